@@ -1,0 +1,5 @@
+package com.ixsavio.seller.base.activity;
+
+public interface ActionCallback {
+    void invoke();
+}

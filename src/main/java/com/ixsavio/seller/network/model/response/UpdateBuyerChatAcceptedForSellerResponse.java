@@ -1,0 +1,8 @@
+package com.ixsavio.seller.network.model.response;
+
+/**
+ * UpdateBuyerChatAcceptedForSeller Data class.
+ */
+public class UpdateBuyerChatAcceptedForSellerResponse extends ValueObject {
+
+}

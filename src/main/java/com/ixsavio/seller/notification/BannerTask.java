@@ -1,0 +1,27 @@
+package com.ixsavio.seller.notification;
+
+import androidx.core.app.h;
+
+import com.ixsavio.seller.network.NetworkManager;
+import com.ixsavio.seller.push.model.NotificationModel;
+
+/**
+ * Starts the banner image load when posted to the main looper handler; the listener then posts the
+ * broadcast notification.
+ */
+class BannerTask implements Runnable {
+    final NotificationModel model;
+    final h.e builder;
+    final NotificationHelper helper;
+
+    BannerTask(NotificationHelper helper, NotificationModel model, h.e builder) {
+        this.helper = helper;
+        this.model = model;
+        this.builder = builder;
+    }
+
+    @Override
+    public void run() {
+        NetworkManager.getImageLoader().get(model.getData().getBanner_img_url(), new BannerListener(this));
+    }
+}

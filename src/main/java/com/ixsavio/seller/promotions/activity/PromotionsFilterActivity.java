@@ -1,0 +1,27 @@
+package com.ixsavio.seller.promotions.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.balysv.materialmenu.MaterialMenuDrawable;
+import com.ixsavio.seller.base.activity.SinglePaneActivity;
+import com.ixsavio.seller.promotions.calculator.PromotionsFilterFragment;
+
+/**
+ * Hosts the promotion status filter screen in the single-pane shell with a close (X) menu icon.
+ */
+public class PromotionsFilterActivity extends SinglePaneActivity {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		e0();
+		h0(MaterialMenuDrawable.IconState.X);
+		k0("Filter by Status");
+	}
+	@Override
+	public Fragment v0() {
+		// Supplies the fragment the single-pane shell shows; a new instance is made on each call.
+		return new PromotionsFilterFragment();
+	}
+}

@@ -1,0 +1,13 @@
+package com.ixsavio.seller.recommendation2;
+
+import android.view.View;
+
+import com.ixsavio.seller.network.model.response.RecommendationsResponse;
+
+public interface RecommendationItemCallback {
+    /**
+     * pos is boxed, so an implementation may be handed null.
+     */
+    public void onItemAction(RecommendationsResponse.Payload.Items items, Integer pos);
+    public View getItemView();
+}

@@ -1,0 +1,18 @@
+package com.ixsavio.seller.returns.activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixsavio.seller.base.activity.SinglePaneActivity;
+import com.ixsavio.seller.dispute.details.ReturnDetailsFragment;
+
+/**
+ * Single pane host for ReturnDetailsFragment.
+ */
+public class ReturnsDetailActivity extends SinglePaneActivity {
+
+	@Override
+	public Fragment createPaneFragment() {
+		return new ReturnDetailsFragment();
+	}
+
+}
