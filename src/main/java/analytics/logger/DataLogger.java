@@ -11,6 +11,7 @@ import analytics.util.PrefsHelper;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.Lifetime;
 import com.firebase.jobdispatcher.Trigger;
 import com.ixsavio.dataloggersdk.service.DataLoggerService;
 
@@ -113,16 +114,16 @@ public class DataLogger {
         PrefsHelper.setPref(context, "email", email);
 
 		FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
-		dispatcher.a(jobTag);
-		Job job = dispatcher.c()
-				.v(DataLoggerService.class)
-				.t(false)
-				.w(jobTag)
-				.u(true)
-				.s(2)
-				.x(Trigger.NOW)
-				.r();
-		dispatcher.b(job);
+		dispatcher.cancel(jobTag);
+		Job job = dispatcher.newJobBuilder()
+				.setService(DataLoggerService.class)
+				.setRecurring(false)
+				.setTag(jobTag)
+				.setReplaceCurrent(true)
+				.setLifetime(Lifetime.FOREVER)
+				.setTrigger(Trigger.NOW)
+				.build();
+		dispatcher.mustSchedule(job);
     }
 
 	public static void log(String eventName, String eventType, Map<String, Object> context, Map<String, Object> info) throws Exception {

@@ -5,7 +5,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.ixsavio.seller.dao.prefs.PrefManager;
-import com.ixsavio.seller.util.DeviceUtils;
+import com.ixsavio.seller.network.ServerConfig;
+import com.ixsavio.seller.util.AppUtils;
 
 public class DeviceInfo {
 
@@ -30,11 +31,11 @@ public class DeviceInfo {
     }
     
     public static String getDeviceUuid(Context context) {
-		return DeviceUtils.getDeviceUuid(context);
+		return AppUtils.getDeviceId(context);
 	}
 
 	public static String getClientKey(Context context) {
-		return DeviceUtils.clientKey;
+		return ServerConfig.getClientKey();
 	}
 
     /**

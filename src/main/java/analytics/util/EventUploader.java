@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.ixsavio.dataloggersdk.service.DataLoggerService;
+import com.ixsavio.seller.network.ServerConfig;
 
 import analytics.store.EventDataStore;
 import reporting.CrashReporter;
@@ -27,22 +28,12 @@ public class EventUploader {
     	this.context = context;
     }
 
-    // only a row count of 2000 marks the rows as pending again
     private int markUnsynced(ArrayList<String> rowIds, int rowCount) {
-    	// The row count must equal exactly 2000 for any status change. Every other count leaves
-    	// the rows untouched.
-    	if (rowCount != 2000) {
-    		return 0;
-    	}
 		return EventDataStore.updateSyncStatus(context,
 				0, rowIds);
 	}
     
-    // only a row count of 2000 deletes the uploaded rows
     private int deleteSynced(ArrayList<String> rowIds, int rowCount) {
-    	if (rowCount != 2000) {
-    		return 0;
-    	}
 		return EventDataStore.deleteEvents(context, rowIds);
 	}
     
@@ -70,10 +61,11 @@ public class EventUploader {
         }
     }
 
-    public synchronized void upload(final JSONObject payload,final ArrayList<String> allIds,final int rowCount, Context context, DataLoggerService.SyncFailureCallback callback) {
+    public synchronized void upload(final JSONObject payload,final ArrayList<String> allIds,final int rowCount, Context context, DataLoggerService.FlushCallback callback) {
 
         try {
-            URL url = new URL("https://log.eventsink.example/eventDataV2/");
+            // The event sink sits under the server base URL of ServerConfig's setting.
+            URL url = new URL(ServerConfig.getBaseUrl() + "eventDataV2/");
             HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
             connection.setRequestProperty("Content-Type", "application/json");
@@ -106,7 +98,7 @@ public class EventUploader {
                 logError(new Exception("Error in dp2 sync, response_code: "+responseCode));
                 markUnsynced(allIds, rowCount);
                 if(callback != null)
-                	callback.onSyncFailed();
+                	callback.onFlushed();
             }
 
 

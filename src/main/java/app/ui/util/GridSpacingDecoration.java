@@ -23,11 +23,11 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.e0(view);
+        int position = parent.getChildAdapterPosition(view);
         GridLayoutManager lm = (GridLayoutManager) parent.getLayoutManager();
         // Column index of the item within its row, as the span size lookup computes it for the
         // given span count.
-        int column = lm.d3().e(position, this.spanCount);
+        int column = lm.getSpanSizeLookup().getSpanIndex(position, this.spanCount);
         if (this.includeEdge) {
             // With edges, the left and right insets sum to spacing per column; example, spacing 30
             // and 3 columns give column 1 left 20 and right 20.

@@ -27,6 +27,7 @@ import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.login.activity.LoginActivity;
 import com.ixsavio.seller.network.ActivityLauncher;
 import com.ixsavio.seller.network.NetworkManager;
+import com.ixsavio.seller.network.ServerConfig;
 import com.ixsavio.seller.util.InstanceIdHolder;
 import com.ixsavio.seller.util.Logger;
 import com.ixsavio.seller.utils.AnalyticsTracker;
@@ -72,7 +73,7 @@ public class SDApplication extends MultiDexApplication implements ApiListener, A
      */
     public static void incrementVisibleActivities() {
         activeActivityCount++;
-        Logger.log("activityVisible in activityCreated = " + activeActivityCount);
+        Logger.debug("activityVisible in activityCreated = " + activeActivityCount);
     }
 
     /**
@@ -80,7 +81,7 @@ public class SDApplication extends MultiDexApplication implements ApiListener, A
      */
     public static void decrementVisibleActivities() {
         activeActivityCount--;
-        Logger.log("activityVisible in stop= " + activeActivityCount);
+        Logger.debug("activityVisible in stop= " + activeActivityCount);
     }
 
     /**
@@ -114,7 +115,7 @@ public class SDApplication extends MultiDexApplication implements ApiListener, A
             nm.cancelAll();
             context.getContentResolver().delete(ContentContract.NOTIFICATIONS_URI, null, null);
         } catch (Exception e) {
-            Logger.logError("clearData :" + e.getMessage(), e);
+            Logger.error("clearData :" + e.getMessage(), e);
         }
     }
 
@@ -198,7 +199,7 @@ public class SDApplication extends MultiDexApplication implements ApiListener, A
      * @return whether any activity is currently visible
      */
     public static Boolean isActivityVisible() {
-        Logger.log("activityVisible in check activityVisible = " + activeActivityCount);
+        Logger.debug("activityVisible in check activityVisible = " + activeActivityCount);
         // True while at least one activity has been created and not yet destroyed.
         if (activeActivityCount > 0) {
             return true;
@@ -225,7 +226,7 @@ public class SDApplication extends MultiDexApplication implements ApiListener, A
         int savedVersion = AppPreferences.getSavedVersionCode(this);
         // Runs before onCreate saves the new version code, so it still sees the old one.
         if (savedVersion < minVersion) {
-            UserRepository.migrateUserSessions(this);
+            UserRepository.saveUserDetails(this);
         }
     }
 
@@ -305,7 +306,7 @@ public class SDApplication extends MultiDexApplication implements ApiListener, A
      */
     public void initLeakCanary() {
         refWatcher = LeakWatcherInstaller.install(this);
-        Logger.log("initing leak canary for release app");
+        Logger.debug("initing leak canary for release app");
     }
 
     @Override
@@ -333,7 +334,7 @@ public class SDApplication extends MultiDexApplication implements ApiListener, A
             androidx.multidex.MultiDex.install(this);
 
             // initialize the network manager
-            NetworkManager.registerListener(this, authListener);
+            NetworkManager.init(this, authListener);
             AnalyticsTracker.initialize(this);
             try {
                 handleVersionChange();
@@ -344,10 +345,10 @@ public class SDApplication extends MultiDexApplication implements ApiListener, A
             // Upgrade path: resets cached state and gateway tokens, which forces a relogin and
             // resync.
             if (isVersionOutdated()) {
-                AppPreferences.clearUpgradeCache(this);
-                AppPreferences.setFirstLaunchFlag(this, false);
+                ServerConfig.clearCachedChecksumsAndData();
+                AppPreferences.setFirstLaunch(this, false);
                 AppPreferences.setRefreshRequired(this, true);
-                AppPreferences.clearSavedSettings(this);
+                AppPreferences.clearChatFlags(this);
                 AppPreferences.setResyncRequired(this, true);
                 AppPreferences.setReloginRequired(this, true);
                 PrefManager.getString("sellerCode", null);

@@ -29,7 +29,7 @@ public class ServerSelectionActivity extends AppCompatActivity {
         if (intent != null && intent.getAction() == Intent.ACTION_VIEW
             && intent.getData() != null) {
 
-            Logger.log(" intent.getData().getPath() " + intent.getData().getPath());
+            Logger.debug(" intent.getData().getPath() " + intent.getData().getPath());
 
             // Matches either the plain ads path or the encoded form anywhere in the full URI
             // string.

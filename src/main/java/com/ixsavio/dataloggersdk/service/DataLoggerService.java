@@ -39,7 +39,8 @@ public class DataLoggerService extends JobService {
     class FlushTask extends TimerTask {
         public void run() {
             try {
-                flush(2);
+                // Pending rows only: rows marked 1 are in flight with the uploader.
+                flush(0);
             } catch (Exception e) {
                 EventUploader.logError(e);
             }
@@ -157,7 +158,7 @@ public class DataLoggerService extends JobService {
 
         // Flushes with options 0 from whichever thread the store raises the threshold on;
         // exceptions are logged.
-        EventDataStore.setSyncCallback(new EventDataStore.SyncCallback() {
+        EventDataStore.setCallback(new EventDataStore.SyncCallback() {
             @Override
             public void onThresholdReached() {
                 try {

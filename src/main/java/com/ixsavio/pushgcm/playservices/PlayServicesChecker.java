@@ -30,7 +30,7 @@ public class PlayServicesChecker {
             9000);
         dialog.show();
       } else {
-        Logger.log("This device is not supported.");
+        Logger.debug("This device is not supported.");
       }
       return false;
     }

@@ -311,20 +311,20 @@ public class CatalogListAdapter extends NetworkListAdapter<GetCataloglistRespons
         switch (tab) {
 
             case "STOCKOUT":
-                CatalogTracker.trackStockoutFavourite();
+                CatalogTracker.trackOosFavouriteToggle();
 
                 break;
 
             case "INSTOCK":
-                CatalogTracker.trackInstockFavourite();
+                CatalogTracker.trackInStockFavouriteToggle();
                 break;
 
             case "INACTIVE":
-                CatalogTracker.trackInactiveFavourite();
+                CatalogTracker.trackInactiveFavouriteToggle();
                 break;
 
             case "FAVOURITES":
-                CatalogTracker.trackFavouritesTabFavourite();
+                CatalogTracker.trackFavouriteToggle();
                 break;
         }
 
@@ -357,14 +357,14 @@ public class CatalogListAdapter extends NetworkListAdapter<GetCataloglistRespons
     }
 
     @Override
-    protected ApiRequest createRequest(int currIndex, int pageSize, ResponseCallback<GetCataloglistResponse> listener, boolean reverse) {
+    protected ApiRequest buildRequest(int currIndex, int pageSize, ResponseCallback<GetCataloglistResponse> listener, boolean reverse) {
         // Once the page index reaches 10, the status filter for this category type is applied
         // before the request is built.
         if (currIndex >= 10) {
             CatalogHelper.applyStatusFilter(categoryType);
         }
 
-        Logger.log("curr index : " + currIndex);
+        Logger.debug("curr index : " + currIndex);
         final GetCatalogListCall.GetCatalogListBuilder builder = new GetCatalogListCall.GetCatalogListBuilder();
         builder.tag(hostFragment);
         builder.page(currIndex);
@@ -382,7 +382,7 @@ public class CatalogListAdapter extends NetworkListAdapter<GetCataloglistRespons
     }
 
     @Override
-    protected List<GetCataloglistResponse.Payload.CatalogProduct> extractProducts(GetCataloglistResponse response) {
+    protected List<GetCataloglistResponse.Payload.CatalogProduct> extractItems(GetCataloglistResponse response) {
         if (response == null) {
             return null;
         }
@@ -391,7 +391,7 @@ public class CatalogListAdapter extends NetworkListAdapter<GetCataloglistRespons
         if (response.isSuccessful() && response.getPayload() != null) {
             // The tab badge is set from parseTotalCount, so in filtered mode it shows the page
             // size or Integer.MAX_VALUE rather than the server total.
-            catalogFragment.setTabCount(categoryType, parseTotalCount(response));
+            catalogFragment.setTabCount(categoryType, countItems(response));
             return response.getPayload().getCatalogProduct();
         } else {
             if (categoryType != null && categoryType.equalsIgnoreCase(catalogFragment.getCurrentCategory())) {
@@ -402,10 +402,10 @@ public class CatalogListAdapter extends NetworkListAdapter<GetCataloglistRespons
     }
 
     @Override
-    public int parseTotalCount(GetCataloglistResponse response) {
+    public int countItems(GetCataloglistResponse response) {
 
         if (response != null && response.getPayload() != null) {
-            Logger.log("parse response:- " + response.getPayload().getCatalogProduct());
+            Logger.debug("parse response:- " + response.getPayload().getCatalogProduct());
             int totalProducts = response.getPayload().getTotalCount();
             // The list counts as filtered only when exactly one of the stock and price flags is
             // set. If both are set, they cancel out, and the server's total count is used.
@@ -452,7 +452,7 @@ public class CatalogListAdapter extends NetworkListAdapter<GetCataloglistRespons
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, GetCataloglistResponse.Payload.CatalogProduct product, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, GetCataloglistResponse.Payload.CatalogProduct product, int position) {
         // Any exception while binding is logged, and the card is left partly bound instead of
         // crashing the list.
         try {
@@ -614,14 +614,14 @@ public class CatalogListAdapter extends NetworkListAdapter<GetCataloglistRespons
     }
 
     @Override
-    protected int getPluralResId() {
+    protected int getItemsPluralRes() {
         return R.plurals.showing_products;
     }
 
     public void removeSelectedProduct() {
         if (selectedPosition > 0 && selectedPosition <= items.size()) {
-            x(selectedPosition);
-            v(selectedPosition - 1, items.size());
+            notifyItemRemoved(selectedPosition);
+            notifyItemRangeChanged(selectedPosition - 1, items.size());
             items.remove(selectedPosition - 1);
         }
     }
@@ -650,7 +650,7 @@ public class CatalogListAdapter extends NetworkListAdapter<GetCataloglistRespons
         // The request in flight is cancelled before the reload so that its old results do not land
         // after the new filter or sort.
         cancelRequest();
-        recyclerView.y();
+        recyclerView.refresh();
     }
 
     public void setCatalogFragment(CatalogFragment catalogFragment) {
@@ -664,7 +664,7 @@ public class CatalogListAdapter extends NetworkListAdapter<GetCataloglistRespons
         sortOption = selectedOption.getLabel();
         sortDescending = selectedOption.isEnabled();
         cancelRequest();
-        recyclerView.y();
+        recyclerView.refresh();
     }
 
     /**
@@ -768,13 +768,13 @@ public class CatalogListAdapter extends NetworkListAdapter<GetCataloglistRespons
                 // itself.
                 default: {
                     // Any other click (update button or the card itself) opens the product detail
-                    if (PermissionHelper.hasRequiredPermissions(context)) {
+                    if (PermissionHelper.isPermissionGranted(context)) {
                         // The clicked view, position and product are recorded so the fragment can
                         // read them through the getters when the detail screen returns.
                         selectedView = itemView;
-                        selectedPosition = k();
+                        selectedPosition = getAdapterPosition();
                         if (recyclerView != null) {
-                            recyclerView.h();
+                            recyclerView.hideRetry();
                         }
                         selectedProduct = product;
                         if (product != null) {
@@ -783,18 +783,18 @@ public class CatalogListAdapter extends NetworkListAdapter<GetCataloglistRespons
                         break;
                     } else {
                         if (recyclerView != null) {
-                            recyclerView.v();
+                            recyclerView.showRetry();
                         }
                         break;
                     }
                 }
 
                 case R.id.btn_add_var: {
-                    if (PermissionHelper.hasRequiredPermissions(context)) {
+                    if (PermissionHelper.isPermissionGranted(context)) {
                         selectedView = itemView;
-                        selectedPosition = k();
+                        selectedPosition = getAdapterPosition();
                         if (recyclerView != null) {
-                            recyclerView.h();
+                            recyclerView.hideRetry();
                         }
                         if (product != null) {
                             openAddVariant(product);
@@ -802,7 +802,7 @@ public class CatalogListAdapter extends NetworkListAdapter<GetCataloglistRespons
                         break;
                     } else {
                         if (recyclerView != null) {
-                            recyclerView.v();
+                            recyclerView.showRetry();
                         }
                         break;
                     }
@@ -831,7 +831,7 @@ public class CatalogListAdapter extends NetworkListAdapter<GetCataloglistRespons
                 }
                 break;
                 case R.id.advertise_this_textview:
-                    selectedPosition = k();
+                    selectedPosition = getAdapterPosition();
                     if (product != null) {
                         selectedProduct = product;
                         // If the product has no SUPC, selectedSupc keeps the value from the

@@ -136,7 +136,7 @@ public class FavouritesAdapter extends NetworkListAdapter<FavouriteResponse, Fav
     }
 
     @Override
-    protected ApiRequest createRequest(int nextPage, int pageSize, ResponseCallback<FavouriteResponse> delegate, boolean forceRefresh) {
+    protected ApiRequest buildRequest(int nextPage, int pageSize, ResponseCallback<FavouriteResponse> delegate, boolean forceRefresh) {
         // Once the page index reaches 10, the status filter for this category is applied before
         // building the request.
         if (nextPage >= 10)
@@ -149,9 +149,9 @@ public class FavouritesAdapter extends NetworkListAdapter<FavouriteResponse, Fav
         supcList.addAll(favouritesHelper.getSupcsForSeller(sellerCode));
 
         FavoritesApi.FavoritesApiBuilder builder = new FavoritesApi.FavoritesApiBuilder();
-        builder.setListener(listener);
-        builder.setSupcs(supcList);
-        builder.setCallback(delegate);
+        builder.tag(listener);
+        builder.supcList(supcList);
+        builder.listener(delegate);
         return builder.build();
     }
 
@@ -182,12 +182,12 @@ public class FavouritesAdapter extends NetworkListAdapter<FavouriteResponse, Fav
     }
 
     @Override
-    protected int getCountPluralRes() {
+    protected int getItemsPluralRes() {
         return R.plurals.showing_products;
     }
 
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, FavouriteResponse.Payload.ProductSRO data, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, FavouriteResponse.Payload.ProductSRO data, int position) {
         try {
             if (data != null && data.getBody() != null) {
                 FavouriteViewHolder viewHolder = (FavouriteViewHolder) holder;
@@ -284,7 +284,7 @@ public class FavouritesAdapter extends NetworkListAdapter<FavouriteResponse, Fav
     }
 
     @Override
-    protected List<FavouriteResponse.Payload.ProductSRO> parseItems(FavouriteResponse response) {
+    protected List<FavouriteResponse.Payload.ProductSRO> extractItems(FavouriteResponse response) {
         recyclerView.setVisibility(View.VISIBLE);
         // A null response yields null rather than an empty list. A failed response yields an empty
         // list.
@@ -295,7 +295,7 @@ public class FavouritesAdapter extends NetworkListAdapter<FavouriteResponse, Fav
         if (response.isSuccessful()) {
             // Requires setFragment to have been called before any successful response arrives,
             // since fragment is dereferenced here without a check.
-            fragment.reportResultCount("FAVOURITES", countItems(response));
+            fragment.setTabCount("FAVOURITES", countItems(response));
             items.addAll(response.getPayload().getProductSROs());
         }else {
             // A failed response for an empty favourites list yields an empty page and skips the
@@ -304,7 +304,7 @@ public class FavouritesAdapter extends NetworkListAdapter<FavouriteResponse, Fav
                 return items;
             // The OTP flow is launched only while the fragment's current category matches this
             // adapter's category.
-            if (categoryType != null && categoryType.equalsIgnoreCase(fragment.getCategoryType())) {
+            if (categoryType != null && categoryType.equalsIgnoreCase(fragment.getCurrentCategory())) {
                 OtpLauncher.launchOtpFlow(fragment, context, response, fragment.getString(R.string.nav_catalog));
             }
         }
@@ -321,7 +321,7 @@ public class FavouritesAdapter extends NetworkListAdapter<FavouriteResponse, Fav
         cancelRequest();
         // Hidden until the next parsed response makes it visible again in parseItems.
         recyclerView.setVisibility(View.INVISIBLE);
-        recyclerView.y();
+        recyclerView.refresh();
     }
 
     public void setFragment(CatalogFragment fragment) {
@@ -381,7 +381,7 @@ public class FavouritesAdapter extends NetworkListAdapter<FavouriteResponse, Fav
                     // Without the permission the row does not open the detail screen.
                     if (PermissionHelper.isPermissionGranted(context)) {
                         if (recyclerView != null)
-                            recyclerView.h();
+                            recyclerView.hideRetry();
                         // The tag is set in bindItemViewHolder to the product currently shown in
                         // this row.
                         FavouriteResponse.Payload.ProductSRO product = (FavouriteResponse.Payload.ProductSRO) v.getTag();
@@ -389,7 +389,7 @@ public class FavouritesAdapter extends NetworkListAdapter<FavouriteResponse, Fav
                             openProductDetail(product);
                     }else {
                         if (recyclerView != null)
-                            recyclerView.v();
+                            recyclerView.showRetry();
                     }
                 }
             });
@@ -431,7 +431,7 @@ public class FavouritesAdapter extends NetworkListAdapter<FavouriteResponse, Fav
                         // the add-variant screen.
                         selectedView = itemView;
                         if (recyclerView != null)
-                            recyclerView.h();
+                            recyclerView.hideRetry();
 
                         FavouriteResponse.Payload.ProductSRO product = (FavouriteResponse.Payload.ProductSRO) selectedView.getTag();
                         if (product != null)
@@ -439,7 +439,7 @@ public class FavouritesAdapter extends NetworkListAdapter<FavouriteResponse, Fav
                     }
                     else {
                         if (recyclerView != null)
-                            recyclerView.v();
+                            recyclerView.showRetry();
                     }
                 }
             });
@@ -452,7 +452,7 @@ public class FavouritesAdapter extends NetworkListAdapter<FavouriteResponse, Fav
                 public void onClick(View v) {
                     if (PermissionHelper.isPermissionGranted(context)) {
                         if (recyclerView != null)
-                            recyclerView.h();
+                            recyclerView.hideRetry();
                         // The clicked view is rowLayout, whose tag holds the bound product.
                         selectedView = (LinearLayout) v;
                         FavouriteResponse.Payload.ProductSRO product = (FavouriteResponse.Payload.ProductSRO) selectedView.getTag();
@@ -460,7 +460,7 @@ public class FavouritesAdapter extends NetworkListAdapter<FavouriteResponse, Fav
                             openProductDetail(product);
                     } else {
                         if (recyclerView != null)
-                            recyclerView.v();
+                            recyclerView.showRetry();
                     }
                 }
             });

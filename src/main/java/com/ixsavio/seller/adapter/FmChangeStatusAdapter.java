@@ -1,6 +1,7 @@
 package com.ixsavio.seller.adapter;
 
 import android.content.Context;
+import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,7 +102,7 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
             }
             // Rows already drawn hold placeholders until this refresh rebinds them with the merged
             // image, SKU and name.
-            refreshItems();
+            notifyDataSetChanged();
         }
 
         @Override
@@ -155,7 +156,7 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
 
     public void addItems(ArrayList<GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro> items) {
         this.items.addAll(items);
-        refreshItems();
+        notifyDataSetChanged();
     }
 
     public void cancelRequest() {
@@ -206,7 +207,7 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
     }
 
     @Override
-    public int getTotalCount(GetFMMigrationSupcListBySellerAndStatusResponse data) {
+    public int countItems(GetFMMigrationSupcListBySellerAndStatusResponse data) {
         // A null response or a full page (at least getPageSize() rows) reports an unbounded total
         // so paging keeps asking for more; a short page means the end, and the total becomes the
         // rows already held.
@@ -217,9 +218,9 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro item, int
+    protected void bindItem(RecyclerView.ViewHolder holder, GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro item, int
             position) {
-        ((ItemViewHolder) holder).productImage.setImageUrl(context11,null);
+        ((ItemViewHolder) holder).productImage.loadImage(context11, (String) null);
         ((ItemViewHolder) holder).skuText.setText(context11.getString(R.string.not_applicable_string));
         ((ItemViewHolder) holder).productNameText.setText(context11.getString(R.string.not_applicable_string));
         ((ItemViewHolder) holder).originalFmText.setText(context11.getString(R.string.not_applicable_string));
@@ -229,7 +230,7 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
         ((ItemViewHolder) holder).cancelledText.setText("Reason: " + context11.getString(R.string.not_applicable_string));
 
         if (item.getImgUrlMap() != null && item.getImgUrlMap().getLarge() != null) {
-            ((ItemViewHolder) holder).productImage.loadImageUrl(context11,item.getImgUrlMap().getLarge());
+            ((ItemViewHolder) holder).productImage.loadImage(context11,item.getImgUrlMap().getLarge());
         }
 
         if (item.getSku() != null) {
@@ -257,7 +258,7 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
         // text is coloured within the string.
         if (item.getRejectionReason() != null && !item.getRejectionReason().isEmpty()) {
             String actualString = "Reason: " + item.getRejectionReason();
-            SpannableStringBuilder spanText = AppUtils.makeColorSpan(actualString, item.getRejectionReason(), null, R.color
+            SpannableString spanText = AppUtils.makeColorSpan(actualString, item.getRejectionReason(), null, R.color
                     .color_label);
 
             ((ItemViewHolder) holder).cancelledText.setText(spanText);
@@ -266,7 +267,7 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
     }
 
     @Override
-    protected List<GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro> parseResponse(GetFMMigrationSupcListBySellerAndStatusResponse
+    protected List<GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro> extractItems(GetFMMigrationSupcListBySellerAndStatusResponse
                                                                                                           fieldManagerChangeStatusResponse) {
         if (context11 == null) {
             return null;
@@ -287,7 +288,7 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
     }
 
     @Override
-    protected PendingRequest createRequest(int start, int count, ResponseCallback<GetFMMigrationSupcListBySellerAndStatusResponse>
+    protected PendingRequest buildRequest(int start, int count, ResponseCallback<GetFMMigrationSupcListBySellerAndStatusResponse>
                                                    listener, boolean isAutoRetry) {
         List<String> imageSizes = new ArrayList<>();
         imageSizes.add("large");
@@ -327,7 +328,7 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
     }
 
     @Override
-    protected int getPluralResource() {
+    protected int getItemsPluralRes() {
         return R.plurals.showing_orders;
     }
 

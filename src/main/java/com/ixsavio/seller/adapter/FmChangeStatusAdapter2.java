@@ -126,7 +126,7 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 						((GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro)items.get(sz - migratedSros.size() + i)).setProductName(sro1.getProductName());
 					}
 				}
-				notifyDataChanged();
+				notifyDataSetChanged();
 			} else {
 				TextHelper.showLongToast(context, context.getString(R.string.oops));
 
@@ -149,7 +149,7 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 	 */
 	public void appendItems(ArrayList<GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro> items) {
 		this.items.addAll(items);
-		notifyDataChanged();	
+		notifyDataSetChanged();	
 	}	
 	/**
 	 * Cancel the current request
@@ -170,7 +170,7 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 			return 0;
 	}
 	public void hideLoader() {		
-		superRecyclerView.j();
+		superRecyclerView.hideProgress();
 	}
 
 	@Override
@@ -178,7 +178,7 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 		// Every field is reset to "not applicable" first, so a recycled holder does not keep the
 		// previous row's values.
 		FmStatusViewHolder holder = (FmStatusViewHolder) holder1;
-		holder.productIcon.setImageUri(context, null);
+		holder.productIcon.loadImage(context, (Uri) null);
 		holder.skuText.setText(context.getString(R.string.not_applicable_string));
 		holder.productName.setText(context.getString(R.string.not_applicable_string));
 		holder.originalFmText.setText(context.getString(R.string.not_applicable_string));
@@ -187,7 +187,7 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 		holder.updatedText.setText(context.getString(R.string.not_applicable_string));
 		holder.cancelledLabel.setText("Reason: " + context.getString(R.string.not_applicable_string));
 		if (sro.getImgUrlMap() != null && sro.getImgUrlMap().getLarge() != null)
-			holder.productIcon.setImageUri(context, Uri.parse(sro.getImgUrlMap().getLarge()));
+			holder.productIcon.loadImage(context, Uri.parse(sro.getImgUrlMap().getLarge()));
 		if (sro.getSku() != null)
 			holder.skuText.setText(sro.getSku());
 		if (sro.getProductName() != null)
@@ -210,7 +210,7 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 	}
 
 	@Override
-	public List<GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro> parseResponse(GetFMMigrationStateBySellerSupcPairListResponse response) {
+	public List<GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro> extractItems(GetFMMigrationStateBySellerSupcPairListResponse response) {
 		// Null means no items, and no product lookup starts.
 		if (context == null) {
 			return null;
@@ -263,11 +263,11 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 	}
 
 	public void showLoader() {
-		superRecyclerView.w();
+		superRecyclerView.showProgress();
 	}
 
 	@Override
-	protected PendingRequest createRequest(int currentIndex, int pageSize, ResponseCallback<GetFMMigrationStateBySellerSupcPairListResponse> listener, boolean refresh) {
+	protected PendingRequest buildRequest(int currentIndex, int pageSize, ResponseCallback<GetFMMigrationStateBySellerSupcPairListResponse> listener, boolean refresh) {
 		FmMigrationStateBySellerSupcApi.Builder builder = new FmMigrationStateBySellerSupcApi.Builder();
 		builder.setTag(this.listener);
 		builder.setListener(listener);
@@ -300,7 +300,7 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 	}
 
 	@Override
-	protected int getPluralResource() {
+	protected int getItemsPluralRes() {
 		return R.plurals.showing_orders;
 	}
 

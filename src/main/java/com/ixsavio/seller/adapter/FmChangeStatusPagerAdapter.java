@@ -11,7 +11,7 @@ import com.ixsavio.seller.catalog.fragments.TrackFmListFragment;
 
 import java.util.ArrayList;
 
-public class FmChangeStatusPagerAdapter extends androidx.fragment.app.j {
+public class FmChangeStatusPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private ArrayList<String> titles;
     private String searchQuery;
     private int orderTabIndex;
@@ -24,7 +24,7 @@ public class FmChangeStatusPagerAdapter extends androidx.fragment.app.j {
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         // Each page gets a fresh TrackFmListFragment; its position is passed as "data_type", so
         // tab order must match the order the list fragment expects.
         Fragment fragment = new TrackFmListFragment();
@@ -38,18 +38,18 @@ public class FmChangeStatusPagerAdapter extends androidx.fragment.app.j {
     }
 
     @Override
-    public int f(Object object) {
-        return super.f(object);
+    public int getItemPosition(Object object) {
+        return super.getItemPosition(object);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // The page count follows the titles list, so titles must have one entry per tab.
         return titles.size();
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 

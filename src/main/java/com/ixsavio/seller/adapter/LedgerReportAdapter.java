@@ -109,8 +109,8 @@ public class LedgerReportAdapter extends NetworkListAdapter {
     private LedgerSummary createLedgerSummaryRequest(BatchRequest.BatchListener batchListener) {
         LedgerSummary.Builder builder = new LedgerSummary.Builder();
         builder.setTag(context);
-        builder.setFrom(CatalogHelper.formatRequestDate(fromDate));
-        builder.setTo(CatalogHelper.formatRequestDate(exclusiveEndDate));
+        builder.setFrom(CatalogHelper.formatDateIso(fromDate));
+        builder.setTo(CatalogHelper.formatDateIso(exclusiveEndDate));
         builder.setListener(batchListener);
         builder.setSupc(sellerCode);
         builder.setSellerCode("s3113rc0d3");
@@ -124,8 +124,8 @@ public class LedgerReportAdapter extends NetworkListAdapter {
     private LedgerListApi createLedgerListRequest(ResponseCallback callback, int start) {
         LedgerListApi.Builder listBuilder = new LedgerListApi.Builder();
         listBuilder.withTag(this);
-        listBuilder.withFrom(CatalogHelper.formatRequestDate(fromDate));
-        listBuilder.withTo(CatalogHelper.formatRequestDate(exclusiveEndDate));
+        listBuilder.withFrom(CatalogHelper.formatDateIso(fromDate));
+        listBuilder.withTo(CatalogHelper.formatDateIso(exclusiveEndDate));
         listBuilder.withStart(start);
         listBuilder.withPageSize(10);
         listBuilder.withSupc(sellerCode);
@@ -195,13 +195,13 @@ public class LedgerReportAdapter extends NetworkListAdapter {
                 hasEntries = true;
                 list.getTotalCount();
                 hasSummary = true;
-                t(0);
+                notifyItemChanged(0);
                 return list.getLedgerEntries();
             }
         }
         hasEntries = false;
         hasSummary = true;
-        t(0);
+        notifyItemChanged(0);
         return new ArrayList<>();
     }
 
@@ -303,7 +303,7 @@ public class LedgerReportAdapter extends NetworkListAdapter {
             viewHolder.tvLocation.setText(AppUtils.valueOrNotApplicable(context, item.getFacility()));
             viewHolder.tvQuantity.setText(AppUtils.formatInteger(context, item.getChangedQuantity()));
             viewHolder.tvStockBalance.setText(AppUtils.formatInteger(context, item.getNewBalance()));
-            viewHolder.tvTransactionDate.setText(CatalogHelper.formatTransactionTime(item.getTransactionTimestamp()));
+            viewHolder.tvTransactionDate.setText(CatalogHelper.formatDateMillis(item.getTransactionTimestamp()));
         }
     }
 
@@ -385,7 +385,7 @@ public class LedgerReportAdapter extends NetworkListAdapter {
     }
 
     @Override
-    protected PendingRequest createRequest(int startIndex, int pageSize, ResponseCallback callback, boolean refined) {
+    protected PendingRequest buildRequest(int startIndex, int pageSize, ResponseCallback callback, boolean refined) {
         BatchRequest.BatchListener batchListener = new BatchRequest.BatchListener(this);
         // The first page sends the ledger summary, inventory summary and first ledger page as one
         // batch. Later pages fetch only the next ledger page and record a pagination event.
@@ -402,8 +402,7 @@ public class LedgerReportAdapter extends NetworkListAdapter {
             list.add(createLedgerListRequest(batchListener, startIndex));
             return new BatchRequest(list, batchListener);
         } else {
-            CatalogTracker.trackLedgerReportPagination(warehouseCode, sellerCode);
-            CatalogTracker.trackLedgerPagination();
+            CatalogTracker.trackLedgerPagination(warehouseCode, sellerCode);
             return createLedgerListRequest(callback, startIndex);
         }
     }
@@ -551,8 +550,8 @@ public class LedgerReportAdapter extends NetworkListAdapter {
             tvClosingStockValue = (AppFontTextView) view.findViewById(R.id.tvClosingStockValue);
             LinearLayout llLedgerSummary = (LinearLayout) view.findViewById(R.id.llLedgerSummary);
 
-            tvFromDate.setText(CatalogHelper.formatDisplayDate(fromDate));
-            tvToDate.setText(CatalogHelper.formatDisplayDate(toDate));
+            tvFromDate.setText(CatalogHelper.formatCalendarDay(fromDate));
+            tvToDate.setText(CatalogHelper.formatCalendarDay(toDate));
 
             llDateRange.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -589,7 +588,7 @@ public class LedgerReportAdapter extends NetworkListAdapter {
 
             // A reversed range is rejected with a toast, and the current dates, the data and the
             // picker are all left unchanged.
-            if (toDate.l(fromDate)) {
+            if (toDate.isAfter(fromDate)) {
                 TextHelper.showShortToast(context, "TO date cannot be less than FROM date");
                 return;
             }
@@ -600,16 +599,16 @@ public class LedgerReportAdapter extends NetworkListAdapter {
             LedgerReportAdapter.this.exclusiveEndDate = nextDay(CalendarDay.from(toDate.getCalendar()));
             // The previous range is formatted before the previous-date fields are overwritten, so
             // the tracking event gets the earlier values.
-            String oldFrom = CatalogHelper.formatRequestDate(previousFromDate);
-            String oldTo = CatalogHelper.formatRequestDate(previousToDate);
+            String oldFrom = CatalogHelper.formatDateIso(previousFromDate);
+            String oldTo = CatalogHelper.formatDateIso(previousToDate);
             LedgerReportAdapter.this.previousFromDate = LedgerReportAdapter.this.fromDate;
             LedgerReportAdapter.this.previousToDate = LedgerReportAdapter.this.toDate;
             LedgerReportAdapter.this.fromDate = fromDate;
             LedgerReportAdapter.this.toDate = toDate;
-            String newFromText = CatalogHelper.formatRequestDate(fromDate);
-            String newToText = CatalogHelper.formatRequestDate(toDate);
-            tvFromDate.setText(CatalogHelper.formatDisplayDate(LedgerReportAdapter.this.fromDate));
-            tvToDate.setText(CatalogHelper.formatDisplayDate(LedgerReportAdapter.this.toDate));
+            String newFromText = CatalogHelper.formatDateIso(fromDate);
+            String newToText = CatalogHelper.formatDateIso(toDate);
+            tvFromDate.setText(CatalogHelper.formatCalendarDay(LedgerReportAdapter.this.fromDate));
+            tvToDate.setText(CatalogHelper.formatCalendarDay(LedgerReportAdapter.this.toDate));
             // Clearing the data makes the list load again from the first page with the new dates.
             resetFilters();
             CatalogTracker.trackLedgerReportDateChange(oldFrom, oldTo, newFromText,newToText);
@@ -623,7 +622,7 @@ public class LedgerReportAdapter extends NetworkListAdapter {
             // These flags hide the summary sections and the table header until fresh data arrives.
             hasSummary = false;
             hasEntries = false;
-            LedgerReportAdapter.this.t(0);
+            LedgerReportAdapter.this.notifyItemChanged(0);
             clearData();
         }
 
@@ -691,8 +690,8 @@ public class LedgerReportAdapter extends NetworkListAdapter {
     private void sendReport() {
         MailSdPlusReconReportApi.Builder sdPlusReconBuilder = new MailSdPlusReconReportApi.Builder();
         sdPlusReconBuilder.setSupc(sellerCode);
-        sdPlusReconBuilder.setToDate(CatalogHelper.formatReportDate(fromDate));
-        sdPlusReconBuilder.setFromDate(CatalogHelper.formatReportDate(exclusiveEndDate));
+        sdPlusReconBuilder.setFromDate(CatalogHelper.formatDateDashed(fromDate));
+        sdPlusReconBuilder.setToDate(CatalogHelper.formatDateDashed(exclusiveEndDate));
         sdPlusReconBuilder.setListener(mailReportListener);
         sdPlusReconBuilder.build().execute();
     }

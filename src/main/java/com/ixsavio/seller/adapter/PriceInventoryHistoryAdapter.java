@@ -56,7 +56,7 @@ public class PriceInventoryHistoryAdapter extends NetworkListAdapter {
     }
 
     @Override
-    protected PendingRequest createRequest(int pStartPosition, int pItemsCount,
+    protected PendingRequest buildRequest(int pStartPosition, int pItemsCount,
                                            ResponseCallback pListener, boolean forceUpdate) {
         final HistorySearch.Builder builder = new HistorySearch.Builder();
         builder.withListener(pListener);
@@ -88,7 +88,7 @@ public class PriceInventoryHistoryAdapter extends NetworkListAdapter {
     }
 
     @Override
-    protected int getPluralsResId() {
+    protected int getItemsPluralRes() {
         return R.plurals.showing_items;
     }
 

@@ -220,7 +220,7 @@ public class ProductAdditionHistoryAdapter
 			// paging in more results never overwrites the count.
 			if (catalogFragment != null && isRefreshing()) {
 
-				catalogFragment.updateTabCount(
+				catalogFragment.setTabCount(
 						"LISTING STATUS", countItems(response));
 				catalogFragment.onTabLoaded("LISTING STATUS");
 
@@ -238,7 +238,7 @@ public class ProductAdditionHistoryAdapter
 			// tab's failed load does not launch the OTP flow.
 			if (catalogFragment != null
 					&& "LISTING STATUS"
-							.equalsIgnoreCase(catalogFragment.getSelectedTab())) {
+							.equalsIgnoreCase(catalogFragment.getCurrentCategory())) {
 
 				OtpLauncher
 						.handleFailure(catalogFragment, context, response,
@@ -258,7 +258,7 @@ public class ProductAdditionHistoryAdapter
 	}
 
 	@Override
-	protected int getPluralResId() {
+	protected int getItemsPluralRes() {
 		return R.plurals.showing_products;
 	}
 
@@ -302,11 +302,11 @@ public class ProductAdditionHistoryAdapter
 
 		@Override
 		public void onClick(View view) {
-			if (PermissionHelper.isGranted(context)) {
+			if (PermissionHelper.isPermissionGranted(context)) {
 				if (recyclerView != null) {
 					// recyclerView.h() and v() are called as they stand; only which branch calls
 					// them depends on the permission check.
-					recyclerView.h();
+					recyclerView.hideRetry();
 				}
 				// The holder is bound before any click, but bindItem may have thrown before or
 				// after setting result; the null check keeps a click on an unbound row from
@@ -317,7 +317,7 @@ public class ProductAdditionHistoryAdapter
 
 			} else {
 				if (recyclerView != null) {
-					recyclerView.v();
+					recyclerView.showRetry();
 				}
 
 			}

@@ -380,15 +380,15 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // compared text unchanged calls none of them.
                     if (!previousText.equals(currentText)) {
                         if (editText.getId() == R.id.etSKUValue) {
-                            listener.onTitleChanged(k() - 2, editable.toString());
+                            listener.onTitleChanged(getAdapterPosition() - 2, editable.toString());
                         } else if (editText.getId() == R.id.etInventoryValue) {
-                            listener.onTextChanged(k() - 2, editable.toString());
+                            listener.onTextChanged(getAdapterPosition() - 2, editable.toString());
                         } else if (editText.getId() == R.id.etSPValue) {
-                            listener.onValueChanged(k() - 2, editable.toString());
+                            listener.onValueChanged(getAdapterPosition() - 2, editable.toString());
                         } else if (editText.getId() == R.id.etMRPValue) {
-                            listener.onPriceChanged(k() - 2, editable.toString());
+                            listener.onPriceChanged(getAdapterPosition() - 2, editable.toString());
                         } else if (editText.getId() == R.id.etSLAValue) {
-                            listener.onVariantNameChanged(k() - 2, editable.toString());
+                            listener.onVariantNameChanged(getAdapterPosition() - 2, editable.toString());
                         }
                     }
                 }
@@ -455,11 +455,11 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (isChecked) {
                 bodyLayout.setBackgroundResource(R.color.color_background);
                 formLayout.setVisibility(View.VISIBLE);
-                listener.onToggleEnabled(k() - 2, true);
+                listener.onToggleEnabled(getAdapterPosition() - 2, true);
             } else {
                 bodyLayout.setBackgroundResource(R.color.white);
                 formLayout.setVisibility(View.GONE);
-                listener.onToggleEnabled(k() - 2, false);
+                listener.onToggleEnabled(getAdapterPosition() - 2, false);
             }
         }
 
@@ -474,9 +474,9 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 case R.id.btnShowBreakup:
                     // An empty selling price is reported as null, not as an empty string.
                     if (TextUtils.isEmpty(sellingPriceValue.getText())) {
-                        listener.onFieldFilled(k() - 2, null);
+                        listener.onFieldFilled(getAdapterPosition() - 2, null);
                     } else {
-                        listener.onFieldFilled(k() - 2, sellingPriceValue.getText().toString());
+                        listener.onFieldFilled(getAdapterPosition() - 2, sellingPriceValue.getText().toString());
                     }
                     break;
                 // A tap anywhere on the header behaves like tapping the expand toggle.
@@ -513,7 +513,7 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // empty.
                     if (editText.getId() == R.id.etSPValue) {
                         if (!TextUtils.isEmpty(sellingPriceValue.getText())) {
-                            listener.onUnitChanged(k() - 2, sellingPriceValue.getText().toString());
+                            listener.onUnitChanged(getAdapterPosition() - 2, sellingPriceValue.getText().toString());
                         }
                     }
                 }
@@ -652,7 +652,7 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             castedHolder.setListener(listener);
             // Product rows start at position 2. For example, row 2 shows items.get(0).
             ProductListing listItem = items.get(position - 2);
-            ProductListing.ValidationErrors validationErrors = listItem.getValidationErrors();
+            ProductListing.ValidationErrors validationErrors = listItem.getErrors();
 
             // Setting the toggle can call onCheckedChanged, which tells the listener about the
             // expanded state again.
@@ -675,25 +675,25 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 castedHolder.inventoryValue.setText("");
             }
 
-            if (!TextUtils.isEmpty(listItem.getSellingPrice())) {
-                castedHolder.sellingPriceValue.setText(listItem.getSellingPrice());
+            if (!TextUtils.isEmpty(listItem.getCostPrice())) {
+                castedHolder.sellingPriceValue.setText(listItem.getCostPrice());
             } else {
                 castedHolder.sellingPriceValue.setText("");
             }
 
-            if (!TextUtils.isEmpty(listItem.getNetSellingPrice())) {
-                castedHolder.netSellingPriceValue.setText(listItem.getNetSellingPrice());
+            if (!TextUtils.isEmpty(listItem.getNsp())) {
+                castedHolder.netSellingPriceValue.setText(listItem.getNsp());
             } else {
                 castedHolder.netSellingPriceValue.setText("");
             }
 
             // With no competitive price, the row shows the not-applicable text and hides the match
             // button, so an empty price can't be copied.
-            if(TextUtils.isEmpty(listItem.getCompetitivePrice())) {
+            if(TextUtils.isEmpty(listItem.getName())) {
                 castedHolder.competitivePriceValue.setText(context.getString(R.string.not_applicable_string));
                 castedHolder.matchPriceButton.setVisibility(View.GONE);
             } else {
-                castedHolder.competitivePriceValue.setText(AppUtils.formatCurrency(context, listItem.getCompetitivePrice(), false));
+                castedHolder.competitivePriceValue.setText(AppUtils.formatCurrency(context, listItem.getName(), false));
                 castedHolder.matchPriceButton.setVisibility(View.VISIBLE);
             }
 
@@ -711,9 +711,9 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // The alert icon and the summary message follow hasError. The per-field errors below
             // are shown independently, each only when its own text is non-empty.
-            if (validationErrors.hasError()) {
+            if (validationErrors.hasErrors()) {
                 castedHolder.alertIcon.setVisibility(View.VISIBLE);
-                castedHolder.errorText.setText(listItem.getValidationErrors().getErrorMessage());
+                castedHolder.errorText.setText(listItem.getErrors().firstError());
                 castedHolder.errorLayout.setVisibility(View.VISIBLE);
             } else {
                 castedHolder.alertIcon.setVisibility(View.GONE);

@@ -123,10 +123,10 @@ public class SearchProductAdapter extends
 				@Override
 				public void onClick(View v) {
 
-					if (PermissionHelper.hasAccess(context)) {
+					if (PermissionHelper.isPermissionGranted(context)) {
 						// recyclerView.h and recyclerView.v run on the two permission branches.
 						// Update and row taps share this pattern.
-						if (recyclerView != null) recyclerView.h();
+						if (recyclerView != null) recyclerView.hideRetry();
 						SearchProductCatalogResponse.Payload.ProductList product = (SearchProductCatalogResponse.Payload.ProductList) updateView.getTag();
 						supc = product.getSupc();
 						// The position is read from attrView's tag, which bindProductViewHolder
@@ -138,7 +138,7 @@ public class SearchProductAdapter extends
 						i.putExtras(bundle);
 						context.startActivity(i);
 					} else {
-						if (recyclerView != null) recyclerView.v();
+						if (recyclerView != null) recyclerView.showRetry();
 					}
 
 				}
@@ -148,8 +148,8 @@ public class SearchProductAdapter extends
 				@Override
 				public void onClick(View v) {
 
-					if (PermissionHelper.hasAccess(context)) {
-						if (recyclerView != null) recyclerView.h();
+					if (PermissionHelper.isPermissionGranted(context)) {
+						if (recyclerView != null) recyclerView.hideRetry();
 						SearchProductCatalogResponse.Payload.ProductList product = (SearchProductCatalogResponse.Payload.ProductList) rowLayout.getTag();
 						// Disabled rows still run the permission branch but open nothing. A null
 						// getDisable here would throw on unboxing.
@@ -163,7 +163,7 @@ public class SearchProductAdapter extends
 							context.startActivity(i);
 						}
 					} else {
-						if (recyclerView != null) recyclerView.v();
+						if (recyclerView != null) recyclerView.showRetry();
 					}
 				}
 			});
@@ -193,7 +193,7 @@ public class SearchProductAdapter extends
 
 
 	@Override
-	protected ApiRequest createLoadMoreRequest(int pageNum, int limit, ResponseCallback<SearchProductCatalogResponse> cb, boolean refresh) {
+	protected ApiRequest buildRequest(int pageNum, int limit, ResponseCallback<SearchProductCatalogResponse> cb, boolean refresh) {
 		Logger.debug("jordan getLoadMoreRequest, search string " + searchString);
 		Logger.debug("curr index : " + pageNum);
 		// Page 0 starts a fresh result set, so cached alert text keyed by the old positions is
@@ -245,7 +245,7 @@ public class SearchProductAdapter extends
 	}
 
 	@Override
-	public int getResponseItemCount(SearchProductCatalogResponse response) {
+	public int countItems(SearchProductCatalogResponse response) {
 		Logger.debug("getResponseItemCount");
 		int v = 0;
 		if (response != null&&response.getPayload() != null)
@@ -273,7 +273,7 @@ public class SearchProductAdapter extends
 	}
 
 	@Override
-	protected void bindProductViewHolder(RecyclerView.ViewHolder holder, ProductList modelData, int position) {
+	protected void bindItem(RecyclerView.ViewHolder holder, ProductList modelData, int position) {
 
 		try {
 			ProductViewHolder holder2 = (ProductViewHolder) holder;
@@ -338,7 +338,7 @@ public class SearchProductAdapter extends
 	}
 
 	@Override
-	protected List<ProductList> parseNetworkResponse(SearchProductCatalogResponse model) {
+	protected List<ProductList> extractItems(SearchProductCatalogResponse model) {
 		Logger.debug("jordan parseNetworkResponse");
 		if (model == null) {
 			TextHelper.showShortToast(context, "" + context.getString(R.string.oops));
@@ -383,11 +383,11 @@ public class SearchProductAdapter extends
 		// The pending request is cancelled before recyclerView.y, so a response made with the old
 		// filters is not appended.
 		cancelRequest();
-		recyclerView.y();
+		recyclerView.refresh();
 	}
 
 	@Override
-	protected int getCountHeader() {
+	protected int getItemsPluralRes() {
 		Logger.debug("jordan getCountHeader");
 		return R.plurals.showing_products;
 	}
@@ -412,7 +412,7 @@ public class SearchProductAdapter extends
 				return;
 			}
 
-			recyclerView.i();
+			recyclerView.showRecycler();
 			if (getProductGroupInformationResponse.getPayload() != null && getProductGroupInformationResponse.isSuccessful()) {
 				// A missing body or an empty variant list ends with a toast and opens no screen.
 				if(getProductGroupInformationResponse.getPayload().getBody() == null || (getProductGroupInformationResponse.getPayload().getBody().getVariants() == null || getProductGroupInformationResponse.getPayload().getBody().getVariants().size() == 0)) {

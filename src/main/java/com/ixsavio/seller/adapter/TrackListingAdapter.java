@@ -22,7 +22,7 @@ import com.ixsavio.seller.catalog.helper.CatalogTracker;
 import com.ixsavio.seller.catalog.helper.ProductAnalyticsTracker;
 import com.ixsavio.seller.catalog.model.SubCategory;
 import com.ixsavio.seller.home.activity.HomeActivity;
-import com.ixsavio.seller.network.NetworkRequest;
+import com.ixsavio.seller.network.PendingRequest;
 import com.ixsavio.seller.network.ResponseCallback;
 import com.ixsavio.seller.network.api.trackListing.TrackListingSearch;
 import com.ixsavio.seller.network.model.response.TrackListing.TrackListingSearchResponse;
@@ -85,11 +85,11 @@ public class TrackListingAdapter extends NetworkListAdapter<TrackListingSearchRe
 	}
 
 	@Override
-	protected NetworkRequest createRequest(int currentIndex, int pageSize, ResponseCallback<TrackListingSearchResponse> listener, boolean refresh) {
+	protected PendingRequest buildRequest(int currentIndex, int pageSize, ResponseCallback<TrackListingSearchResponse> listener, boolean refresh) {
 
-		Logger.log("curr index : "+ currentIndex);
+		Logger.debug("curr index : "+ currentIndex);
 
-        Logger.log("Search string "+ searchString + " mSearchField "+ searchField);
+        Logger.debug("Search string "+ searchString + " mSearchField "+ searchField);
 		TrackListingSearch.TrackListingSearchBuilder builder = new TrackListingSearch.TrackListingSearchBuilder();
 		builder.setTag(this);
 		builder.setActiveTab(categoryLabel);
@@ -106,7 +106,7 @@ public class TrackListingAdapter extends NetworkListAdapter<TrackListingSearchRe
 	@Override
 	public int countItems(TrackListingSearchResponse res) {
 		if(res != null && res.getPayload() != null) {
-			Logger.log("parse response:- "+ res.getPayload().getItems());
+			Logger.debug("parse response:- "+ res.getPayload().getItems());
 			return res.getPayload().getTotalCount();
 		}
 		return 0;
@@ -124,22 +124,22 @@ public class TrackListingAdapter extends NetworkListAdapter<TrackListingSearchRe
 	}
 
 	@Override
-	protected List<TrackListingSearchResponse.Payload.Item> parseResponse(TrackListingSearchResponse host) {
+	protected List<TrackListingSearchResponse.Payload.Item> extractItems(TrackListingSearchResponse host) {
 		if (host == null)
 			return null;
 		// An unsuccessful response adds no items. The OTP flow starts only when a fragment is set
 		// and its current tab is the listing status tab.
 		if (!host.isSuccessful()) {
-			if (fragment == null || !"LISTING STATUS".equalsIgnoreCase(fragment.getCurrentTab()))
+			if (fragment == null || !"LISTING STATUS".equalsIgnoreCase(fragment.getCurrentCategory()))
 				return null;
 			OtpLauncher.launchOtp(fragment, context, host, fragment.getString(R.string.nav_catalog));
 			return null;
 		}
 		// The tab count is updated only on refresh, so paging does not overwrite it.
-		if(fragment != null && isRefresh()){
-			fragment.updateTabCount("LISTING STATUS", countItems(host));
-			fragment.refreshTab("LISTING STATUS");
-		} else if(fragment == null && isRefresh() && firstLoad) {
+		if(fragment != null && isRefreshing()){
+			fragment.setTabCount("LISTING STATUS", countItems(host));
+			fragment.onTabLoaded("LISTING STATUS");
+		} else if(fragment == null && isRefreshing() && firstLoad) {
             logSearchCount(countItems(host));
             firstLoad = false;
         }
@@ -181,7 +181,7 @@ public class TrackListingAdapter extends NetworkListAdapter<TrackListingSearchRe
 	}
 	
 	@Override
-	protected int getPluralResource() {
+	protected int getItemsPluralRes() {
 		return R.plurals.showing_products;
 	}
 	
@@ -217,14 +217,14 @@ public class TrackListingAdapter extends NetworkListAdapter<TrackListingSearchRe
             // nothing.
             if (PermissionHelper.isPermissionGranted(context)) {
                 if (recyclerView != null) {
-                    recyclerView.h();
+                    recyclerView.hideRetry();
                 }
                 // Only rejected or failed listings have a reason screen
                 if (item!=null && (context.getString(R.string.tl_rejected).equalsIgnoreCase(item.getStatus()) ||
                         TrackListingSearchResponse.TECHNICAL_ERROR.equalsIgnoreCase(item.getStatus())))
                     openRejectedReason(item);
             } else if (recyclerView != null) {
-                recyclerView.v();
+                recyclerView.showRetry();
             }
         }
 	}

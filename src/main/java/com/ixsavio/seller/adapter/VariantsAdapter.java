@@ -95,7 +95,7 @@ public class VariantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Reports the position the adapter holds now, not the one it was bound at. This can be
             // NO_POSITION if the row is being removed.
-            listener.onItemCheckedChanged(getAdapterPosition(), isChecked);
+            listener.onFlagChanged(getAdapterPosition(), isChecked);
         }
     }
 }

@@ -91,9 +91,10 @@ public class CategoryFinder implements ResponseCallback<GetCategoryListResponse>
                         if(step == 2 && (category.getName().equalsIgnoreCase("TDS reimbursement") || category.getName().equalsIgnoreCase("TDS reimbursements"))){
                             tdsFound = true;
                             tdsCategoryId = category.getId();
-                            // The loop does not stop after a match, so a duplicate TDS entry fires
-                            // the callback again.
+                            // The loop stops at the first match, so a duplicate TDS entry does not
+                            // fire the callback again.
                             callback.onTdsCategoriesFound(paymentsCategoryId, policyCategoryId, tdsCategoryId);
+                            break;
                         }
                     }
                 }else{

@@ -121,12 +121,9 @@ public class PaymentAnalytics {
                 STATE_SETTLED_LANDING);
     }
 
-    /**
-     * The cycle argument is not sent, and this tap is recorded as a state, not an action.
-     */
     public static void trackSettledTap(String cycle){
         HashMap<String, Object> customProps = new HashMap<>();
-        AnalyticsTracker.getInstance().trackState(customProps,
+        AnalyticsTracker.getInstance().trackActionDefault(customProps,
                 TAP_SETTLED_TAP);
     }
 
@@ -136,12 +133,9 @@ public class PaymentAnalytics {
         AnalyticsTracker.getInstance().trackState(customProps,
                 STATE_UNSETTLED_LANDING);
     }
-    /**
-     * As with the settled tap, the cycle is ignored and the event is sent as a state.
-     */
     public static void trackUnsettledTap(String cycle){
         HashMap<String, Object> customProps = new HashMap<>();
-        AnalyticsTracker.getInstance().trackState(customProps,
+        AnalyticsTracker.getInstance().trackActionDefault(customProps,
                 TAP_UNSETTLED_TAP);
     }
     /**

@@ -70,7 +70,7 @@ public abstract class BaseFragment extends Fragment {
     protected void clearActionBarTitle() {
          ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if( actionBar != null )
-            actionBar.z(null);
+            actionBar.setTitle(null);
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class BaseFragment extends Fragment {
     protected void setActionBarTitle(String title) {
         ActionBar actionBar = ( (AppCompatActivity)getActivity()).getSupportActionBar();
         if( actionBar != null ){
-            actionBar.z( TextHelper.applyRegularFont(title, getActivity()));
+            actionBar.setTitle( TextHelper.applyRegularFont(title, getActivity()));
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class BaseFragment extends Fragment {
     public void setActionBarSubtitle(String subTitle) {
         ActionBar actionBar = ( (AppCompatActivity) getActivity()).getSupportActionBar();
         if( actionBar != null ){
-            actionBar.B(TextHelper.applyRegularFont(subTitle, getActivity()));
+            actionBar.setSubtitle(TextHelper.applyRegularFont(subTitle, getActivity()));
         }
     }
 
@@ -167,14 +167,14 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroy();
         // Both calls are keyed on this fragment, so its registered entries and pending network
         // requests end with it.
-        SDApplication.ownerRegistry.release(this);
+        SDApplication.refWatcher.release(this);
         NetworkManager.cancelRequests(this);
 
         // A showcase left open would outlive the fragment. The reference is cleared so the
         // destroyed fragment does not keep it.
-        if( showcaseView != null && showcaseView.x() ){
+        if( showcaseView != null && showcaseView.isShowing() ){
             Logger.debug("Yes callled now");
-            showcaseView.s();
+            showcaseView.hide();
             showcaseView = null;
         }
     }

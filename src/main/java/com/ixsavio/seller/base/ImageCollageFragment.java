@@ -31,7 +31,7 @@ public class ImageCollageFragment extends BaseFragment {
     // class, not the app's.
     collageImage.setDefaultImageResId(com.google.zxing.client.android.R.drawable.default_img);
     collageImage.setErrorImageResId(com.google.zxing.client.android.R.drawable.default_img);
-    collageImage.e(this, imageUrl);
+    collageImage.loadImage(this, imageUrl);
   }
 
   @Override

@@ -79,8 +79,8 @@ public abstract class ToolbarFragment extends BaseFragment implements DrawableTo
 
 
   public void setupBackNavigation() {
-    ((AppCompatActivity) getActivity()).getSupportActionBar().u(true);
-    ((AppCompatActivity) getActivity()).getSupportActionBar().v(true);
+    ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeButtonEnabled(true);
     toolbar.setNavigationIcon(com.ixsavio.seller.R.drawable.back);
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public abstract class ToolbarFragment extends BaseFragment implements DrawableTo
       return;
     }
     ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-    getActionBarCompat().u(true);
+    getActionBarCompat().setDisplayHomeAsUpEnabled(true);
 
     FragmentActivity activity = this.getActivity();
     // Runs only after setSupportActionBar, so the activity's callback sees the new action bar.

@@ -70,7 +70,7 @@ public class AnnouncementFragment extends Fragment {
 					}
 				}
 			} catch (Exception e) {
-				Logger.logError("", e);
+				Logger.error("", e);
 				e.printStackTrace();
 			}
 		}

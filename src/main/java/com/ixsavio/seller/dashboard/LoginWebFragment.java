@@ -56,28 +56,28 @@ public class LoginWebFragment extends BaseWebFragment {
         final WVJBWebView bridgeWebView = (WVJBWebView) webView;
         // Cache, history and all cookies are cleared before each load, so a new login never reuses
         // a previous session.
-        bridgeWebView.getSettings().setAppCacheEnabled(false);
+        bridgeWebView.getSettings().setCacheMode(android.webkit.WebSettings.LOAD_NO_CACHE);
         bridgeWebView.clearHistory();
         CookieManager.getInstance().removeAllCookie();
 
-        bridgeWebView.s("backButtonPressed", new WVJBWebView.i() {
+        bridgeWebView.registerHandler("backButtonPressed", new WVJBWebView.WVJBHandler() {
 
             @Override
-            public void a(Object data, WVJBWebView.k responseCallback) {
-                bridgeWebView.p("console.log('on back pressed called.')");
+            public void handler(Object data, WVJBWebView.WVJBResponseCallback responseCallback) {
+                bridgeWebView.evaluateJavascript("console.log('on back pressed called.')");
                 // The page's data is echoed back to the page before navigation, because
                 // goBackOrFinish may close this screen.
-                responseCallback.a(data);
+                responseCallback.onResult(data);
                 goBackOrFinish();
             }
         });
 
-        bridgeWebView.s("manageHeader", new WVJBWebView.i() {
+        bridgeWebView.registerHandler("manageHeader", new WVJBWebView.WVJBHandler() {
 
             @Override
-            public void a(Object data, WVJBWebView.k callback) {
-                bridgeWebView.p("console.log('manage header called.')");
-                callback.a(data);
+            public void handler(Object data, WVJBWebView.WVJBResponseCallback callback) {
+                bridgeWebView.evaluateJavascript("console.log('manage header called.')");
+                callback.onResult(data);
                 // Non-JSON data is acknowledged but ignored. A missing "shouldShow" key hides the
                 // header.
                 if(data instanceof JSONObject && activity!=null && activity.getSupportActionBar()!=null) {

@@ -134,8 +134,8 @@ public class MoreFragment extends BaseFragment implements NavigationCallbacks, V
     public void selectItem(String itemTitle, Bundle data) {
         if (navAdapter != null) {
             for (NavigationItem navItem : navItems) {
-                if (navItem.getTitle().equalsIgnoreCase(itemTitle) ||
-                        (itemTitle.equalsIgnoreCase(getString(R.string.nav_profiles_and_settings)) && navItem.getTitle().equalsIgnoreCase(getString(R.string.nav_header)))) {
+                if (navItem.getName().equalsIgnoreCase(itemTitle) ||
+                        (itemTitle.equalsIgnoreCase(getString(R.string.nav_profiles_and_settings)) && navItem.getName().equalsIgnoreCase(getString(R.string.nav_header)))) {
                     break;
                 }
             }

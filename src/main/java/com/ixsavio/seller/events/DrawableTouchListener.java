@@ -58,7 +58,7 @@ public class DrawableTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		Logger.log("DrawableTouch ListeneronTouched, event "+event.getAction());
+		Logger.debug("DrawableTouch ListeneronTouched, event "+event.getAction());
 		// Only the finger lift counts, so a drag that starts on the icon and ends on the text is
 		// judged by where it ended.
 		if (event.getAction() == MotionEvent.ACTION_UP && drawable != null) {
@@ -69,11 +69,11 @@ public class DrawableTouchListener implements View.OnTouchListener {
 			//check if the drawable is clicked
 			if (x >= (v.getWidth() - bounds.width() - 10) && x <= (v.getWidth() - v.getPaddingRight()) + 10
 					&& y >= (v.getPaddingTop() - 10) && y <= ((v.getHeight() - v.getPaddingBottom() + 10) ) ) {
-				Logger.log("DrawableTouch ListenerListener, onclicked "+listener);
+				Logger.debug("DrawableTouch ListenerListener, onclicked "+listener);
 				if (listener != null)
 					return listener.onDrawableTouched(event);
 			}else {
-				Logger.log("DrawableTouch ListenerListener, View clicked "+listener);
+				Logger.debug("DrawableTouch ListenerListener, View clicked "+listener);
 				if (listener != null)
 					return listener.onViewTouched(event);
 

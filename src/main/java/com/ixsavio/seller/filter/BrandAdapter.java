@@ -48,7 +48,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
 
     public void clearChecked() {
         for(Brand brand : allBrands) {
-            brand.setChecked(false);
+            brand.setSelected(false);
         }
         // Redraws so recycled rows drop their ticks.
         notifyDataSetChanged();
@@ -82,23 +82,23 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
         holder.checkBox.setTypeface(TextHelper.getRegularFont(context));
         // With counts on, the label is replaced below by a highlighted name without the count.
         if(showCount) {
-            holder.checkBox.setText(brand.getName() + "  (" + brand.getCount() + ")");
+            holder.checkBox.setText(brand.getBrandName() + "  (" + brand.getBrandCount() + ")");
         }
         else {
-            holder.checkBox.setText(brand.getName());
+            holder.checkBox.setText(brand.getBrandName());
         }
-        holder.checkBox.setChecked(brand.isChecked());
+        holder.checkBox.setChecked(brand.isSelected());
         holder.checkBox.setTag(brand);
         if(showCount) {
-            SpannableString spannableString = new SpannableString(brand.getName());
+            SpannableString spannableString = new SpannableString(brand.getBrandName());
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.theme_blue));
-            if(brand.getName() != null) {
+            if(brand.getBrandName() != null) {
                 // Tries an exact-case match first, then the lowercased name, since the query is
                 // lowercase. Example: name "Nike", query "ni" fails the first search and matches
                 // at 0 in "nike", so characters 0 to 2 are coloured.
-                int start = brand.getName().indexOf(currentQuery.toString());
+                int start = brand.getBrandName().indexOf(currentQuery.toString());
                 if(start == -1) {
-                    start = brand.getName().toLowerCase().indexOf(currentQuery.toString());
+                    start = brand.getBrandName().toLowerCase().indexOf(currentQuery.toString());
                 }
                 int end = start + currentQuery.length();
                 if(start != -1) spannableString.setSpan(foregroundColorSpan, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -112,10 +112,10 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
                 // The tag holds the brand shown now, since recycled rows get a new tag on each
                 // bind.
                 Brand cBrand = (Brand) c.getTag();
-                cBrand.setChecked(c.isChecked());
+                cBrand.setSelected(c.isChecked());
                 // Uses the position captured at bind time, which can point at another brand once
                 // the filtered list changes.
-                filteredBrands.get(position).setChecked(c.isChecked());
+                filteredBrands.get(position).setSelected(c.isChecked());
             }
         });
     }
@@ -150,7 +150,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
             } else {
                 for(Brand brand : sourceBrands) {
                     // A null brand name would throw here.
-                    if(brand.getName().toLowerCase().contains(charSequence)) {
+                    if(brand.getBrandName().toLowerCase().contains(charSequence)) {
                         matchedBrands.add(brand);
                     }
                 }

@@ -64,7 +64,7 @@ public class CategoryFilterFragment extends Fragment {
      * later show no new groups.
      */
     public void setCategories(HashMap<ArrayList<CategoryLabel>, ArrayList<ArrayList<SubCategory>>> categories) {
-        Logger.log("Received in Fragment::");
+        Logger.debug("Received in Fragment::");
         categoryMap.clear();
         categoryMap.putAll(CatalogHelper.toCategoryMap(categories));
     }

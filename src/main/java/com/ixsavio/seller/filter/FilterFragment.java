@@ -1740,7 +1740,7 @@ private void configureForSearchType(){
      * redrawn here.
      */
     @Override
-    public void restoreState(Bundle bundle) {
+    public void restoreTitle(Bundle bundle) {
         GenericFilter.Filter filter = (GenericFilter.Filter) bundle.getSerializable("key_filter_metadata");
 
         setActionBarSubtitle(getString(R.string.str_filters));

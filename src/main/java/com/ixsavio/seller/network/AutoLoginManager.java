@@ -143,13 +143,13 @@ public class AutoLoginManager implements Application.ActivityLifecycleCallbacks{
 			e.printStackTrace();
 		}
 		EmailLoginApi.EmailLoginBuilder emailLoginBuilder = new EmailLoginApi.EmailLoginBuilder();
-		emailLoginBuilder.setContext(context);
+		emailLoginBuilder.setOwner(context);
 
 		emailLoginBuilder.setListener(loginListener);
 
 		emailLoginBuilder.setEmail(email);
 		emailLoginBuilder.setPassword(esp);
-		emailLoginBuilder.setAutoLogin(true);
+		emailLoginBuilder.setKeepSession(true);
 
 		emailLoginBuilder.build().enqueue();
 	}

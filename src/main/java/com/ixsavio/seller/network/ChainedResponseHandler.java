@@ -135,4 +135,14 @@ public class ChainedResponseHandler implements PendingRequest {
 		return null;
 	}
 
+	@Override
+	public boolean isCancelled() {
+		return guardedListener.cancelled;
+	}
+
+	@Override
+	public PendingRequest getRequest() {
+		return this;
+	}
+
 }

@@ -31,9 +31,7 @@ public class MoreInfoApi {
      * @return path with query parameters if any.
      */
     public static String buildUrl(EndPoint endPoint) {
-        // The host is fixed here instead of taken from ServerConfig, so switching the server
-        // configuration does not affect this URL.
-        return UrlBuilder.buildUrl("https://seller.marketplace.example/" + endPoint.getEndpoint(), buildLoginParams(endPoint));
+        return UrlBuilder.buildUrl(ServerConfig.getWebUrl() + endPoint.getEndpoint(), buildLoginParams(endPoint));
     }
 
     public enum EndPoint {

@@ -15,9 +15,14 @@ public interface PendingRequest {
 
 	void deliverError(VolleyError error);
 
+	/** Sends the request; true asks for a fresh reply instead of a cached one. */
 	void setRetained(boolean retain);
 
 	void cancel();
 
 	Object getTag();
+
+	boolean isCacheable();
+
+	PendingRequest copy();
 }

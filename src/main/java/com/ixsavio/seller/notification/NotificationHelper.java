@@ -18,7 +18,7 @@ import androidx.core.app.h;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.dao.ContentContract;
 import com.ixsavio.seller.home.activity.HomeActivity;
-import com.ixsavio.seller.network.ServerConfig;
+import com.ixsavio.seller.utils.JsonUtils;
 import com.ixsavio.seller.push.model.Data;
 import com.ixsavio.seller.push.model.NotificationModel;
 import com.ixsavio.seller.util.AppUtils;
@@ -73,7 +73,7 @@ public class NotificationHelper implements ContentContract {
         values.put("time", String.valueOf(DateFormatter.parseTime(model.getData().getTs())));
 
         values.put("type", model.getData().getTy());
-        values.put("param", ServerConfig.serializeParam(model.getData().getParam()));
+        values.put("param", JsonUtils.toJsonString(model.getData().getParam()));
         // New rows always start unread; markAsRead flips this to 1.
         values.put("isread", 0);
         values.put("sellercode", model.getData().getSellerCode());

@@ -82,7 +82,7 @@ public class PushNotificationGCMListenerService extends FirebaseMessagingService
 				// Read before parsing so a failure anywhere below leaves the stored count
 				// unchanged.
 				int prevCount = PrefManager.getInt(UNREAD_COUNT_KEY, 0);
-				NotificationModel notificationModel = JsonMapperProvider.getInstance().getObjectMapper()
+				NotificationModel notificationModel = JsonMapperProvider.getInstance().getMapper()
 						.readValue(notificationData, NotificationModel.class);
 				// A payload without a "data" object throws here and is swallowed by the catch
 				// below, so nothing is logged or shown.

@@ -52,7 +52,7 @@ public class RecommendationListFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        recyclerView.y();
+        recyclerView.refresh();
         showEmptyIfNeeded();
     }
 
@@ -123,22 +123,22 @@ public class RecommendationListFragment extends BaseFragment {
                     2);
             // Span count 2 here has to match the grid's column count. The adapter's lookup can
             // make an item span both columns.
-            layoutManager.i3(variationGridAdapter.getSpanSizeLookup(2));
-            recyclerView.s(variationGridAdapter, layoutManager);
+            layoutManager.setSpanSizeLookup(variationGridAdapter.buildSpanSizeLookup(2));
+            recyclerView.attachAdapter(variationGridAdapter, layoutManager);
         } else {
             gridAdapter = new RecommendationsAdapter(context, recyclerView, recommendationFlag);
             gridAdapter.setPageSize(40);
             GridLayoutManager layoutManager = new GridLayoutManager(context,
                     2);
-            layoutManager.i3(gridAdapter.getSpanSizeLookup(2));
-            recyclerView.s(gridAdapter, layoutManager);
+            layoutManager.setSpanSizeLookup(gridAdapter.buildSpanSizeLookup(2));
+            recyclerView.attachAdapter(gridAdapter, layoutManager);
         }
         // The decoration uses the same 2 columns with 1dp spacing; the final true is passed to
         // GridSpacingDecoration.
-        recyclerView.e(new GridSpacingDecoration(2,
+        recyclerView.addItemDecoration(new GridSpacingDecoration(2,
                 AppUtils.dpToPx(1.0, context), true));
         // Refreshes once in setupRecycler and again in onActivityCreated.
-        recyclerView.y();
+        recyclerView.refresh();
         RecommendationAnalytics.trackProductLanding();
 
     }
@@ -175,7 +175,7 @@ public class RecommendationListFragment extends BaseFragment {
 
     public void refreshRecycler() {
         if(recyclerView != null){
-            recyclerView.y();
+            recyclerView.refresh();
         }
     }
 
@@ -186,9 +186,9 @@ public class RecommendationListFragment extends BaseFragment {
         // The variation adapter is refreshed only while the flag matches; otherwise a non-null
         // grid adapter is refreshed.
         if (variationGridAdapter != null && recommendationFlag == RecommendationFlag.FOR_PROD_VARIATION_NEEDED) {
-            variationGridAdapter.refreshData();
+            variationGridAdapter.notifyDataSetChanged();
         } else if (gridAdapter != null) {
-            gridAdapter.refreshData();
+            gridAdapter.notifyDataSetChanged();
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,7 +36,7 @@ public class RecommendationTabFragment extends BaseTabFragment {
 
 
 	@Override
-	protected j createPagerAdapter() {
+	protected FragmentPagerAdapter createPagerAdapter() {
 		return new RecommendationTabsAdapter(getChildFragmentManager(), tabTitles, baseActivity);
 	}
 
@@ -77,7 +77,7 @@ public class RecommendationTabFragment extends BaseTabFragment {
 		// The current item is set before the listener is attached, so restoring a position does
 		// not fire a page change.
 		viewPager.setCurrentItem(currentPosition);
-		viewPager.c(pageChangeListener);
+		viewPager.addOnPageChangeListener(pageChangeListener);
 		// Always loads the first tab's data, even if currentPosition is not 0.
 		updateForPage(0);
 
@@ -97,7 +97,7 @@ public class RecommendationTabFragment extends BaseTabFragment {
 	private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void c(int position) {
+		public void onPageSelected(int position) {
 			updateForPage(position);
 		}
 
@@ -107,7 +107,7 @@ public class RecommendationTabFragment extends BaseTabFragment {
 		}
 
 		@Override
-		public void b(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 
 		}
 
@@ -139,25 +139,25 @@ public class RecommendationTabFragment extends BaseTabFragment {
 			if(recommendationFlag == RecommendationFlag.FOR_PROD_VARIATION_NEEDED){
 				variationAdapter = new LeafAssortmentDashboardAdapter(getContext(), recyclerView, recommendationFlag,baseActivity);
 				variationAdapter.setPageSize(40);
-				recyclerView.s(variationAdapter,
+				recyclerView.attachAdapter(variationAdapter,
 						new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 			}else{
 				listAdapter = new DashboardRecommendationsAdapter(getActivity(),
 						recyclerView, recommendationFlag,baseActivity);
 				listAdapter.setPageSize(40);
-				recyclerView.s(listAdapter,
+				recyclerView.attachAdapter(listAdapter,
 						new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 			}
 			// Refreshes the recycler straight after the adapter is swapped so the new tab's data
 			// loads.
-			recyclerView.y();
+			recyclerView.refresh();
 		}
 		Log.d("Payment", "position is " + position);
 
 	}
 
 	@Override
-	public void onPageChanged(int position) {
+	public void onTabSelected(int position) {
 	}
 
 	@Override

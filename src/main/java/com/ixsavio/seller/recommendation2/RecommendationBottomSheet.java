@@ -42,7 +42,7 @@ public class RecommendationBottomSheet implements View.OnClickListener {
     private void sendNotInterested(String reason, String SUPC,
             RecommendationsAPI.RecommendationFlagNotIntrested flag) {
         RecommendationAnalytics.trackNotInterested(reason);
-        RecoHideApi.RecoHideAPIBuilder builder = new RecoHideApi.RecoHideAPIBuilder();
+        RecoHideApi.RecoHideBuilder builder = new RecoHideApi.RecoHideBuilder();
         builder.context(flag
                 .getRecomType());
         builder.supc(SUPC);

@@ -27,12 +27,12 @@ public class RecommendationUtils {
         HashMap<ArrayList<CategoryLabel>, ArrayList<ArrayList<SubCategory>>> returnedObj =
                 new HashMap<>();
 
-        Logger.log("Catalog Helper method ::");
+        Logger.debug("Catalog Helper method ::");
         if (selectedSubCategory != null) {
             try {
                 for (Map.Entry<CategoryLabel, ArrayList<SubCategory>> entry : selectedSubCategory
                         .entrySet()) {
-                    Logger.log(
+                    Logger.debug(
                             entry.getKey().getCategoryName() + " = " + entry.getValue());
                     categoryLabelArrayList.add(entry.getKey());
                     subCategoryLists.add(entry.getValue());

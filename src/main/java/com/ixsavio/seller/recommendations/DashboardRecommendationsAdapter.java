@@ -84,7 +84,7 @@ public class DashboardRecommendationsAdapter
 
     @Override
     protected void onLoadError(VolleyError error) {
-        Logger.log(error.getMessage());
+        Logger.debug(error.getMessage());
     }
 
     @Override
@@ -106,7 +106,7 @@ public class DashboardRecommendationsAdapter
     @Override
     public int countItems(RecommendationsResponse apiResponse) {
         if (apiResponse != null && apiResponse.getPayload() != null && apiResponse.getPayload().getItemList()!=null) {
-            Logger.log("list size " + apiResponse.getPayload().getItemList().size());
+            Logger.debug("list size " + apiResponse.getPayload().getItemList().size());
             // Reports one less than the list size, so a 5-item list counts as 4 and an empty list
             // as -1.
             return apiResponse.getPayload().getItemList().size()-1;

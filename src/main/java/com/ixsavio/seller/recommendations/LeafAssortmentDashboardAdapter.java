@@ -78,7 +78,7 @@ public class LeafAssortmentDashboardAdapter extends NetworkListAdapter<Recommend
 
     @Override
     protected void onLoadError(VolleyError error) {
-        Logger.log(error.getMessage());
+        Logger.debug(error.getMessage());
     }
 
     @Override
@@ -100,7 +100,7 @@ public class LeafAssortmentDashboardAdapter extends NetworkListAdapter<Recommend
     public int countItems(RecommendationLeafAssortmentGapResponse apiResponse) {
         if (apiResponse != null && apiResponse.getPayload() != null && apiResponse.getPayload()
                 .getItemList()!=null) {
-            Logger.log("list size " + apiResponse.getPayload().getItemList().size());
+            Logger.debug("list size " + apiResponse.getPayload().getItemList().size());
             // Hides the empty view whenever a non-null list arrives, even an empty one.
             recyclerView.getEmptyView().setVisibility(View.GONE);
             return apiResponse.getPayload().getItemList().size();

@@ -79,7 +79,7 @@ public class LeafAssortmentGapAdapter extends NetworkListAdapter<RecommendationL
 
     public void applyFilter(RecommendationFilterResponse.RecommendationFilter filter) {
         this.filter = filter;
-        superRecyclerView.reload();
+        superRecyclerView.refresh();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class LeafAssortmentGapAdapter extends NetworkListAdapter<RecommendationL
 
     @Override
     protected void onLoadError(VolleyError error) {
-        Logger.log(error.getMessage());
+        Logger.debug(error.getMessage());
     }
 
     @Override
@@ -149,7 +149,7 @@ public class LeafAssortmentGapAdapter extends NetworkListAdapter<RecommendationL
     @Override
     public int countItems(RecommendationLeafAssortmentGapResponse apiResponse) {
         if (apiResponse != null && apiResponse.getPayload() != null && apiResponse.getPayload().getItemList()!=null) {
-            Logger.log("list size " + apiResponse.getPayload().getItemList().size());
+            Logger.debug("list size " + apiResponse.getPayload().getItemList().size());
             return apiResponse.getPayload().getItemList().size();
 
         }

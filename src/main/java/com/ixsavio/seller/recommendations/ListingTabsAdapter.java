@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ixsavio.seller.recommendation.RecommendationListFragment;
 
@@ -16,7 +16,7 @@ import java.util.HashMap;
 /**
  * Tab adapter that creates a list fragment per data type and keeps weak references to them.
  */
-public class ListingTabsAdapter extends j{
+public class ListingTabsAdapter extends FragmentPagerAdapter {
 
     private ArrayList<String> dataTypes;
     private String searchQuery;
@@ -30,25 +30,25 @@ public class ListingTabsAdapter extends j{
     /**
      * searchQuery is never stored, so the search extra put in each fragment's bundle is null.
      */
-    public ListingTabsAdapter(Context context,g fragmentManager , String searchQuery, ArrayList<String> dataTypes) {
+    public ListingTabsAdapter(Context context,FragmentManager fragmentManager , String searchQuery, ArrayList<String> dataTypes) {
         super(fragmentManager);
         this.dataTypes = dataTypes;
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return dataTypes.size();
     }
 
 
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         return dataTypes.get(position);
     }
 
     @Override
-    public Fragment v(int i) {
+    public Fragment getItem(int i) {
 
         // The fragment reads its data type, search and search field from these arguments.
         currentFragment = new RecommendationListFragment();

@@ -1,8 +1,8 @@
 package com.ixsavio.seller.recommendations;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ixsavio.seller.brand.ui.SearchResultsFragment;
 
@@ -11,20 +11,20 @@ import java.util.ArrayList;
 /**
  * Pager adapter whose tab titles come from the given list.
  */
-public class RecommendationTabsAdapter extends j {
+public class RecommendationTabsAdapter extends FragmentPagerAdapter {
     ArrayList<String> titles;
     String source;
     
     
 
-    public RecommendationTabsAdapter(g fm , ArrayList<String> titles, String source){
+    public RecommendationTabsAdapter(FragmentManager fm , ArrayList<String> titles, String source){
         super(fm);
         this.titles = titles;
         this.source  = source;
 
     }
     @Override
-    public int e() {
+    public int getCount() {
         // From the search screen only one tab is shown, whatever the number of titles.
         if(source.equalsIgnoreCase("SearchActivity"))
         {
@@ -34,11 +34,11 @@ public class RecommendationTabsAdapter extends j {
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
             return titles.get(position);
     }
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         // Every tab gets a new search results fragment; the position does not change it.
         return new SearchResultsFragment();
     }

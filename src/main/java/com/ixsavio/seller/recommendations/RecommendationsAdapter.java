@@ -95,7 +95,7 @@ public class RecommendationsAdapter
      */
     public void applyFilter(RecommendationFilterResponse.RecommendationFilter filter) {
         this.filter = filter;
-        superRecyclerView.reload();
+        superRecyclerView.refresh();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class RecommendationsAdapter
 
     @Override
     protected void onLoadError(VolleyError error) {
-        Logger.log(error.getMessage());
+        Logger.debug(error.getMessage());
     }
 
     @Override
@@ -175,7 +175,7 @@ public class RecommendationsAdapter
     public int countItems(RecommendationsResponse apiResponse) {
         // Any missing layer of the response counts as zero items.
         if (apiResponse != null && apiResponse.getPayload() != null && apiResponse.getPayload().getItemList()!=null) {
-            Logger.log("list size " + apiResponse.getPayload().getItemList().size());
+            Logger.debug("list size " + apiResponse.getPayload().getItemList().size());
             return apiResponse.getPayload().getItemList().size();
 
         }

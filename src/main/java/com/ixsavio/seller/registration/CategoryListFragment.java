@@ -38,7 +38,7 @@ public class CategoryListFragment extends BaseLoginFragment implements
 	private void fetchCategories() {
 		PrimaryCategory.Builder builder = new PrimaryCategory.Builder();
 		builder.setListener(this);
-		builder.build().send();
+		builder.build().execute();
 	}
 
 	private void initViews(View view) {
@@ -114,7 +114,7 @@ public class CategoryListFragment extends BaseLoginFragment implements
 
 	@Override
 	public void onDetach() {
-		Logger.log("OnDetach");
+		Logger.debug("OnDetach");
 		super.onDetach();
 	}
 

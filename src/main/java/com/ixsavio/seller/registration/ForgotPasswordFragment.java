@@ -48,13 +48,13 @@ public class ForgotPasswordFragment extends BaseFragment {
      * Before M, storage permission is granted at install time, so the chooser opens at once.
      */
     private void checkStoragePermission() {
-        Logger.log("Show getFromFileSystem button pressed. Checking permission.");
+        Logger.debug("Show getFromFileSystem button pressed. Checking permission.");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1 must match the check in onRequestPermissionsResult, which opens
                 // the chooser when access is granted.
-                requestPermissions(PermissionHelper.permissions, 1);
+                requestPermissions(PermissionHelper.STORAGE_PERMISSIONS, 1);
             } else {
                 openFileChooser();
             }

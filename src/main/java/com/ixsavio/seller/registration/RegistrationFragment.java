@@ -252,11 +252,11 @@ public class RegistrationFragment extends BaseLoginFragment implements View.OnCl
      */
     private void restoreSavedLead(){
         // A saved draft older than 15 days is discarded instead of restored
-        if(DateFormatter.getDaysSince(AppPreferences.getLeadSavedTime(hostActivity))>15L){
-            AppPreferences.clearLead(hostActivity);
+        if(DateFormatter.getDaysSince(AppPreferences.getLeadTimestamp(hostActivity))>15L){
+            AppPreferences.clearLeadRequest(hostActivity);
             return;
         }
-        LeadCraetionRequest leadCraetionRequest=AppPreferences.getSavedLead(hostActivity);
+        LeadCraetionRequest leadCraetionRequest=AppPreferences.getLeadRequest(hostActivity);
         companyNameEdit.setText(leadCraetionRequest.getCompanyName());
         emailEdit.setText(leadCraetionRequest.getEmailID());
         mobileEdit.setText(leadCraetionRequest.getMobileNo());
@@ -308,7 +308,7 @@ public class RegistrationFragment extends BaseLoginFragment implements View.OnCl
         leadCraetionRequest.setMobileNo(mobileEdit.getText().toString());
         leadCraetionRequest.setPincode(pincodeEdit.getText().toString());
         leadCraetionRequest.setPrimaryCategory(categoryText.getText().toString());
-        AppPreferences.saveLead(hostActivity, leadCraetionRequest,System.currentTimeMillis());
+        AppPreferences.saveLeadRequest(hostActivity, leadCraetionRequest,System.currentTimeMillis());
     }
 
     /**
@@ -389,7 +389,7 @@ public class RegistrationFragment extends BaseLoginFragment implements View.OnCl
                 showSuccessScreen();
                 // The draft is cleared and registered is set so that onPause does not save the
                 // submitted data again.
-                AppPreferences.clearLead(hostActivity);
+                AppPreferences.clearLeadRequest(hostActivity);
                 registered = true;
             }else {
                showValidationErrors(response.getPayload());
@@ -439,7 +439,7 @@ public class RegistrationFragment extends BaseLoginFragment implements View.OnCl
 
         }
 
-        AppUtils.hideSoftKeyboard(hostActivity);
+        AppUtils.hideKeyboard(hostActivity);
 
     }
 
@@ -449,12 +449,12 @@ public class RegistrationFragment extends BaseLoginFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         if(v==categoryText){
-            AppUtils.hideSoftKeyboard(hostActivity);
+            AppUtils.hideKeyboard(hostActivity);
             openCategoryPicker();
         }else if(v==joinNowButton){
 
             LoginEvents.trackJoinNowClick();
-            AppUtils.hideSoftKeyboard(hostActivity);
+            AppUtils.hideKeyboard(hostActivity);
             if(validateForm()){
                 submitLead();
             }

@@ -148,12 +148,12 @@ public class ReturnItemHolder implements View.OnClickListener {
                 if (returnType != null && returnType.equalsIgnoreCase(context.getResources().getString(R.string.buyer_returns))) {
 
                     // Buyer returns count the dispute window from the delivery date.
-                    autoAcceptedBy = DateFormatter.getSlaDeadline(context, payload.getReturnDeliveredOn(), payload.getBuyerSLAForDisputes());
+                    autoAcceptedBy = DateFormatter.getSlaDate(context, payload.getReturnDeliveredOn(), payload.getBuyerSLAForDisputes());
 
                 } else if (returnType != null && returnType.equalsIgnoreCase(context.getResources().getString(R.string.courier_returns))) {
 
                     // Courier returns count from the last update of the return details.
-                    autoAcceptedBy = DateFormatter.getSlaDeadline(context, returnDetails.getReturnUpdatedOn(), payload.getCourierSLAForDisputes());
+                    autoAcceptedBy = DateFormatter.getSlaDate(context, returnDetails.getReturnUpdatedOn(), payload.getCourierSLAForDisputes());
                 }
                 dateValue2.setText(AppUtils.valueOrNotApplicable(context, autoAcceptedBy));
 

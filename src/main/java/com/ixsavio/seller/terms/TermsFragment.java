@@ -29,7 +29,7 @@ public class TermsFragment extends ToolbarFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getToolbarActionBar().B(getActivity().getString(R.string.nav_term_conditions));
+        getActionBarCompat().setSubtitle(getActivity().getString(R.string.nav_term_conditions));
         this.setupBackNavigation();
         Bundle bundle = this.getArguments();
         // When the isFromSDI argument is true, the navigation icon becomes a close icon.

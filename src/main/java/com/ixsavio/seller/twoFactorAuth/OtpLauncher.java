@@ -65,7 +65,7 @@ public class OtpLauncher {
                     fragment.startActivityForResult(intent,
                             1113);
                 } catch (IllegalStateException exception) {
-                    Logger.d("cannot launch activity due to fragment lifecycle state. So not starting OTP Activity",
+                    Logger.error("cannot launch activity due to fragment lifecycle state. So not starting OTP Activity",
                             exception);
                 }
             }

@@ -74,8 +74,24 @@ public class AppDialogs implements PrefKeys {
 					@Override
 					public void onPositive(MaterialDialog dialog) {
 						super.onPositive(dialog);
-						AppUtils.openAppInStore(context, context
+						AppUtils.openPlayStore(context, context
 								.getPackageName());
+					}
+
+				}).show();
+	}
+
+	/**
+	 * The app no longer supports this Android version: OK opens the device settings.
+	 */
+	public static void showOsUpdateDialog(final Activity context) {
+		new MaterialDialog.Builder(context).content(context.getString(R.string.os_update_required)).cancelable(false)
+				.positiveText(context.getString(R.string.ok))
+				.callback(new MaterialDialog.ButtonCallback() {
+					@Override
+					public void onPositive(MaterialDialog dialog) {
+						super.onPositive(dialog);
+						openSettings(context);
 					}
 
 				}).show();
@@ -95,7 +111,7 @@ public class AppDialogs implements PrefKeys {
 
 						// The callback may be null; the dialog then just closes.
 						if (callback != null)
-							callback.onLaterClicked();
+							callback.onLater();
 
 					}
 
@@ -103,7 +119,7 @@ public class AppDialogs implements PrefKeys {
 					public void onPositive(MaterialDialog dialog) {
 						super.onPositive(dialog);
 						if (callback != null)
-							callback.onNowClicked();
+							callback.onUpdate();
 
 					}
 

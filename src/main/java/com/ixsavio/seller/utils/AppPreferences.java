@@ -407,4 +407,38 @@ public class AppPreferences implements PrefKeys{
     public static int getAppNpsVisitCount(Context context) {
         return SharedPrefsHelper.getInt(getPreferences(context), "appnpsvisitcount", 0);
     }
+
+    /**
+     * True until the dashboard's first-run showcase has been shown.
+     */
+    public static boolean isFirstLaunch(Context context) {
+        return SharedPrefsHelper.getBoolean(getPreferences(context), "first_launch", true);
+    }
+
+    public static void setFirstLaunch(Context context, boolean value) {
+        SharedPrefsHelper.putBoolean(getPreferences(context), "first_launch", value);
+    }
+
+    /**
+     * The version code of the app that last started; 0 before any start.
+     */
+    public static int getSavedVersionCode(Context context) {
+        return SharedPrefsHelper.getInt(getPreferences(context), "saved_version_code", 0);
+    }
+
+    public static void setSavedVersionCode(Context context, int versionCode) {
+        SharedPrefsHelper.putInt(getPreferences(context), "saved_version_code", versionCode);
+    }
+
+    public static void setRefreshRequired(Context context, boolean value) {
+        SharedPrefsHelper.putBoolean(getPreferences(context), "refresh_required", value);
+    }
+
+    public static void setResyncRequired(Context context, boolean value) {
+        SharedPrefsHelper.putBoolean(getPreferences(context), "resync_required", value);
+    }
+
+    public static void setReloginRequired(Context context, boolean value) {
+        SharedPrefsHelper.putBoolean(getPreferences(context), "relogin_required", value);
+    }
 }

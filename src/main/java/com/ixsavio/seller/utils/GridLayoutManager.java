@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.util.Log;
 import android.view.View;
 
-import androidx.core.view.t;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsavio.seller.util.Logger;
@@ -13,7 +13,7 @@ import com.ixsavio.seller.util.Logger;
 import java.lang.reflect.Field;
 
 /**
- * Grid manager that sizes itself from measured items whenever a1 gets a spec that is not EXACTLY
+ * Grid manager that sizes itself from measured items whenever onMeasure gets a spec that is not EXACTLY
  * on both axes.
  */
 public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutManager {
@@ -51,7 +51,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
     }
 
     private void updateChildDimensions(int width, int height, boolean vertical) {
-        // First values win: once either slot is nonzero, later calls change nothing until E2
+        // First values win: once either slot is nonzero, later calls change nothing until setOrientation
         // clears them. Example: vertical with width 720 gives 720 by 100.
         if (measuredDimensions[0] != 0 || measuredDimensions[1] != 0) return;
         if (vertical) {
@@ -78,7 +78,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
             if (insetsDirtyField == null) {
                 // Looked up once and cached; a missing field or denied access turns reflection off
                 // instead of failing layout.
-                insetsDirtyField = RecyclerView.LayoutParams.class.getDeclaredField("c");
+                insetsDirtyField = RecyclerView.LayoutParams.class.getDeclaredField("mInsetsDirty");
                 insetsDirtyField.setAccessible(true);
             }
             insetsDirtyField.set(lp, true);
@@ -100,11 +100,11 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         return View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
     }
 
-    private void measureChild(RecyclerView.u recycler, int position, int widthSpec, int heightSpec,
+    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec,
                               int[] dimensions) {
         final View child;
         try {
-            child = recycler.o(position);
+            child = recycler.getViewForPosition(position);
         } catch (IndexOutOfBoundsException e) {
             Logger.error("LinearLayoutManager doesn't work well with animations. Consider switching them off");
             return;
@@ -112,8 +112,8 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
 
         final RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-        final int hPadding = f0() + g0();
-        final int vPadding = h0() + e0();
+        final int hPadding = getPaddingLeft() + getPaddingRight();
+        final int vPadding = getPaddingTop() + getPaddingBottom();
 
         final int hMargin = p.leftMargin + p.rightMargin;
         final int vMargin = p.topMargin + p.bottomMargin;
@@ -121,38 +121,38 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         // include the item decorations in the measurement
 
         markInsetsDirty(p);
-        j(child, decorInsets);
-        int hDecoration = k0(child) + b0(child);
-        int vDecoration = n0(child) + H(child);
+        calculateItemDecorationsForChild(child, decorInsets);
+        int hDecoration = getLeftDecorationWidth(child) + getRightDecorationWidth(child);
+        int vDecoration = getTopDecorationHeight(child) + getBottomDecorationHeight(child);
 
         child.measure(
-                RecyclerView.o.L(widthSpec, hPadding + hMargin + hDecoration, p.width, k()),
-                RecyclerView.o.L(heightSpec, vPadding + vMargin + vDecoration, p.height, l())
+                RecyclerView.LayoutManager.getChildMeasureSpec(widthSpec, hPadding + hMargin + hDecoration, p.width, canScrollHorizontally()),
+                RecyclerView.LayoutManager.getChildMeasureSpec(heightSpec, vPadding + vMargin + vDecoration, p.height, canScrollVertically())
         );
 
-        // Stored sizes include margins, so the totals in a1 already contain them.
-        dimensions[0] = T(child) + p.leftMargin + p.rightMargin;
-        dimensions[1] = S(child) + p.bottomMargin + p.topMargin;
+        // Stored sizes include margins, so the totals in onMeasure already contain them.
+        dimensions[0] = getDecoratedMeasuredWidth(child) + p.leftMargin + p.rightMargin;
+        dimensions[1] = getDecoratedMeasuredHeight(child) + p.bottomMargin + p.topMargin;
 
         // Marked dirty again so later passes recompute decorations instead of reusing these
         // insets.
         markInsetsDirty(p);
-        recycler.B(child);
+        recycler.recycleView(child);
     }
 
     @Override
-    public void E2(int orientation) {
+    public void setOrientation(int orientation) {
         // The cache is cleared only on a real orientation change, so the default for the other
         // axis is derived again.
-        if (this.measuredDimensions != null && r2() != orientation) {
+        if (this.measuredDimensions != null && getOrientation() != orientation) {
             this.measuredDimensions[0] = 0;
             this.measuredDimensions[1] = 0;
         }
-        super.E2(orientation);
+        super.setOrientation(orientation);
     }
 
     @Override
-    public void a1(RecyclerView.u recycler, RecyclerView.y state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         final int widthMode = View.MeasureSpec.getMode(widthSpec);
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
         final int widthSize = View.MeasureSpec.getSize(widthSpec);
@@ -172,15 +172,15 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
 
         if (exactWidth && exactHeight) {
             // in case we know for sure both dimensions, use default implementation
-            super.a1(recycler, state, widthSpec, heightSpec);
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
             return;
         }
-        final boolean vertical = r2() == VERTICAL;
+        final boolean vertical = getOrientation() == VERTICAL;
         updateChildDimensions(widthSize, heightSize, vertical);
 
-        recycler.c();
-        int count = state.b();
-        Z();
+        recycler.clear();
+        int count = state.getItemCount();
+        getItemCount();
 
         // Calculate the number of rows required to fit all items
         int rowCount = (int) Math.ceil(count / (double) spanCount);
@@ -216,7 +216,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         if (exactWidth) {
             width = widthSize;
         } else {
-            width += f0() + g0();
+            width += getPaddingLeft() + getPaddingRight();
             if (hasWidthMeasureSpec) {
                 width = Math.min(width, widthSize);
             }
@@ -225,18 +225,18 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         if (exactHeight) {
             height = heightSize;
         } else {
-            height += h0() + e0();
+            height += getPaddingTop() + getPaddingBottom();
             if (hasHeightMeasureSpec) {
                 height = Math.min(height, heightSize);
             }
         }
 
-        C1(width, height);
+        setMeasuredDimension(width, height);
 
         if (recyclerView != null && scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
             boolean flingVertical = !vertical || (hasHeightMeasureSpec && height >= heightSize);
             boolean flingHorizontal = vertical || (hasWidthMeasureSpec && width >= widthSize);
-            t.E0(recyclerView, flingVertical && flingHorizontal ? RecyclerView.LAYER_TYPE_NONE : RecyclerView.LAYER_TYPE_HARDWARE);
+            ViewCompat.setOverScrollMode(recyclerView, flingVertical && flingHorizontal ? RecyclerView.LAYER_TYPE_NONE : RecyclerView.LAYER_TYPE_HARDWARE);
         }
     }
 

@@ -53,7 +53,7 @@ public class MultiDatePickerDialog extends DialogFragment implements OnDateSelec
 		}
 		for (CalendarDay calendarDay : selectedDates) {
 			// Preselected dates bypass the past and future checks in onDateSelected.
-			calendarView.v(calendarDay, true);
+			calendarView.setDateSelected(calendarDay, true);
 		}
 		doneButton.setEnabled(true);
 	}
@@ -82,7 +82,7 @@ public class MultiDatePickerDialog extends DialogFragment implements OnDateSelec
 
 	private boolean isInFuture(CalendarDay date) {
 		// Compares by day, so today itself is not treated as future.
-		return today.f().compareTo(date.f()) < 0;
+		return today.getDate().compareTo(date.getDate()) < 0;
 	}
 
 	public void setListener(DateSelectionListener listener) {
@@ -97,15 +97,15 @@ public class MultiDatePickerDialog extends DialogFragment implements OnDateSelec
 		CalendarDay createdOnDate=new CalendarDay(d);
 		// The compareTo check keeps the same instant from counting as "before"; after() already
 		// returns false for equal dates.
-		if (createdOnDate.f().after(date.f()) &&
-				(createdOnDate.f().compareTo(date.f()) != 0)) {
+		if (createdOnDate.getDate().after(date.getDate()) &&
+				(createdOnDate.getDate().compareTo(date.getDate()) != 0)) {
 			// Rejected dates are deselected on the widget itself, so they never reach
 			// calendarView.getSelectedDates() when Done is pressed.
-			widget.v(date, false);
+			widget.setDateSelected(date, false);
 			Toast.makeText(getActivity(), getString(R.string.pickup_days_befoure_string), Toast.LENGTH_SHORT).show();
 		}
 		else if (isInFuture(date)) {
-			widget.v(date, false);
+			widget.setDateSelected(date, false);
 			Toast.makeText(getActivity(), getString(R.string.pickup_days_feture_string), Toast.LENGTH_SHORT).show();
 		} else {
 			if (!selectedDates.contains(date)) {

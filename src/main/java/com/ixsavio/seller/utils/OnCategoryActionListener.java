@@ -5,7 +5,8 @@ import android.os.Bundle;
 public interface OnCategoryActionListener {
 
     /**
-     * Receives a Bundle for the implementer to save its state into.
+     * Receives the Bundle a pushed screen hands back when it stops, so the implementer can
+     * restore its own title or state from it.
      */
-    public void onSaveState(Bundle instanceState);
+    public void restoreTitle(Bundle instanceState);
 }

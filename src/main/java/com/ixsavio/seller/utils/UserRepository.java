@@ -121,14 +121,14 @@ public class UserRepository implements PrefKeys {
                 if (user != null) {
                     // The network client is rebuilt before the prefs are rewritten; any context
                     // that is not an Application is cast to Activity.
-                    NetworkManager.clearInstance();
+                    NetworkManager.reset();
                     if (context instanceof Application) {
-                        NetworkManager.initialize((Application) context, null);
+                        NetworkManager.init((Application) context, null);
 
                     } else {
                         Activity activity = (Activity) context;
                         Application application = activity.getApplication();
-                        NetworkManager.initialize(application, null);
+                        NetworkManager.init(application, null);
                     }
                     writeUserToPrefs(user, context, null);
                 }

@@ -126,7 +126,7 @@ public class AnalyticsLineChart extends BarLineChartBase<LineData>  implements L
 	@Override
 	public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
 		if (graphPresentor != null) {
-			graphPresentor.onGraphFling();
+			graphPresentor.notifyActivity();
 		}
 
 	}
@@ -243,7 +243,7 @@ public class AnalyticsLineChart extends BarLineChartBase<LineData>  implements L
 				@Override
 				public void onClick(View v) {
 					if (isWidgetGraph && graphPresentor != null) {
-						graphPresentor.onGraphClicked();
+						graphPresentor.openLandscapeGraph();
 					}
 				}
 			});
@@ -521,7 +521,7 @@ public class AnalyticsLineChart extends BarLineChartBase<LineData>  implements L
 	public void j(MotionEvent e) {
 		if(isWidgetGraph){
 			if(graphPresentor!=null){
-				graphPresentor.onGraphClicked();
+				graphPresentor.openLandscapeGraph();
 			}
 		}
 		

@@ -412,7 +412,7 @@ public final class ReturnsCaptureActivity extends CaptureActivity implements Mat
         ReturnsOmnitureUtil.trackReturnsScanSuccess();
 
         // The counter goes up before it is shown, so the first accept reads "1 Accepted".
-        getSupportActionBar().B((++count) + " Accepted");
+        getSupportActionBar().setTitle((++count) + " Accepted");
         // The AWB enters the session set only here, after an accept succeeds, so a number whose
         // search or accept failed can be scanned again, while an accepted one is turned away as
         // already scanned.

@@ -1,6 +1,6 @@
 package com.ixsavio.seller.Downloads.Helper;
 
-import com.ixsavio.seller.attachment.browser.AttachmentHandler;
+import com.ixsavio.seller.downloads.ui.AttachmentHandler;
 
 /**
  * Begins a download of fileUrl saved as fileName, with attachmentHandler passed along to the

@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.ixsavio.seller.attachment.browser.AttachmentHandler;
-import com.ixsavio.seller.attachment.browser.FileItem;
+import com.ixsavio.seller.downloads.ui.AttachmentHandler;
+import com.ixsavio.seller.downloads.ui.DownloadItem;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -19,10 +19,10 @@ import java.util.List;
  * Lists one directory off the main thread and returns its folders and files as two separately
  * sorted lists.
  */
-public class FileScanTask extends AsyncTask<String, Void, Pair<List<FileItem>, List<FileItem>>> {
+public class FileScanTask extends AsyncTask<String, Void, Pair<List<DownloadItem>, List<DownloadItem>>> {
 
-    List<FileItem> folders = new ArrayList<>();
-    List<FileItem> files = new ArrayList<>();
+    List<DownloadItem> folders = new ArrayList<>();
+    List<DownloadItem> files = new ArrayList<>();
 
     /**
      * Held weakly so a pending scan does not keep the handler alive; the result is dropped if it
@@ -63,9 +63,9 @@ public class FileScanTask extends AsyncTask<String, Void, Pair<List<FileItem>, L
                             noOfItems = noOfItems + " item";
                         else
                             noOfItems = noOfItems + " items";
-                        folders.add(new FileItem(file.getName(), noOfItems, fileCreationDate, file.getAbsolutePath(), extension));
+                        folders.add(new DownloadItem(file.getName(), noOfItems, fileCreationDate, file.getAbsolutePath(), extension));
                     } else {
-                        files.add(new FileItem(file.getName(), file.length() + " Byte", fileCreationDate, file.getAbsolutePath(), extension));
+                        files.add(new DownloadItem(file.getName(), file.length() + " Byte", fileCreationDate, file.getAbsolutePath(), extension));
                     }
                 }
             } catch (Exception e) {
@@ -77,7 +77,7 @@ public class FileScanTask extends AsyncTask<String, Void, Pair<List<FileItem>, L
     }
 
     @Override
-    protected Pair<List<FileItem>, List<FileItem>> doInBackground(String... params) {
+    protected Pair<List<DownloadItem>, List<DownloadItem>> doInBackground(String... params) {
         // Only the first argument is read; an empty or null path returns two empty lists.
         String currentDirectory = params[0];
         if (!TextUtils.isEmpty(currentDirectory))
@@ -90,14 +90,14 @@ public class FileScanTask extends AsyncTask<String, Void, Pair<List<FileItem>, L
     }
 
     @Override
-    protected void onPostExecute(Pair<List<FileItem>, List<FileItem>> stringListPair) {
+    protected void onPostExecute(Pair<List<DownloadItem>, List<DownloadItem>> stringListPair) {
         super.onPostExecute(stringListPair);
 
         AttachmentHandler listener = listenerRef.get();
 
         if (listener != null) {
-            listener.setFileLists(stringListPair.first, stringListPair.second);
-            listener.onScanFinished();
+            listener.setItems(stringListPair.first, stringListPair.second);
+            listener.showList();
         }
 
     }

@@ -29,7 +29,7 @@ import java.util.List;
  * Folders come first and files follow them in one list. Positions below folders.size() are
  * folders. The remaining positions index files, offset by folders.size().
  */
-public class DownloadsAdapter extends RecyclerView.g<RecyclerView.b0> {
+public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<DownloadItem> folders = new ArrayList<>();
     List<DownloadItem> files = new ArrayList<>();
     private Context context;
@@ -59,7 +59,7 @@ public class DownloadsAdapter extends RecyclerView.g<RecyclerView.b0> {
      * View type 0 inflates a folder row and 1 inflates a file row. Any other type returns null.
      */
     @Override
-    public RecyclerView.b0 C(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view;
 
@@ -82,7 +82,7 @@ public class DownloadsAdapter extends RecyclerView.g<RecyclerView.b0> {
      * The row count is folders plus files. For example, 3 folders and 5 files give 8 rows.
      */
     @Override
-    public int m() {
+    public int getItemCount() {
         return new ArrayList<>(folders).size() + new ArrayList<>(files).size();
     }
 
@@ -91,7 +91,7 @@ public class DownloadsAdapter extends RecyclerView.g<RecyclerView.b0> {
      * file).
      */
     @Override
-    public int p(int position) {
+    public int getItemViewType(int position) {
 
 
         if (position < folders.size()) {
@@ -105,9 +105,9 @@ public class DownloadsAdapter extends RecyclerView.g<RecyclerView.b0> {
     }
 
     @Override
-    public void z(RecyclerView.b0 holder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
 
-        switch (p(pos)) {
+        switch (getItemViewType(pos)) {
             case 0:
 
                 // The instanceof checks skip binding when the holder does not match the type
@@ -153,7 +153,7 @@ public class DownloadsAdapter extends RecyclerView.g<RecyclerView.b0> {
     }
 
 
-    public class FileViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class FileViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public AppFontTextView nameView;
 
         public AppFontTextView dateView;
@@ -207,14 +207,14 @@ public class DownloadsAdapter extends RecyclerView.g<RecyclerView.b0> {
         @Override
         public void onClick(View v) {
             // Subtracts folders.size() because files follow the folders in the list.
-            String path = files.get(p() - folders.size()).getPath();
+            String path = files.get(getAdapterPosition() - folders.size()).getPath();
             openFile(path);
 
         }
     }
 
 
-    public class FolderViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class FolderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public AppFontTextView nameView;
         public AppFontTextView countView;
         public RelativeLayout itemLayout;
@@ -237,7 +237,7 @@ public class DownloadsAdapter extends RecyclerView.g<RecyclerView.b0> {
                 folders.clear();
                 files.clear();
                 folderNavigationListener.onPathReady(path);
-                DownloadsAdapter.this.s();
+                DownloadsAdapter.this.notifyDataSetChanged();
 
             }
         }
@@ -245,11 +245,11 @@ public class DownloadsAdapter extends RecyclerView.g<RecyclerView.b0> {
         @Override
         public void onClick(View v) {
             // startDownload is called first. Navigation then happens whether or not it was called.
-            if (fileClickListener != null && folders.get(p()) != null) {
-                fileClickListener.startDownload(rootPath, folders.get(p()).getPath(), fragment);
+            if (fileClickListener != null && folders.get(getAdapterPosition()) != null) {
+                fileClickListener.startDownload(rootPath, folders.get(getAdapterPosition()).getPath(), fragment);
             }
 
-            navigateTo(folders.get(p()).getPath());
+            navigateTo(folders.get(getAdapterPosition()).getPath());
         }
 
 

@@ -33,7 +33,7 @@ import java.util.List;
  * Lists a folder under the public Downloads directory. Tapping a folder reloads the list with that
  * folder, and the path below the root is shown as the toolbar subtitle.
  */
-public class AttachmentHandler extends ToolbarFragment implements PathCallback, androidx.core.app.a_2.b_2 {
+public class AttachmentHandler extends ToolbarFragment implements PathCallback, androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback {
     List<DownloadItem> folders = new ArrayList<>();
     List<DownloadItem> files = new ArrayList<>();
     private File currentDir;
@@ -54,8 +54,8 @@ public class AttachmentHandler extends ToolbarFragment implements PathCallback, 
 
         //requesting permission only when neither storage permission is available
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && androidx.core.content.a_2.a(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.a_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                && androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
         } else {
             Logger.debug("permission already given");

@@ -66,7 +66,7 @@ public class AdsAddFundsActivity extends SinglePaneActivity {
     }
 
     @Override
-    public Fragment createContentFragment() {
+    public Fragment createFragment() {
         return new AddFundsFragment();
     }
 

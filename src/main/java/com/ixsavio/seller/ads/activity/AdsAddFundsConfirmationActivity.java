@@ -37,7 +37,7 @@ public class AdsAddFundsConfirmationActivity extends SinglePaneActivity {
     }
 
     @Override
-    public Fragment createContentFragment() {
+    public Fragment createFragment() {
         return new AddFundsConfirmationFragment();
     }
 

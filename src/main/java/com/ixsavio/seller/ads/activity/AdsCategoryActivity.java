@@ -22,7 +22,7 @@ public class AdsCategoryActivity extends SinglePaneActivity {
     }
 
     @Override
-    public Fragment createContentFragment() {
+    public Fragment createFragment() {
         return new SelectCategoryFragment();
     }
 

@@ -48,7 +48,7 @@ public class AdsFreeChargeActivity extends BaseActivity implements MultiWindowHo
      */
     private byte[] getRequestJsonBytes() {
         String jsonRequest = getIntent().getStringExtra("CO_REQUEST_JSON");
-        return JsonUtils.toBytes(jsonRequest, "UTF-8");
+        return JsonUtils.toUrlEncodedBytes(jsonRequest, "UTF-8");
     }
 
     private String getRequestEnvironment() {

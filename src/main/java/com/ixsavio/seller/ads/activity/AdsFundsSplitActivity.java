@@ -31,7 +31,7 @@ public class AdsFundsSplitActivity extends SinglePaneActivity {
     }
 
     @Override
-    public Fragment createContentFragment() {
+    public Fragment createFragment() {
         return new AdsFundsSplitFragment();
     }
 

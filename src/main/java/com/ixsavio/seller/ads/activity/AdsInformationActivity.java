@@ -152,8 +152,8 @@ public class AdsInformationActivity extends BaseActivity implements View.OnClick
         showProgress();
         busy = true;
         AdsCampaignDetails.Builder builder = new AdsCampaignDetails.Builder();
-        builder.tag(this);
-        builder.listener(this);
+        builder.setTag(this);
+        builder.setListener(this);
         builder.setCampaignId(campaignId);
         builder.build().execute();
     }
@@ -1006,7 +1006,7 @@ public class AdsInformationActivity extends BaseActivity implements View.OnClick
         builder.withAccountId(PrefManager.getLong("ads_account_id", 0L));
         builder.withStatus(status);
         builder.withPlatform("Mobile");
-        builder.listener(new ResponseCallback<AdsCreateCampaignResponse>() {
+        builder.withListener(new ResponseCallback<AdsCreateCampaignResponse>() {
             public void onResponse(AdsCreateCampaignResponse response) {
                 hideProgress();
                 busy = false;

@@ -28,7 +28,7 @@ public class AdsProductListActivity extends SinglePaneActivity {
     }
 
     @Override
-    public Fragment createContentFragment() {
+    public Fragment createFragment() {
         return new AdsProductListFragment();
     }
 }

@@ -26,7 +26,7 @@ public class AdsSelectProductsFilterActivity extends SinglePaneActivity {
     }
 
     @Override
-    public Fragment createContentFragment() {
+    public Fragment createFragment() {
         return new AdsFilterFragment();
     }
 

@@ -22,9 +22,9 @@ public class AdsFilterActivity extends SinglePaneActivity {
 
         overridePendingTransition(R.anim.popup_enter, R.anim.popup_exit);
 
-        makeFullScreen();
+        initMenuDrawable();
 
-        setIcon(MaterialMenuDrawable.IconState.ARROW);
+        setMenuIconState(MaterialMenuDrawable.IconState.ARROW);
         setTitle(R.string.str_filters);
     }
 

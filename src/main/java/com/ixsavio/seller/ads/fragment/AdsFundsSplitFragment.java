@@ -220,7 +220,7 @@ public class AdsFundsSplitFragment extends BaseFragment implements View.OnClickL
 					AdsTracker.trackAddFundsPayConfirm("COD");
 				}
 
-				Logger.log("fc: " + freeChargeAmount + " cod: " + codAmount);
+				Logger.debug("fc: " + freeChargeAmount + " cod: " + codAmount);
 				initiatePayment();
 			}
 				break;
@@ -314,7 +314,7 @@ public class AdsFundsSplitFragment extends BaseFragment implements View.OnClickL
 	private void fetchTransactionDetails() {
 		showProgress();
 		dummyLayout.setVisibility(View.VISIBLE);
-		AdsTransactionDetailsApi.Builder builder = new AdsTransactionDetailsApi.Builder();
+		AdsTransactionDetailsApi.AdsTransactionDetailsApiBuilder builder = new AdsTransactionDetailsApi.AdsTransactionDetailsApiBuilder();
 		builder.tag(this);
 		builder.listener(transactionDetailsCallback);
 		// merchantTxnId is set only by a successful gateway initiation, before checkout opens.
@@ -329,7 +329,7 @@ public class AdsFundsSplitFragment extends BaseFragment implements View.OnClickL
 		Intent intent = new Intent(getActivity(), AdsFreeChargeActivity.class);
 
 		// Set members
-		intent.putExtra("CO_REQUEST_JSON", JsonUtils.toJson(data));
+		intent.putExtra("CO_REQUEST_JSON", JsonUtils.toJsonString(data));
 
 		intent.putExtra("CO_REQUEST_SURL", data.getSurl());
 		intent.putExtra("CO_REQUEST_FURL", data.getFurl());
@@ -367,7 +367,7 @@ public class AdsFundsSplitFragment extends BaseFragment implements View.OnClickL
 		showProgress();
 		dummyLayout.setVisibility(View.VISIBLE);
 
-		AdsInitiatePaymentCall.Builder builder = new AdsInitiatePaymentCall.Builder();
+		AdsInitiatePaymentCall.AdsInitiatePaymentBuilder builder = new AdsInitiatePaymentCall.AdsInitiatePaymentBuilder();
 		builder.tag(this);
 		builder.codCredit(codAmount);
 		builder.pgAmount(freeChargeAmount);

@@ -116,9 +116,9 @@ public class AdsListingFragment extends BaseFragment implements AdsShowcaseListe
 		this.adapter = new AdsListingAdapter(getActivity(), this.recyclerView,
 				this,listingSource,searchQuery,searchType, filterStatus, filterFrom, filterTo, filterCategory);
 		adapter.setShowcaseListener(this);
-		this.recyclerView.r(this.adapter,
+		this.recyclerView.attachAdapter(this.adapter,
 				getActivity());
-		this.recyclerView.y();
+		this.recyclerView.refresh();
 	}
 	
 	/**
@@ -232,7 +232,7 @@ public class AdsListingFragment extends BaseFragment implements AdsShowcaseListe
 	}
 
 	@Override
-	public void onSearchClick() {
+	public void onNextClicked() {
 		Intent intent = new Intent(getContext(), SearchActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		intent.putExtra("search_from_key", SearchType.ADD_PRODUCT);
@@ -571,11 +571,11 @@ public class AdsListingFragment extends BaseFragment implements AdsShowcaseListe
 	}
 
 	@Override
-	public void onTutorialStart(ShowcaseView sv) {
+	public void showTutorial(ShowcaseView sv) {
 		this.showcaseView = sv;
 	}
 
 	@Override
-	public void onSecondaryAction() {
+	public void onTutorialStart() {
 	}
 }

@@ -28,7 +28,7 @@ public class AdsProductListFragment extends BaseFragment {
     }
 
     private void refreshList() {
-        this.recyclerView.y();
+        this.recyclerView.refresh();
     }
 
     /**
@@ -37,7 +37,7 @@ public class AdsProductListFragment extends BaseFragment {
     private void setupAdapter() {
         this.adapter = new AdsProductAdapter(getActivity(), this.recyclerView,
                 campaignId,this);
-        this.recyclerView.r(this.adapter,
+        this.recyclerView.attachAdapter(this.adapter,
                 getActivity());
     }
 

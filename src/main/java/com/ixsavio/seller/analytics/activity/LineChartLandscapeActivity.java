@@ -13,7 +13,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.components.d_2;
+import com.github.mikephil.charting.components.IMarker;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.ixsavio.seller.R;
@@ -31,7 +32,7 @@ import java.util.HashSet;
  * the chart data through the helper passed in the launching intent.
  */
 public class LineChartLandscapeActivity extends BaseActivity implements
-        AdapterView.OnItemSelectedListener, d_2, FilterSpinnerAdapter.SelectionListener {
+        AdapterView.OnItemSelectedListener, IMarker, FilterSpinnerAdapter.SelectionListener {
 
     private LineChartUtilityHelper utilityHelper;
 
@@ -163,30 +164,27 @@ public class LineChartLandscapeActivity extends BaseActivity implements
      * so it must be within the helper's label list.
      */
     @Override
-    public void b(Entry e, b.c.a.a.c.d_2 h) {
+    public void refreshContent(Entry e, Highlight h) {
         if (utilityHelper.getXLabels() != null) {
             // For example, an entry at x = 3.0 shows label index 3 and its y value beside it.
-            xSelectionView.setText((CharSequence) utilityHelper.getXLabels().get((int) e.e()));
-            ySelectionView.setText(String.valueOf(e.b()));
+            xSelectionView.setText((CharSequence) utilityHelper.getXLabels().get((int) e.getX()));
+            ySelectionView.setText(String.valueOf(e.getY()));
         }
     }
 
     @Override
-    public void e(Canvas c, float posX, float posY) {
+    public void draw(Canvas c, float posX, float posY) {
     }
 
     @Override
     public void onSelectionChanged(Spinner spinner, HashSet<String> selectedItems) {
         // Only the brand and category spinners report here; other ids are ignored.
-        switch (spinner.getId()) {
-            case R.id.spinnerBrandsFilter:
+        if (spinner.getId() == R.id.spinnerBrandsFilter) {
                 selectedBrands = new ArrayList<String>(selectedItems);
                 refreshChart();
-                break;
-            case R.id.spinnerCategoriesFilter:
+        } else if (spinner.getId() == R.id.spinnerCategoriesFilter) {
                 selectedCategories = new ArrayList<String>(selectedItems);
                 refreshChart();
-                break;
         }
     }
 
@@ -217,9 +215,8 @@ public class LineChartLandscapeActivity extends BaseActivity implements
         // Only the date spinner uses this listener; the end date is always reset to now and the
         // start is moved back by the chosen number of days, for example position 1 gives now minus
         // 15 days.
-        switch (parent.getId()) {
-            case R.id.spinnerDateFilter:
-                Logger.log("Spinner Date Filter");
+        if (parent.getId() == R.id.spinnerDateFilter) {
+                Logger.debug("Spinner Date Filter");
                 endDate = DateFormatter.formatDate(this, System.currentTimeMillis());
                 switch (position) {
                     case 0:
@@ -236,7 +233,6 @@ public class LineChartLandscapeActivity extends BaseActivity implements
                         break;
                 }
                 refreshChart();
-                break;
         }
     }
 

@@ -63,7 +63,7 @@ public class CustomerReviewsAdapter extends NetworkListAdapter<CustomerReviewsRe
      * is used instead of the list size, and it can exceed the extracted items.
      */
     @Override
-    public int getItemCount(CustomerReviewsReturnCommentsModelResponse data) {
+    public int countItems(CustomerReviewsReturnCommentsModelResponse data) {
         if(data!=null && data.getCustomerReviews()!=null) {
             if (data.getCustomerReviews().size() > 3) {
                 return 3;
@@ -80,7 +80,7 @@ public class CustomerReviewsAdapter extends NetworkListAdapter<CustomerReviewsRe
     }
 
     @Override
-    protected void bindItemView(RecyclerView.ViewHolder viewHolder, CustomerReviewsReturnCommentsModelResponse.Item item, int position) {
+    protected void bindItem(RecyclerView.ViewHolder viewHolder, CustomerReviewsReturnCommentsModelResponse.Item item, int position) {
         final ReviewViewHolder holder = (ReviewViewHolder) viewHolder;
         holder.skuView.setText(item.getSku());
         holder.productTitleView.setText(item.getPog());
@@ -99,8 +99,8 @@ public class CustomerReviewsAdapter extends NetworkListAdapter<CustomerReviewsRe
                 // "Read More". For example, a 100-character text keeps 78 characters plus the
                 // suffix. A text under 22 characters would throw here.
                 holder.commentsView.setMaxLines(2);
-                Logger.log("" + holder.commentsView.getLayout().getLineCount());
-                Logger.log("textViewString " + holder.commentsView.getText().toString());
+                Logger.debug("" + holder.commentsView.getLayout().getLineCount());
+                Logger.debug("textViewString " + holder.commentsView.getText().toString());
                 String updateTextViewString=commentText;
                 if (holder.commentsView.getLayout().getLineCount() >= 2) {
                     updateTextViewString=commentText.substring(0, (commentText.length()) - 22) + "\u2026 Read More";
@@ -173,7 +173,7 @@ public class CustomerReviewsAdapter extends NetworkListAdapter<CustomerReviewsRe
      * NetworkListAdapter handles that.
      */
     @Override
-    protected PendingRequest createRequest(int start, int size, ResponseCallback<CustomerReviewsReturnCommentsModelResponse> listener, boolean ignoreCache) {
+    protected PendingRequest buildRequest(int start, int size, ResponseCallback<CustomerReviewsReturnCommentsModelResponse> listener, boolean ignoreCache) {
         if (fromCustomerReview) {
             CustomerReviewsApi.Builder builder = new CustomerReviewsApi.Builder();
             builder.setListener(listener);

@@ -54,11 +54,11 @@ public class ReturnCatalogHistogramAdapter extends RecyclerView.Adapter<ReturnCa
         ReturnCatalogHistogramModel getHistogramModelInstanceAtIndex = models.get(position);
         holder.skuTextView.setText(getHistogramModelInstanceAtIndex.getSku());
         holder.productNameTextView.setText(getHistogramModelInstanceAtIndex.getProduct());
-        holder.returnedUnitTextView.setText(AppUtils.getDisplayText(context,getHistogramModelInstanceAtIndex.getReturnedUnits()));
+        holder.returnedUnitTextView.setText(AppUtils.valueOrNotApplicable(context,getHistogramModelInstanceAtIndex.getReturnedUnits()));
         // The returned value is turned into a string by concatenation before formatting, so a null
         // value becomes "null".
-        holder.revenueLostTextView.setText(AppUtils.formatAmount(context, "" + getHistogramModelInstanceAtIndex.getReturnedValue(), false));
-        holder.returnSourceTextView.setText(AppUtils.getDisplayText(context, mapSourceLabel(getHistogramModelInstanceAtIndex.getReturnedSource())));
+        holder.revenueLostTextView.setText(AppUtils.formatCurrency(context, "" + getHistogramModelInstanceAtIndex.getReturnedValue(), false));
+        holder.returnSourceTextView.setText(AppUtils.valueOrNotApplicable(context, mapSourceLabel(getHistogramModelInstanceAtIndex.getReturnedSource())));
     }
 
     @NonNull

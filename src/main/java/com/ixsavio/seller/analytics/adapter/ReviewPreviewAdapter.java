@@ -65,8 +65,8 @@ public class ReviewPreviewAdapter extends RecyclerView.Adapter<ReviewPreviewAdap
             public void run() {
 
                 holder.commentsView.setMaxLines(2);
-                Logger.log("" + holder.commentsView.getLayout().getLineCount());
-                Logger.log("textViewString " + holder.commentsView.getText().toString());
+                Logger.debug("" + holder.commentsView.getLayout().getLineCount());
+                Logger.debug("textViewString " + holder.commentsView.getText().toString());
                 String updateTextViewString=commentText;
                 // Cuts the last 22 characters to fit the ellipsis and "Read More" in two lines.
                 // For example, 60 characters become 38 plus the suffix. Texts under 22 characters

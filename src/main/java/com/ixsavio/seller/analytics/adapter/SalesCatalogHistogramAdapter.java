@@ -40,10 +40,10 @@ public class SalesCatalogHistogramAdapter extends RecyclerView.Adapter<SalesCata
         SalesCatalogHistogramModel getHistogramModelInstanceAtIndex = models.get(position);
         holder.skuTextView.setText(getHistogramModelInstanceAtIndex.getSku());
         holder.productNameTextView.setText(getHistogramModelInstanceAtIndex.getProduct());
-        holder.soldUnitsTextView.setText(AppUtils.formatNumber(context,getHistogramModelInstanceAtIndex.getSoldUnits()));
-        holder.soldValueTextView.setText(AppUtils.formatNumber(context,getHistogramModelInstanceAtIndex.getSoldValue()));
-        holder.brandTextView.setText(AppUtils.getDisplayText(context,getHistogramModelInstanceAtIndex.getBrand()));
-        holder.categoryTextView.setText(AppUtils.getDisplayText(context,getHistogramModelInstanceAtIndex.getSubCategory()));
+        holder.soldUnitsTextView.setText(AppUtils.formatLong(context,getHistogramModelInstanceAtIndex.getSoldUnits()));
+        holder.soldValueTextView.setText(AppUtils.formatLong(context,getHistogramModelInstanceAtIndex.getSoldValue()));
+        holder.brandTextView.setText(AppUtils.valueOrNotApplicable(context,getHistogramModelInstanceAtIndex.getBrand()));
+        holder.categoryTextView.setText(AppUtils.valueOrNotApplicable(context,getHistogramModelInstanceAtIndex.getSubCategory()));
     }
 
     @NonNull

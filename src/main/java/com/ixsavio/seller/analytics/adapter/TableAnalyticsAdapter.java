@@ -92,17 +92,17 @@ public class TableAnalyticsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             TableAnalyticsModel getTableAnalyticsInstanceAtIndex = rows.get(i);
 
             RowViewHolder holder = (RowViewHolder) baseViewHolder;
-            holder.skuTextView.setText(AppUtils.getDisplayText(context,getTableAnalyticsInstanceAtIndex.getSku()));
-            holder.productNameTextView.setText(AppUtils.getDisplayText(context,getTableAnalyticsInstanceAtIndex.getProductName()));
-            holder.firstValueTextView.setText(AppUtils.getDisplayText(context,getTableAnalyticsInstanceAtIndex.getFirstColumnValue()));
-            holder.secondValueTextView.setText(AppUtils.getDisplayText(context,getTableAnalyticsInstanceAtIndex.getSecondColumnValue()));
+            holder.skuTextView.setText(AppUtils.valueOrNotApplicable(context,getTableAnalyticsInstanceAtIndex.getSku()));
+            holder.productNameTextView.setText(AppUtils.valueOrNotApplicable(context,getTableAnalyticsInstanceAtIndex.getProductName()));
+            holder.firstValueTextView.setText(AppUtils.valueOrNotApplicable(context,getTableAnalyticsInstanceAtIndex.getFirstColumnValue()));
+            holder.secondValueTextView.setText(AppUtils.valueOrNotApplicable(context,getTableAnalyticsInstanceAtIndex.getSecondColumnValue()));
 
         } else if (baseViewHolder instanceof HeaderViewHolder) {
             // column labels are taken from the first data row
             TableAnalyticsModel getTableAnalyticsInstanceAtIndex = rows.get(1);
             HeaderViewHolder holder = (HeaderViewHolder) baseViewHolder;
-            holder.firstLabelTextView.setText(AppUtils.getDisplayText(context,getTableAnalyticsInstanceAtIndex.getFirstColumnLabel()));
-            holder.secondLabelTextView.setText(AppUtils.getDisplayText(context,getTableAnalyticsInstanceAtIndex.getSecondColumnLabel()));
+            holder.firstLabelTextView.setText(AppUtils.valueOrNotApplicable(context,getTableAnalyticsInstanceAtIndex.getFirstColumnLabel()));
+            holder.secondLabelTextView.setText(AppUtils.valueOrNotApplicable(context,getTableAnalyticsInstanceAtIndex.getSecondColumnLabel()));
         }
     }
 

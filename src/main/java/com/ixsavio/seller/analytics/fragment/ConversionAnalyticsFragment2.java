@@ -149,15 +149,12 @@ public class ConversionAnalyticsFragment2 extends BaseFragment implements View.O
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        switch (item.getItemId()) {
-            case R.id.analytics_filter:
+            if (item.getItemId() == R.id.analytics_filter) {
                 openFilter();
-                break;
-            case R.id.analytics_search:
+            } else if (item.getItemId() == R.id.analytics_search) {
                 Intent intent = new Intent(getContext(), SalesAnalysisSearchActivity.class);
                 // Request code 999 must match the search case in onActivityResult.
                 startActivityForResult(intent, 999);
-                break;
         }
 
         // Falls through to the superclass even for handled items, so the result reflects the base
@@ -254,8 +251,8 @@ public class ConversionAnalyticsFragment2 extends BaseFragment implements View.O
                         brandNames.clear();
                     }
                     for (Brand brand : brands) {
-                        Logger.log("Brand " + brand.getName());
-                        brandNames.add(brand.getName());
+                        Logger.debug("Brand " + brand.getBrandName());
+                        brandNames.add(brand.getBrandName());
                     }
                     if (subCategoryNames == null) {
                         subCategoryNames = new ArrayList<String>();
@@ -264,7 +261,7 @@ public class ConversionAnalyticsFragment2 extends BaseFragment implements View.O
                         subCategoryNames.clear();
                     }
                     for (SubCategory subCategory : subCategories) {
-                        Logger.log("SubCategory " + subCategory.getmCategoryLabel());
+                        Logger.debug("SubCategory " + subCategory.getmCategoryLabel());
                         subCategoryNames.add(subCategory.getmCategoryLabel());
                     }
                     // Rebuilds the menu so onPrepareOptionsMenu picks the icon for the new
@@ -279,8 +276,7 @@ public class ConversionAnalyticsFragment2 extends BaseFragment implements View.O
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.tv_zero_state_catalog_action:
+            if (v.getId() == R.id.tv_zero_state_catalog_action) {
                 // The button is visible only in the filtered zero state; unfiltered taps do
                 // nothing.
                 if (filtered) {

@@ -47,8 +47,8 @@ public class CustomerReviewsFragment extends BaseFragment {
         // startDate, endDate and sellerCode must already be set by onCreate, since the adapter
         // receives them here and is built once per view.
         adapter = new CustomerReviewsAdapter(getActivity(), recyclerView, isFromReviews, startDate, endDate,sellerCode);
-        recyclerView.r(adapter, getActivity());
-        recyclerView.y();
+        recyclerView.attachAdapter(adapter, getActivity());
+        recyclerView.refresh();
     }
 
     /**
@@ -58,7 +58,7 @@ public class CustomerReviewsFragment extends BaseFragment {
     private void applyFilters(ArrayList<String> selectedBrands, ArrayList<String> selectedSubCategories) {
         adapter.setBrandFilters(selectedBrands);
         adapter.setCategoryFilters(selectedSubCategories);
-        adapter.reload();
+        adapter.reload(true);
     }
 
 
@@ -80,7 +80,7 @@ public class CustomerReviewsFragment extends BaseFragment {
 
                     if (brands != null && !brands.isEmpty()) {
                         for (Brand brand : brands) {
-                            brandNames.add(brand.getName());
+                            brandNames.add(brand.getBrandName());
                         }
                     }
                     if (subCategories != null && !subCategories.isEmpty()) {

@@ -90,8 +90,8 @@ public class ReturnAnalyticsFragment extends BaseFragment implements View.OnClic
                             brandNames.clear();
                         }
                         for (Brand brand : brands) {
-                            Logger.log("Brand " + brand.getName());
-                            brandNames.add(brand.getName());
+                            Logger.debug("Brand " + brand.getBrandName());
+                            brandNames.add(brand.getBrandName());
                         }
                         if (subCategoryNames == null) {
                             subCategoryNames = new ArrayList<>();
@@ -99,7 +99,7 @@ public class ReturnAnalyticsFragment extends BaseFragment implements View.OnClic
                             subCategoryNames.clear();
                         }
                         for (SubCategory category : subCategories) {
-                            Logger.log("SubCategory " + category.getmCategoryLabel());
+                            Logger.debug("SubCategory " + category.getmCategoryLabel());
                             subCategoryNames.add(category.getmCategoryLabel());
                         }
 
@@ -116,13 +116,11 @@ public class ReturnAnalyticsFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case com.ixsavio.seller.R.id.tv_zero_state_catalog_action:
+            if (v.getId() == com.ixsavio.seller.R.id.tv_zero_state_catalog_action) {
                 // The zero-state button is only visible when isFiltered is true, set up in
                 // showResults, so it acts only in that state.
                 if (isFiltered)
                 openFilter();
-                break;
         }
     }
 
@@ -221,13 +219,10 @@ public class ReturnAnalyticsFragment extends BaseFragment implements View.OnClic
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        switch (menuItem.getItemId()) {
-            case com.ixsavio.seller.R.id.analytics_filter:
+            if (menuItem.getItemId() == com.ixsavio.seller.R.id.analytics_filter) {
                 openFilter();
-                break;
-            case com.ixsavio.seller.R.id.analytics_search:
+            } else if (menuItem.getItemId() == com.ixsavio.seller.R.id.analytics_search) {
                 startActivityForResult(new Intent(getContext(), ReturnAnalysisSearchActivity.class), 999);
-                break;
         }
         return super.onOptionsItemSelected(menuItem);
     }

@@ -271,15 +271,15 @@ public class SalesOverViewFragment extends BaseFragment implements GenericSwitch
             if (brands != null) {
                 brandNames = new ArrayList<>(brands.size());
                 for (Brand b : brands) {
-                    Logger.log("Brand " + b.getName());
-                    brandNames.add(b.getName());
+                    Logger.debug("Brand " + b.getBrandName());
+                    brandNames.add(b.getBrandName());
                 }
             }
 
             if (subCategories != null) {
                 subCategoryNames = new ArrayList<>(subCategories.size());
                 for (SubCategory sc : subCategories) {
-                    Logger.log("SubCategory " + sc.getmCategoryLabel());
+                    Logger.debug("SubCategory " + sc.getmCategoryLabel());
                     subCategoryNames.add(sc.getmCategoryLabel());
                 }
             }
@@ -293,15 +293,12 @@ public class SalesOverViewFragment extends BaseFragment implements GenericSwitch
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.genericLineChart:
+            if (v.getId() == R.id.genericLineChart) {
                 AnalyticsTracker.trackSalesTrends();
                 openFullScreenChart();
-                break;
-            case R.id.tv_view_more:
+            } else if (v.getId() == R.id.tv_view_more) {
                 AnalyticsTracker.trackSalesAnalysis();
                 startActivity(new Intent(getContext(), SalesAnalysisActivity.class));
-                break;
         }
     }
 
@@ -441,13 +438,14 @@ public class SalesOverViewFragment extends BaseFragment implements GenericSwitch
             queryBuilder.append("date BETWEEN ? AND ?");
             queryArgs.add(String.valueOf(startDate));
             queryArgs.add(String.valueOf(endDate));
-            queryBuilder.append(" GROUP BY date ORDER BY date ASC");
-            // With a limit, ascending order keeps the earliest matching dates in the range. For
-            // example, a limit of 7 over 90 days of data shows the first 7 days with sales, not
-            // the latest 7.
+            // With a limit, the latest matching dates are kept and then put in ascending order:
+            // a limit of 7 over 90 days of data shows the last 7 days with sales.
             if (noOfDays != null) {
-                queryBuilder.append(" LIMIT ");
-                queryBuilder.append(noOfDays);
+                queryBuilder.insert(0, "SELECT * FROM (");
+                queryBuilder.append(" GROUP BY date ORDER BY date DESC LIMIT ?) ORDER BY date ASC");
+                queryArgs.add(String.valueOf(noOfDays));
+            } else {
+                queryBuilder.append(" GROUP BY date ORDER BY date ASC");
             }
             SugarDb sugarDb = new SugarDb(context.getApplicationContext());
             SQLiteDatabase database = sugarDb.getDB();

@@ -75,13 +75,13 @@ public class CustomerReviewsWidget implements View.OnClickListener, ResponseCall
 
     public void loadReviews() {
         CustomerReviewsApi.Builder builder = new CustomerReviewsApi.Builder();
-        builder.setCallback(this);
+        builder.setListener(this);
         // Only the first three reviews are requested; the full list opens from view more.
-        builder.setLimit(3);
-        builder.setOffset(0);
+        builder.setSize(3);
+        builder.setStart(0);
         // An unset seller code is sent as an empty string.
         builder.setSellerCode(PrefManager.getString("sellerCode", ""));
-        builder.setContext(context);
+        builder.setTag(context);
         builder.build().execute();
     }
 

@@ -73,7 +73,7 @@ public class RatingsWidget {
         BarData data = buildChartData(bars);
 
         barChart.setData(data);
-        barChart.n(2500);
+        barChart.animateY(2500);
 
         scoreLabel.setText(activity.getResources().getString(R.string.rating_score_chart_title));
 
@@ -97,7 +97,7 @@ public class RatingsWidget {
         // no matching color.
         ColoredBarDataSet colorSet = new ColoredBarDataSet(activity, values, "", new int[]{R.color.one_rating, R.color.two_rating, R.color.three_rating, R.color.four_rating, R.color.five_rating});
 
-        colorSet.T0(0, 1, 2, 3, 4);
+        colorSet.setColors(0, 1, 2, 3, 4);
 
         BarData data = new BarData(colorSet);
         // This formatter is replaced three lines later, so the integer formatter is the one the

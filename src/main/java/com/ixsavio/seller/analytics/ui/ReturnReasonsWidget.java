@@ -13,6 +13,7 @@ import com.github.mikephil.charting.components.LegendEntry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.analytics.activity.AnalyticsReturnReasonDetailActivity;
@@ -68,11 +69,11 @@ public class ReturnReasonsWidget implements View.OnClickListener {
 
         PieDataSet data = new PieDataSet(values, "");
         ArrayList<Integer> colors = new ArrayList<>();
-        for (int c : ColorTemplate.a)
+        for (int c : ColorTemplate.MATERIAL_COLORS)
             colors.add(c);
 
-        data.S0(colors);
-        data.setValueFormatter(new b.c.a.a.b.g());
+        data.setColors(colors);
+        data.setValueFormatter(new PercentFormatter());
 
         PieData pieData = new PieData(data);
 
@@ -90,12 +91,12 @@ public class ReturnReasonsWidget implements View.OnClickListener {
             list.add(entry);
         }
 
-        legend.I(list);
-        legend.i(13f);
-        legend.P(15);
+        legend.setCustom(list);
+        legend.setTextSize(13f);
+        legend.setYEntrySpace(15);
         legend.setTypeface(TextHelper.getRegularFont(context));
         legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART_CENTER);
-        legend.N(true);
+        legend.setWordWrapEnabled(true);
         pieChart.invalidate();
     }
 
@@ -169,15 +170,14 @@ public class ReturnReasonsWidget implements View.OnClickListener {
             for (int i = 0; i < responseData.size(); i++) {
                 values.add(new PieEntry(responseData.get(i).getPercent(), i));
                 labels.add(responseData.get(i).getReason());
-                // Colors come by index from CHART_COLORS, so more reasons than that array holds
-                // throws.
-                colors.add(IAnalyticsConstant.CHART_COLORS[i]);
+                // Colors come by index from CHART_COLORS and repeat past its end.
+                colors.add(IAnalyticsConstant.CHART_COLORS[i % IAnalyticsConstant.CHART_COLORS.length]);
             }
 
             data = new PieDataSet(values, "");
-            data.setValueFormatter(new b.c.a.a.b.g());
-            data.S0(colors);
-            data.C(8);
+            data.setValueFormatter(new PercentFormatter());
+            data.setColors(colors);
+            data.setValueTextSize(8);
 
             PieData pieData = new PieData(data);
 
@@ -195,17 +195,17 @@ public class ReturnReasonsWidget implements View.OnClickListener {
                 list.add(entry);
             }
 
-            legend.I(list);
-            legend.i(12f);
-            legend.P(10);
-            legend.O(10);
-            legend.N(true);
+            legend.setCustom(list);
+            legend.setTextSize(12f);
+            legend.setYEntrySpace(10);
+            legend.setXEntrySpace(10);
+            legend.setWordWrapEnabled(true);
             legend.setTypeface(TextHelper.getRegularFont(context));
             legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART_CENTER);
 
-            pieChart.getLegend().N(true);
+            pieChart.getLegend().setWordWrapEnabled(true);
 
-            pieChart.getLegend().N(true);
+            pieChart.getLegend().setWordWrapEnabled(true);
 
             pieChart.invalidate();
         } else {

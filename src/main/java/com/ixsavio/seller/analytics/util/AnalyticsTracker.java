@@ -1,12 +1,11 @@
 package com.ixsavio.seller.analytics.util;
 
-import com.ixsavio.seller.utils.TrackingManager;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Each method sends one state name to TrackingManager; most send no properties. The state strings
+ * Each method sends one state name to the app tracker (utils.AnalyticsTracker); most send no properties. The state strings
  * are the keys the tracking side receives, so changing one splits its data.
  */
 public class AnalyticsTracker {
@@ -18,94 +17,94 @@ public class AnalyticsTracker {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("prop34", " _" + subCategory);
         map.put("prop35", " _" + categroyLabel);
-        TrackingManager.getInstance().trackState(map, "Performance : Conversion_Filters");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : Conversion_Filters");
     }
 
     public static void trackConversionLanding() {
         Map<String, Object> map = new HashMap<String, Object>();
-        TrackingManager.getInstance().trackState(map, "Performance : Conversion_Landing");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : Conversion_Landing");
     }
     public static void trackConversionSearch(String keySearch) {
         Map<String, Object> map = new HashMap<String, Object>();
         // The raw search term goes out as prop20, without the prefix the filter events use.
         map.put("prop20", keySearch);
-        TrackingManager.getInstance().trackState(map, "Performance : Conversion_Search");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : Conversion_Search");
     }
 
     public static void trackRatingCriticalInfo() {
         Map<String, Object> map = new HashMap<String, Object>();
-        TrackingManager.getInstance().trackState(map, "Performance : CustomerRating_CriticalInformation");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : CustomerRating_CriticalInformation");
     }
 
 
     public static void trackRatingHelp() {
         Map<String, Object> map = new HashMap<String, Object>();
-        TrackingManager.getInstance().trackState(map, "Performance : CustomerRating_Help");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : CustomerRating_Help");
 
     }
 
 
     public static void trackRatingHighestRated() {
         Map<String, Object> map = new HashMap<String, Object>();
-        TrackingManager.getInstance().trackState(map, "Performance : CustomerRating_HighestRated");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : CustomerRating_HighestRated");
     }
 
     public static void trackRatingLanding() {
         Map<String, Object> map = new HashMap<String, Object>();
-        TrackingManager.getInstance().trackState(map, "Performance : CustomerRating_Landing");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : CustomerRating_Landing");
 
     }
 
     public static void trackRatingLowestRated() {
         Map<String, Object> map = new HashMap<String, Object>();
-        TrackingManager.getInstance().trackState(map, "Performance : CustomerRating_LowestRated");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : CustomerRating_LowestRated");
 
     }
 
     public static void trackRatingReviews() {
         Map<String, Object> map = new HashMap<String, Object>();
-        TrackingManager.getInstance().trackState(map, "Performance : CustomerRating_Reviews");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : CustomerRating_Reviews");
 
     }
 
     public static void trackOverviewConversion() {
         Map<String, Object> map = new HashMap<String, Object>();
-        TrackingManager.getInstance().trackState(map, "Performance : Overview_Conversion");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : Overview_Conversion");
     }
 
     public static void trackOverviewRating() {
         Map<String, Object> map = new HashMap<String, Object>();
-        TrackingManager.getInstance().trackState(map, "Performance : Overview_CustomerRating");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : Overview_CustomerRating");
     }
 
 
     public static void trackOverviewReturns() {
         Map<String, Object> map = new HashMap<String, Object>();
-        TrackingManager.getInstance().trackState(map, "Performance : Overview_Returns");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : Overview_Returns");
 
     }
 
     public static void trackOverviewSales() {
         Map<String, Object> map = new HashMap<String, Object>();
-        TrackingManager.getInstance().trackState(map, "Performance : Overview_Sales");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : Overview_Sales");
 
     }
 
     public static void trackOverviewLanding() {
         Map<String, Object> map = new HashMap<String, Object>();
-        TrackingManager.getInstance().trackState(map, "Performance : Overview_Landing");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : Overview_Landing");
 
     }
 
     public static void trackReturnsAnalysis() {
         Map<String, Object> map = new HashMap<String, Object>();
-        TrackingManager.getInstance().trackState(map, "Performance : Returns_Analysis");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : Returns_Analysis");
 
     }
 
     public static void trackReturnsComments() {
         Map<String, Object> map = new HashMap<String, Object>();
-        TrackingManager.getInstance().trackState(map, "Performance : Returns_Comments");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : Returns_Comments");
     }
 
     /**
@@ -116,31 +115,31 @@ public class AnalyticsTracker {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("prop34", " _" + subCategory);
         map.put("prop35", " _" + categroyLabel);
-        TrackingManager.getInstance().trackState(map, "Performance : Returns_Filters");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : Returns_Filters");
 
 
     }
 
     public static void trackReturnsLanding() {
         Map<String, Object> map = new HashMap<String, Object>();
-        TrackingManager.getInstance().trackState(map, "Performance : Returns_Landing");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : Returns_Landing");
 
     }
 
     public static void trackReturnsReasons() {
         Map<String, Object> map = new HashMap<String, Object>();
-        TrackingManager.getInstance().trackState(map, "Performance : Returns_Reasons");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : Returns_Reasons");
     }
 
     public static void trackReturnsTrends() {
         Map<String, Object> map = new HashMap<String, Object>();
-        TrackingManager.getInstance().trackState(map, "Performance : Returns_Trends");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : Returns_Trends");
 
     }
 
     public static void trackSalesAnalysis() {
         Map<String, Object> map = new HashMap<String, Object>();
-        TrackingManager.getInstance().trackState(map, "Performance : Sales_Analysis");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : Sales_Analysis");
 
     }
 
@@ -151,19 +150,19 @@ public class AnalyticsTracker {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("prop34", " _" + subCategory);
         map.put("prop35", " _" + categroyLabel);
-        TrackingManager.getInstance().trackState(map, "Performance : Sales_Filters");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : Sales_Filters");
 
     }
 
     public static void trackSalesLanding() {
         Map<String, Object> map = new HashMap<String, Object>();
-        TrackingManager.getInstance().trackState(map, "Performance : Sales_Landing");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : Sales_Landing");
 
     }
 
     public static void trackSalesTrends() {
         Map<String, Object> map = new HashMap<String, Object>();
-        TrackingManager.getInstance().trackState(map, "Performance : Sales_Trends");
+        com.ixsavio.seller.utils.AnalyticsTracker.getInstance().trackState(map, "Performance : Sales_Trends");
 
     }
 

@@ -10,7 +10,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.k;
+import com.github.mikephil.charting.data.LineData;
 import com.ixsavio.seller.R;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public abstract class LineChartUtilityHelper
      *
      * @return The data to be drawn to the chart
      */
-    abstract public k createLineData(Context context, LineChart chart,
+    abstract public LineData createLineData(Context context, LineChart chart,
                                                 List<String> xLabels,
                                                 List<String> character, List<String> scholar,
                                                 String characterLabel, String scholarLabel,
@@ -52,7 +52,7 @@ public abstract class LineChartUtilityHelper
         lineChart.setDescription(null);
 
         // disable legend
-        lineChart.getLegend().g(false);
+        lineChart.getLegend().setEnabled(false);
 
         // The extra right offset of 20 is the largest, leaving room at the right edge.
         lineChart.setExtraLeftOffset(5);
@@ -71,33 +71,33 @@ public abstract class LineChartUtilityHelper
         lineChart.setScaleEnabled(true);
         lineChart.setPinchZoom(true);
         // Runs a one-second linear animation when the chart is styled.
-        lineChart.o(1000, Easing.EasingOption.Linear);
+        lineChart.animateX(1000, Easing.EasingOption.Linear);
 
 
         // x-axis style
         XAxis xAxis = lineChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.g(true);
-        xAxis.L(true);
-        xAxis.O(ContextCompat.getColor(context, R.color.light_grey));
-        xAxis.K(true);
-        xAxis.h(ContextCompat.getColor(context, R.color.graph_color));
-        xAxis.F(ContextCompat.getColor(context, R.color.graph_color));
+        xAxis.setEnabled(true);
+        xAxis.setDrawGridLines(true);
+        xAxis.setGridColor(ContextCompat.getColor(context, R.color.light_grey));
+        xAxis.setDrawAxisLine(true);
+        xAxis.setTextColor(ContextCompat.getColor(context, R.color.graph_color));
+        xAxis.setAxisLineColor(ContextCompat.getColor(context, R.color.graph_color));
 
 
         YAxis leftAxis = lineChart.getAxisLeft();
-        leftAxis.g(true);
-        leftAxis.K(true);
-        leftAxis.L(true);
-        leftAxis.h(ContextCompat.getColor(context, R.color.graph_color));
-        leftAxis.O(ContextCompat.getColor(context, R.color.light_grey));
-        leftAxis.F(ContextCompat.getColor(context, R.color.graph_color));
+        leftAxis.setEnabled(true);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setTextColor(ContextCompat.getColor(context, R.color.graph_color));
+        leftAxis.setGridColor(ContextCompat.getColor(context, R.color.light_grey));
+        leftAxis.setAxisLineColor(ContextCompat.getColor(context, R.color.graph_color));
 
         // right axis hidden
         YAxis rightAxis = lineChart.getAxisRight();
-        rightAxis.g(false);
-        rightAxis.L(false);
-        rightAxis.K(false);
+        rightAxis.setEnabled(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setDrawAxisLine(false);
     }
 
     /***
@@ -107,13 +107,13 @@ public abstract class LineChartUtilityHelper
         int color = ContextCompat.getColor(context, c);
         int colorb = ContextCompat.getColor(context, cb);
 
-        dataSet.R0(color);
-        dataSet.C(0f);
-        dataSet.a1(true);
-        dataSet.c1(colorb);
-        dataSet.d1(3f);
-        dataSet.b1(150);
-        dataSet.f1(color);
+        dataSet.setColor(color);
+        dataSet.setValueTextSize(0f);
+        dataSet.setDrawFilled(true);
+        dataSet.setFillColor(colorb);
+        dataSet.setLineWidth(3f);
+        dataSet.setFillAlpha(150);
+        dataSet.setCircleColor(color);
     }
 
 

@@ -99,7 +99,7 @@ public class AnnouncementAdapter extends NetworkListAdapter<AnnouncementResponse
                 viewHolder.headerText.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            Logger.d("", e);
+            Logger.error("", e);
             e.printStackTrace();
         }
     }

@@ -146,7 +146,7 @@ public abstract class BaseSearchActivity<APIResponseClass, ResponseRowItem exten
             searchQuery = null;
             clearButton.setVisibility(View.GONE);
             suggestionsAdapter.clear();
-            suggestionsAdapter.s();
+            suggestionsAdapter.notifyDataSetChanged();
         } else {
 
             // Infinite scrolling and setting page number.
@@ -160,9 +160,9 @@ public abstract class BaseSearchActivity<APIResponseClass, ResponseRowItem exten
             // Making the new request.
             currentRequest = buildRequest(this, s.toString(), ++pageNumber, 10);
             if (currentRequest instanceof GatewayRequest) {
-                ((GatewayRequest<APIResponseClass>) currentRequest).execute();
+                ((GatewayRequest<?, APIResponseClass>) currentRequest).execute();
             } else if (currentRequest instanceof ApiRequest) {
-                ((ApiRequest<APIResponseClass>) currentRequest).execute();
+                ((ApiRequest<?, APIResponseClass>) currentRequest).execute();
             }
 
             // Setting search query.
@@ -204,9 +204,9 @@ public abstract class BaseSearchActivity<APIResponseClass, ResponseRowItem exten
                     // Making the new request.
                     Request<APIResponseClass> request = buildRequest(BaseSearchActivity.this, searchQuery, ++pageNumber, 10);
                     if (currentRequest instanceof GatewayRequest) {
-                        ((GatewayRequest<APIResponseClass>) request).execute();
+                        ((GatewayRequest<?, APIResponseClass>) request).execute();
                     } else if (currentRequest instanceof ApiRequest) {
-                        ((ApiRequest<APIResponseClass>) request).execute();
+                        ((ApiRequest<?, APIResponseClass>) request).execute();
                     }
                 }
             }

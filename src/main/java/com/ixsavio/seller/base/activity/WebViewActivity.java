@@ -40,7 +40,7 @@ public class WebViewActivity extends BaseActivity {
     private ValueCallback<Uri[]> uploadMessageArray;
 
     private void checkStoragePermissionAndPick() {
-        Logger.log("Show getFromFileSystem button pressed. Checking permission.");
+        Logger.debug("Show getFromFileSystem button pressed. Checking permission.");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             requestPermissions(PermissionHelper.STORAGE_PERMISSIONS, 1);
         } else {
@@ -107,7 +107,7 @@ public class WebViewActivity extends BaseActivity {
         builder.append(url.contains("?") ? "&" : "?").append("token=").append(tokenId);
         builder.append("&sellerCode=").append(sellerCode);
         // The token is kept out of the log.
-        Logger.log("survey url " + url);
+        Logger.debug("survey url " + url);
 
         return builder.toString();
 
@@ -197,7 +197,6 @@ public class WebViewActivity extends BaseActivity {
         setActionBarSubtitle(mTitle);
         webView = (WebView) findViewById(R.id.webview);
         WebSettings settings = webView.getSettings();
-        settings.setAppCacheEnabled(true);
         showLoader();
         settings.setSupportZoom(support_zoom);
         settings.setBuiltInZoomControls(true);
@@ -225,7 +224,7 @@ public class WebViewActivity extends BaseActivity {
 
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                    Logger.log("onReceivedError url: " + failingUrl + "code" + errorCode);
+                    Logger.debug("onReceivedError url: " + failingUrl + "code" + errorCode);
                     super.onReceivedError(view, errorCode, description, failingUrl);
                     showError(view, null);
                     hideLoader();
@@ -233,7 +232,7 @@ public class WebViewActivity extends BaseActivity {
 
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                    Logger.log("onReceivedSslError url: code" + error);
+                    Logger.debug("onReceivedSslError url: code" + error);
                     super.onReceivedSslError(view, handler, error);
                     hideLoader();
                     showError(view, null);

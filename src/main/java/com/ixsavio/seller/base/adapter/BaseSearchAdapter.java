@@ -17,7 +17,7 @@ import java.util.List;
  * Suggestion list that shows one text row per item; subclasses fill rows through bindItem and taps
  * go to the listener.
  */
-public abstract class BaseSearchAdapter<ResponseRowItem> extends RecyclerView.g<BaseSearchAdapter<ResponseRowItem>.SuggestionViewHolder> {
+public abstract class BaseSearchAdapter<ResponseRowItem> extends RecyclerView.Adapter<BaseSearchAdapter<ResponseRowItem>.ViewHolder> {
 
     private List<ResponseRowItem> items;
 
@@ -37,21 +37,21 @@ public abstract class BaseSearchAdapter<ResponseRowItem> extends RecyclerView.g<
     }
 
     @Override
-    public void z(SuggestionViewHolder holder, final int position) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
         ResponseRowItem item=items.get(position);
         bindItem(item,holder,position);
     }
 
     @Override
-    public SuggestionViewHolder C(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.row_base_search_item, parent, false);
-        return new SuggestionViewHolder(view);
+        return new ViewHolder(view);
     }
 
     public void addItems(List<ResponseRowItem> items){
         // Appends to the current items; call clear first to replace them.
         this.items.addAll(items);
-        s();
+        notifyDataSetChanged();
     }
 
     public void setListener(ItemSelectedListener<ResponseRowItem> listener) {
@@ -59,16 +59,16 @@ public abstract class BaseSearchAdapter<ResponseRowItem> extends RecyclerView.g<
     }
 
     @Override
-    public int m() {
+    public int getItemCount() {
         return items!=null?items.size():0;
     }
 
-    protected abstract void bindItem(ResponseRowItem item, SuggestionViewHolder holder, int position);
+    protected abstract void bindItem(ResponseRowItem item, ViewHolder holder, int position);
 
-    public class SuggestionViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private TextView suggestionText;
 
-        public SuggestionViewHolder(View itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
             suggestionText = (TextView) itemView.findViewById(R.id.textViewSuggestedItem);
             itemView.setOnClickListener(this);
@@ -81,7 +81,7 @@ public abstract class BaseSearchAdapter<ResponseRowItem> extends RecyclerView.g<
 
         @Override
         public void onClick(View v) {
-            int position = k();
+            int position = getAdapterPosition();
             // The position can be out of range, such as -1, after the item is removed but before
             // the layout updates; such taps are ignored.
             if (position >= 0 && position < items.size()) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.NetworkError;
 import com.android.volley.VolleyError;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.malinskiy.superrecyclerview.a_2;
+import com.malinskiy.superrecyclerview.OnReloadListener;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.network.PendingRequest;
 import com.ixsavio.seller.network.ResponseCallback;
@@ -33,9 +33,9 @@ import java.util.List;
  * RecyclerView.Adapter which works with {@see SuperRecyclerView} will add the header and footer views automatically and will not delegate it's MultiItemViewTypes
  */
 
-public abstract class NetworkListAdapter<Response, RowDataType> extends RecyclerView.g<RecyclerView.b0>
-        implements ResponseCallback<Response>, SuperRecyclerView.f,
-        a_2{
+public abstract class NetworkListAdapter<Response, RowDataType> extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+        implements ResponseCallback<Response>, SuperRecyclerView.OnMoreListener,
+        OnReloadListener{
 
     /**
      * Paged adapter that requests pageSize rows at a time, tracks offset and totalCount, and adds
@@ -131,7 +131,7 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
     }
 
     @Override
-    public final RecyclerView.b0 C(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_FOOTER) {
             View footer = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.list_footer_more_progress, parent, false);
@@ -153,12 +153,12 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
     }
 
     @Override
-    public void G(final boolean forceRefresh) {
+    public void reload(final boolean forceRefresh) {
         // A reload already in flight wins; the new call is dropped.
         if (refreshing) {
             return;
         }
-        superRecyclerView.h();
+        superRecyclerView.hideRetry();
         // Any page-load request is cancelled, since its rows would be appended after the new first
         // page.
         if (footerVisible) {
@@ -181,7 +181,7 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
                 @Override
                 public void run() {
                     refreshing = false;
-                    superRecyclerView.A(true);
+                    superRecyclerView.stopRefreshing(true);
                     Logger.debug("dev-mode networkadapter kill swipe refresh view");
                 }
             }, 2000);
@@ -194,17 +194,17 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
     /* Span size lookup for grids: header and footer rows take the full span, data rows one cell.
      * Stays null until buildSpanSizeLookup is called.
      */
-    GridLayoutManager.b_2 spanSizeLookup = null;
+    GridLayoutManager.SpanSizeLookup spanSizeLookup = null;
 
-    public GridLayoutManager.b_2 buildSpanSizeLookup(final int spanSize) {
-        spanSizeLookup = new GridLayoutManager.b_2() {
+    public GridLayoutManager.SpanSizeLookup buildSpanSizeLookup(final int spanSize) {
+        spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int position) {
+            public int getSpanSize(int position) {
                 // Any row that is not data takes the full width of the grid.
-                return (p(position) != 1) ? spanSize : 1;
+                return (getItemViewType(position) != 1) ? spanSize : 1;
             }
         };
-        spanSizeLookup.i(true);
+        spanSizeLookup.setSpanIndexCacheEnabled(true);
         return spanSizeLookup;
     }
 
@@ -241,7 +241,7 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
             refreshing=false;
         }
         // Always stops the spinner, even when nothing was running.
-        superRecyclerView.A(true);
+        superRecyclerView.stopRefreshing(true);
         if(footerVisible){
             footerVisible = false;
             setFooterVisible(false);
@@ -249,7 +249,7 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
     }
 
     @Override
-    public void e(int childCount, int itemCount, int firstVisible) {
+    public void onMoreAsked(int childCount, int itemCount, int firstVisible) {
 
         // Paging stops once every reported row is loaded; with totalCount still 0, no page is ever
         // requested.
@@ -276,10 +276,10 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
     public void clearData() {
         cancelRequest();
         items.clear();
-        s();
+        notifyDataSetChanged();
         superRecyclerView.getRecyclerView().requestLayout();
         // offset and totalCount are left as they were; the reload that follows resets offset.
-        superRecyclerView.y();
+        superRecyclerView.showProgress();
     }
 
     public void setResponseListener(ResponseCallback<Response> responseListener) {
@@ -289,7 +289,7 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
     public abstract int countItems(Response response);
 
     @Override
-    public final int m() {
+    public final int getItemCount() {
         int count = getDataCount();
         // The loading footer is the last row, after all data.
         if (footerVisible) {
@@ -308,12 +308,12 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
         this.pageSize = pageSize;
     }
 
-    protected abstract RecyclerView.b0 createItemViewHolder(ViewGroup parent);
+    protected abstract RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent);
 
     /**
      * Creates holders for view types other than the built-in ones; returns null unless overridden.
      */
-    protected RecyclerView.b0 createOtherViewHolder(final ViewGroup parent, final int viewType) {
+    protected RecyclerView.ViewHolder createOtherViewHolder(final ViewGroup parent, final int viewType) {
         return null;
     }
 
@@ -329,12 +329,12 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
         if (footerVisible) {
             footerVisible = false;
             setFooterVisible(false);
-            superRecyclerView.v();
+            superRecyclerView.showRetry();
         }
 
         if (refreshing) {
             refreshing = false;
-            superRecyclerView.A(false);
+            superRecyclerView.stopRefreshing(false);
         }
 
         onLoadError(error);
@@ -343,7 +343,7 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
         if (error instanceof com.android.volley.ServerError) {
 
             superRecyclerView.setRetryText(context.getString(R.string.serverError));
-            superRecyclerView.A(false);
+            superRecyclerView.stopRefreshing(false);
             if (superRecyclerView.getEmptyView() != null) {
                 superRecyclerView.getEmptyView().setVisibility(View.GONE);
             }
@@ -367,12 +367,12 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
 
         }
 
-        s();
+        notifyDataSetChanged();
     }
 
     protected abstract void onLoadError(VolleyError error);
 
-    protected abstract void bindItem(RecyclerView.b0 holder, RowDataType item, int position);
+    protected abstract void bindItem(RecyclerView.ViewHolder holder, RowDataType item, int position);
 
     @Override
     public void onResponse(final Response response) {
@@ -384,10 +384,10 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
             this.items.clear();
             offset = 0;
             if(responseItems!=null) {
-                superRecyclerView.A(true);
+                superRecyclerView.stopRefreshing(true);
             }
             else{
-                superRecyclerView.A(false);
+                superRecyclerView.stopRefreshing(false);
             }
             refreshing = false;
         }
@@ -424,7 +424,7 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
 
         if (footerVisible) {
             setFooterVisible(false);
-            superRecyclerView.h();
+            superRecyclerView.hideRetry();
         }
 
         if (responseListener != null) {
@@ -440,7 +440,7 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
 
         }
 
-        s();
+        notifyDataSetChanged();
     }
 
     protected boolean hasCacheTime() {
@@ -464,7 +464,7 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
     public void setShowHeader(final boolean showHeader) {
         if (this.showHeader != showHeader) {
             this.showHeader = showHeader;
-            s();
+            notifyDataSetChanged();
         }
     }
 
@@ -482,33 +482,33 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
             showActionButton = show;
             actionText = text;
             actionDrawable = drawable;
-            s();
+            notifyDataSetChanged();
         }
     }
 
     protected abstract List<RowDataType> extractItems(Response response);
 
     /**
-     * Notifies at index m() before the flag changes; because m() does not yet count the footer,
+     * Notifies at index getItemCount() before the flag changes; because getItemCount() does not yet count the footer,
      * that is the footer's own slot.
      */
     public void setFooterVisible(final boolean footerVisible) {
         if (footerVisible) {
-            u(m());
+            notifyItemInserted(getItemCount());
         } else {
-            x(m());
+            notifyItemRemoved(getItemCount());
         }
         this.footerVisible = footerVisible;
     }
 
     @Override
-    public void c() {
-        G(true);
+    public void onRefresh() {
+        reload(true);
     }
 
     @Override
-    public final void z(RecyclerView.b0 holder, int position) {
-        int viewType = p(position);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int viewType = getItemViewType(position);
         if (viewType == VIEW_TYPE_HEADER) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
             headerViewHolder.headerText.setVisibility(showHeader ? View.VISIBLE : View.GONE);
@@ -540,25 +540,25 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
     /**
      * Binds holders for view types other than the built-in ones; does nothing unless overridden.
      */
-    protected void bindOtherView(RecyclerView.b0 holder, int position) {
+    protected void bindOtherView(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
-    public final int p(int position) {
+    public final int getItemViewType(int position) {
         // The action button always takes position 0 when it is shown, ahead of the header.
         if (position == 0 && getDataCount() > 0 && showActionButton) {
             return VIEW_TYPE_ACTION_BUTTON;
         }else if(position<getHeaderCount()){
             return getHeaderViewType(position);
         }
-        else if (footerVisible && position == m() - 1) {
+        else if (footerVisible && position == getItemCount() - 1) {
             return NetworkListAdapter.VIEW_TYPE_FOOTER;
         } else {
             return 1;
         }
     }
 
-    public class FooterViewHolder extends RecyclerView.b0 {
+    public class FooterViewHolder extends RecyclerView.ViewHolder {
 
         public FooterViewHolder(final View itemView) {
             super(itemView);
@@ -567,7 +567,7 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
         }
     }
 
-    public class HeaderViewHolder extends RecyclerView.b0 {
+    public class HeaderViewHolder extends RecyclerView.ViewHolder {
 
         final TextView headerText;
         final TextView responseTimeText;
@@ -579,7 +579,7 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
         }
     }
 
-    public class ActionButtonViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class ActionButtonViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         AppFontButton actionButton;
 

@@ -79,7 +79,7 @@ public class BrandAuthFailuresAdapter extends NetworkListAdapter<BravoBrandAuthF
     }
 
     @Override
-    protected PendingRequest createRequest(int offset, int limit, ResponseCallback<BravoBrandAuthFailuresResponse> listener, boolean buildCache) {
+    protected PendingRequest buildRequest(int offset, int limit, ResponseCallback<BravoBrandAuthFailuresResponse> listener, boolean buildCache) {
         BrandAuthFailuresApi.Builder builder=new BrandAuthFailuresApi.Builder();
         // With no stored seller code, null is sent.
         builder.setSellerCode(PrefManager.getString("sellerCode", null));
@@ -112,7 +112,7 @@ public class BrandAuthFailuresAdapter extends NetworkListAdapter<BravoBrandAuthF
     }
 
     @Override
-    public int extractTotalCount(BravoBrandAuthFailuresResponse response) {
+    public int countItems(BravoBrandAuthFailuresResponse response) {
         if(response != null && response.getCount() != null) {
             return response.getCount();
         } else {

@@ -125,11 +125,11 @@ public class BrandListAdapter extends NetworkListAdapter<BrandManagementListingR
         // The in-flight request is cancelled first so a reply for the old filter can't mix into
         // the new results.
         cancelRequest();
-        recyclerView.y();
+        recyclerView.refresh();
     }
 
     @Override
-    protected PendingRequest createRequest(int offset, int limit, ResponseCallback<BrandManagementListingResponse> listener, boolean buildCache) {
+    protected PendingRequest buildRequest(int offset, int limit, ResponseCallback<BrandManagementListingResponse> listener, boolean buildCache) {
         BrandManagementListingApi.Builder builder=new BrandManagementListingApi.Builder();
         builder.setListener(listener);
         builder.setTag(context5);
@@ -156,7 +156,7 @@ public class BrandListAdapter extends NetworkListAdapter<BrandManagementListingR
     }
 
     @Override
-    public int extractTotalCount(BrandManagementListingResponse response) {
+    public int countItems(BrandManagementListingResponse response) {
         // A missing count is treated as zero total items.
         if(response != null && response.getCount() != null) {
             return response.getCount();

@@ -218,7 +218,7 @@ public class AttachmentPickerFragment extends BaseFragment implements View.OnCli
                 if (resultCode == Activity.RESULT_OK) {
                     // On RESULT_OK this code assumes data is non-null.
                     Uri uri = data.getData();
-                    String tempFilePath = AttachmentResolver.resolveFilePath(getActivity(), uri);
+                    String tempFilePath = AttachmentResolver.getFilePath(getActivity(), uri);
                     if (!TextUtils.isEmpty(tempFilePath)) {
                         attachmentFile = new File(tempFilePath);
                         // This holds the file extension, not a MIME type. The MIME type passed on
@@ -245,7 +245,7 @@ public class AttachmentPickerFragment extends BaseFragment implements View.OnCli
 
                     String name = file.getName();
                     String extension = name.substring(name.lastIndexOf(".") + 1).toLowerCase();
-                    Logger.log(mimeType);
+                    Logger.debug(mimeType);
                     // The camera image is compressed, so its content type is fixed as JPEG.
                     String contentType = "image/jpeg";
                     addAttachment(file, mimeType, contentType, path, length, name, extension);
@@ -265,7 +265,7 @@ public class AttachmentPickerFragment extends BaseFragment implements View.OnCli
                         String name = file.getName();
                         String extension = name.substring(name.lastIndexOf(".") + 1).toLowerCase();
                         String contentType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-                        Logger.log(mimeType);
+                        Logger.debug(mimeType);
 
                         addAttachment(file, mimeType, contentType, path, length, name, extension);
 

@@ -51,7 +51,7 @@ class AttachmentUploadHandler implements AsyncJsonClient.Callback<BravoUploadAtt
 
 
     @Override
-    public void onUploadSuccess(BravoUploadAttachmentResponse response) {
+    public void onSuccess(BravoUploadAttachmentResponse response) {
 
         if (fragment.getActivity() != null && fragment.isAdded()) {
             try {

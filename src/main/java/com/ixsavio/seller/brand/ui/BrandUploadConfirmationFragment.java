@@ -103,7 +103,7 @@ public class BrandUploadConfirmationFragment extends BaseFragment implements Vie
                 // Each upload adds one pending request. The handler takes it back off on success
                 // or error, and the progress bar hides only when the count returns to zero.
                 pendingRequests++;
-                Logger.log("Request count " + pendingRequests);
+                Logger.debug("Request count " + pendingRequests);
                 Attachment attachment = attachments.get(i);
                 // The position is passed so the handler can refresh the matching adapter row. This
                 // relies on the list not being reordered while uploads run.

@@ -22,8 +22,8 @@ public class AddNewBrandActivity extends SinglePaneActivity {
 
     @Override
     public void onBackPressed() {
-        // back is only passed on when a listener is set and did not handle it
-        if (backPressListener != null && !backPressListener.handleBackPress()) {
+        // back is passed on unless a listener is set and handled it
+        if (backPressListener == null || !backPressListener.handleBackPress()) {
             super.onBackPressed();
         }
     }

@@ -24,7 +24,7 @@ public class BrandCategorySearchActivity extends BaseSearchActivity<BravoMobileS
             protected void bindItem(BrandsSubCategoriesSRO item, ViewHolder holder, int position) {
                 // The title is built as parent category name, a space, the arrow string resource,
                 // a space, then the sub-category name.
-                holder.setTitle(item.getParentCategoryName() + " " + getString(R.string.right_arrow_symbol) + " " + item.getName());
+                holder.setText(item.getParentCategoryName() + " " + getString(R.string.right_arrow_symbol) + " " + item.getName());
             }
         };
     }
@@ -47,7 +47,7 @@ public class BrandCategorySearchActivity extends BaseSearchActivity<BravoMobileS
     }
 
     @Override
-    protected List<BrandsSubCategoriesSRO> extractItems(BravoMobileSubCategoriesResponse response) {
+    protected List<BrandsSubCategoriesSRO> parseResponse(BravoMobileSubCategoriesResponse response) {
         // The returned list becomes the adapter's items for this page.
         return response.getSubCategories();
     }

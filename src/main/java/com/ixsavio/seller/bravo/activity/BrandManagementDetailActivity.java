@@ -143,9 +143,9 @@ public class BrandManagementDetailActivity extends BaseActivity implements View.
      */
     public void setupToolbar() {
         setSupportActionBar(toolbar3);
-        getSupportActionBar().B("My Brands");
-        getSupportActionBar().z(null);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setSubtitle("My Brands");
+        getSupportActionBar().setTitle(null);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar3.setNavigationIcon(R.drawable.back);
         toolbar3.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,7 +21,7 @@ public class BrandNameSearchActivity extends BaseSearchActivity<BravoMobileBrand
         return new BaseSearchAdapter<BrandsSRO>(this, this) {
             @Override
             public void bindItem(BrandsSRO item, ViewHolder holder, int position) {
-                holder.setTitle(item.getName());
+                holder.setText(item.getName());
             }
         };
 
@@ -45,7 +45,7 @@ public class BrandNameSearchActivity extends BaseSearchActivity<BravoMobileBrand
     }
 
     @Override
-    protected List<BrandsSRO> extractItems(BravoMobileBrandsResponse response) {
+    protected List<BrandsSRO> parseResponse(BravoMobileBrandsResponse response) {
         // The brand list from the response fills this page of results.
         return response.getBrandList();
     }

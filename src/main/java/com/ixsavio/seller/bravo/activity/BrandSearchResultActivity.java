@@ -13,8 +13,7 @@ import com.ixsavio.seller.brand.ui.BrandSearchFragment;
 public class BrandSearchResultActivity extends SinglePaneActivity {
 
     /**
-     * Stores the brand type under "BUNDLE_BRANDS_SRO". The fragment created here is given no
-     * arguments.
+     * Stores the brand type under "BUNDLE_BRANDS_SRO"; the fragment gets the extras as arguments.
      */
     public static Intent newIntent(Context context, Long brandType) {
         Intent intent = new Intent(context, BrandSearchResultActivity.class);
@@ -30,6 +29,8 @@ public class BrandSearchResultActivity extends SinglePaneActivity {
 
     @Override
     public Fragment createFragment() {
-        return new BrandSearchFragment();
+        Fragment fragment = new BrandSearchFragment();
+        fragment.setArguments(getIntent().getExtras());
+        return fragment;
     }
 }

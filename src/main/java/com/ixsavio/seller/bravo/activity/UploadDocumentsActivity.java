@@ -36,7 +36,9 @@ public class UploadDocumentsActivity extends SinglePaneActivity {
 
     @Override
     public Fragment createFragment() {
-        return new AttachmentPickerFragment();
+        Fragment fragment = new AttachmentPickerFragment();
+        fragment.setArguments(getIntent().getExtras());
+        return fragment;
     }
 
 }

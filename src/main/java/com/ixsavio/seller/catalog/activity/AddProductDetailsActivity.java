@@ -87,7 +87,7 @@ public class AddProductDetailsActivity extends BaseActivity implements View.OnCl
 		initViews();
 		initProgressBar();
 		setSupportActionBar(toolbar);
-		getSupportActionBar().B("Product Details");
+		getSupportActionBar().setSubtitle("Product Details");
 		setMenuIconState(MaterialMenuDrawable.IconState.ARROW);
 
 		// Order matters here. fetchCompetitivePrice and bindProductDetails read the intent extras,
@@ -680,9 +680,9 @@ public class AddProductDetailsActivity extends BaseActivity implements View.OnCl
 		// The title changes to the product name once the card has scrolled under the toolbar. For
 		// example, with a 600 px card and a 150 px toolbar, this happens past 450 px.
 		if (scrollView.getScrollY() > cardLayout.getHeight() - toolbar.getHeight()) {
-			getSupportActionBar().B(productNameText.getText().toString());
+			getSupportActionBar().setSubtitle(productNameText.getText().toString());
 		} else {
-			getSupportActionBar().B("Product Details");
+			getSupportActionBar().setSubtitle("Product Details");
 		}
 	}
 

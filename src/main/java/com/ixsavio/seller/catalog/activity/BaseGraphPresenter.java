@@ -244,8 +244,8 @@ public abstract class BaseGraphPresenter<xAxisDataType> implements ChartActionLi
         set2 = new LineDataSet(s2yValues, "DataSet2");
 
         dataSets = new ArrayList<LineDataSet>();
-        set1.a1(true);
-        set2.a1(true);
+        set1.setDrawFilled(true);
+        set2.setDrawFilled(true);
         dataSets.add(set1); // add the datasets
         dataSets.add(set2);
         // Both data sets are always passed; a series with no data is an empty set rather than

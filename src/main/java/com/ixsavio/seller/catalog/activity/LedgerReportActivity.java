@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.ixsavio.seller.R;
+import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.base.activity.BaseActivity;
 import com.ixsavio.seller.catalog.helper.CatalogTracker;
 import com.ixsavio.seller.network.ResponseCallback;
@@ -36,8 +37,8 @@ public class LedgerReportActivity extends BaseActivity {
 	private void initViews() {
 		recyclerView = (SuperRecyclerView) findViewById(R.id.rlTransactionDetails);
 		// B and z set the action bar title and subtitle; productName must be read first.
-		getSupportActionBar().B(productName);
-		getSupportActionBar().z("SUPC : " + supc);
+		getSupportActionBar().setSubtitle(productName);
+		getSupportActionBar().setTitle("SUPC : " + supc);
 		Calendar calToDate = Calendar.getInstance();
 		calToDate.setTimeInMillis(System.currentTimeMillis());
 		toDate = new CalendarDay(calToDate);
@@ -50,14 +51,14 @@ public class LedgerReportActivity extends BaseActivity {
 	private void setupAdapter() {
 		ledgerAdapter = new LedgerReportAdapter(this, recyclerView, sku, supc, fromDate, toDate);
 		// The adapter needs fromDate and toDate, so initViews must run before setupAdapter.
-		recyclerView.r(ledgerAdapter, this);
-		recyclerView.i();
+		recyclerView.attachAdapter(ledgerAdapter, this);
+		recyclerView.showRecycler();
 	}
 	
 	private void fetchFacilities() {
 		showProgress();
 		GetAllFacilitiesApi.GetAllFacilitiesBuilder builder = new GetAllFacilitiesApi.GetAllFacilitiesBuilder();
-		builder.setVendorCode("s3113rc0d3");
+		builder.setVendorCode(PrefManager.getString("sellerCode", ""));
 		builder.setTag(this);
 		builder.setListener(facilitiesCallback);
 		builder.build().execute();

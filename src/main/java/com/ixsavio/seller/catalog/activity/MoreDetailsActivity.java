@@ -100,7 +100,7 @@ public class MoreDetailsActivity extends BaseActivity implements View.OnClickLis
         setupActionBar();
         ProductAnalyticsTracker.trackMoreDetail();
         String title = "More Details";
-        getSupportActionBar().B(title);
+        getSupportActionBar().setSubtitle(title);
         bindViews();
         initMenuDrawable();
         setMenuIconState(MaterialMenuDrawable.IconState.X);

@@ -278,9 +278,9 @@ public class ProductListingDetailsActivity extends BaseActivity implements View.
                 // the product name.
                 if (detailsScrollView.getScrollY() > (cardDetailsLayout.getHeight() -
                         toolbar4.getHeight())) {
-                    getSupportActionBar().B(productNameView.getText().toString());
+                    getSupportActionBar().setSubtitle(productNameView.getText().toString());
                 } else {
-                    getSupportActionBar().B("Product Details");
+                    getSupportActionBar().setSubtitle("Product Details");
                 }
             }
         };
@@ -365,7 +365,7 @@ public class ProductListingDetailsActivity extends BaseActivity implements View.
 
             productIconImage.setDefaultImageResId(com.google.zxing.client.android.R.drawable.default_img);
             productIconImage.setErrorImageResId(com.google.zxing.client.android.R.drawable.default_img);
-            productIconImage.d(this, imageUrl);
+            productIconImage.loadImage(this, imageUrl);
             productIconImage.setOnClickListener(this);
         }
     }
@@ -460,7 +460,7 @@ public class ProductListingDetailsActivity extends BaseActivity implements View.
 
         appContext = getApplicationContext();
         setSupportActionBar(toolbar4);
-        getSupportActionBar().B("Product Details");
+        getSupportActionBar().setSubtitle("Product Details");
         setMenuIconState(MaterialMenuDrawable.IconState.ARROW);
 
         // A "product_result" extra is required. Its status is read on the next line, so a missing

@@ -107,7 +107,7 @@ public class ProductVariantActivity extends BaseActivity {
         setContentView(R.layout.activity_product_variant);
 
         setupActionBar();
-        getSupportActionBar().B("Select a Variant");
+        getSupportActionBar().setSubtitle("Select a Variant");
         initMenuDrawable();
         setMenuIconState(MaterialMenuDrawable.IconState.ARROW);
         // An "add_prod_response" extra with payload, body and variants is required. The tracking

@@ -3,7 +3,7 @@ package com.ixsavio.seller.catalog.activity;
 import android.app.Activity;
 
 import com.orm.SugarRecord;
-import com.ixsavio.seller.dao.DataStore;
+import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.db.analyticsschema.GraphCountModel;
 import com.ixsavio.seller.db.analyticsschema.ReturnHistogramModel;
 import com.ixsavio.uimodule.views.AnalyticsLineChart;
@@ -45,7 +45,7 @@ public class ReturnHistogramPresenter extends BaseGraphPresenter<String> {
             startDate = df.format(calendar.getTimeInMillis());
             endDate = df.format(milis);
         }
-        String sellerCode = DataStore.getString("sellerCode", "");
+        String sellerCode = PrefManager.getString("sellerCode", "");
         StringBuilder query = new StringBuilder("SELECT ");
         query.append("id, sum(returned_units) as COUNT , date ");
         query.append("FROM RETURN_HISTOGRAM_MODEL ");

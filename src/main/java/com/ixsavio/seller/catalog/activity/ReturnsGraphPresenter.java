@@ -3,11 +3,11 @@ package com.ixsavio.seller.catalog.activity;
 import android.app.Activity;
 
 import com.github.mikephil.charting.components.Legend;
-import com.github.mikephil.charting.components.e;
+import com.github.mikephil.charting.components.LegendEntry;
 import com.orm.SugarRecord;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.analytics.util.IAnalyticsConstant;
-import com.ixsavio.seller.dao.DataStore;
+import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.db.analyticsschema.GraphCountModel;
 import com.ixsavio.seller.db.analyticsschema.ReturnHistogramModel;
 import com.ixsavio.uimodule.views.AnalyticsLineChart;
@@ -65,7 +65,7 @@ public class ReturnsGraphPresenter extends BaseGraphPresenter<String> {
         // Every ? placeholder has one matching entry in queryArgs, in the same order, starting
         // with the seller code.
         query.append("WHERE  SELLER_CODE = ? AND ");
-        queryArgs.add(String.valueOf(DataStore.getString("sellerCode", "")));
+        queryArgs.add(String.valueOf(PrefManager.getString("sellerCode", "")));
 
         if (getChart().getBrand() != null && !getChart().getBrand().isEmpty()) {
             query.append("brand IN (");
@@ -198,32 +198,32 @@ public class ReturnsGraphPresenter extends BaseGraphPresenter<String> {
         }
 
         Legend l = getChart().getLegend();
-        l.L(10.0f);
-        l.K(Legend.LegendForm.SQUARE);
-        l.M(Legend.LegendPosition.BELOW_CHART_LEFT);
-        l.i(12f);
-        l.h(R.color.based_on_current);
-        l.O(15.0f);
-        l.P(15.0f);
-        l.N(true);
-        ArrayList<e> entries = new ArrayList<e>();
+        l.setFormSize(10.0f);
+        l.setForm(Legend.LegendForm.SQUARE);
+        l.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
+        l.setTextSize(12f);
+        l.setTextColor(R.color.based_on_current);
+        l.setXEntrySpace(15.0f);
+        l.setYEntrySpace(15.0f);
+        l.setWordWrapEnabled(true);
+        ArrayList<LegendEntry> entries = new ArrayList<LegendEntry>();
 
-        e legendEntry1 = new e();
-        legendEntry1.a = "Buyer Returns";
+        LegendEntry legendEntry1 = new LegendEntry();
+        legendEntry1.label = "Buyer Returns";
         // Legend colors index the secondary palette; entry 0 is buyer returns and entry 1 is
         // courier returns.
-        legendEntry1.f = IAnalyticsConstant.CHART_COLORS_SECONDARY[0]; // line
+        legendEntry1.formColor = IAnalyticsConstant.CHART_COLORS_SECONDARY[0]; // line
                                                                        // color
 
         entries.add(legendEntry1);
-        e legendEntry2 = new e();
-        legendEntry2.a = "Courier Returns";
-        legendEntry2.f = IAnalyticsConstant.CHART_COLORS_SECONDARY[1]; // line
+        LegendEntry legendEntry2 = new LegendEntry();
+        legendEntry2.label = "Courier Returns";
+        legendEntry2.formColor = IAnalyticsConstant.CHART_COLORS_SECONDARY[1]; // line
                                                                        // color
 
         entries.add(legendEntry2);
 
-        l.I(entries);
+        l.setCustom(entries);
 
         // Courier data goes in as the first series and customer data as the second; populateChart
         // then fills gaps with zeros.

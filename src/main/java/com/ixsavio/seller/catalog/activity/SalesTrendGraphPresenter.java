@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.database.sqlite.SQLiteException;
 
 import com.orm.SugarRecord;
-import com.ixsavio.seller.dao.DataStore;
+import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.db.analyticsschema.GraphCountModel;
 import com.ixsavio.seller.db.analyticsschema.SalesTrendHistogramModel;
 import com.ixsavio.uimodule.views.AnalyticsLineChart;
@@ -44,7 +44,7 @@ public class SalesTrendGraphPresenter extends BaseGraphPresenter<String> {
             endDate = df.format(milis);
         }
         // The seller code defaults to an empty string when none is stored.
-        final String sellerCode = DataStore.getString("sellerCode", "");
+        final String sellerCode = PrefManager.getString("sellerCode", "");
         // bound values for the ? placeholders
         ArrayList<String> queryArgs = new ArrayList<String>();
 

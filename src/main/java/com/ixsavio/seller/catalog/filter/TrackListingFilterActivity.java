@@ -18,8 +18,8 @@ public class TrackListingFilterActivity extends SinglePaneActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.popup_enter, R.anim.popup_exit);
-        setupToolbar();
-        setNavigationIconState(MaterialMenuDrawable.IconState.ARROW);
+        setupActionBar();
+        setMenuIconState(MaterialMenuDrawable.IconState.ARROW);
         setTitle(R.string.str_filters);
     }
 

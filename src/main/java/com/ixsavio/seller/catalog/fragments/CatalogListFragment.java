@@ -14,7 +14,7 @@ import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
 import com.google.zxing.client.android.R;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.malinskiy.superrecyclerview.swipe.b_2;
+import com.malinskiy.superrecyclerview.swipe.ZeroStateViewChangeListener;
 import com.ixsavio.seller.base.adapter.NetworkListAdapter;
 import com.ixsavio.seller.base.BaseFragment;
 import com.ixsavio.seller.catalog.helper.CatalogHelper;
@@ -45,7 +45,7 @@ import java.util.List;
  * or "FAVOURITES"). Its parent must be a CatalogFragment, because several methods cast
  * getParentFragment() to that type without a check.
  */
-public class CatalogListFragment extends BaseFragment implements b_2, View.OnClickListener, NetworkListAdapter.ActionListener {
+public class CatalogListFragment extends BaseFragment implements ZeroStateViewChangeListener, View.OnClickListener, NetworkListAdapter.ActionListener {
   private SuperRecyclerView recyclerView;
   private CatalogListAdapter catalogAdapter;
   private FavouritesAdapter favouriteAdapter;
@@ -107,12 +107,12 @@ public class CatalogListFragment extends BaseFragment implements b_2, View.OnCli
     // adapter yet skip the initial load.
     if (categoryType.equals("FAVOURITES")) {
       favouriteAdapter.setFragment((CatalogFragment) getParentFragment());
-      recyclerView.r(favouriteAdapter, getContext());
-      favouriteAdapter.setResponseCallback(favouriteCallback);
+      recyclerView.attachAdapter(favouriteAdapter, getContext());
+      favouriteAdapter.setResponseListener(favouriteCallback);
     } else {
-      catalogAdapter.setParentFragment((CatalogFragment) getParentFragment());
-      recyclerView.r(catalogAdapter, getContext());
-      catalogAdapter.setResponseCallback(catalogListCallback);
+      catalogAdapter.setCatalogFragment((CatalogFragment) getParentFragment());
+      recyclerView.attachAdapter(catalogAdapter, getContext());
+      catalogAdapter.setResponseListener(catalogListCallback);
     }
   }
 
@@ -120,16 +120,16 @@ public class CatalogListFragment extends BaseFragment implements b_2, View.OnCli
     sellerCode = PrefManager.getString("sellerCode", "");
     zeroTitle.setTypeface(TextHelper.getMediumFont(getActivity()));
     catalogAdapter = new CatalogListAdapter(getActivity(), recyclerView, categoryType, searchString, dataHelper, sellerCode, this);
-    catalogAdapter.setActionListener(this);
+    catalogAdapter.setTabActionListener(this);
     favouriteAdapter = new FavouritesAdapter(getActivity(), recyclerView, categoryType, dataHelper, sellerCode, this);
 
     // Both adapters are always built, but only the one matching the tab is attached. attachAdapter
     // attaches the same one again once the parent fragment and callbacks are wired.
     if (categoryType.equals("FAVOURITES")) {
-      recyclerView.r(favouriteAdapter, getContext());
+      recyclerView.attachAdapter(favouriteAdapter, getContext());
       recyclerView.setZeroStateViewChangeListener(this);
     } else {
-      recyclerView.r(catalogAdapter,getContext());
+      recyclerView.attachAdapter(catalogAdapter,getContext());
       recyclerView.setZeroStateViewChangeListener(this);
     }
   }
@@ -268,7 +268,7 @@ public class CatalogListFragment extends BaseFragment implements b_2, View.OnCli
   };
 
   @Override
-  public void I(boolean refreshing) {
+  public void onZeroStateChanged(boolean refreshing) {
     if (tabListener != null) {
       // Reports the refresh state to the tab strip using the numeric code for this tab's status.
       // The parent's indicator is updated whether or not a tab listener is set.
@@ -279,7 +279,7 @@ public class CatalogListFragment extends BaseFragment implements b_2, View.OnCli
   }
 
   @Override
-  public void N() {
+  public void onListRefresh() {
     ((CatalogFragment) getParentFragment()).setRefreshing(false);
   }
 
@@ -311,7 +311,7 @@ public class CatalogListFragment extends BaseFragment implements b_2, View.OnCli
 
   void refreshTabState() {
     if (recyclerView != null) {
-      if (recyclerView.n()) {
+      if (recyclerView.isZeroState()) {
         // tabListener is not null-checked here. If recyclerView is still set but no listener was
         // given, this throws.
         tabListener.updateTabState(CatalogHelper.statusToCode(categoryType), true);
@@ -323,13 +323,12 @@ public class CatalogListFragment extends BaseFragment implements b_2, View.OnCli
 
 
   public void setRefreshEnabled(boolean refreshEnabled) {
-    recyclerView.z(refreshEnabled);
+    recyclerView.setRefreshEnabled(refreshEnabled);
   }
 
   public void updateFavourites() {
     if (favouriteAdapter != null) {
-      List<GetCataloglistResponse.Payload.CatalogProduct> contacts = dataHelper.getSupcsForSeller(sellerCode);
-      favouriteAdapter.setFavourites(contacts);
+      favouriteAdapter.reloadSellerCodes(dataHelper.getSupcsForSeller(sellerCode));
     }
   }
 
@@ -337,23 +336,23 @@ public class CatalogListFragment extends BaseFragment implements b_2, View.OnCli
     // For a favourites tab this never calls reload, so catalogAdapter is not required to be
     // active.
     if (categoryType.equalsIgnoreCase("INSTOCK") || categoryType.equalsIgnoreCase("STOCKOUT"))
-      catalogAdapter.reload();
+      recyclerView.refresh();
   }
 
   public void refreshInactive() {
     if (categoryType.equalsIgnoreCase("INACTIVE"))
-      catalogAdapter.reload();
+      recyclerView.refresh();
   }
 
   public void refreshCatalog() {
     if (catalogAdapter != null) {
-      catalogAdapter.refreshCatalog();
+      recyclerView.refresh();
     }
   }
 
   public void refreshFavourites() {
     if (catalogAdapter != null) {
-      catalogAdapter.refreshFavourites();
+      catalogAdapter.notifyDataSetChanged();
     }
   }
 
@@ -374,10 +373,10 @@ public class CatalogListFragment extends BaseFragment implements b_2, View.OnCli
       // The inner FAVOURITES check repeats the outer one. The load call y() is skipped when the
       // seller has no stored favourites, so the empty view stays as showZeroState left it.
       if (categoryType.equalsIgnoreCase("FAVOURITES") && dataHelper.getSupcsForSeller(sellerCode).size() != 0) {
-        recyclerView.y();
+        recyclerView.refresh();
       }
     } else {
-      recyclerView.y();
+      recyclerView.refresh();
     }
   }
 
@@ -412,9 +411,7 @@ public class CatalogListFragment extends BaseFragment implements b_2, View.OnCli
   public void updateProductDetails(String inventory, boolean hasInventory, String sellingPrice, boolean hasPrice, boolean clearCompetitive) {
     GetCataloglistResponse.Payload.CatalogProduct product = catalogAdapter.getSelectedProduct();
     if (product != null) {
-      // The competitive-price message is cleared when clearCompetitive is false, so the flag's
-      // effect is the reverse of its name.
-      if (!clearCompetitive) {
+      if (clearCompetitive) {
         product.setCompetitivePriceMsg(null);
       }
       if (hasPrice) {
@@ -425,7 +422,7 @@ public class CatalogListFragment extends BaseFragment implements b_2, View.OnCli
       }
 
       // s() is called so the list redraws the edited product.
-      catalogAdapter.s();
+      catalogAdapter.notifyDataSetChanged();
     }
   }
 
@@ -434,7 +431,7 @@ public class CatalogListFragment extends BaseFragment implements b_2, View.OnCli
     if (view != null) {
       AppFontCheckBox cbFavorites = (AppFontCheckBox) view.findViewById(com.ixsavio.seller.R.id.cbFavouriteListing);
       cbFavorites.setChecked(favourite);
-      catalogAdapter.s();
+      catalogAdapter.notifyDataSetChanged();
     }
   }
 
@@ -469,7 +466,7 @@ public class CatalogListFragment extends BaseFragment implements b_2, View.OnCli
     if (product != null) {
       product.setAdCreated(true);
       // Only the selected row is redrawn, not the whole list.
-      catalogAdapter.t(catalogAdapter.getSelectedPosition());
+      catalogAdapter.notifyItemChanged(catalogAdapter.getSelectedPosition());
     }
   }
 

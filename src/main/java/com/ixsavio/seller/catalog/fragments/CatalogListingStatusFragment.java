@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.malinskiy.superrecyclerview.swipe.b_2;
+import com.malinskiy.superrecyclerview.swipe.ZeroStateViewChangeListener;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.catalog.helper.CatalogHelper;
 import com.ixsavio.seller.catalog.helper.ItemCallback;
@@ -40,7 +40,7 @@ import app.ui.util.TextHelper;
  * share a single recycler view. It also reports to the ItemCallback whether tab position 3 has an
  * empty list.
  */
-public class CatalogListingStatusFragment extends BaseFragment implements b_2, NetworkListAdapter.ActionListener {
+public class CatalogListingStatusFragment extends BaseFragment implements ZeroStateViewChangeListener, NetworkListAdapter.ActionListener {
 
     private SubCategory selectedListingType;
     private SubCategory selectedListingStatus;
@@ -134,10 +134,10 @@ public class CatalogListingStatusFragment extends BaseFragment implements b_2, N
         // Both adapters are built up front, and setupListingAdapter later decides which one is
         // attached to the recycler view.
         productListingAdapter = new ProductAdditionHistoryAdapter(getActivity(), recyclerView, query, searchType);
-            productListingAdapter.setActionListener(this);
+            productListingAdapter.setTabActionListener(this);
 
         trackListingAdapter = new TrackListingAdapter(getActivity(), this.recyclerView, query, searchType);
-            trackListingAdapter.setActionListener(this);
+            trackListingAdapter.setTabActionListener(this);
         zeroCatalogImage = (ImageView) recyclerView.getEmptyView().findViewById(R.id.iv_zero_catalog);
         zeroStateDescription = (AppFontTextView) recyclerView.getEmptyView().findViewById(R.id.tv_zero_state_catalog);
         zeroStateHeading = (AppFontTextView) recyclerView.getEmptyView().findViewById(R.id.tv_zero_state_catalog_head);
@@ -195,14 +195,14 @@ public class CatalogListingStatusFragment extends BaseFragment implements b_2, N
                // The parent fragment is cast to CatalogFragment, so this fragment has to be hosted
                // inside one.
                trackListingAdapter.setFragment((CatalogFragment) getParentFragment());
-               recyclerView.r(trackListingAdapter, getContext());
+               recyclerView.attachAdapter(trackListingAdapter, getContext());
                trackListingAdapter.setResponseListener(trackListingSearchListener);
                recyclerView.setZeroStateViewChangeListener(this);
            }else{
                if(productListingAdapter != null) {
                    productListingAdapter.setCategories(selectedListingType, selectedListingStatus);
                    productListingAdapter.setFragment((CatalogFragment) getParentFragment());
-                   recyclerView.r(productListingAdapter, getContext());
+                   recyclerView.attachAdapter(productListingAdapter, getContext());
                    productListingAdapter.setResponseListener(addedProductListener);
                    recyclerView.setZeroStateViewChangeListener(this);
                }
@@ -210,13 +210,13 @@ public class CatalogListingStatusFragment extends BaseFragment implements b_2, N
 
             // Runs even when neither adapter was attached, which happens if productListingAdapter
             // is null on the non-new-listing path.
-            recyclerView.y();
+            recyclerView.refresh();
             ProductAnalyticsTracker.trackTrackListing(selectedListingType.getmCategoryLabel(), selectedListingStatus.getmCategoryLabel());
         }
     }
 
     @Override
-    public void I(boolean isEmpty) {
+    public void onZeroStateChanged(boolean isEmpty) {
 
        if(actionListener != null) {
           actionListener.setPositionChecked(3, isEmpty);
@@ -247,7 +247,7 @@ public class CatalogListingStatusFragment extends BaseFragment implements b_2, N
         if (recyclerView != null && actionListener != null) {
             // Reads the recycler view's current empty state through n() and mirrors it onto
             // position 3.
-            if (recyclerView.n()) {
+            if (recyclerView.isZeroState()) {
                 actionListener.setPositionChecked(3, true);
             } else {
                 actionListener.setPositionChecked(3, false);
@@ -261,7 +261,7 @@ public class CatalogListingStatusFragment extends BaseFragment implements b_2, N
         // setupListingAdapter already calls y() when both selections are set, so this call runs
         // y() a second time. When the selections are missing, this is the only call.
         setupListingAdapter();
-        recyclerView.y();
+        recyclerView.refresh();
     }
 
 
@@ -297,7 +297,7 @@ public class CatalogListingStatusFragment extends BaseFragment implements b_2, N
                     intent.putExtra("key_search_source", "src_fab");
                     // Unlike onActionClick, this takes the tab index from actionListener at click
                     // time and assumes that listener is set.
-                    intent.putExtra("tab_index_to_launch",actionListener.getSelectedTabIndex());
+                    intent.putExtra("tab_index_to_launch",actionListener.getCurrentTabIndex());
                     startActivityForResult(intent, 210);
                 }
             });
@@ -347,7 +347,7 @@ public class CatalogListingStatusFragment extends BaseFragment implements b_2, N
     }
 
     @Override
-    public void onLoadMore() {
+    public void onListRefresh() {
 
     }
 

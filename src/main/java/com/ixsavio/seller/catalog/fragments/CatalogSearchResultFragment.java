@@ -37,7 +37,7 @@ import com.ixsavio.seller.util.Logger;
 import com.ixsavio.uimodule.views.AppFontButton;
 import com.ixsavio.uimodule.views.AppFontTextView;
 
-import app.ui.font.util.FontUtils;
+import app.ui.util.TextHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -241,7 +241,7 @@ public class CatalogSearchResultFragment extends BaseFragment implements View.On
 		emptyTitle = (AppFontTextView) catalogRecyclerView.getEmptyView().findViewById(R.id.tv_zero_state_catalog_head);
 		emptyActionButton = (AppFontButton) catalogRecyclerView.getEmptyView().findViewById(R.id.tv_zero_state_catalog_action);
 		searchBarLayout = (LinearLayout) view.findViewById(R.id.llSearchBar);
-		emptyTitle.setTypeface(FontUtils.getRegularFont(getActivity()));
+		emptyTitle.setTypeface(TextHelper.getRegularFont(getActivity()));
 		clearButton.setOnClickListener(this);
 		searchedText.setOnClickListener(this);
 	}
@@ -253,7 +253,7 @@ public class CatalogSearchResultFragment extends BaseFragment implements View.On
 	private void attachAdapter() {
 		// Casts the parent fragment, so the cast fails if a parent of another type is present.
 		adapter.attachFragment((CatalogSearchResultFragment) getParentFragment());
-		catalogRecyclerView.r(adapter, getContext());
+		catalogRecyclerView.attachAdapter(adapter, getContext());
 		adapter.setResponseListener(errorListener);
 	}
 
@@ -274,7 +274,7 @@ public class CatalogSearchResultFragment extends BaseFragment implements View.On
 
 				@Override
 				public void onClick(View v) {
-					((SearchActivity)getActivity()).performSearch(searchedText.getText().toString());
+					((SearchActivity)getActivity()).replaceSearchFragment(searchedText.getText().toString());
 				}
 			});
 		}
@@ -330,7 +330,7 @@ public class CatalogSearchResultFragment extends BaseFragment implements View.On
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		attachAdapter();
-		catalogRecyclerView.y();
+		catalogRecyclerView.refresh();
 
 		fetchCatalog();
 	}
@@ -371,9 +371,9 @@ public class CatalogSearchResultFragment extends BaseFragment implements View.On
 	public void onClick(View view) {
 		if (view == clearButton) {
 			searchedText.setText("");
-			((SearchActivity)getActivity()).performSearch("");
+			((SearchActivity)getActivity()).replaceSearchFragment("");
 		} else if (view == searchedText) {
-			((SearchActivity)getActivity()).performSearch(searchedText.getText().toString());
+			((SearchActivity)getActivity()).replaceSearchFragment(searchedText.getText().toString());
 		}
 	}
 

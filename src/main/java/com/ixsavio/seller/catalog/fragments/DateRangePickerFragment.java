@@ -125,14 +125,14 @@ public class DateRangePickerFragment extends DialogFragment implements
 
         if (fromDate != null && toDate != null) {
 
-            calendarView.v(fromDate, true);
+            calendarView.setDateSelected(fromDate, true);
             String date = DateFormatter.formatDate(getActivity(), fromDate
-                    .f().getTime());
+                    .getDate().getTime());
             setTabTitle("FROM" + "\n" + date, date, 0);
 
-            calendarView.v(toDate, true);
+            calendarView.setDateSelected(toDate, true);
             date = DateFormatter.formatDate(getActivity(), toDate
-                    .f().getTime());
+                    .getDate().getTime());
             setTabTitle("TO" + "\n" + date, date, 1);
 
         }
@@ -195,29 +195,29 @@ public class DateRangePickerFragment extends DialogFragment implements
         String dateString;
         if (tabHost.getCurrentTab() == 0) {
             if (fromEditable) {
-                calendarView.v(fromDate, false);
+                calendarView.setDateSelected(fromDate, false);
                 fromDate = date;
-                dateString = DateFormatter.formatDate(getActivity(), fromDate.f().getTime());
+                dateString = DateFormatter.formatDate(getActivity(), fromDate.getDate().getTime());
                 setTabTitle("FROM" + "\n" + dateString, dateString, 0);
                 tabHost.setCurrentTab(1);
             } else {
-                calendarView.v(fromDate, true);
-                calendarView.v(date, false);
+                calendarView.setDateSelected(fromDate, true);
+                calendarView.setDateSelected(date, false);
                 TextHelper.showShortToast(getActivity(), "From Date cannot be edited");
             }
         } else {
             if (toEditable) {
-                calendarView.v(toDate, false);
+                calendarView.setDateSelected(toDate, false);
                 toDate = date;
                 // The from date is reselected so that both ends stay marked after the old to date
                 // is cleared.
-                calendarView.v(fromDate, true);
-                calendarView.v(toDate, true);
-                dateString = DateFormatter.formatDate(getActivity(), toDate.f().getTime());
+                calendarView.setDateSelected(fromDate, true);
+                calendarView.setDateSelected(toDate, true);
+                dateString = DateFormatter.formatDate(getActivity(), toDate.getDate().getTime());
                 setTabTitle("TO" + "\n" + dateString, dateString, 1);
             } else {
-                calendarView.v(toDate, true);
-                calendarView.v(date, false);
+                calendarView.setDateSelected(toDate, true);
+                calendarView.setDateSelected(date, false);
                 TextHelper.showShortToast(getActivity(), "To Date cannot be edited");
             }
         }
@@ -248,14 +248,14 @@ public class DateRangePickerFragment extends DialogFragment implements
             if (fromDate != null) {
                 calendarView.setCurrentDate(fromDate);
             } else {
-                calendarView.v(todayDate, true);
+                calendarView.setDateSelected(todayDate, true);
                 fromDate = todayDate;
             }
         } else {
             if (toDate != null) {
                 calendarView.setCurrentDate(toDate);
             } else {
-                calendarView.v(todayDate, true);
+                calendarView.setDateSelected(todayDate, true);
                 toDate = todayDate;
             }
         }

@@ -251,7 +251,7 @@ public class PriceAndInventoryFilterFragment extends BaseFragment implements Vie
                     // alone is about 7.8e9 ms.
                     fromDate = new Date(toDate.getTime() - 15L * 24 * 60 * 60
                             * 1000);
-                    fromDate = new Date(DateFormatter.startOfDay(Long.valueOf(fromDate.getTime()))
+                    fromDate = new Date(DateFormatter.getStartOfDay(Long.valueOf(fromDate.getTime()))
                             .longValue());
                     checkedDurationId = checkedId;
                     break;
@@ -259,7 +259,7 @@ public class PriceAndInventoryFilterFragment extends BaseFragment implements Vie
                 case R.id.radioButton_last30days:
                     fromDate = new Date(toDate.getTime() - 30L * 24 * 60 * 60
                             * 1000);
-                    fromDate = new Date(DateFormatter.startOfDay(Long.valueOf(fromDate.getTime()))
+                    fromDate = new Date(DateFormatter.getStartOfDay(Long.valueOf(fromDate.getTime()))
                             .longValue());
                     checkedDurationId = checkedId;
                     break;
@@ -267,7 +267,7 @@ public class PriceAndInventoryFilterFragment extends BaseFragment implements Vie
                 case R.id.radioButton_last90days:
                     fromDate = new Date(toDate.getTime() - 90L * 24 * 60 * 60
                             * 1000);
-                    fromDate = new Date(DateFormatter.startOfDay(Long.valueOf(fromDate.getTime()))
+                    fromDate = new Date(DateFormatter.getStartOfDay(Long.valueOf(fromDate.getTime()))
                             .longValue());
                     checkedDurationId = checkedId;
                     break;

@@ -59,7 +59,7 @@ public class PriceAndInventoryHistoryFragment extends BaseTabFragment {
 
 
     private void showSearchTab(String query) {
-        addTab(getToolbarLayout(), query);
+        inflateSearchBar(getToolbarLayout(), query);
     }
 
     private void launchSearch() {
@@ -177,16 +177,16 @@ public class PriceAndInventoryHistoryFragment extends BaseTabFragment {
     }
 
     @Override
-    protected androidx.fragment.app.j createPagerAdapter() {
+    protected androidx.fragment.app.FragmentPagerAdapter createPagerAdapter() {
         tabTitles = getResources().getStringArray(R.array.price_inventory_tabs);
         return new TabsPagerAdapter(getChildFragmentManager());
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onTabSelected(int position) {
     }
 
-    private class TabsPagerAdapter extends androidx.fragment.app.j {
+    private class TabsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public TabsPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -64,12 +64,12 @@ public class PriceAndInventoryListFragment extends BaseFragment {
     }
 
     private void setupRecyclerView() {
-        recyclerView.y();
+        recyclerView.refresh();
     }
 
     private void createAdapter() {
         adapter = new PriceInventoryHistoryAdapter(getActivity(), recyclerView, listType, searchKey, searchTerm);
-        recyclerView.r(adapter, getActivity());
+        recyclerView.attachAdapter(adapter, getActivity());
     }
 
     private void bindEmptyViews(View view){

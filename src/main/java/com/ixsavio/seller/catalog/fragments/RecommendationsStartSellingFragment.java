@@ -420,52 +420,52 @@ public class RecommendationsStartSellingFragment extends BaseFragment implements
             for (ProductListing data : this.selectedVariants) {
                 // Rows already marked validated are skipped, so their earlier error texts are left
                 // untouched.
-                if (!data.isValidated()) {
+                if (!data.isValid()) {
                     isValid = true;
                     if (TextUtils.isEmpty(data.getName())) {
-                        data.getErrors().getSubtitle().setLength(0);
-                        data.getErrors().getSubtitle().append(getString(R.string.error_sep_sku));
+                        data.getErrors().getSkuError().setLength(0);
+                        data.getErrors().getSkuError().append(getString(R.string.error_sep_sku));
                         isValid = false;
                         valid = false;
                     } else {
-                        data.getErrors().getSubtitle().setLength(0);
+                        data.getErrors().getSkuError().setLength(0);
                     }
                     if (TextUtils.isEmpty(data.getCostPrice())) {
-                        data.getErrors().getQuantityText().setLength(0);
-                        data.getErrors().getQuantityText().append(getString(R.string.error_sep_quantity));
+                        data.getErrors().getInventoryError().setLength(0);
+                        data.getErrors().getInventoryError().append(getString(R.string.error_sep_quantity));
                         isValid = false;
                         valid = false;
                     } else {
-                        data.getErrors().getQuantityText().setLength(0);
+                        data.getErrors().getInventoryError().setLength(0);
                     }
                     // The selling price, held in the inventory field, must be present and not
                     // exactly "0" once currency is stripped. Other spellings of zero, such as
                     // "00", are not caught by this check.
                     if (TextUtils.isEmpty(data.getInventory()) || TextUtils.isEmpty(stripCurrency(data.getInventory().toString())) || stripCurrency(data.getInventory().toString()).equals("0")) {
-                        data.getErrors().getPriceText().setLength(0);
-                        data.getErrors().getPriceText().append(getString(R.string.error_sep_sp));
+                        data.getErrors().getSellingPriceError().setLength(0);
+                        data.getErrors().getSellingPriceError().append(getString(R.string.error_sep_sp));
                         isValid = false;
                         valid = false;
                     } else {
-                        data.getErrors().getPriceText().setLength(0);
+                        data.getErrors().getSellingPriceError().setLength(0);
                     }
                     if (TextUtils.isEmpty(data.getMrp()) || TextUtils.isEmpty(stripCurrency(data.getMrp().toString())) || stripCurrency(data.getMrp().toString()).equals("0")) {
-                        data.getErrors().getMrpText().setLength(0);
-                        data.getErrors().getMrpText().append(getString(R.string.error_sep_mrp));
+                        data.getErrors().getMrpError().setLength(0);
+                        data.getErrors().getMrpError().append(getString(R.string.error_sep_mrp));
                         isValid = false;
                         valid = false;
                     } else {
-                        data.getErrors().getMrpText().setLength(0);
+                        data.getErrors().getMrpError().setLength(0);
                     }
                     // Dispatch SLA must not be empty or made only of zeros, so "0" and "000" are
                     // both rejected.
                     if (TextUtils.isEmpty(data.getSla()) || data.getSla().toString().matches("(0)+")) {
-                        data.getErrors().getSlaText().setLength(0);
-                        data.getErrors().getSlaText().append(getString(R.string.error_sep_dispatch_sla));
+                        data.getErrors().getSlaError().setLength(0);
+                        data.getErrors().getSlaError().append(getString(R.string.error_sep_dispatch_sla));
                         isValid = false;
                         valid = false;
                     } else {
-                        data.getErrors().getSlaText().setLength(0);
+                        data.getErrors().getSlaError().setLength(0);
                     }
                     // The checked flag is kept per row; the return value is the AND of all rows.
                     data.setChecked(isValid);
@@ -521,7 +521,7 @@ public class RecommendationsStartSellingFragment extends BaseFragment implements
         hideLoading();
         // The adapter is refreshed first so the error texts written by the callbacks appear even
         // when submission goes ahead.
-        selectedVariantAdapter.refreshItems();
+        selectedVariantAdapter.notifyDataSetChanged();
 
         boolean valid = true;
 
@@ -610,10 +610,10 @@ public class RecommendationsStartSellingFragment extends BaseFragment implements
                 if (response != null && response.isSuccessful() && response.getPayload() != null) {
                     if (!response.getPayload().isSuccessful()) {
                         selectedVariants.get(index).setSkuValid(false);
-                        selectedVariants.get(index).getErrors().getSubtitle().setLength(0);
-                        selectedVariants.get(index).getErrors().getSubtitle().append(AppUtils.valueOrNotApplicable(getActivity(), response.getPayload().getMessage()));
+                        selectedVariants.get(index).getErrors().getSkuError().setLength(0);
+                        selectedVariants.get(index).getErrors().getSkuError().append(AppUtils.valueOrNotApplicable(getActivity(), response.getPayload().getMessage()));
                     } else {
-                        selectedVariants.get(index).getErrors().getSubtitle().setLength(0);
+                        selectedVariants.get(index).getErrors().getSkuError().setLength(0);
                         selectedVariants.get(index).setSkuValid(true);
                     }
                 } else {
@@ -679,16 +679,16 @@ public class RecommendationsStartSellingFragment extends BaseFragment implements
                         pendingRequests--;
                         if (response != null && response.isSuccessful() && response.getPayload() != null) {
                             if (!response.getPayload().isAbsurdPricing()) {
-                                selectedVariants.get(index).getErrors().getPriceText().setLength(0);
+                                selectedVariants.get(index).getErrors().getSellingPriceError().setLength(0);
                                 selectedVariants.get(index).setAbsurdValid(true);
                             } else {
                                 selectedVariants.get(index).setAbsurdValid(false);
                                 if (!TextUtils.isEmpty(response.getPayload().getShieldErrorMsg())) {
-                                    selectedVariants.get(index).getErrors().getPriceText().setLength(0);
-                                    selectedVariants.get(index).getErrors().getPriceText().append(response.getPayload().getShieldErrorMsg());
+                                    selectedVariants.get(index).getErrors().getSellingPriceError().setLength(0);
+                                    selectedVariants.get(index).getErrors().getSellingPriceError().append(response.getPayload().getShieldErrorMsg());
                                 } else {
-                                    selectedVariants.get(index).getErrors().getPriceText().setLength(0);
-                                    selectedVariants.get(index).getErrors().getPriceText().append(getString(R.string.error_shield_failed));
+                                    selectedVariants.get(index).getErrors().getSellingPriceError().setLength(0);
+                                    selectedVariants.get(index).getErrors().getSellingPriceError().append(getString(R.string.error_shield_failed));
                                 }
                             }
                         } else {
@@ -735,8 +735,8 @@ public class RecommendationsStartSellingFragment extends BaseFragment implements
                 builder.withShippingCharges(null);
                 builder.build().execute();
             } else {
-                selectedVariants.get(index).getErrors().getPriceText().setLength(0);
-                selectedVariants.get(index).getErrors().getPriceText().append(getString(R.string.error_sep_high_sp));
+                selectedVariants.get(index).getErrors().getSellingPriceError().setLength(0);
+                selectedVariants.get(index).getErrors().getSellingPriceError().append(getString(R.string.error_sep_high_sp));
             }
         } catch (NumberFormatException e) {
             if (!errorShown) {
@@ -1037,7 +1037,7 @@ public class RecommendationsStartSellingFragment extends BaseFragment implements
                 if (selectedIndex != -1) {
                     // Rows that have been edited ask before they are discarded. Choosing No
                     // re-checks the variant in the variant list.
-                    if (selectedVariants.get(selectedIndex).isModified()) {
+                    if (selectedVariants.get(selectedIndex).isExpanded()) {
                         new MaterialDialog.Builder(getActivity())
                                 .title("Do you want to discard changes for this variant?")
                                 .onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -1050,7 +1050,7 @@ public class RecommendationsStartSellingFragment extends BaseFragment implements
                                     @Override
                                     public void onClick(MaterialDialog dialog, DialogAction which) {
                                         variants.get(position).setSelected(true);
-                                        variantAdapter.refreshVariant(position);
+                                        variantAdapter.notifyItemChanged(position);
                                     }
                                 })
                                 .positiveText(R.string.yes)
@@ -1136,12 +1136,12 @@ public class RecommendationsStartSellingFragment extends BaseFragment implements
                 ((AddProductDetailsActivity2) getActivity()).hasUnsavedChanges = true;
             }
             selectedVariants.get(position).setExpanded(true);
-            selectedVariants.get(position).getName().setLength(0);
+            selectedVariants.get(position).getSku().setLength(0);
             selectedVariants.get(position).setSkuValid(false);
             selectedVariants.get(position).setChecked(false);
             selectedVariants.get(position).reserved(false);
             if (!TextUtils.isEmpty(price)) {
-                selectedVariants.get(position).getName().append(price);
+                selectedVariants.get(position).getSku().append(price);
             }
         }
     }
@@ -1156,7 +1156,7 @@ public class RecommendationsStartSellingFragment extends BaseFragment implements
                 errorShown = false;
                 validateAndSubmitVariants();
             } else {
-                selectedVariantAdapter.refreshItems();
+                selectedVariantAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -1211,7 +1211,7 @@ public class RecommendationsStartSellingFragment extends BaseFragment implements
     }
 
     @Override
-    public void onResetSkuChanges() {
+    public void onReset() {
         if (isAdded()) {
             getActivity().onBackPressed();
         }

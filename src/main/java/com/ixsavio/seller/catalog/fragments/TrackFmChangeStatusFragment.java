@@ -54,18 +54,18 @@ public class TrackFmChangeStatusFragment extends BaseTabFragment {
 	}
 
 	private void searchInTab(String query) {
-		showSearchToolbar(getToolbarLayout(), query);
+		inflateSearchBar(getToolbarLayout(), query);
 	}
 
 	@Override
-	protected androidx.fragment.app.j getPagerAdapter() {
+	protected androidx.fragment.app.FragmentPagerAdapter createPagerAdapter() {
 		// Built with the titles, launch query and start tab, so readLaunchArguments and
 		// addStatusTitles must run before this is called.
 		return new FmChangeStatusPagerAdapter(getContext(), getChildFragmentManager(), this, statusTitles, searchQuery, tabIndex);
 	}
 
 	@Override
-	public void onTabChanged(int i) {
+	public void onTabSelected(int i) {
 		if (i == 0) {
 			FulfilmentTracker.trackPendingLanding();
 		} else if (i == 1) {
@@ -93,11 +93,11 @@ public class TrackFmChangeStatusFragment extends BaseTabFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		setActionBarSubtitle(getString(R.string.track_fm_request));
-		viewPager.setAdapter(getPagerAdapter());
+		viewPager.setAdapter(createPagerAdapter());
 		// Selects the launch tab only after the adapter is set, since the pager has no pages
 		// before that.
 		viewPager.setCurrentItem(tabIndex);
-		viewPager.getAdapter().l();
+		viewPager.getAdapter().notifyDataSetChanged();
 		// A launch query switches the toolbar straight into search mode showing that query.
 		if (!TextUtils.isEmpty(searchQuery)) {
 			searchInTab(searchQuery);

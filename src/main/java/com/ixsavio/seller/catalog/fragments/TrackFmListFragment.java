@@ -122,12 +122,12 @@ public class TrackFmListFragment extends BaseFragment implements SdiCallback, Pr
         // The cast requires the parent fragment to be a TrackFmChangeStatusFragment; any other
         // parent throws ClassCastException.
         migratedAdapter.setStatusFragment((TrackFmChangeStatusFragment) getParentFragment());
-        recyclerView.r(migratedAdapter, getContext());
+        recyclerView.attachAdapter(migratedAdapter, getContext());
         // configured here but never attached to the list
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
-        itemAnimator.v(1000L);
-        itemAnimator.x(5000L);
-        recyclerView.y();
+        itemAnimator.setChangeDuration(1000L);
+        itemAnimator.setMoveDuration(5000L);
+        recyclerView.refresh();
         updateEmptyView();
     }
 
@@ -140,11 +140,11 @@ public class TrackFmListFragment extends BaseFragment implements SdiCallback, Pr
                 recyclerView, 0, searchKey, this);
 
         listAdapter.setStatusFragment((TrackFmChangeStatusFragment) getParentFragment());
-        recyclerView.r(listAdapter, getContext());
+        recyclerView.attachAdapter(listAdapter, getContext());
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
-        itemAnimator.v(1000L);
-        itemAnimator.x(5000L);
-        recyclerView.y();
+        itemAnimator.setChangeDuration(1000L);
+        itemAnimator.setMoveDuration(5000L);
+        recyclerView.refresh();
         updateEmptyView();
     }
 
@@ -186,7 +186,7 @@ public class TrackFmListFragment extends BaseFragment implements SdiCallback, Pr
     }
 
     @Override
-    public void onOptionSelected(String optionName, String orderCode, View view, int orderState) {
+    public void onItemAction(String optionName, String orderCode, View view, int orderState) {
 
     }
 
@@ -215,18 +215,18 @@ public class TrackFmListFragment extends BaseFragment implements SdiCallback, Pr
     }
 
     @Override
-    public void onSelectionChanged(ArrayList<CharSequence> selIds, boolean printMultiple,
+    public void onItemsUpdate(ArrayList<CharSequence> selIds, boolean printMultiple,
                                    String packageCode, EmptyAdapter holderCallback, Boolean showToast) {
 
     }
 
     @Override
-    public void onButtonClicked(GetOrderPackagesResponse.Payload.Package pkg, int position, int tag,
+    public void onPackageButtonClick(GetOrderPackagesResponse.Payload.Package pkg, int position, int tag,
                                 AppFontButton button) {
 
     }
     @Override
-    public void onMessage(String errorTitle, String errorMessage) {
+    public void onInfoUpdate(String errorTitle, String errorMessage) {
 
     }
 
@@ -237,24 +237,24 @@ public class TrackFmListFragment extends BaseFragment implements SdiCallback, Pr
     @Override
     public void onSdiResult(String errorMessage, boolean success, int tag) {
         if (success) {
-            recyclerView.y();
+            recyclerView.refresh();
         } else if (errorMessage != null) {
             SDIHelper.rejectPackage(errorMessage, rejectCallback);
         } else {
-            recyclerView.y();
+            recyclerView.refresh();
         }
     }
 
     private ResponseCallback<RejectPackageResponse> rejectCallback = new ResponseCallback<RejectPackageResponse>() {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
-            recyclerView.y();
+            recyclerView.refresh();
             showToast(volleyError.getMessage());
         }
 
         @Override
         public void onResponse(RejectPackageResponse response) {
-            recyclerView.y();
+            recyclerView.refresh();
             // For a successful response, a toast is shown only when the payload failed and has a
             // non-empty message.
             if (response != null && response.isSuccessful()) {
@@ -274,7 +274,7 @@ public class TrackFmListFragment extends BaseFragment implements SdiCallback, Pr
     }
 
     @Override
-    public void onPackageUpdated(GetOrderPackagesResponse.Payload.Package updatedPkg, int position, int tag, Boolean remove, Boolean showEmptyView) {
+    public void onPackageUpdate(GetOrderPackagesResponse.Payload.Package updatedPkg, int position, int tag, Boolean remove, Boolean showEmptyView) {
 
     }
 
@@ -305,7 +305,7 @@ public class TrackFmListFragment extends BaseFragment implements SdiCallback, Pr
 
     public void refreshList() {
         if (recyclerView != null) {
-            recyclerView.y();
+            recyclerView.refresh();
         }
     }
 
@@ -332,7 +332,7 @@ public class TrackFmListFragment extends BaseFragment implements SdiCallback, Pr
     }
 
     public void requestCameraAndScan() {
-        Logger.log("Show camera button pressed. Checking permission.");
+        Logger.debug("Show camera button pressed. Checking permission.");
 
         // Runtime permission checks apply only on API 23 and above. Below that, the permission is
         // granted at install.
@@ -382,7 +382,7 @@ public class TrackFmListFragment extends BaseFragment implements SdiCallback, Pr
             // Code 786 reloads the list when the result is OK.
             case 786:
                 if (resultCode == Activity.RESULT_OK) {
-                    recyclerView.y();
+                    recyclerView.refresh();
                 }
                 break;
 

@@ -48,14 +48,14 @@ public class CatalogHelper {
      */
     public static void applyStatusFilter(String status) {
         if ("INSTOCK".equalsIgnoreCase(status)) {
-            CatalogTracker.trackInStockPaginationClick();
+            CatalogTracker.trackInStockPagination();
             CatalogTracker.trackInStockPaginationAction();
         } else if ("STOCKOUT".equalsIgnoreCase(status)) {
             CatalogTracker.trackOosPagination();
             CatalogTracker.trackInStockPagination();
         } else if ("INACTIVE".equalsIgnoreCase(status)) {
             CatalogTracker.trackInactivePagination();
-            CatalogTracker.trackInStockPagingEvent();
+            CatalogTracker.trackInStockPageEvent();
         } else if ("FAVOURITES".equalsIgnoreCase(status)) {
             CatalogTracker.trackFavouritePagination();
             CatalogTracker.trackInStockPaginationEvent();
@@ -84,8 +84,8 @@ public class CatalogHelper {
     public static void applyStatusRange(String status, String startDate, String endDate) {
         if ("INSTOCK".equalsIgnoreCase(status)) {
             CatalogTracker.trackInStockSort(startDate, endDate);
-            CatalogTracker.trackSortViewAction();
-            CatalogTracker.trackInStockSortView();
+            CatalogTracker.trackInactiveSortView();
+            CatalogTracker.trackInStockSortEvent();
         } else if ("STOCKOUT".equalsIgnoreCase(status)) {
             CatalogTracker.trackOosSortSerp(startDate, endDate);
             CatalogTracker.trackSortView();
@@ -179,7 +179,7 @@ public class CatalogHelper {
         ArrayList<CategoryLabel> keyList = new ArrayList<>();
         ArrayList<ArrayList<SubCategory>> valueList = new ArrayList<>();
         HashMap<ArrayList<CategoryLabel>, ArrayList<ArrayList<SubCategory>>> listHashMap = new HashMap<>();
-        Logger.log("Catalog Helper method ::");
+        Logger.debug("Catalog Helper method ::");
 
         if (categoryMap != null) {
             try {
@@ -187,7 +187,7 @@ public class CatalogHelper {
                 // keyList and valueList stay index-aligned.
                 for (Map.Entry<CategoryLabel, ArrayList<SubCategory>> entry : categoryMap.entrySet()) {
                     // A null key would throw here before anything is added.
-                    Logger.log(entry.getKey().getCategoryName() + " = " + entry.getValue());
+                    Logger.debug(entry.getKey().getCategoryName() + " = " + entry.getValue());
                     keyList.add(entry.getKey());
                     valueList.add(entry.getValue());
                 }
@@ -207,7 +207,7 @@ public class CatalogHelper {
         GetCatalogListRequest.AppliedFilters filters = new GetCatalogListRequest.AppliedFilters();
         List<Integer> brandIds = new ArrayList<>();
         for (Brand brand : brandList) {
-            brandIds.add(brand.getId());
+            brandIds.add(brand.getBrandId());
         }
         filters.setBrandIds(brandIds);
         // An empty list is set rather than null, so the request carries "no sub-category filter"
@@ -223,7 +223,7 @@ public class CatalogHelper {
         GetCatalogListRequest1.AppliedFilters filters = new GetCatalogListRequest1.AppliedFilters();
         List<Integer> brandIds = new ArrayList<>();
         for (Brand brand : brandList) {
-            brandIds.add(brand.getId());
+            brandIds.add(brand.getBrandId());
         }
         filters.setBrandIds(brandIds);
         filters.setSubCategoryIds(new ArrayList<>());
@@ -277,8 +277,8 @@ public class CatalogHelper {
         GetCatalogListRequest.AppliedFilters filters = new GetCatalogListRequest.AppliedFilters();
         ArrayList<Integer> brandIds = new ArrayList<>();
         for (Brand brand : brandList) {
-            if (brand.isChecked()) {
-                brandIds.add(brand.getId());
+            if (brand.isSelected()) {
+                brandIds.add(brand.getBrandId());
             }
         }
         // When categoryMap is null, neither list is set, so the brand ids collected above are not
@@ -306,8 +306,8 @@ public class CatalogHelper {
         GetCatalogListRequest1.AppliedFilters filters = new GetCatalogListRequest1.AppliedFilters();
         ArrayList<Integer> brandIds = new ArrayList<>();
         for (Brand brand : brandList) {
-            if (brand.isChecked()) {
-                brandIds.add(brand.getId());
+            if (brand.isSelected()) {
+                brandIds.add(brand.getBrandId());
             }
         }
         if (categoryMap != null) {
@@ -390,10 +390,10 @@ public class CatalogHelper {
                 cce.printStackTrace();
             }
         }
-        Logger.log("catalog Helper Get Method ::");
+        Logger.debug("catalog Helper Get Method ::");
         // valueList must be at least as long as keyList, because values are paired by index.
         for (int i = 0; i < keyList.size(); ++i) {
-            Logger.log(keyList.get(i).getCategoryName());
+            Logger.debug(keyList.get(i).getCategoryName());
             categoryMap.put(keyList.get(i), valueList.get(i));
         }
         return categoryMap;
@@ -612,7 +612,7 @@ public class CatalogHelper {
     public static void applyStatusWithValue(String status, String filterParams) {
         if ("INSTOCK".equalsIgnoreCase(status)) {
             CatalogTracker.trackInStockFilter(filterParams);
-            CatalogTracker.trackFilterViewAction();
+            CatalogTracker.trackInStockFilterViewAction();
             CatalogTracker.trackInStockFilterView();
         } else if ("STOCKOUT".equalsIgnoreCase(status)) {
             CatalogTracker.trackOosFilterEvent(filterParams);
@@ -620,7 +620,7 @@ public class CatalogHelper {
             CatalogTracker.trackOosFilter();
         } else if ("INACTIVE".equalsIgnoreCase(status)) {
             CatalogTracker.trackInactiveFilter(filterParams);
-            CatalogTracker.trackFilterViewEvent();
+            CatalogTracker.trackFilterView();
             CatalogTracker.trackInactiveFilterView();
         }
     }

@@ -10,4 +10,17 @@ public interface ItemCallback{
 	public void setPositionChecked(final int position, final boolean checked);
 	public int getPosition();
 	public void showPopup(View v);
+	public int getCurrentTabIndex();
+
+	/**
+	 * A tab reports whether its list is loading; hosts without tab state ignore it.
+	 */
+	default void updateTabState(int statusCode, boolean refreshing) {
+	}
+
+	/**
+	 * The empty-state button of a tab was tapped; hosts without one ignore it.
+	 */
+	default void onZeroStateAction(View v) {
+	}
 }

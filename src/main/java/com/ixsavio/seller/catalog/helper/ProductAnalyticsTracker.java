@@ -77,7 +77,7 @@ public class ProductAnalyticsTracker {
         data.put("prop55", linkedAccountId);
         AnalyticsTracker.getInstance().trackState(data, "AddProduct : Add Item : Success");
 
-        TrackMetricApi.create("AddProduct : Add Item : Success", shippingSla, null, null).send();
+        TrackMetricApi.create("AddProduct : Add Item : Success", shippingSla, null, null).execute();
 
 
     }

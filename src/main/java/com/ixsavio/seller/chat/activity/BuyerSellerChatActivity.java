@@ -184,9 +184,9 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
     private void addMessageToList(FileUploadRequest request) {
         if(chatAdapter != null) {
             chatAdapter.addMessage(request);
-            chatRecyclerView.a1(scrollListener);
-            chatRecyclerView.r1(chatAdapter.getItemCount() - 1);
-            chatRecyclerView.l(scrollListener);
+            chatRecyclerView.removeOnScrollListener(scrollListener);
+            chatRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
+            chatRecyclerView.addOnScrollListener(scrollListener);
         }
     }
 
@@ -322,24 +322,24 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
         layoutManager = new LinearLayoutManager(this);
         scrollListener = new ChatScrollListener();
         scrollListener.setListener(this);
-        layoutManager.G2(true);
-        layoutManager.F2(false);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(false);
         // The first item (media type 8) is added before any server data, so it always sits at
         // position 0 of the list.
         chatAdapter.addMessage(new FileUploadRequest.FileUploadRequestBuilder().setMediaType(8).build());
         chatAdapter.setListener(this);
         chatRecyclerView.setLayoutManager(layoutManager);
         chatRecyclerView.setAdapter(chatAdapter);
-        chatRecyclerView.l(scrollListener);
+        chatRecyclerView.addOnScrollListener(scrollListener);
         // The sender shares the adapter and addresses messages by adapter position, so positions
         // must stay stable once a send or upload has started.
         chatPresenter = new ChatMessageSender(chatAdapter);
     }
 
-    private void setupActionBar() {
-        getSupportActionBar().B("Loading Chat...");
-        getSupportActionBar().u(true);
-        getSupportActionBar().t(true);
+    private void setupChatActionBar() {
+        getSupportActionBar().setTitle("Loading Chat...");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void retryMessage(int position) {
@@ -378,7 +378,7 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
                 orderStatusText.setText(AppUtils.valueOrNotApplicable(this, orderStatus));
                 issueDescriptionText.setText(AppUtils.valueOrNotApplicable(this, issueReason));
                 if(response.getPayload().getBuyerSellerDetails() != null) {
-                    getSupportActionBar().B(AppUtils.valueOrNotApplicable(this, response
+                    getSupportActionBar().setTitle(AppUtils.valueOrNotApplicable(this, response
                         .getPayload()
                         .getBuyerSellerDetails().getBuyerName()));
                     buyerInitials = AppUtils.valueOrNotApplicable(this, response.getPayload()
@@ -463,12 +463,12 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
      */
     @Override public void onKeyboardVisibilityChanged(boolean isOpen) {
         if(isOpen && !isKeyboardShown) {
-            chatRecyclerView.a1(scrollListener);
+            chatRecyclerView.removeOnScrollListener(scrollListener);
             hideDetailsPanel();
             isKeyboardShown = true;
         } else if(!isOpen && isKeyboardShown) {
             showDetailsPanel();
-            chatRecyclerView.l(scrollListener);
+            chatRecyclerView.addOnScrollListener(scrollListener);
             isKeyboardShown = false;
         }
     }
@@ -505,8 +505,8 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
     }
 
     private void checkCameraPermissionAndCapture() {
-        Logger.log("CAMERA: " + ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA));
-        Logger.log("READ_EXTERNAL: " + ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE));
+        Logger.debug("CAMERA: " + ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA));
+        Logger.debug("READ_EXTERNAL: " + ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE));
         // Capture needs both the camera and external-storage read permissions on API 23 and above.
         // Below that, permissions are granted at install time.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (PackageManager.PERMISSION_GRANTED !=
@@ -535,7 +535,7 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
         new MaterialDialog.Builder(this).title(getString(R.string.bsc_chat_mark_resolved))
             .content(getString(R.string.bsc_chat_mark_resolved_content))
             .positiveText(getString(R.string.button_ok))
-            .positiveColor(ContextCompat.d(this, R
+            .positiveColor(ContextCompat.getColor(this, R
                 .color.theme_blue))
             .onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -545,7 +545,7 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
                     resolveChat();
                 }
             }).negativeText(getString(R.string.button_cancel))
-            .negativeColor(ContextCompat.d(this, R
+            .negativeColor(ContextCompat.getColor(this, R
                 .color.color_dark_grey))
             .onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -567,9 +567,9 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
                 .string.str_btn_dialog_yes))
             .negativeText(getString(R
                 .string.str_btn_dialog_no))
-            .positiveColor(ContextCompat.d(this, R
+            .positiveColor(ContextCompat.getColor(this, R
                 .color.theme_blue))
-            .negativeColor(ContextCompat.d(this, R
+            .negativeColor(ContextCompat.getColor(this, R
                 .color.color_dark_grey))
             .typeface(TextHelper.getMediumFont(this), TextHelper.getRegularFont(this)).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction
@@ -711,7 +711,7 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
             }
         } else if(id == R.id.btnSendMessage) {
             // Without a connection nothing is added to the list, and the retry hint is shown.
-            if(PermissionHelper.isConnected(this)) {
+            if(AppUtils.isNetworkAvailable(this)) {
                 // Empty input is ignored; whitespace-only text is still sent.
                 if(!TextUtils.isEmpty(messageInput.getText().toString())) {
                     ChatAnalytics.trackReply(suborderId, issueReason, orderStatus, unreadCount,
@@ -756,7 +756,7 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
         readIntentExtras();
         bindViews();
         setupRecyclerView();
-        setupActionBar();
+        setupChatActionBar();
         setClickListeners();
         setFocusListener();
         loadChatDetails();

@@ -17,7 +17,7 @@ import com.ixsavio.seller.R;
 import com.ixsavio.seller.ads.fragment.PauseReasonDialogFragment;
 import com.ixsavio.seller.ads.listing.CampaignAdapter;
 import com.ixsavio.seller.base.ToolbarFragment;
-import com.ixsavio.seller.dao.DataStore;
+import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.network.ResponseCallback;
 import com.ixsavio.seller.network.api.GetCptAdsApi;
 import com.ixsavio.seller.network.api.PauseCptAdsApi;
@@ -77,7 +77,7 @@ public class ManageCPTFragment extends ToolbarFragment implements SelectionListe
         pendingPosition = -1;
         GetCptAdsApi.Builder builder = new GetCptAdsApi.Builder();
         // The account id comes from DataStore, and 0 is sent when none is stored.
-        builder.setAccountId(DataStore.getLong("adsCPTAccountId", 0L) + "");
+        builder.setAccountId(PrefManager.getLong("adsCPTAccountId", 0L) + "");
         builder.setStatus("all");
         builder.setType("cpt");
         builder.setTag(this);
@@ -87,7 +87,7 @@ public class ManageCPTFragment extends ToolbarFragment implements SelectionListe
     }
     private void updateCampaignStatus(String campaignId, String status, String reason) {
         PauseCptAdsApi.Builder builder = new PauseCptAdsApi.Builder();
-        builder.setAccountId(DataStore.getLong("adsCPTAccountId", 0L) + "");
+        builder.setAccountId(PrefManager.getLong("adsCPTAccountId", 0L) + "");
         builder.setCampaignId(campaignId);
         builder.setTag(this);
         builder.setListener(pauseListener);
@@ -116,7 +116,7 @@ public class ManageCPTFragment extends ToolbarFragment implements SelectionListe
                 campaignList.setAdapter(campaignAdapter);
                 // A fresh adapter is made on every load, so the selection listener has to be set
                 // again each time.
-                campaignList.r(campaignAdapter, getActivity());
+                campaignList.attachAdapter(campaignAdapter, getActivity());
             } else {
                 if(response != null && !TextUtils.isEmpty(response.getErrorMessage())) {
                     showToast(response.getErrorMessage());

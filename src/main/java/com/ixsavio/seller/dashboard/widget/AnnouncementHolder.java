@@ -113,7 +113,7 @@ public class AnnouncementHolder {
                 public void run() {
 
                     lineCount = tempTextView.getLineCount();
-                    Logger.logDebug("alex 11 lineCount "+lineCount);
+                    Logger.debug("alex 11 lineCount "+lineCount);
                     int height = AppUtils.dpToPx(95, activity);
                     if( lineCount == 4 ){
                         height = AppUtils.dpToPx(95,activity);
@@ -182,7 +182,7 @@ public class AnnouncementHolder {
             });
 
         } catch (Exception e) {
-            Logger.logException("", e);
+            Logger.error("", e);
             e.printStackTrace();
         }
 

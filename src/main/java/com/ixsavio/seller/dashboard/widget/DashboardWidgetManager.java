@@ -72,7 +72,7 @@ public class DashboardWidgetManager implements View.OnClickListener {
     private DashboardFragment view;
     private final String source;
     private StoreSettingWidget storeSettingsWidget;
-    private androidx.fragment.app.g fragmentManager;
+    private androidx.fragment.app.FragmentManager fragmentManager;
     int ratingRequestCount = 0;
     private BscCardHolder bscCard;
 
@@ -97,7 +97,7 @@ public class DashboardWidgetManager implements View.OnClickListener {
                                   View view,
                                   String source,
                                   DashboardFragment dashboard,
-                                  androidx.fragment.app.g fragmentManager,
+                                  androidx.fragment.app.FragmentManager fragmentManager,
                                   View dashboardBadgeView)
 
     {
@@ -202,7 +202,7 @@ public class DashboardWidgetManager implements View.OnClickListener {
                 }
             }
         });
-        adsWidgetApiBuilder.build().fetch(resetCache);
+        adsWidgetApiBuilder.build().setRetained(resetCache);
     }
 
     private void loadAnnouncementWidget(final View announcementWidget,final AnnouncementHolder announcementHolder, final WidgetConfigResponse.Payload.WidgetConfig config,final boolean resetCache) {
@@ -266,7 +266,7 @@ public class DashboardWidgetManager implements View.OnClickListener {
                 }
             }
         });
-        announcementApiBuilder.build().fetch(resetCache);
+        announcementApiBuilder.build().setRetained(resetCache);
     }
 
     private void loadCatalogWidget(CatalogHolder catalogHolder, final View catalogWidget, final WidgetConfigResponse.Payload.WidgetConfig config,boolean resetCache) {
@@ -320,7 +320,7 @@ public class DashboardWidgetManager implements View.OnClickListener {
                 }
             }
         });
-        catalogWidgetBuilder.build().fetch(resetCache);
+        catalogWidgetBuilder.build().setRetained(resetCache);
     }
 
     private void loadOrdersWidget(final OrderReturnsWidget ordersWidget,final View orderWidgetView, final WidgetConfigResponse.Payload.WidgetConfig config,boolean resetCache) {
@@ -374,7 +374,7 @@ public class DashboardWidgetManager implements View.OnClickListener {
                 }
             }
         });
-        builder.build().fetch(resetCache);
+        builder.build().setRetained(resetCache);
     }
 
     private void loadPaymentsWidget(PaymentsHolder paymentsHolder, final View paymentsView,final WidgetConfigResponse.Payload.WidgetConfig config, boolean resetCache) {
@@ -427,7 +427,7 @@ public class DashboardWidgetManager implements View.OnClickListener {
                 }
             }
         });
-        paymnentsApiBuilder.build().fetch(resetCache);
+        paymnentsApiBuilder.build().setRetained(resetCache);
     }
 
     private void loadRecentQueriesWidget(final RecentQueriesWidgetView recentQueriesWidget,final View recentQueriesWidgetView,final WidgetConfigResponse.Payload.WidgetConfig config, boolean resetCache) {
@@ -479,7 +479,7 @@ public class DashboardWidgetManager implements View.OnClickListener {
                 }
             }
         });
-        recentQueriesWidgetBuilder.build().fetch(resetCache);
+        recentQueriesWidgetBuilder.build().setRetained(resetCache);
     }
 
     /**
@@ -556,7 +556,7 @@ public class DashboardWidgetManager implements View.OnClickListener {
                 }
             }
         });
-        builder.build().fetch(resetCache);
+        builder.build().setRetained(resetCache);
     }
 
     private void loadRecommendationsWidget(final View recomWidget,final RecommendationWidget reccomendationWidget, final WidgetConfigResponse.Payload.WidgetConfig config,boolean resetCache) {
@@ -608,7 +608,7 @@ public class DashboardWidgetManager implements View.OnClickListener {
                 }
             }
         });
-        recommendationWidgetBuilder.build().fetch(resetCache);
+        recommendationWidgetBuilder.build().setRetained(resetCache);
     }
 
     private void loadReturnsWidget(final ReturnsWidget returnsWidget,final View returnsWidgetView,final WidgetConfigResponse.Payload.WidgetConfig config,boolean resetCache) {
@@ -660,7 +660,7 @@ public class DashboardWidgetManager implements View.OnClickListener {
                 }
             }
         });
-        returnsWidgetBuilder.build().fetch(resetCache);
+        returnsWidgetBuilder.build().setRetained(resetCache);
     }
     
     /**
@@ -672,7 +672,7 @@ public class DashboardWidgetManager implements View.OnClickListener {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                Logger.logException("GetNavigationCountResponse",error);
+                Logger.error("GetNavigationCountResponse",error);
             }
 
             @Override
@@ -753,7 +753,7 @@ public class DashboardWidgetManager implements View.OnClickListener {
             }
         });
         final NextPayableWidgetApi api = builder.build();
-        api.fetch(resetCache);
+        api.setRetained(resetCache);
     }
     
     private void loadPerformanceWidget(final PerformanceWidget performanceWidget, final View rootView,final WidgetConfigResponse.Payload.WidgetConfig config,boolean resetCache) {
@@ -801,7 +801,7 @@ public class DashboardWidgetManager implements View.OnClickListener {
             }
 
         });
-        sellerrFulfillmentWidget.build().fetch(resetCache);
+        sellerrFulfillmentWidget.build().setRetained(resetCache);
     }
     
     private void loadSellerRatingWidget(final RatingsNewWidgetView widget, final View rootView,final WidgetConfigResponse.Payload.WidgetConfig config,boolean resetCache) {
@@ -838,7 +838,7 @@ public class DashboardWidgetManager implements View.OnClickListener {
             }
 
         });
-        sellerRatingWidget.build().fetch(resetCache);
+        sellerRatingWidget.build().setRetained(resetCache);
     }
     
     /**
@@ -892,7 +892,7 @@ public class DashboardWidgetManager implements View.OnClickListener {
                                     Logger.debug("date is" + DateFormatter.formatDate(activity,1459407604533l));
                                     // The loop stops at the first holiday that falls on the same
                                     // day as today, so isHoliday ends true only on a match.
-                                    isHoliday = InstantDateUtils.isSameDay(holidayDate);
+                                    isHoliday = com.ixsavio.seller.order.helper.OrderUtils.isSameDay(holidayDate);
                                     if (isHoliday == true)
                                         break;
                                 }
@@ -1018,7 +1018,7 @@ public class DashboardWidgetManager implements View.OnClickListener {
                 // The store settings card is also attached regardless of config. Its visibility is
                 // decided by loadHolidayStatus once the holiday list arrives.
                 storeSettingsWidget = new StoreSettingWidget(activity,container,fragmentManager);
-                View storeSettingWidgetView = storeSettingsWidget.attachView("STORESETTING");
+                View storeSettingWidgetView = storeSettingsWidget.findOrCreateView("STORESETTING");
                 storeSettingWidgetView.setOnClickListener(this);
                 loadHolidayStatus(storeSettingWidgetView,storeSettingsWidget);
                 // Badge counts are fetched without touching pendingRequests, so the fragment's

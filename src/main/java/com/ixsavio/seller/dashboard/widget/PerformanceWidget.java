@@ -116,7 +116,7 @@ public class PerformanceWidget {
             }
 
             // Uses the full rating with a 2000 ms duration argument.
-            speedView.D(payload.getPayload().getPercentageGoodRating(), 2000L);
+            speedView.speedTo(payload.getPayload().getPercentageGoodRating(), 2000L);
 
         } catch (Exception e) {
             return;

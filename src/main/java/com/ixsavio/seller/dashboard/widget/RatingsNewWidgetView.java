@@ -56,7 +56,7 @@ public class RatingsNewWidgetView {
 		BarData data = createChartData(value);
 		ratingChart.setData(data);
 		// Animation length in milliseconds passed to the chart.
-		ratingChart.n(2500);
+		ratingChart.animateY(2500);
 		scoreLabel.setText(activity.getResources().getString(R.string.rating_score_chart_title));
 	}
 
@@ -98,14 +98,14 @@ public class RatingsNewWidgetView {
 		AppBarDataSet dataSet = new AppBarDataSet(activity,
 				moneyEntries, "",
 				new int[]{R.color.one_rating, R.color.two_rating, R.color.three_rating, R.color.four_rating, R.color.five_rating});
-		dataSet.T0(0, 1, 2, 3, 4);
+		dataSet.setColors(0, 1, 2, 3, 4);
 		BarData chartData = new BarData(
 				dataSet);
-		chartData.t(true);
-		chartData.w(10f);
-		chartData.v(ContextCompat.d(activity, R.color.dark_gray));
+		chartData.setDrawValues(true);
+		chartData.setValueTextSize(10f);
+		chartData.setValueTextColor(ContextCompat.getColor(activity, R.color.dark_gray));
 
-		chartData.u(new ChartStyler.IntValueFormatter());
+		chartData.setValueFormatter(new ChartStyler.IntValueFormatter());
 		return chartData;
 	}
 
@@ -116,15 +116,15 @@ public class RatingsNewWidgetView {
 	 */
 	private void applyStatus(Float sellerRatings, String statusText, String statusDetail) {
 		if (sellerRatings <= 1.9) {
-			sellerRatingValue.setTextColor(ContextCompat.d(activity ,R.color.one_rating));
+			sellerRatingValue.setTextColor(ContextCompat.getColor(activity ,R.color.one_rating));
 		} else if (sellerRatings <= 2.9) {
-			sellerRatingValue.setTextColor(ContextCompat.d(activity ,R.color.two_rating));
+			sellerRatingValue.setTextColor(ContextCompat.getColor(activity ,R.color.two_rating));
 		} else if (sellerRatings <= 3.9) {
-			sellerRatingValue.setTextColor(ContextCompat.d(activity ,R.color.three_rating));
+			sellerRatingValue.setTextColor(ContextCompat.getColor(activity ,R.color.three_rating));
 		} else if (sellerRatings <= 4.5) {
-			sellerRatingValue.setTextColor(ContextCompat.d(activity ,R.color.four_rating));
+			sellerRatingValue.setTextColor(ContextCompat.getColor(activity ,R.color.four_rating));
 		} else{
-			sellerRatingValue.setTextColor(ContextCompat.d(activity ,R.color.five_rating));
+			sellerRatingValue.setTextColor(ContextCompat.getColor(activity ,R.color.five_rating));
 		}
 		if(!TextUtils.isEmpty(statusText)){
 			statusValueText.setText(statusText);
@@ -170,7 +170,7 @@ public class RatingsNewWidgetView {
 			return;
 
 		if(config != null) {
-			Logger.log("Rating widget Position :: " + config.getPosition());
+			Logger.debug("Rating widget Position :: " + config.getPosition());
 			String dialogHeader = config.getWidgetName();
 			String dialogTexts = config.getHelpText();
 
@@ -190,7 +190,7 @@ public class RatingsNewWidgetView {
 			int ratingCount = 0;
 			for (Iterator<Map.Entry<String, Integer>> it = ratingsHistogram.entrySet().iterator(); it.hasNext(); ) {
 				Map.Entry<String, Integer> entry = it.next();
-				Logger.log("Key :: " + entry.getKey() + " Value :: " + entry.getValue());
+				Logger.debug("Key :: " + entry.getKey() + " Value :: " + entry.getValue());
 				// Keys must be "1" to "5". Any other key throws, either as NumberFormatException
 				// or ArrayIndexOutOfBoundsException.
 				int index = Integer.parseInt(entry.getKey() + "")-1;

@@ -105,7 +105,7 @@ public class RatingsWidgetView {
             try {
                 return parseScore(overallRating);
             } catch (Exception e) {
-                Logger.d("RatingWidgetView updatedata: ", e);
+                Logger.error("RatingWidgetView updatedata: ", e);
             }
         }
         return -1f;

@@ -74,7 +74,7 @@ public class RecentQueriesWidgetView {
 			container.setTag(tag);
 			queriesList = (RecyclerView) container.findViewById(R.id.rvRecentQueries);
 			queriesList.setLayoutManager(new LinearLayoutManager(activity));
-			queriesList.h(new BottomSpacingDecoration(AppUtils.dpToPx(1, activity)));
+			queriesList.addItemDecoration(new BottomSpacingDecoration(AppUtils.dpToPx(1, activity)));
 			queriesList.setNestedScrollingEnabled(false);
 			container.setVisibility(View.GONE);
 		}

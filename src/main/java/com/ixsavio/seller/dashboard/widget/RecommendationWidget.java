@@ -85,7 +85,7 @@ public class RecommendationWidget implements ViewPager.OnPageChangeListener, Vie
                     SuperRecyclerView recyclerView = widgetView.findViewById(R.id.recommendationDashboardRecyclerView);
                     // Clears the padding on the inner view of the recycler before it is handed to
                     // the fragment.
-                    recyclerView.j.setPadding(0, 0, 0, 0);
+                    recyclerView.getRecyclerView().setPadding(0, 0, 0, 0);
                     RecommendationTabFragment fragment = new RecommendationTabFragment();
                     fragment.setRecyclerView(recyclerView);
                     Bundle args = new Bundle();
@@ -95,8 +95,8 @@ public class RecommendationWidget implements ViewPager.OnPageChangeListener, Vie
                     FragmentTransaction ft = fragmentManager.beginTransaction();
                     // The fragment goes into R.id.fragment_container through the activity's
                     // fragment manager, so each successful response commits a new fragment there.
-                    ft.b(R.id.fragment_container, fragment);
-                    ft.h();
+                    ft.add(R.id.fragment_container, fragment);
+                    ft.commit();
                 }else{
                     widgetView.setVisibility(View.GONE);
                 }
@@ -147,12 +147,12 @@ public class RecommendationWidget implements ViewPager.OnPageChangeListener, Vie
      * Every page change records the same swipe analytics event, whatever the page index.
      */
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         AnalyticsEvents.trackDashboardTopSellingSwipe();
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
@@ -221,7 +221,7 @@ public class RecommendationWidget implements ViewPager.OnPageChangeListener, Vie
             subHeader.setText(ss);
             subHeader.setVisibility(View.GONE);
         } catch (Exception e) {
-            Logger.logException("", e);
+            Logger.error("", e);
             e.printStackTrace();
         }
     }

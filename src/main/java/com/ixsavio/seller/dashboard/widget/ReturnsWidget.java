@@ -268,8 +268,8 @@ public class ReturnsWidget {
      */
     private void drawChart(int maxValue, LineDataSet dataSet) {
         ChartStyler.styleLineChart(activity, dayLabels, lineChart, maxValue, dataSet,
-                ContextCompat.d(activity, R.color.returns_graph_black),
-                ContextCompat.d(activity, R.color.returns_graph_light_grey));
+                ContextCompat.getColor(activity, R.color.returns_graph_black),
+                ContextCompat.getColor(activity, R.color.returns_graph_light_grey));
     }
 
     /**
@@ -317,8 +317,8 @@ public class ReturnsWidget {
             if (null != payload) {
                 ordersLabel.setText(AppUtils.valueOrNotApplicable(activity, payload.getBuyerCount().getLabel()));
                 ordersPriceLabel.setText(AppUtils.valueOrNotApplicable(activity, payload.getCourierCount().getLabel()));
-                String ordersValue = AppUtils.formatAmount(activity, AppUtils.valueOrNotApplicable(activity, payload.getBuyerCount().getValue()), false);
-                String ordersPriceValue = AppUtils.formatAmount(activity, AppUtils.valueOrNotApplicable(activity, payload.getCourierCount().getValue()), false);
+                String ordersValue = AppUtils.formatCurrency(activity, AppUtils.valueOrNotApplicable(activity, payload.getBuyerCount().getValue()), false);
+                String ordersPriceValue = AppUtils.formatCurrency(activity, AppUtils.valueOrNotApplicable(activity, payload.getCourierCount().getValue()), false);
                 ordersCount.setText(ordersValue);
                 ordersPrice.setText(ordersPriceValue);
                 legendText.setText(activity.getResources().getString(R.string.dashboard_returns_legend));
@@ -381,7 +381,7 @@ public class ReturnsWidget {
         cardView.setVisibility(View.VISIBLE);
 
         // widgetData is dereferenced without a null check, so a null config throws here.
-        Logger.log("Returns widget Position :: " + widgetData.getPosition());
+        Logger.debug("Returns widget Position :: " + widgetData.getPosition());
 
         int position = widgetData.getPosition();
         String titleText = widgetData.getWidgetName();

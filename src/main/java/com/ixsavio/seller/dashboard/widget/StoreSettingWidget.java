@@ -84,7 +84,7 @@ public class StoreSettingWidget {
             }
             cardView.setVisibility(View.VISIBLE);
         }catch (Exception e){
-            Logger.logException("", e);
+            Logger.error("", e);
             e.printStackTrace();
         }
     }

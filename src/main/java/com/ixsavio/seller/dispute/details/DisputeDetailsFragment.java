@@ -144,7 +144,7 @@ public class DisputeDetailsFragment extends BaseFragment implements View.OnClick
         this.imageUrl = this.product.getProductDetails().getImageUrl();
         this.productIcon.setDefaultImageResId(com.google.zxing.client.android.R.drawable.default_img);
         this.productIcon.setErrorImageResId(com.google.zxing.client.android.R.drawable.default_img);
-        this.productIcon.loadImageForFragment(this, this.imageUrl);
+        this.productIcon.loadImage(this, this.imageUrl);
         this.productIcon.setOnClickListener(this);
 
         String productName = this.product.getProductDetails().getName();

@@ -49,7 +49,7 @@ public class DisputeReasonFragment extends ToolbarFragment {
                 }
             } else {
                 if (!response.isSuccessful()) {
-                    OtpLauncher.launchOtpActivity(DisputeReasonFragment.this, getContext(), response, getString(R.string.nav_returns));
+                    OtpLauncher.launchOtpActivityFromFragment(DisputeReasonFragment.this, getContext(), response, getString(R.string.nav_returns));
                 }
             }
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.NoConnectionError;
@@ -53,23 +53,23 @@ public class DisputeTabsFragment extends ToolbarFragment {
     String createdDate;
     private int initialPosition = 0;
 
-    class TabsPagerAdapter extends j {
+    class TabsPagerAdapter extends FragmentStatePagerAdapter {
         public TabsPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return DisputeTabsFragment.this.products.size();
         }
 
         @Override
-        public CharSequence g(int i) {
+        public CharSequence getPageTitle(int i) {
             return "Item " + (i + 1);
         }
 
         @Override
-        public Fragment v(int i) {
+        public Fragment getItem(int i) {
             // Each page gets the case-level fields plus the list size, which the page uses to
             // choose its divider and scrolling setup.
             return DisputeTabsFragment.this.createCaseFragment(i);
@@ -78,7 +78,7 @@ public class DisputeTabsFragment extends ToolbarFragment {
 
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
         }
 
         @Override
@@ -86,7 +86,7 @@ public class DisputeTabsFragment extends ToolbarFragment {
         }
 
         @Override
-        public void c(int i) {
+        public void onPageSelected(int i) {
             ReturnsAnalytics.trackDisputeDetailsTab();
         }
     };
@@ -113,10 +113,10 @@ public class DisputeTabsFragment extends ToolbarFragment {
                             }
                             // Notifies the pager that the data changed, then refreshes the tab
                             // strip so the tab titles match the new count.
-                            DisputeTabsFragment.this.pagerAdapter.l();
+                            DisputeTabsFragment.this.pagerAdapter.notifyDataSetChanged();
                             DisputeTabsFragment.this.tabStrip.notifyDataSetChanged();
                             // Guards against an initial position beyond the number of pages.
-                            if (DisputeTabsFragment.this.initialPosition < DisputeTabsFragment.this.pagerAdapter.e()) {
+                            if (DisputeTabsFragment.this.initialPosition < DisputeTabsFragment.this.pagerAdapter.getCount()) {
                                 DisputeTabsFragment.this.viewPager.setCurrentItem(DisputeTabsFragment.this.initialPosition);
                                 return;
                             }
@@ -129,7 +129,7 @@ public class DisputeTabsFragment extends ToolbarFragment {
                 } else {
                     // An unsuccessful response is handed to the OTP flow rather than shown as an
                     // error. Its result returns through onActivityResult.
-                    OtpLauncher.launchOtpActivity(DisputeTabsFragment.this, DisputeTabsFragment.this.getContext(), getDisputeDetailsRes, DisputeTabsFragment.this.getContext().getString(R.string.nav_returns));
+                    OtpLauncher.launchOtpActivityFromFragment(DisputeTabsFragment.this, DisputeTabsFragment.this.getContext(), getDisputeDetailsRes, DisputeTabsFragment.this.getContext().getString(R.string.nav_returns));
                 }
             } else {
                 DisputeTabsFragment.this.showToast(DisputeTabsFragment.this.getResources().getString(R.string.oops));
@@ -224,7 +224,7 @@ public class DisputeTabsFragment extends ToolbarFragment {
         this.tabStrip.setActivateTextColor(ContextCompat.getColor(getActivity(), R.color.theme_red));
         this.tabStrip.setDeactivateTextColor(ContextCompat.getColor(getActivity(), android.R.color.black));
         bindProgressBar(inflate);
-        this.viewPager.c(this.pageChangeListener);
+        this.viewPager.addOnPageChangeListener(this.pageChangeListener);
         return inflate;
     }
 

@@ -207,7 +207,7 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
             ReturnDetailsFragment.this.hideProgress();
             if (response != null) {
                 if (!response.isSuccessful()) {
-                    OtpLauncher.handleUnsuccessfulResponse(ReturnDetailsFragment.this, ReturnDetailsFragment.this.getContext(), response, ReturnDetailsFragment.this.getContext().getString(R.string.nav_returns));
+                    OtpLauncher.launchOtpActivityFromFragment(ReturnDetailsFragment.this, ReturnDetailsFragment.this.getContext(), response, ReturnDetailsFragment.this.getContext().getString(R.string.nav_returns));
                 } else if (response.getPayload() != null) {
                     // The server decides whether a dispute may be raised. The menu is rebuilt
                     // right away so its visibility matches the new flag.
@@ -342,13 +342,13 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
                 }
                 // Visibility 8 is View.GONE. Without a visible header card and a non-empty title
                 // there is nothing to mirror into the subtitle.
-                if (ReturnDetailsFragment.this.headerCard == null || ReturnDetailsFragment.this.headerCard.getVisibility() == 8 || TextUtils.isEmpty(ReturnDetailsFragment.this.headerPresenter.getHeaderTitle())) {
+                if (ReturnDetailsFragment.this.headerCard == null || ReturnDetailsFragment.this.headerCard.getVisibility() == 8 || TextUtils.isEmpty(ReturnDetailsFragment.this.headerPresenter.getProductTitle())) {
                     return;
                 }
                 // Show the header title in the action bar once the header card is scrolled out of view
                 if (ReturnDetailsFragment.this.scrollView.getScrollY() > ReturnDetailsFragment.this.headerCard.getHeight()) {
                     ReturnDetailsFragment returnDetailsFragment = ReturnDetailsFragment.this;
-                    returnDetailsFragment.setActionBarSubtitle(returnDetailsFragment.headerPresenter.getHeaderTitle().toString());
+                    returnDetailsFragment.setActionBarSubtitle(returnDetailsFragment.headerPresenter.getProductTitle().toString());
                     return;
                 }
                 ReturnDetailsFragment.this.setActionBarSubtitleRes(R.string.title_return_details);

@@ -148,28 +148,28 @@ public class ReturnsListFragment extends BaseFragment implements ReturnsAdapter.
 			 DisputeListAdapter disputeListAdapter = new DisputeListAdapter(getActivity(), dataType, recyclerView);
 			 disputeListAdapter.setListener((ReturnsListingFragment)getParentFragment());
 			 disputeListAdapter.setActionListener(this);
-			 recyclerView.r(disputeListAdapter, getActivity());
+			 recyclerView.attachAdapter(disputeListAdapter, getActivity());
 		}
 		else if (TextUtils.isEmpty(searchQuery)) {
 		ReturnsAdapter returnsAdapter = new ReturnsAdapter(getActivity(),returns, dataType, recyclerView);
 			 returnsAdapter.setListener(this);
 			 returnsAdapter.setFragment((ReturnsListingFragment)getParentFragment());
 			 returnsAdapter.setListFragment(this);
-			returnsAdapter.setResponseCallback(returnsListener);
+			returnsAdapter.setResponseListener(returnsListener);
 			// Only the delivered list forwards its action to this fragment, which leads to the
 			// camera permission check and the scanner through onActionClick.
 			if("DELIVERED".equalsIgnoreCase(dataType)) {
-				returnsAdapter.setOnActionListener(this);
+				returnsAdapter.setTabActionListener(this);
 			}
 			adapter = returnsAdapter;
-			recyclerView.r(adapter, getActivity());
+			recyclerView.attachAdapter(adapter, getActivity());
 		} else {
 		        ReturnsListAdapter returnsListAdapter = new ReturnsListAdapter(getActivity(), recyclerView,searchQuery,dataType,searchField);
 	        	returnsListAdapter.setView((ReturnsListingFragment)getParentFragment());
 	        	returnsListAdapter.setCallback(this);
-			returnsListAdapter.setResponseCallback(returnsDetailsListener);
+			returnsListAdapter.setResponseListener(returnsDetailsListener);
 			adapter = returnsListAdapter;
-			recyclerView.r(adapter, getActivity());
+			recyclerView.attachAdapter(adapter, getActivity());
 		}
 	}
 
@@ -494,13 +494,13 @@ public class ReturnsListFragment extends BaseFragment implements ReturnsAdapter.
 	private static final int REQUEST_CAMERA_PERMISSION = 0;
 
 	private void checkCameraPermission() {
-		Logger.log("Show camera button pressed. Checking permission.");
+		Logger.debug("Show camera button pressed. Checking permission.");
 
 		// Runtime permission is only requested on API 23 and above. Below that, or when the
 		// permission is already granted, the scanner opens at once.
 		if (Build.VERSION.SDK_INT >= 23 &&
 				(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
-			requestPermissions(PermissionHelper.cameraPermissions, REQUEST_CAMERA_PERMISSION);
+			requestPermissions(PermissionHelper.CAMERA_PERMISSIONS, REQUEST_CAMERA_PERMISSION);
 		} else {
 			launchScanner();
 		}
@@ -583,7 +583,7 @@ public class ReturnsListFragment extends BaseFragment implements ReturnsAdapter.
 		// recyclerView is null after releaseResources, so a late reload call does nothing.
 		if (recyclerView != null) {
 			updateEmptyState();
-			recyclerView.y();
+			recyclerView.refresh();
 		}
 	}
 
@@ -671,7 +671,7 @@ public class ReturnsListFragment extends BaseFragment implements ReturnsAdapter.
 		super.onActivityCreated(savedInstanceState);
 		// Loading starts here, after the adapter was attached in onCreateView. The empty state is
 		// then set from the current arguments.
-		recyclerView.y();
+		recyclerView.refresh();
 		updateEmptyState();
 	}
 

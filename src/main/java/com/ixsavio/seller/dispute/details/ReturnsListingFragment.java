@@ -64,7 +64,7 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
     private boolean firstVisit = true;
 
     @Override
-    protected androidx.fragment.app.j createPagerAdapter() {
+    protected androidx.fragment.app.FragmentStatePagerAdapter createPagerAdapter() {
        // The adapter is kept in a field because onTabSelected, onActivityResult and
        // handleFilterResult look up tab fragments through it. It holds the search query and type
        // read in onCreate, so readArguments must run before this.
@@ -83,10 +83,10 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
         // Only the disputes tab (4) gets its own analytics event, in addition to the generic
         // tab-change event below.
         if (position == 4) {
-            ReturnsAnalytics.trackDisputesTabOpened();
+            ReturnsAnalytics.trackDisputesLanding();
         }
 
-        ReturnsAnalytics.trackTabChanged();
+        ReturnsAnalytics.resetPreviousFilter();
 
         // The tab is tracked now only if its count has already arrived. Otherwise updateTabCount
         // tracks it later, when the first response for the shown tab comes in.
@@ -112,7 +112,7 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
             deliveryStatus = "DISPUTED";
         }
 
-        ReturnsListFragment fragment = tabAdapter.getFragment(position);
+        ReturnsListFragment fragment = tabAdapter.getExistingFragment(position);
         if (fragment != null) {
             // Switching tabs drops any filter: the menu icon is reset, the filter object is
             // replaced and the radio selection goes back to 0. This way openFilter never carries
@@ -148,19 +148,19 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
     private void trackTabSelect(int position) {
         switch (position) {
             case 0:
-                ReturnsAnalytics.trackTabSelected("In-Transit");
+                ReturnsAnalytics.trackStatusLanding("In-Transit");
                 break;
             case 2:
-                ReturnsAnalytics.trackTabSelected("Delivered");
+                ReturnsAnalytics.trackStatusLanding("Delivered");
                 break;
             case 1:
-                ReturnsAnalytics.trackTabSelected("Undelivered");
+                ReturnsAnalytics.trackStatusLanding("Undelivered");
                 break;
             case 3:
-                ReturnsAnalytics.trackTabSelected("Completed");
+                ReturnsAnalytics.trackStatusLanding("Completed");
                 break;
             case 4:
-                ReturnsAnalytics.trackTabSelected("Disputes");
+                ReturnsAnalytics.trackStatusLanding("Disputes");
                 break;
         }
     }
@@ -172,16 +172,16 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
     private void trackTabView(int position) {
         switch (position) {
             case 0:
-                ReturnsAnalytics.trackSearchTabSelected("In-Transit");
+                ReturnsAnalytics.trackSearchTab("In-Transit");
                 break;
             case 2:
-                ReturnsAnalytics.trackSearchTabSelected("Delivered");
+                ReturnsAnalytics.trackSearchTab("Delivered");
                 break;
             case 1:
-                ReturnsAnalytics.trackSearchTabSelected("Undelivered");
+                ReturnsAnalytics.trackSearchTab("Undelivered");
                 break;
             case 3:
-                ReturnsAnalytics.trackSearchTabSelected("Completed");
+                ReturnsAnalytics.trackSearchTab("Completed");
                 break;
         }
     }
@@ -205,7 +205,7 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
         if (!TextUtils.isEmpty(searchQuery)) {
             // apply the search query to the toolbar and refresh the tabs
             applySearchQuery(searchQuery);
-            mViewPager.getAdapter().l();
+            mViewPager.getAdapter().notifyDataSetChanged();
         }
 
         // The flag is read with a default of true, so onboarding is shown unless "chreturns" has
@@ -222,7 +222,7 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
 
             // Result for the delivered tab (2): on success that tab is selected and reloaded.
             case 8054:
-                ReturnsListFragment fragment = tabAdapter.getFragment(2);
+                ReturnsListFragment fragment = tabAdapter.getExistingFragment(2);
                 if (resultCode == Activity.RESULT_OK && fragment != null) {
                     mViewPager.setCurrentItem(2);
                     fragment.reloadList();
@@ -239,7 +239,7 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
                 /**
                  * update the disputes fragment
                  */
-                ReturnsListFragment fragmentDispute = tabAdapter.getFragment(4);
+                ReturnsListFragment fragmentDispute = tabAdapter.getExistingFragment(4);
                 if (resultCode == Activity.RESULT_OK && fragmentDispute != null) {
                     mViewPager.setCurrentItem(4);
                     fragmentDispute.reloadList();
@@ -249,7 +249,7 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
                 /**
                  * update current fragment.
                  */
-                ReturnsListFragment currentFragment = tabAdapter.getFragment(currentTab);
+                ReturnsListFragment currentFragment = tabAdapter.getExistingFragment(currentTab);
                 if (resultCode == Activity.RESULT_OK && currentFragment != null) {
                     currentFragment.reloadList();
                 }
@@ -270,7 +270,7 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
     }
 
     @Override
-    public int getSelectedCount() {
+    public int getPosition() {
         return 0;
     }
 
@@ -310,7 +310,7 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
 
             case R.id.menu_search:
 
-                ReturnsAnalytics.trackSearchClicked( getCurrentTabIndex());
+                ReturnsAnalytics.trackStatusSearch( getCurrentTabIndex());
                 openSearch();
 
                 return true;
@@ -451,8 +451,8 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
             filter = (GenericFilter.Filter) data.getSerializableExtra("key_filter_metadata");
             if(filter!=null) {
 
-                if (tabAdapter != null &&tabAdapter.getFragment(currentTab)!=null ) {
-                    tabAdapter.getFragment(currentTab).applyFilter(filter);
+                if (tabAdapter != null &&tabAdapter.getExistingFragment(currentTab)!=null ) {
+                    tabAdapter.getExistingFragment(currentTab).applyFilter(filter);
                 }
             }
         }

@@ -47,7 +47,7 @@ public class FaqTopicsAdapter extends NetworkListAdapter<FaqsTopicsResponse,Faqs
     }
 
     @Override
-    protected void bindItem(RecyclerView.b0 holder, FaqsTopicsResponse.Payload.Topics item, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, FaqsTopicsResponse.Payload.Topics item, int position) {
         if(item != null) {
             final TopicViewHolder topicViewHolder = (TopicViewHolder) holder;
             topicViewHolder.heading = item.getHeading();
@@ -63,7 +63,7 @@ public class FaqTopicsAdapter extends NetworkListAdapter<FaqsTopicsResponse,Faqs
     }
 
     @Override
-    protected List<FaqsTopicsResponse.Payload.Topics> parseItems(FaqsTopicsResponse leadsResponse) {
+    protected List<FaqsTopicsResponse.Payload.Topics> extractItems(FaqsTopicsResponse leadsResponse) {
         // Returns null when the payload or topic list is missing or empty, rather than an empty
         // list.
         if(leadsResponse != null && leadsResponse.getPayload() != null && leadsResponse.getPayload().getFaqTopics() != null && !leadsResponse.getPayload().getFaqTopics().isEmpty()) {
@@ -88,7 +88,7 @@ public class FaqTopicsAdapter extends NetworkListAdapter<FaqsTopicsResponse,Faqs
     }
 
     @Override
-    protected RecyclerView.b0 createItemViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.faqs_topics_list_item, parent, false);
         return new TopicViewHolder(view);
     }
@@ -113,11 +113,11 @@ public class FaqTopicsAdapter extends NetworkListAdapter<FaqsTopicsResponse,Faqs
     }
 
     @Override
-    protected int getShowingPluralResId() {
+    protected int getItemsPluralRes() {
         return R.plurals.showing_faqs_topics;
     }
 
-    public class TopicViewHolder extends RecyclerView.b0 implements View.OnClickListener{
+    public class TopicViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
         private final RelativeLayout container;
 

@@ -51,7 +51,7 @@ public class FaqsListAdapter extends NetworkListAdapter<FaqsListResponse,FaqsLis
     }
 
     @Override
-    protected void bindItem(RecyclerView.b0 holder, FaqsListResponse.Payload.Response item, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, FaqsListResponse.Payload.Response item, int position) {
         if(item != null) {
             final FaqViewHolder faqViewHolder = (FaqViewHolder) holder;
             faqViewHolder.id = item.getId();
@@ -76,7 +76,7 @@ public class FaqsListAdapter extends NetworkListAdapter<FaqsListResponse,FaqsLis
     }
 
     @Override
-    protected List<FaqsListResponse.Payload.Response> parseItems(FaqsListResponse leadsResponse) {
+    protected List<FaqsListResponse.Payload.Response> extractItems(FaqsListResponse leadsResponse) {
         List<FaqsListResponse.Payload.Response> faqList = new ArrayList<>();
         // A null or empty payload returns null, while a payload with no usable "skb" entry returns
         // an empty list.
@@ -112,7 +112,7 @@ public class FaqsListAdapter extends NetworkListAdapter<FaqsListResponse,FaqsLis
     }
 
     @Override
-    protected RecyclerView.b0 createItemViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.faqs_list_item, parent, false);
         return new FaqViewHolder(view);
     }
@@ -143,11 +143,11 @@ public class FaqsListAdapter extends NetworkListAdapter<FaqsListResponse,FaqsLis
     }
 
     @Override
-    protected int getShowingPluralResId() {
+    protected int getItemsPluralRes() {
         return R.plurals.showing_faqs;
     }
 
-    public class FaqViewHolder extends RecyclerView.b0 implements View.OnClickListener{
+    public class FaqViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
         private final AppFontTextView titleView;
 

@@ -57,6 +57,15 @@ public class NavigationHelper {
     }
 
     /**
+     * Opens the page for drawerItem in the home screen, as a tap on that menu item does.
+     */
+    public void navigateTo(String drawerItem, android.os.Bundle data) {
+        if (context instanceof com.ixsavio.seller.menu.adapter.NavigationListener) {
+            ((com.ixsavio.seller.menu.adapter.NavigationListener) context).onNavItemSelected(drawerItem, data);
+        }
+    }
+
+    /**
      * Returns the fragment for drawerItem, or null when the panel is disabled, the label is
      * unknown, or the item is the call action. isRefresh suppresses analytics so reloading the
      * same page is not counted as a navigation. currentPage is updated only when a page is

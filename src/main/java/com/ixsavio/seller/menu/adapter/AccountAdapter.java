@@ -182,7 +182,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Logger.log("clicked " + activity + " userData " + user);
+                    Logger.debug("clicked " + activity + " userData " + user);
                     if (activity.getString(R.string.add_account).equalsIgnoreCase(user.getSellercompanyname())) {
                         long count = 0;
                         try {
@@ -191,7 +191,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        LoginEvents.trackAddAccount(count);
+                        LoginEvents.sendNavAddAccountEvent(count);
                         Intent intent = new Intent(activity, LoginActivity.class);
                         Bundle extras = new Bundle();
                         // A new account login opens without a prefilled email. A logged-out saved

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ixsavio.seller.dashboard.AnnouncementFragment;
 import com.ixsavio.seller.network.model.response.AnnouncementResponse;
@@ -15,7 +15,7 @@ import java.util.List;
  * Each page is a fresh AnnouncementFragment whose announcement and index travel in its arguments
  * Bundle, so a recreated fragment can restore them.
  */
-public class AnnouncementPagerAdapter extends k {
+public class AnnouncementPagerAdapter extends FragmentStatePagerAdapter {
     private final List<AnnouncementResponse.Payload.Announcement> announcements;
 
     public AnnouncementPagerAdapter(FragmentManager fm, List<AnnouncementResponse.Payload.Announcement> announcements) {

@@ -295,7 +295,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
       viewHolder.sectionContainer.setOnClickListener(null);
       viewHolder.expandIcon.setVisibility(View.GONE);
     } else {
-      Logger.logWarning("no instance of viewholder found");
+      Logger.warn("no instance of viewholder found");
     }
   }
 
@@ -344,7 +344,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
       drawerList.setLayoutManager(new LinearLayoutManager(activity));
       int spacePx = AppUtils.dpToPx(1.0, activity);
       BottomSpacingDecoration bottomSpacingDecoration = new BottomSpacingDecoration(spacePx);
-      drawerList.h(bottomSpacingDecoration);
+      drawerList.addItemDecoration(bottomSpacingDecoration);
       drawerList.setNestedScrollingEnabled(false);
       arrowIcon = (ImageView) v.findViewById(R.id.arrow);
     }
@@ -357,9 +357,9 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (navigationHelper.isPanelEnabled(activity.getString(R.string.nav_profiles_and_settings))) {
           // The previous selection is refreshed first; the stored position then moves to this
           // header's position.
-          NavigationDrawerAdapter.this.t(selectedPosition);
+          NavigationDrawerAdapter.this.notifyItemChanged(selectedPosition);
           listener.onNavItemSelected(activity.getString(R.string.nav_profiles_and_settings), null);
-          selectedPosition = viewHolder.k();
+          selectedPosition = viewHolder.getAdapterPosition();
         }
       }
     }
@@ -576,7 +576,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
       // the names used in the switch.
       markNavItemSeen(nameText.getText().toString());
 
-      NavigationDrawerAdapter.this.t(k());
+      NavigationDrawerAdapter.this.notifyItemChanged(getAdapterPosition());
     }
   }
 

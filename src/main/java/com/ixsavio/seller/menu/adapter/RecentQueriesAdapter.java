@@ -37,7 +37,7 @@ public class RecentQueriesAdapter extends RecyclerView.Adapter<RecentQueriesAdap
         final RecentQueriesWidgetResponse.Payload item = queries.get(position);
         holder.queryText.setText(item.getTitle());
         holder.statusText.setText(item.getStatus());
-        holder.statusText.setTextColor(ContextCompat.d(context, QMSResourceHelper.getExactStatusColor(context, item.getStatus())));
+        holder.statusText.setTextColor(ContextCompat.getColor(context, QMSResourceHelper.getExactStatusColor(context, item.getStatus())));
         // getModifiedDate must hold a numeric string; Long.valueOf throws NumberFormatException
         // for anything else, including null.
         holder.dateText.setText(DateFormatter.formatTimestamp(null, Long.valueOf(item.getModifiedDate())));

@@ -23,12 +23,12 @@ public class AdsCategoriesApi extends ApiRequest<Void, CPTAdsCategoryResponse> {
     }
 
     @Override
-    public boolean shouldCache() {
+    public boolean isCacheable() {
         return false;
     }
 
     @Override
-    protected long getCacheTtlMillis() {
+    protected long getCacheDuration() {
         return DateUtils.DAY_IN_MILLIS / 2;
     }
 

@@ -54,7 +54,7 @@ public class AdsConfig extends ApiRequest<Void, AdsConfigResponse>
 	}
 	
 	@Override
-	protected long getCacheTtl() {
+	protected long getCacheDuration() {
 		return DateUtils.HOUR_IN_MILLIS * 12;
 	}
 
@@ -84,7 +84,7 @@ public class AdsConfig extends ApiRequest<Void, AdsConfigResponse>
 			return this;
 		}
 
-		public Builder setTag(Object tag)
+		public Builder setCaller(Object tag)
 		{
 			this.tag = tag;
 			return this;

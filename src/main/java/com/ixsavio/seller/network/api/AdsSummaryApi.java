@@ -62,6 +62,7 @@ public class AdsSummaryApi extends ApiRequest<AdsSummaryRequest, AdsSummaryRespo
         private Object tag;
         private long accountId;
         private String metrics;
+        private String adType;
         private ResponseCallback<AdsSummaryResponse> listener;
 
         /**
@@ -74,25 +75,31 @@ public class AdsSummaryApi extends ApiRequest<AdsSummaryRequest, AdsSummaryRespo
             AdsSummaryRequest reqBody = new AdsSummaryRequest();
             reqBody.setAccountId(accountId);
             reqBody.setMetrics(metrics);
+            reqBody.setAdType(adType);
             return new AdsSummaryApi(tag, reqBody, listener);
         }
 
-        public AdsSummaryApiBuilder accountId(long aAccountId) {
+        public AdsSummaryApiBuilder setAccountId(long aAccountId) {
             accountId = aAccountId;
             return this;
         }
 
-        public AdsSummaryApiBuilder listener(ResponseCallback<AdsSummaryResponse> aListener) {
+        public AdsSummaryApiBuilder setAdType(String aAdType) {
+            adType = aAdType;
+            return this;
+        }
+
+        public AdsSummaryApiBuilder setListener(ResponseCallback<AdsSummaryResponse> aListener) {
             listener = aListener;
             return this;
         }
 
-        public AdsSummaryApiBuilder metrics(String aMetrics) {
+        public AdsSummaryApiBuilder setMetrics(String aMetrics) {
             metrics = aMetrics;
             return this;
         }
 
-        public AdsSummaryApiBuilder tag(Object aTag) {
+        public AdsSummaryApiBuilder setCaller(Object aTag) {
             tag = aTag;
             return this;
         }

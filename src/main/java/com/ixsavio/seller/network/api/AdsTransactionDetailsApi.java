@@ -30,7 +30,7 @@ public class AdsTransactionDetailsApi extends ApiRequest<AdsTransactionDetailsRe
     public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = super.getHeaders();
         // Sends the stored seller email as a header, or an empty string if none is stored.
-        headers.put("sellerEmail", PrefManager.Prefs.getString("sellerEmail", ""));
+        headers.put("sellerEmail", PrefManager.getString("sellerEmail", ""));
         return headers;
     }
 

@@ -1,7 +1,7 @@
 package com.ixsavio.seller.network.api;
 
 import com.android.volley.AuthFailureError;
-import com.ixsavio.seller.dao.DataStore;
+import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.network.APIEndpoint;
 import com.ixsavio.seller.network.ApiRequest;
 import com.ixsavio.seller.network.PendingRequest;
@@ -120,7 +120,7 @@ public class AdsUpdateCampaignApi extends ApiRequest<AdsUpdateCampaignRequest, A
 	public Map<String, String> getHeaders() throws AuthFailureError {
 		Map<String, String> headers = super.getHeaders();
 		// Sends an empty sellerEmail header when none is stored.
-		headers.put("sellerEmail", DataStore.PrefManager.getString("sellerEmail", ""));
+		headers.put("sellerEmail", PrefManager.getString("sellerEmail", ""));
 
 		return headers;
 	}

@@ -1,7 +1,7 @@
 package com.ixsavio.seller.network.api;
 
 import com.android.volley.AuthFailureError;
-import com.ixsavio.seller.dao.DataStore;
+import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.network.APIEndpoint;
 import com.ixsavio.seller.network.ApiRequest;
 import com.ixsavio.seller.network.PendingRequest;
@@ -23,7 +23,7 @@ public class AdsWidgetApi extends ApiRequest<AdsWidgetRequest, AdsWidgetResponse
 
 			AdsWidgetRequest request = new AdsWidgetRequest();
 			// Falls back to account id 0 when no ads account is stored.
-			request.setAccountId(DataStore.PrefManager.getLong("ads_account_id", 0L));
+			request.setAccountId(PrefManager.getLong("ads_account_id", 0L));
 
 			return new AdsWidgetApi(tag, listener, request);
 
@@ -44,7 +44,7 @@ public class AdsWidgetApi extends ApiRequest<AdsWidgetRequest, AdsWidgetResponse
 	public Map<String, String> getHeaders() throws AuthFailureError {
 		Map<String, String> headers = super.getHeaders();
 		// Sends an empty sellerEmail header when none is stored.
-		headers.put("sellerEmail", DataStore.PrefManager.getString("sellerEmail", ""));
+		headers.put("sellerEmail", PrefManager.getString("sellerEmail", ""));
 
 		return headers;
 	}
@@ -64,13 +64,13 @@ public class AdsWidgetApi extends ApiRequest<AdsWidgetRequest, AdsWidgetResponse
 	}
 
 	@Override
-    public boolean shouldCache() {
+    public boolean isCacheable() {
         return true;
     }
 
     // 12 hours
     @Override
-    protected long cacheDuration() {
+    protected long getCacheDuration() {
         // 12 h = 12 × 3600 × 1000 ms.
         return 43200000L;
     }

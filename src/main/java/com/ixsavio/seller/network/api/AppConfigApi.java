@@ -79,12 +79,12 @@ public class AppConfigApi extends ApiRequest<Void,AppConfigResponse> {
 	}
 	
 	@Override
-	public boolean shouldCache() {
+	public boolean isCacheable() {
 		return true;
 	}
 	
 	@Override
-	protected long getCacheTtl() {
+	protected long getCacheDuration() {
 		return 1000*60*60*12;
 	}
 
@@ -105,7 +105,7 @@ public class AppConfigApi extends ApiRequest<Void,AppConfigResponse> {
 			return this;
 		}
 
-		public AppConfigBuilder setTag(Object tag) {
+		public AppConfigBuilder setCaller(Object tag) {
 			this.tag = tag;
 			return this;
 		}

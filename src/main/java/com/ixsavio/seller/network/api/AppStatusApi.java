@@ -23,7 +23,7 @@ public class AppStatusApi extends ApiRequest<AppStatusRequest, AppStatusResponse
 	}
 
 	@Override
-	public boolean shouldCache() {
+	public boolean isCacheable() {
 		return true;
 	}
 
@@ -60,7 +60,7 @@ public class AppStatusApi extends ApiRequest<AppStatusRequest, AppStatusResponse
 			return this;
 		}
 
-		public AppStatusBuilder setOwner(Object owner) {
+		public AppStatusBuilder setCaller(Object owner) {
 			this.owner = owner;
 			return this;
 		}

@@ -51,15 +51,15 @@ public class AsyncJsonClient<Res> {
         logging.setLevel(HttpLoggingInterceptor.Level.RESPONSE_BODY);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (Logger.isDebug()) {
-            builder.a(logging);
+            builder.addInterceptor(logging);
         }
         // Both timeouts are ten minutes so large uploads are not cut short.
-        builder.g(10, TimeUnit.MINUTES);
-        builder.e(10, TimeUnit.MINUTES);
-        client = builder.b();
+        builder.writeTimeout(10, TimeUnit.MINUTES);
+        builder.readTimeout(10, TimeUnit.MINUTES);
+        client = builder.build();
         mapper = JsonMapperProvider.getInstance().getMapper();
         MultipartBody.Builder headersBuilder = new MultipartBody.Builder();
-        headersBuilder.setType(MultipartBody.f);
+        headersBuilder.setType(MultipartBody.FORM);
         this.headers = headersBuilder;
         requestBuilder = new Request.Builder();
 
@@ -80,7 +80,7 @@ public class AsyncJsonClient<Res> {
             String fileExtension = MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath());
             MimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
         }
-        headers.addFormDataPart(formKey, fileName, RequestBody.create(MediaType.d(MimeType), file));
+        headers.addFormDataPart(formKey, fileName, RequestBody.create(MediaType.parse(MimeType), file));
         return this;
     }
 
@@ -91,11 +91,11 @@ public class AsyncJsonClient<Res> {
     public AsyncJsonClient addAuthHeaders(int versionType) {
         switch (versionType) {
             case 1: // session cookie authentication
-                requestBuilder.a("Cookie", ServerConfig.getStoredSessionCookie());
-                requestBuilder.a("deviceId", AppUtils.getDeviceId(NetworkManager.context));
+                requestBuilder.addHeader("Cookie", ServerConfig.getSessionId());
+                requestBuilder.addHeader("deviceId", AppUtils.getDeviceId(NetworkManager.context));
                 break;
             case 2: // gateway token authentication
-                requestBuilder.a("x-auth-token", ServerConfig.getAccessToken());
+                requestBuilder.addHeader("x-auth-token", ServerConfig.getAccessToken());
                 break;
         }
         return this;
@@ -112,7 +112,7 @@ public class AsyncJsonClient<Res> {
     }
 
     public AsyncJsonClient setUrl(String url) {
-        requestBuilder.o(url);
+        requestBuilder.url(url);
         return this;
     }
 
@@ -120,9 +120,9 @@ public class AsyncJsonClient<Res> {
      * Sets the multipart body and the request from the builders' current state. Headers, the URL
      * and parts must all be added before this call.
      */
-    public void execute2() {
-        requestBuilder.l(headers.d());
-        new RequestTask().execute(requestBuilder.b());
+    public void execute() {
+        requestBuilder.post(headers.build());
+        new RequestTask().execute(requestBuilder.build());
 
     }
 
@@ -132,13 +132,13 @@ public class AsyncJsonClient<Res> {
         @Override
         protected String doInBackground(Request... request) {
             try {
-                Logger.log(request[0].h().toString());
-                Logger.log(request[0].f());
+                Logger.debug(request[0].url().toString());
+                Logger.debug(request[0].method());
                 Response response = FirebasePerfOkHttpClient.execute(client.newCall(request[0]));
                 // A non-successful HTTP status falls through to null, which onPostExecute reports
                 // as "Request Failed".
-                if (response != null && response.h()) {
-                    return response.a().h();
+                if (response != null && response.isSuccessful()) {
+                    return response.body().string();
                 }
 
             } catch (IOException e) {

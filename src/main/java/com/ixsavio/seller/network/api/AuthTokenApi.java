@@ -46,7 +46,7 @@ public class AuthTokenApi extends GatewayRequest<AuthTokenRequest, AuthTokenResp
     }
 
     @Override
-    public void enqueueRequest() {
+    public void enqueue() {
         // Added straight to the request queue rather than going through the default
         // pending-request path.
         NetworkManager.getRequestQueue().add(this);
@@ -55,7 +55,7 @@ public class AuthTokenApi extends GatewayRequest<AuthTokenRequest, AuthTokenResp
     @Override
     public void onConnectionChanged(boolean isConnected) {
         // Re-enqueues on every connection change, whatever the isConnected value.
-        enqueueRequest();
+        enqueue();
     }
 
     public static class Builder {

@@ -21,7 +21,7 @@ public class CatalogWidgetApi extends ApiRequest<Void, CatalogWidgetResponse> {
 	}
 	
 	@Override
-	public boolean shouldCache() {
+	public boolean isCacheable() {
 		return true;
 	}
 	

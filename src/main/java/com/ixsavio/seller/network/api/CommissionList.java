@@ -24,7 +24,7 @@ public class CommissionList extends ApiRequest<CommissionRequest, CommissionResp
      * URL.
      */
     @Override
-    public String endpointPath() {
+    public String getEndpoint() {
         return APIEndpoint.GET_COMMISSION_LIST.getEndpoint();
     }
 
@@ -45,7 +45,7 @@ public class CommissionList extends ApiRequest<CommissionRequest, CommissionResp
      * Always true, so every commission page response is a caching candidate.
      */
     @Override
-    public boolean shouldCache() {
+    public boolean isCacheable() {
     	return true;
     }
     

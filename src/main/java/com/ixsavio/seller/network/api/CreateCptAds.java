@@ -28,7 +28,7 @@ public class CreateCptAds extends ApiRequest<CreateCPTAdsRequest, CreateCPTAdsRe
 
 
     /**
-     * The 12 h value (43,200,000 ms) has no effect while shouldCache() returns false.
+     * The 12 h value (43,200,000 ms) has no effect while isCacheable() returns false.
      */
     @Override
     protected long getCacheDuration() {
@@ -39,7 +39,7 @@ public class CreateCptAds extends ApiRequest<CreateCPTAdsRequest, CreateCPTAdsRe
      * Campaign creation has side effects, so the response is never reused from cache.
      */
     @Override
-    public boolean shouldCache() {
+    public boolean isCacheable() {
         return false;
     }
     

@@ -28,7 +28,7 @@ public class DisputeListApi extends ApiRequest<GetDisputeListAPIReq, GetDisputeL
     }
 
     @Override
-    public String getEndpointPath() {
+    public String getEndpoint() {
         // Returns the endpoint path rather than the full URL.
         return APIEndpoint.GET_DISPUTE_LIST.getEndpoint();
     }

@@ -60,7 +60,7 @@ public class EmailLoginApi extends LoginApi<EmailLoginRequest> {
 			EmailLoginRequest loginRequest =  new EmailLoginRequest();
 			loginRequest.setEmail(email);
 			loginRequest.setPassword(password);
-			Logger.log("build login request with email: "+email);
+			Logger.debug("build login request with email: "+email);
 			return new EmailLoginApi(owner, loginRequest, listener, keepSession);
 		}
 

@@ -25,7 +25,7 @@ public class FavoritesApi extends ApiRequest<FavoriteRequest, FavouriteResponse>
     }
 
     @Override
-    public String getEndpointPath() {
+    public String getEndpoint() {
         return APIEndpoint.GET_FAVORITES.getEndpoint();
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.ixsavio.seller.dao.DataStore;
+import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.network.GatewayAuthEndpoint;
 import com.ixsavio.seller.network.GatewayRequest;
 import com.ixsavio.seller.network.NetworkManager;
@@ -29,11 +29,11 @@ public class GatewayAccessToken extends GatewayRequest<GatewayAccessTokenRequest
     @Override
     public void onConnectionChanged(boolean isConnected) {
         // Always re-enqueues when connectivity changes, whatever the value of isConnected.
-        enqueueRequest();
+        enqueue();
     }
 
     @Override
-    public void enqueueRequest() {
+    public void enqueue() {
         // Adds the request straight to the queue without any extra handling.
         NetworkManager.getRequestQueue().add(this);
     }
@@ -68,9 +68,9 @@ public class GatewayAccessToken extends GatewayRequest<GatewayAccessTokenRequest
         if(result.isSuccessful()) {
             // A missing token is saved as an empty string, never as null. A missing expiry is
             // saved as 0.
-            DataStore.PrefManager.putString("pref_gateway_access_token", TextUtils.isEmpty(result.getAccessToken())?"":result.getAccessToken() );
-            DataStore.PrefManager.putString("pref_gateway_refresh_token", !TextUtils.isEmpty(result.getRefreshToken())? result.getRefreshToken():"");
-            DataStore.PrefManager.putLong("pref_gateway_expires", result.getExpires() == null?0:result.getExpires());
+            PrefManager.putString("pref_gateway_access_token", TextUtils.isEmpty(result.getAccessToken())?"":result.getAccessToken() );
+            PrefManager.putString("pref_gateway_refresh_token", !TextUtils.isEmpty(result.getRefreshToken())? result.getRefreshToken():"");
+            PrefManager.putLong("pref_gateway_expires", result.getExpires() == null?0:result.getExpires());
         }
         return parsed;
     }

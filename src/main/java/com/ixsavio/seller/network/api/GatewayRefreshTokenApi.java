@@ -34,12 +34,12 @@ public class GatewayRefreshTokenApi extends GatewayRequest<GatewayRefreshTokenRe
 	public void onConnectionChanged( boolean isConnected )
 	{
 		// Any change in connectivity re-enqueues the request, including a change to disconnected.
-		enqueueRequest();
+		enqueue();
 	}
 
 
 	@Override
-	public void enqueueRequest()
+	public void enqueue()
 	{
 		// Adds the request straight to the shared queue, skipping whatever queuing the base class
 		// does.

@@ -29,7 +29,7 @@ public class GetCatalogListCall extends
     }
 
     @Override
-    public boolean hasBody() {
+    public boolean isCacheable() {
         // Reports a body whenever the request's toString() is not null.
         return request.toString() != null;
     }

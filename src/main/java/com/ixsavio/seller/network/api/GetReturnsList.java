@@ -16,7 +16,7 @@ public class GetReturnsList extends ApiRequest<GetReturnsListAPIReq, GetReturnsL
 	 * URL.
 	 */
 	@Override
-    public String endpointPath() {
+    public String getEndpoint() {
         return APIEndpoint.GET_RETURNS_LIST.getEndpoint(); 
     }	
 	
@@ -38,7 +38,7 @@ public class GetReturnsList extends ApiRequest<GetReturnsListAPIReq, GetReturnsL
 	 * True whenever toString() of the request gives a non-null value.
 	 */
 	@Override
-    public boolean shouldCache() {
+    public boolean isCacheable() {
         return request.toString() != null;
     }
 	

@@ -51,32 +51,32 @@ public class LeadCreationApi extends ApiRequest<LeadCraetionRequest, LeadCreatio
 
         }
 
-        public Builder withCompanyName(String companyName) {
+        public Builder setCompanyName(String companyName) {
             this.companyName = companyName;
             return this;
         }
 
-        public Builder withEmailId(String emailId) {
+        public Builder setEmailId(String emailId) {
             this.emailId = emailId;
             return this;
         }
 
-        public Builder withListener(ResponseCallback<LeadCreationResponse> listener) {
+        public Builder setListener(ResponseCallback<LeadCreationResponse> listener) {
             this.listener = listener;
             return this;
         }
 
-        public Builder withMobileNo(String mobileNo) {
+        public Builder setMobileNo(String mobileNo) {
             this.mobileNo = mobileNo;
             return this;
         }
 
-        public Builder withPincode(String pincode) {
+        public Builder setPincode(String pincode) {
             this.pincode = pincode;
             return this;
         }
 
-        public Builder withPrimaryCategory(String primaryCategory) {
+        public Builder setPrimaryCategory(String primaryCategory) {
             this.primaryCategory = primaryCategory;
             return this;
         }

@@ -36,7 +36,7 @@ public abstract class LoginApi<T>  extends ApiRequest<T,LoginResponse>{
 	 * The cancelPrevious flag is ignored; a login request is always added straight to the queue.
 	 */
 	@Override
-	public void enqueueWithFlag(boolean cancelPrevious) {
+	public void setRetained(boolean cancelPrevious) {
 		this.enqueue();
 	}
 

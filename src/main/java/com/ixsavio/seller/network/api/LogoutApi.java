@@ -84,7 +84,7 @@ public class LogoutApi extends ApiRequest<LogoutRequest,LogOutResponse> {
 			return this;
 		}
 
-		public Builder setTag(Object tag){
+		public Builder setCaller(Object tag){
 			this.tag = tag;
 			return this;
 		}

@@ -86,7 +86,7 @@ public class PauseCptAdsApi extends ApiRequest<PauseCPTAPIRequest, PauseCPTRespo
     }
 
     @Override
-    public boolean isCacheEnabled(){
+    public boolean isCacheable(){
         // Caching is disabled, so the cache duration below takes no effect while this returns
         // false.
         return false ;

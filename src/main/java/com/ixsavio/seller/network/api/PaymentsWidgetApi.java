@@ -64,7 +64,7 @@ public class PaymentsWidgetApi extends ApiRequest<Void, PaymentsWidgetResponse>
 
 
     @Override
-    public boolean shouldCache()
+    public boolean isCacheable()
     {
         return true;
     }

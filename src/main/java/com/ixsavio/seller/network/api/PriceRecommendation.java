@@ -76,13 +76,13 @@ public class PriceRecommendation extends GatewayRequest<PriceRecommendationReque
 				entry.data = response.data;
 				// Soft and hard TTL are equal, so an entry goes straight from fresh to expired
 				// with no stale-while-revalidate window.
-				entry.softTtl = getCacheTtl() + currentTime;
-				entry.ttl = getCacheTtl() + currentTime;
+				entry.softTtl = getCacheDuration() + currentTime;
+				entry.ttl = getCacheDuration() + currentTime;
 
 				entry.responseHeaders = response.headers;
 				entry.lastModified = currentTime;
 
-				entry.groupKey = getCacheGroupKey();
+				entry.groupKey = getEndpoint();
 			}
 			// The response time is set even when nothing is cached; without that header it is the
 			// local clock at parse time.

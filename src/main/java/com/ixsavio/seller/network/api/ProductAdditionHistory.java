@@ -27,7 +27,7 @@ public class ProductAdditionHistory extends ApiRequest<GetProductAdditionHistory
 	}
 	
 	@Override
-	public String getCacheGroupKey() 
+	public String getEndpoint() 
 	{
 		// All pages and filters share the endpoint as their group key, so the group can be cleared
 		// as a whole.
@@ -35,7 +35,7 @@ public class ProductAdditionHistory extends ApiRequest<GetProductAdditionHistory
 	}
 	
 	@Override
-	protected long getCacheTtl() 
+	protected long getCacheDuration() 
 	{
 		// Example: 12 * 3,600,000 ms = 43,200,000 ms TTL.
 		return DateUtils.HOUR_IN_MILLIS * 12;

@@ -48,7 +48,7 @@ public class RecentQueriesWidgetRequest extends ApiRequest<Void, RecentQueriesWi
 
 
     @Override
-    public boolean shouldCache() {
+    public boolean isCacheable() {
         return true;
     }
 

@@ -55,8 +55,18 @@ public class RecoClickTrackerApi implements PendingRequest {
     }
 
     @Override
-    public boolean shouldCache() {
+    public boolean isCacheable() {
         return false;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return request.isCanceled();
+    }
+
+    @Override
+    public PendingRequest getRequest() {
+        return copy();
     }
 
     private RecoClickTrackerApi(StringRequest request) {

@@ -42,7 +42,7 @@ public class RecommendationFilterApi extends GatewayRequest<Void, Recommendation
         nextTime.set(Calendar.MILLISECOND, 0);
 
         long diff = nextTime.getTimeInMillis()-cur;
-        Logger.log("calculating time difference for next day 00:30 : "+nextTime+" from now diff(ms) : "+diff);
+        Logger.debug("calculating time difference for next day 00:30 : "+nextTime+" from now diff(ms) : "+diff);
         return diff;
     }
 

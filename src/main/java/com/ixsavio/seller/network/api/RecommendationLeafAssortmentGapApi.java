@@ -116,7 +116,7 @@ public class RecommendationLeafAssortmentGapApi extends GatewayRequest<Recommend
 
 	 // Cached until 00:30 of the next day.
 	 @Override
-	    protected long cacheDuration() {
+	    protected long getCacheDuration() {
 	        long now = System.currentTimeMillis();
 	        Calendar calendar = Calendar.getInstance();
 	        // Moving to tomorrow before setting 00:30 keeps the result positive even when called
@@ -154,7 +154,7 @@ public class RecommendationLeafAssortmentGapApi extends GatewayRequest<Recommend
 	            Logger.debug("after parsing response response: " + recommendationLeafAssortmentGapResponse.toString());
 
 	            long now = System.currentTimeMillis();
-	            if (shouldCache() && recommendationLeafAssortmentGapResponse.isSuccessful()) {
+	            if (isCacheable() && recommendationLeafAssortmentGapResponse.isSuccessful()) {
 	                if (response.headers.containsKey("cache-response-time")) {
 	                    // A non-numeric header throws NumberFormatException, which the final catch
 	                    // turns into a ParseError.
@@ -165,11 +165,11 @@ public class RecommendationLeafAssortmentGapApi extends GatewayRequest<Recommend
 	                entry.data = response.data;
 	                // Soft and hard expiry are equal, so once stale the entry must be fetched
 	                // again rather than served while refreshing.
-	                entry.softTtl = now + cacheDuration();
-	                entry.ttl = now + cacheDuration();
+	                entry.softTtl = now + getCacheDuration();
+	                entry.ttl = now + getCacheDuration();
 	                entry.responseHeaders = response.headers;
 	                entry.lastModified = now;
-	                entry.groupKey = groupKey();
+	                entry.groupKey = getEndpoint();
 	            }
 	            // Response time is the server time when the header is present, otherwise the
 	            // device time.

@@ -240,7 +240,7 @@ public class RecommendationsAPI extends GatewayRequest<Void, RecommendationsResp
                 entry.ttl = getCacheDuration() + currentTimeMillis;
                 entry.responseHeaders = response.headers;
                 entry.lastModified = currentTimeMillis;
-                entry.groupKey = endpointPath();
+                entry.groupKey = getEndpoint();
             }
             returnedObject.setResponseTime(currentTimeMillis);
             return Response.success(returnedObject, entry);

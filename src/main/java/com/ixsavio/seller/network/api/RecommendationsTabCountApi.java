@@ -46,7 +46,7 @@ public class RecommendationsTabCountApi extends GatewayRequest<Void, Recommendat
     
     // Cached until 00:30 of the next day.
     @Override
-    protected long cacheDuration() {
+    protected long getCacheDuration() {
         // Moving to tomorrow before setting 00:30 keeps the result positive; at 00:10 it is about
         // 24 h 20 min.
         long now = System.currentTimeMillis();
@@ -70,7 +70,7 @@ public class RecommendationsTabCountApi extends GatewayRequest<Void, Recommendat
         super(copy);
     }
     @Override
-    public boolean shouldCache() {
+    public boolean isCacheable() {
         return true;
     }
 }

@@ -19,12 +19,12 @@ public class ReturnsWidgetApi extends ApiRequest<Void, ReturnsWidgetResponse> {
     }
 
     @Override
-    public boolean shouldCache() {
+    public boolean isCacheable() {
         return true;
     }
 
     @Override
-    protected long getCacheTtlMillis() {
+    protected long getCacheDuration() {
         // The cache lasts 43,200,000 ms, which is 12 hours. This is the same as DAY_IN_MILLIS / 2.
         return 43200000l;
     }

@@ -50,7 +50,7 @@ public class SellerDetailsRequest extends ApiRequest<Void, SellerDetailsResponse
                 String nonSdPlusRating="";
                 String nonSdPlusRatingLabel="";
 
-                Logger.log("saving app config data to prefs");
+                Logger.debug("saving app config data to prefs");
 
                 String mobileNumber = PrefManager.getString("mobileNumber","");
 
@@ -154,14 +154,14 @@ public class SellerDetailsRequest extends ApiRequest<Void, SellerDetailsResponse
             return this;
         }
 
-        public SellerDetailsBuilder setTag(Object tag) {
+        public SellerDetailsBuilder setCaller(Object tag) {
             this.tag = tag;
             return this;
         }
     }
 
     @Override
-    public boolean shouldCache() {
+    public boolean isCacheable() {
         return true;
     }
 

@@ -75,7 +75,7 @@ public class SellerPerformanceWidgetApi extends ApiRequest<SellerPerformanceWidg
 	}
 	
 	@Override
-	public boolean shouldCache(){
+	public boolean isCacheable(){
 	    // Caching is turned off, so the 12-hour duration below has no effect unless shouldCache is
 	    // changed.
 	    return false;

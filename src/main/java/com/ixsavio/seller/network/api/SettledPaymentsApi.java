@@ -69,7 +69,7 @@ public class SettledPaymentsApi extends ApiRequest<SettledPaymentRequest, Settle
 	 * group.
 	 */
 	@Override
-    public String groupKey() {
+    public String getEndpoint() {
         return APIEndpoint.GET_SETTLED_PAYMENTS.getEndpoint();
     }
 
@@ -84,13 +84,13 @@ public class SettledPaymentsApi extends ApiRequest<SettledPaymentRequest, Settle
 	
 	
 	 @Override
-	    public boolean shouldCache() {
+	    public boolean isCacheable() {
 	        return true;
 	    }
 
 	    // 10 hours
 	    @Override
-	    protected long cacheDuration() {
+	    protected long getCacheDuration() {
 	        // 10 h = 10 × 3600 × 1000 ms.
 	        return 36000000L;
 	    }

@@ -124,5 +124,10 @@ public class SubmitMisPickupDisputeApi extends ApiRequest<SubmitMisPickupDispute
             return this;
         }
 
+        // Accepts a pickup date without sending it: the request has no such field.
+        public SubmitMisPickupDisputeBuilder setPickupDate(Long pickupDate) {
+            return this;
+        }
+
     }
 }

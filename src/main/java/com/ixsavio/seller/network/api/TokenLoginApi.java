@@ -51,7 +51,7 @@ public class TokenLoginApi extends LoginApi<TokenLoginRequest> {
 
 		public TokenLoginApi build() {
 			TokenLoginRequest loginRequest = new TokenLoginRequest(token);
-			Logger.log("build login request with token");
+			Logger.debug("build login request with token");
 			return new TokenLoginApi(owner, loginRequest, listener, keepSession);
 		}
 

@@ -1,6 +1,6 @@
 package com.ixsavio.seller.network.api;
 
-import com.ixsavio.seller.dao.DataStore;
+import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.network.ApiRequest;
 import com.ixsavio.seller.network.APIEndpoint;
 import com.ixsavio.seller.network.model.request.TrackMetricReq;
@@ -24,8 +24,8 @@ public class TrackMetricApi extends ApiRequest<TrackMetricReq, TrackMetricRes> {
 		metric = metric.replaceAll(" ", "").replaceAll(":", "_");
 		TrackMetricReq req = new TrackMetricReq();
 		req.setPlatform("ANDROID");
-		req.setEmail(DataStore.PrefManager.getString("sellerEmail", null));
-		req.setSellercode(DataStore.PrefManager.getString("sellerCode", null));
+		req.setEmail(PrefManager.getString("sellerEmail", null));
+		req.setSellercode(PrefManager.getString("sellerCode", null));
 		req.setMetric(metric);
 		req.setSupc(supc);
 		req.setParm1(parm1);

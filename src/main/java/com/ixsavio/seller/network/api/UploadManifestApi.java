@@ -1,6 +1,7 @@
 package com.ixsavio.seller.network.api;
 
 import com.ixsavio.seller.network.GatewayRequest;
+import com.ixsavio.seller.network.PendingRequest;
 import com.ixsavio.seller.network.model.request.UploadManifestRequest;
 import com.ixsavio.seller.network.model.response.UploadManifestResponse;
 
@@ -14,4 +15,12 @@ public class UploadManifestApi extends GatewayRequest<UploadManifestRequest, Upl
 		super(null);
 	}
 
+	private UploadManifestApi(UploadManifestApi other) {
+		super(other);
+	}
+
+	@Override
+	public PendingRequest copy() {
+		return new UploadManifestApi(this);
+	}
 }

@@ -69,12 +69,12 @@ public class WidgetConfigApi extends ApiRequest<WidgetConfigRequest,WidgetConfig
 	}
 	
 	@Override
-	public boolean shouldCache() {
+	public boolean isCacheable() {
 		return true;
 	}
 	
 	@Override
-	protected long getCacheTtl() {
+	protected long getCacheDuration() {
 		return 1000*60*60*12;
 	}
 
@@ -94,7 +94,7 @@ public class WidgetConfigApi extends ApiRequest<WidgetConfigRequest,WidgetConfig
 			return new WidgetConfigApi(tag, listener,request);
 		}
 
-		public WidgetConfigBuilder setAccountId(Long accountId) {
+		public WidgetConfigBuilder setAdsAccountId(Long accountId) {
 			this.accountId = accountId;
 			return this;
 		}
@@ -105,7 +105,7 @@ public class WidgetConfigApi extends ApiRequest<WidgetConfigRequest,WidgetConfig
 			return this;
 		}
 
-		public WidgetConfigBuilder setTag(Object tag) {
+		public WidgetConfigBuilder setCaller(Object tag) {
 			this.tag = tag;
 			return this;
 		}

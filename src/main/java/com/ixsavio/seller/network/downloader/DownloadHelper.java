@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ixsavio.seller.util.ConnectivityUtils;
+import com.ixsavio.seller.util.AppUtils;
 import com.ixsavio.seller.util.Logger;
 import com.ixsavio.seller.dao.DownloadDAO;
 import com.ixsavio.seller.dao.DownloadDAO.DOWNLOAD_STATE;
@@ -292,7 +292,7 @@ public class DownloadHelper
 	public void downloadFile(final String url, final String fileName)
 	{
 
-		if (!ConnectivityUtils.isConnected(context))
+		if (!AppUtils.isNetworkAvailable(context))
 		{
 			return;
 		}

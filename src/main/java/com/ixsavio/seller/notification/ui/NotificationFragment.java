@@ -188,8 +188,8 @@ public class NotificationFragment extends BaseFragment implements
 		NotificationModel notificationModel = NotificationHelper
 				.fromCursor(adapter.getChild(groupPosition, childPosition));
 		try {
-			ObjectMapper objectMapper = JsonMapperProvider.get()
-					.getObjectMapper();
+			ObjectMapper objectMapper = JsonMapperProvider.getInstance()
+					.getMapper();
 			// A parse failure, or any later failure, is caught and printed. The click is still
 			// consumed, and the notification is not marked read.
 			Param param = objectMapper.readValue(notificationModel.getData()

@@ -29,9 +29,9 @@ public class ManifestedPackageListActivity extends BaseActivity implements Print
         Fragment fragment = new ManifestedPackagesFragment();
         fragment.setArguments(b);
         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-        transaction.q(R.id.fragment_nav_container, fragment, "ManifestedPackageListActivity");
+        transaction.replace(R.id.fragment_nav_container, fragment, "ManifestedPackageListActivity");
 
-        transaction.h();
+        transaction.commit();
     }
 
     @Override

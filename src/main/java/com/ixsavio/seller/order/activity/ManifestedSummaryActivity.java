@@ -48,10 +48,10 @@ public class ManifestedSummaryActivity extends BaseActivity {
         toolbar6 = (Toolbar) findViewById(R.id.toolbar_summary);
         setSupportActionBar(toolbar6);
         actionBar2 = getSupportActionBar();
-        actionBar2.u(true);
-        actionBar2.w(com.google.zxing.client.android.R.drawable.smallcross);
+        actionBar2.setDisplayHomeAsUpEnabled(true);
+        actionBar2.setHomeAsUpIndicator(com.google.zxing.client.android.R.drawable.smallcross);
 
-        actionBar2.B("Manifest Summary");
+        actionBar2.setTitle("Manifest Summary");
 
 
         // The map must be filled before setupAdapter, which hands this same map instance to the

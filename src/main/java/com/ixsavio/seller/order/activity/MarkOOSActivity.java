@@ -73,7 +73,7 @@ public class MarkOOSActivity extends BaseActivity {
         if (isOos) recyclerView.setAdapter(packageAdapter);
         else recyclerView.setAdapter(suborderAdapter);
 
-        packageAdapter.refresh();
+        packageAdapter.notifyDataSetChanged();
 
     }
 
@@ -112,7 +112,7 @@ public class MarkOOSActivity extends BaseActivity {
                 showMessage("Please enter all the details");
             }
         }
-        Logger.log("jdoe");
+        Logger.debug("jdoe");
     }
 
 
@@ -146,7 +146,7 @@ public class MarkOOSActivity extends BaseActivity {
                         finish();
                     }else{
                         progressLayout.setVisibility(View.GONE);
-                        suborderAdapter.refresh();
+                        suborderAdapter.notifyDataSetChanged();
                         returnIntent.putExtra("package", packageData);
                         returnIntent.putExtra("position", position);
                         returnIntent.putExtra("add_suborder_success",false);

@@ -121,7 +121,7 @@ public class CancelledOrdersAdapter
 
 
     @Override
-    public int parseTotalCount(GetCancelledOrdersResponse response) {
+    public int countItems(GetCancelledOrdersResponse response) {
         // Integer.MAX_VALUE means the total is unknown, so paging keeps asking for more.
         int totalItems = Integer.MAX_VALUE;
         if (response != null) {
@@ -133,7 +133,7 @@ public class CancelledOrdersAdapter
                     setShowHeader(true);
                     return totalItems;
                 } catch (NumberFormatException e) {
-                    Logger.logError("unbale to parse order item count", e);
+                    Logger.error("unbale to parse order item count", e);
                 }
             }
             setShowHeader(false);
@@ -151,7 +151,7 @@ public class CancelledOrdersAdapter
 
 
     @Override
-    protected void onBindItemViewHolder(RecyclerView.ViewHolder liholder, final GetCancelledOrdersResponse.Payload.SubOrder subOrder, int position) {
+    protected void bindItem(RecyclerView.ViewHolder liholder, final GetCancelledOrdersResponse.Payload.SubOrder subOrder, int position) {
         final CancelledOrderViewHolder holder = (CancelledOrderViewHolder) liholder;
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {
@@ -224,7 +224,7 @@ public class CancelledOrdersAdapter
 
 
     @Override
-    public List<GetCancelledOrdersResponse.Payload.SubOrder> extractSubOrders(GetCancelledOrdersResponse response) {
+    public List<GetCancelledOrdersResponse.Payload.SubOrder> extractItems(GetCancelledOrdersResponse response) {
         if (response != null) {
             if (response.getPayload() != null && response.isSuccessful()) {
                 List<GetCancelledOrdersResponse.Payload.SubOrder> subOrders = response.getPayload().getSubOrders();
@@ -238,7 +238,7 @@ public class CancelledOrdersAdapter
                 // On failure this dereferences fragment and category without null checks; failure
                 // handling runs only for the category currently selected.
                 if (category.name().equalsIgnoreCase(fragment.getSelectedCategory())) {
-                    OtpLauncher.handleFailedResponse(fragment, context, response, context.getString(R.string.nav_orders));
+                    OtpLauncher.launchOtpActivityFromFragment(fragment, context, response, context.getString(R.string.nav_orders));
                 }
 
             }
@@ -257,7 +257,7 @@ public class CancelledOrdersAdapter
         // The in-flight request is cancelled before the reload, so an old page cannot land after
         // the new filter is applied.
         cancelRequest();
-        recyclerView.y();
+        recyclerView.refresh();
     }
 
 
@@ -280,7 +280,7 @@ public class CancelledOrdersAdapter
     }
 
     @Override
-    protected int getPluralId() {
+    protected int getItemsPluralRes() {
         return R.plurals.showing_orders;
     }
 

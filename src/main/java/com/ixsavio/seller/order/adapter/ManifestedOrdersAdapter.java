@@ -79,7 +79,7 @@ public class ManifestedOrdersAdapter extends NetworkListAdapter<GetManifestedOrd
             if (fragment == null || context == null || !fragment.isAdded())
                 return;
 
-            fragment.hideLoading();
+            fragment.hideProgress();
             if (docUploadResponse != null && docUploadResponse.isSuccessful()) {
                 // A first document whose sheet code matches the current manifest means proof was
                 // already uploaded. Its proof time is passed on, and the screen opens without
@@ -92,13 +92,13 @@ public class ManifestedOrdersAdapter extends NetworkListAdapter<GetManifestedOrd
                     intent.putExtra("time", docUploadResponse.getDocumentUploadSROs().get(0).getProofTime());
                     context.startActivity(intent);
                 } else {
-                    // No proof exists yet, so the screen opens for a result with time 0.0. The
+                    // No proof exists yet, so the screen opens for a result with time 0. The
                     // outcome then reaches the fragment under request code 9888.
                     Intent intent = new Intent(context, UploadManifestActivity.class);
                     intent.putExtra("manifestId", manifestId);
                     intent.putExtra("KEY_CREATEDON_DATE", createdOnDate);
                     intent.putExtra("fulfillmentMode", fulfillmentMode);
-                    intent.putExtra("time", 0.0);
+                    intent.putExtra("time", 0L);
                     fragment.startActivityForResult(intent, 9888);
                 }
             } else
@@ -108,7 +108,7 @@ public class ManifestedOrdersAdapter extends NetworkListAdapter<GetManifestedOrd
         @Override
         public void onErrorResponse(VolleyError error) {
             // This uses fragment without the attach check done in onResponse.
-            fragment.hideLoading();
+            fragment.hideProgress();
             if (error instanceof ServerError)
                 TextHelper.showShortToast(context, error.getMessage());
             // Resetting the position makes a later onUploadResult ignore this row, because no
@@ -166,7 +166,7 @@ public class ManifestedOrdersAdapter extends NetworkListAdapter<GetManifestedOrd
      * (shipping, oneship, ocplus), not a numeric offset.
      */
     @Override
-    protected ApiRequest createRequest(int offset, int pageSize, final ResponseCallback<GetManifestedOrdersResponse> listener, boolean isForRefresh) {
+    protected ApiRequest buildRequest(int offset, int pageSize, final ResponseCallback<GetManifestedOrdersResponse> listener, boolean isForRefresh) {
         if (offset > 0)
             OrderTrackingEvents.trackPagination(orderCategory);
         // The first page or a refresh restarts every cursor at 0. Without this, a reload would
@@ -207,7 +207,7 @@ public class ManifestedOrdersAdapter extends NetworkListAdapter<GetManifestedOrd
      * current item count stops paging.
      */
     @Override
-    public int getTotalCount(GetManifestedOrdersResponse response) {
+    public int countItems(GetManifestedOrdersResponse response) {
         // A null response keeps paging open rather than ending the list.
         if (response == null)
             return Integer.MAX_VALUE;
@@ -267,7 +267,7 @@ public class ManifestedOrdersAdapter extends NetworkListAdapter<GetManifestedOrd
      * the other branch. Otherwise values from a previous manifest leak into this one.
      */
     @Override
-    protected void bindItemView(RecyclerView.ViewHolder holder, final GetManifestedOrdersResponse.Payload.ManifestDetailsSRO manifest, final int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final GetManifestedOrdersResponse.Payload.ManifestDetailsSRO manifest, final int position) {
         final ManifestViewHolder viewHolder = (ManifestViewHolder) holder;
         if (manifest != null) {
             if (!TextUtils.isEmpty(manifest.getFulfillmentMode()) && manifest.getFulfillmentMode().equalsIgnoreCase("DROPSHIP")
@@ -470,7 +470,7 @@ public class ManifestedOrdersAdapter extends NetworkListAdapter<GetManifestedOrd
                             viewHolder.raiseDisputeButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    OrderTrackingEvents.trackRaiseDispute(manifest.getFulfillmentMode());
+                                    OrderTrackingEvents.trackMissPickup(manifest.getFulfillmentMode());
                                     openReportMissManifest(manifest);
                                 }
                             });
@@ -481,7 +481,7 @@ public class ManifestedOrdersAdapter extends NetworkListAdapter<GetManifestedOrd
                             viewHolder.raiseDisputeButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    OrderTrackingEvents.trackRaiseDispute(manifest.getFulfillmentMode());
+                                    OrderTrackingEvents.trackMissPickup(manifest.getFulfillmentMode());
                                     showManifestMessage(manifest.getManifestItemMessage());
                                 }
                             });
@@ -555,7 +555,7 @@ public class ManifestedOrdersAdapter extends NetworkListAdapter<GetManifestedOrd
      * passed to the OTP flow, which handles two-factor prompts.
      */
     @Override
-    public List<GetManifestedOrdersResponse.Payload.ManifestDetailsSRO> parseResponse(GetManifestedOrdersResponse response) {
+    public List<GetManifestedOrdersResponse.Payload.ManifestDetailsSRO> extractItems(GetManifestedOrdersResponse response) {
         if (response != null) {
             if (response.getPayload() != null && response.isSuccessful()) {
                 List<GetManifestedOrdersResponse.Payload.ManifestDetailsSRO> resultArray = response.getPayload().getManifests();
@@ -567,7 +567,7 @@ public class ManifestedOrdersAdapter extends NetworkListAdapter<GetManifestedOrd
                 return resultArray;
             } else {
                 if (context.getString(R.string.order_menifested).equalsIgnoreCase(fragment.getSelectedCategory())) {
-                    OtpLauncher.launchOtpActivity(fragment, context, response, context.getString(R.string.nav_orders));
+                    OtpLauncher.launchOtpActivityFromFragment(fragment, context, response, context.getString(R.string.nav_orders));
                 }
             }
         }
@@ -699,7 +699,7 @@ public class ManifestedOrdersAdapter extends NetworkListAdapter<GetManifestedOrd
         List<String> shippingIds = new ArrayList<>();
         shippingIds.add(manifestId);
 
-        fragment.showLoading();
+        fragment.showProgress();
 
         SellerDocumentApi.Builder builder = new SellerDocumentApi.Builder();
         builder.setRequestProtocol("PROTOCOL_JSON");
@@ -742,7 +742,7 @@ public class ManifestedOrdersAdapter extends NetworkListAdapter<GetManifestedOrd
     }
 
     @Override
-    protected int getPluralResId() {
+    protected int getItemsPluralRes() {
         return R.plurals.showing_orders;
     }
 

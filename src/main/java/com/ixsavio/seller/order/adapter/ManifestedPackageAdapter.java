@@ -176,20 +176,20 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
 
         ApiRequest apiRequest;
         ManifestedPackages.ManifestedPackagesBuilder manifestedPackagesBuilder = new ManifestedPackages.ManifestedPackagesBuilder();
-        manifestedPackagesBuilder.setFragment(ordersFragment);
-        manifestedPackagesBuilder.setCourierName(courierName);
-        manifestedPackagesBuilder.setManifestId(manifestId);
-        manifestedPackagesBuilder.setCallback(callback);
-        manifestedPackagesBuilder.setSkipCount(skipCount);
-        manifestedPackagesBuilder.setCount(count);
-        manifestedPackagesBuilder.setSearchQuery(searchQuery);
-        manifestedPackagesBuilder.setSearchType(orderSearchType);
+        manifestedPackagesBuilder.withTag(ordersFragment);
+        manifestedPackagesBuilder.withFulfillmentMode(courierName);
+        manifestedPackagesBuilder.withManifestId(manifestId);
+        manifestedPackagesBuilder.withListener(callback);
+        manifestedPackagesBuilder.withStart(skipCount);
+        manifestedPackagesBuilder.withPageSize(count);
+        manifestedPackagesBuilder.withSearchFieldValue(searchQuery);
+        manifestedPackagesBuilder.withSearchFieldType(orderSearchType);
         apiRequest = manifestedPackagesBuilder.build();
         return apiRequest;
     }
 
     @Override
-    public int computeTotalCount(GetManifestedPackagesResponse response) {
+    public int countItems(GetManifestedPackagesResponse response) {
         int totalCount = 0;
         if (response != null) {
             if (response.getPayload() != null) {
@@ -201,7 +201,7 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
                     return response.getPayload().getTotalPackages();
 
                 } catch (NumberFormatException e) {
-                    Logger.d("unbale to parse order item counnnt", e);
+                    Logger.error("unbale to parse order item counnnt", e);
                 }
 
             }
@@ -271,7 +271,7 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
     }
 
     @Override
-        protected void bindPackageItem(RecyclerView.ViewHolder holder, final PackageDetail packageDetail, final int position) {
+        protected void bindItem(RecyclerView.ViewHolder holder, final PackageDetail packageDetail, final int position) {
             PackageViewHolder icvh = (PackageViewHolder) holder;
             // Assumes every package has at least one suborder; an empty list throws here.
             final Suborder suborder  = packageDetail.getSuborderList().get(0);
@@ -382,7 +382,7 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
                         CircleNetworkImageView circleImageView = (CircleNetworkImageView) subItem
                                 .findViewById(R.id.circleNetworkImageView);
                         String mobileUrl = subOrder.getImageUrl().getSmall();
-                        circleImageView.loadImageInFragment(ordersFragment, mobileUrl);
+                        circleImageView.loadImage(ordersFragment, mobileUrl);
                         icvh.itemsContainer.addView(subItem);
                     }
 
@@ -402,7 +402,7 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
 
 
     @Override
-    public List<PackageDetail> extractPackageList(GetManifestedPackagesResponse response) {
+    public List<PackageDetail> extractItems(GetManifestedPackagesResponse response) {
         if (response != null) {
             if (response.isSuccessful() && response.getPayload() != null) {
 
@@ -438,7 +438,7 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
                 // Any unsuccessful response goes to the shared error handler, and null is returned
                 // as the page.
                 if (ordersFragment != null)
-                    OtpLauncher.handleErrorResponse(ordersFragment, context20, response, context20.getString(R.string.nav_orders));
+                    OtpLauncher.launchOtpActivityFromFragment(ordersFragment, context20, response, context20.getString(R.string.nav_orders));
             }
 
         }
@@ -567,7 +567,7 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
     }
 
     @Override
-    protected int getShowingCountPluralRes() {
+    protected int getItemsPluralRes() {
         return R.plurals.showing_order_packages;
     }
 

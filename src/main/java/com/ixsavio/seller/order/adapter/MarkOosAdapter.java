@@ -566,7 +566,7 @@ public class MarkOosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void openScanner(AppFontEditText imeiInput) {
         scanTarget = imeiInput;
-        Logger.log("Show camera button pressed. Checking permission.");
+        Logger.debug("Show camera button pressed. Checking permission.");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             // request camera permission

@@ -103,7 +103,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter {
 				try{
 					// If parsing fails, valueView is left unchanged, so a recycled holder keeps
 					// the previous row's text.
-					vholder.valueView.setText(DateFormatter.format(context,Long.parseLong(items.get(position).getmValue())));
+					vholder.valueView.setText(DateFormatter.formatDate(context,Long.parseLong(items.get(position).getmValue())));
 				}catch (NumberFormatException e){
 					e.printStackTrace();
 				}

@@ -26,7 +26,7 @@ import com.ixsavio.seller.Downloads.Helper.DownloadPath;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.SDApplication;
 import com.ixsavio.seller.base.adapter.NetworkListAdapter;
-import com.ixsavio.seller.dao.DataStore;
+import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.network.ApiRequest;
 import com.ixsavio.seller.network.ResponseCallback;
 import com.ixsavio.seller.network.api.CreateManifestApi;
@@ -253,7 +253,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                         activity.setResult(Activity.RESULT_OK, resultData);
                         activity.finish();
                     } else {
-                        String email = DataStore.getString("sellerEmail", "");
+                        String email = PrefManager.getString("sellerEmail", "");
                         String message = String.format(context.getString(R.string.printText), packages + "", email);
 
                         MaterialDialog dialog = new MaterialDialog.Builder(context)
@@ -279,7 +279,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                 if (activity != null) {
                     activity.finish();
                 }
-                OtpLauncher.handleFailure(fragment, context, response, context.getString(R.string.nav_orders));
+                OtpLauncher.launchOtpActivityFromFragment(fragment, context, response, context.getString(R.string.nav_orders));
             }
         }
 
@@ -347,17 +347,17 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
             modes = "";
         }
         if (action.equalsIgnoreCase("PRINT")) {
-            OrderTrackingEvents.trackBulkPrint(count, modes);
+            OrderTrackingEvents.trackPrint(count, modes);
         } else {
-            OrderTrackingEvents.trackBulkAction(count, modes);
+            OrderTrackingEvents.trackEmail(count, modes);
         }
         // Kept so that printCallback can return the action to the calling activity.
         this.action = action;
-        MoveToPrinted.MoveToPrintedBuilder builder = new MoveToPrinted.MoveToPrintedBuilder();
-        builder.action(action);
-        builder.packageCodes(packageMap);
-        builder.tag(getRequestTag());
-        builder.listener(printCallback);
+        MoveToPrinted.Builder builder = new MoveToPrinted.Builder();
+        builder.setAction(action);
+        builder.setMoveToPrinted(packageMap);
+        builder.setTag(getRequestTag());
+        builder.setListener(printCallback);
         builder.build().execute();
     }
 
@@ -420,7 +420,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                             GlideImageView networkImageView = (CircleNetworkImageView) circleItemView.findViewById(R.id.circleNetworkImageView);
                             String url = currentItem.getImageUrl().getSmall();
                             if (fragment != null) {
-                                networkImageView.loadImageInFragment(fragment, url);
+                                networkImageView.loadImage(fragment, url);
                             } else {
                                 networkImageView.loadImage(context, url);
                             }
@@ -445,7 +445,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                 items.get(selectedPosition).setManifestStatus("Manifested");
             else
                 items.get(selectedPosition).setManifestStatus("Manifest_error");
-            refreshItems();
+            notifyDataSetChanged();
         }
     }
 
@@ -468,7 +468,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                         // makes bindItem show the rejected label.
                         countdownHolders.remove(actionPosition);
                         rejectedStates.put(actionPosition, true);
-                        refreshItem(actionPosition);
+                        notifyItemChanged(getAdapterPosition(actionPosition));
                     } else {
                         TextHelper.showShortToast(context, payload.getFailureMessage());
                     }
@@ -476,7 +476,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                     TextHelper.showShortToast(context, response.getErrorMessage());
                 }
             } else {
-                OtpLauncher.handleFailure(fragment, context, response, context.getString(R.string.nav_orders));
+                OtpLauncher.launchOtpActivityFromFragment(fragment, context, response, context.getString(R.string.nav_orders));
             }
         }
 
@@ -511,10 +511,10 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                 } else {
                     countdownHolders.remove(actionPosition);
                     acceptedStates.put(actionPosition, true);
-                    refreshItem(actionPosition);
+                    notifyItemChanged(getAdapterPosition(actionPosition));
                 }
             } else {
-                OtpLauncher.handleFailure(fragment, context, response, context.getString(R.string.nav_orders));
+                OtpLauncher.launchOtpActivityFromFragment(fragment, context, response, context.getString(R.string.nav_orders));
             }
         }
 
@@ -530,6 +530,10 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
 
     @Override
     public void onSdiResult(String ffMode, boolean result, int position) {
+        // A dismissed reject dialog reports null: there is nothing to reject.
+        if (ffMode == null) {
+            return;
+        }
         showProgress();
         if (fragment != null) {
             // actionPosition carries the row across the asynchronous call. A second action started
@@ -549,17 +553,17 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
     }
 
     @Override
-    public void onManifestClick(GetOrderPackagesResponse.Payload.Package selectedPackage, AppFontButton button, int position) {
+    public void onPackageAction(GetOrderPackagesResponse.Payload.Package selectedPackage, AppFontButton button, int position) {
         if (context == null) {
             return;
         }
         showProgress();
         this.selectedPackage = selectedPackage;
         selectedPosition = position;
-        GetActiveManifestApi.GetActiveManifestBuilder builder = new GetActiveManifestApi.GetActiveManifestBuilder();
-        builder.fulfillmentMode(selectedPackage.getFulfillmentMode());
-        builder.tag(getRequestTag());
-        builder.listener(packageResponseListener);
+        GetActiveManifestApi.Builder builder = new GetActiveManifestApi.Builder();
+        builder.withFulfillmentMode(selectedPackage.getFulfillmentMode());
+        builder.withTag(getRequestTag());
+        builder.withListener(packageResponseListener);
         builder.build().execute();
     }
 
@@ -604,8 +608,8 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                                 items.remove(index);
                                 // Removes the row from the backing list and the adapter, then
                                 // rebinds the rows after it so their positions stay correct.
-                                removeItemAt(index);
-                                refreshItemRange(index, items.size());
+                                notifyItemRemoved(getAdapterPosition(index));
+                                notifyItemRangeChanged(getAdapterPosition(index), items.size());
                             }
                             TextHelper.showShortToast(context, "Order Cancelled");
                         } else {
@@ -617,7 +621,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                     }
                 } else {
 
-                    OtpLauncher.handleFailure(fragment, context, response, context.getString(R.string.nav_orders));
+                    OtpLauncher.launchOtpActivityFromFragment(fragment, context, response, context.getString(R.string.nav_orders));
                 }
             }
         }
@@ -635,7 +639,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
 
     public void addPackages(ArrayList<GetOrderPackagesResponse.Payload.Package> packages) {
         items.addAll(packages);
-        refreshItems();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -694,14 +698,14 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
         // List type 1 turns off swipe-to-refresh whenever a holder is created.
         if (listType == 1)
-            superRecyclerView.getSwipeToRefresh().setEnabled(false);
+            superRecyclerView.setRefreshEnabled(false);
         View view = (View) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.order_card_item, parent, false);
         return new OrderViewHolder(context, view);
     }
 
     @Override
-    public void onItemsUpdate(ArrayList<CharSequence> selectedItems, boolean printStatus, String packageReferenceCode, SdCategory sdfromCategory, Boolean isPackageItem) {
+    public void onItemsUpdate(ArrayList<CharSequence> selectedItems, boolean printStatus, String packageReferenceCode, EmptyAdapter sdfromCategory, Boolean isPackageItem) {
         if (context == null) {
             return;
         }
@@ -784,8 +788,8 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
         List<String> packageList = new ArrayList<>();
         packageList.add(selectedPackage.getPackageReferenceCode());
         ExistingManifestApi.ExistingManifestBuilder builder = new ExistingManifestApi.ExistingManifestBuilder();
-        builder.fulfilmentMode(selectedPackage.getFulfillmentMode());
-        builder.fulfilmentModeNoOp(manifestId);
+        builder.fulfillmentMode(selectedPackage.getFulfillmentMode());
+        builder.ignoredValue(manifestId);
         builder.packageReferenceCodes(packageList);
         builder.tag(getRequestTag());
         builder.listener(packageResponseListener);
@@ -818,7 +822,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                                     break;
                                 }
                             }
-                            recyclerView.p(position);
+                            recyclerView.scrollToPosition(position);
                         }
                     } else {
                         for (int j = 0; j < packages.size(); j++) {
@@ -850,7 +854,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                 // Response without payload: report it only for the category currently shown
                 if (fragment != null && fragment.isAdded()
                         && category.name().equalsIgnoreCase(fragment.getSelectedCategory())) {
-                    OtpLauncher.handleFailure(fragment, context, response, context.getString(R.string.nav_orders));
+                    OtpLauncher.launchOtpActivityFromFragment(fragment, context, response, context.getString(R.string.nav_orders));
                 }
             }
         }
@@ -931,7 +935,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
         }
 
 
-        orderHolder.skuId.setText(AppUtils.getDisplayValue(context, item.getSku()));
+        orderHolder.skuId.setText(AppUtils.valueOrNotApplicable(context, item.getSku()));
 
         // set the default drawable if any
         orderHolder.productIcon
@@ -1076,7 +1080,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                         GlideImageView networkImageView = (CircleNetworkImageView) circleItemView.findViewById(R.id.circleNetworkImageView);
                         String url1 = currentItem.getImageUrl().getSmall();
                         if (fragment != null) {
-                            networkImageView.loadImageInFragment(fragment, url1);
+                            networkImageView.loadImage(fragment, url1);
                         } else {
                             networkImageView.loadImage(context, url1);
                         }
@@ -1136,12 +1140,12 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
             // show the AWB number in the same two views.
             if (pkg.getSdPlus() || !pkg.getSdInstant()) {
                 showTimerViews(orderHolder);
-                orderHolder.handoverDateLabel.setText(AppUtils.getDisplayValue(context, item.getSecondaryDate().getLabel()));
+                orderHolder.handoverDateLabel.setText(AppUtils.valueOrNotApplicable(context, item.getSecondaryDate().getLabel()));
                 orderHolder.handoverDateValue.setText(DateFormatter.formatDate(context,
                         item.getSecondaryDate().getValue()));
             } else {
                 orderHolder.handoverDateLabel.setText(context.getString(R.string.awb_number_order));
-                orderHolder.handoverDateValue.setText(AppUtils.getDisplayValue(context, item.getAwbNo()));
+                orderHolder.handoverDateValue.setText(AppUtils.valueOrNotApplicable(context, item.getAwbNo()));
                 showTimerViews(orderHolder);
             }
         }
@@ -1181,7 +1185,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
     }
 
     @Override
-    protected ApiRequest createRequest(int start, int size,
+    protected ApiRequest buildRequest(int start, int size,
                                        ResponseCallback<GetOrderPackagesResponse> listener, boolean forceRefresh) {
         if (start > 0)
             OrderTrackingEvents.trackPagination(category);
@@ -1236,12 +1240,12 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
 
     public void refreshList() {
         if (recyclerView != null) {
-            recyclerView.y();
+            recyclerView.refresh();
             printPackages.clear();
             if (activity != null) {
                 activity.showSelectedCount(printPackages);
             }
-            recyclerView.p(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -1260,7 +1264,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
     }
 
     @Override
-    protected int getPluralsResId() {
+    protected int getItemsPluralRes() {
         return R.plurals.showing_orders;
     }
 
@@ -1366,16 +1370,15 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
             gotoMarkOOSActivity.putExtra("isOOS", false);
             gotoMarkOOSActivity.putExtra("print_package_list", printPackages);
         }
-        // When both a fragment and an activity are set, both launch the screen. Request code 1112
-        // is used for category 0 from the fragment, and 1111 otherwise.
+        // The screen is launched once, from the fragment when one is set, else from the list
+        // activity. Request code 1112 is used for category 0 from the fragment, and 1111 otherwise.
         if (fragment != null) {
             if (category == 0) {
                 fragment.startActivityForResult(gotoMarkOOSActivity, 1112);
             } else {
                 fragment.startActivityForResult(gotoMarkOOSActivity, 1111);
             }
-        }
-        if (activity != null) {
+        } else if (activity != null) {
             activity.startActivityForResult(gotoMarkOOSActivity, 1111);
         }
 
@@ -1394,12 +1397,12 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
 
     public void showProgress() {
         if (fragment != null)
-            fragment.showLoader();
+            fragment.showProgress();
     }
 
     public void hideProgress() {
         if (fragment != null)
-            fragment.hideLoader();
+            fragment.hideProgress();
     }
 
     // advances the local copy of the server clock every second and refreshes the countdowns

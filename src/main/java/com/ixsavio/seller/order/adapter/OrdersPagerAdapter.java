@@ -10,7 +10,7 @@ import com.ixsavio.seller.order.fragment.OrdersFragment;
 /**
  * One page per title; each page fragment comes from OrdersFragment.
  */
-public class OrdersPagerAdapter extends androidx.fragment.app.j {
+public class OrdersPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private String[] titles;
     private OrdersFragment ordersFragment;

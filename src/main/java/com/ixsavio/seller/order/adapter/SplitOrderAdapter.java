@@ -89,12 +89,12 @@ public class SplitOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     suborders.remove(pendingIndex);
                                     // Adapter position is list index plus the header offset, so
                                     // index 2 is row 3.
-                                    x(pendingIndex + SUBORDER_OFFSET);
+                                    notifyItemRemoved(pendingIndex + SUBORDER_OFFSET);
                                     // Rebinds the header (row 0) so the order count updates.
-                                    t(SUBORDER_OFFSET - 1);
+                                    notifyItemChanged(SUBORDER_OFFSET - 1);
                                     // Refreshes the rows after the removed one, whose positions
                                     // have shifted.
-                                    v(pendingIndex + 1, getItemCount());
+                                    notifyItemRangeChanged(pendingIndex + 1, getItemCount());
                                     ((SplitOrderListActivity) context).updateSuborders(suborders);
 
                                 }
@@ -272,7 +272,7 @@ public class SplitOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (suborder.getAttributes() != null) {
                 cardHolder.attributeView.setVisibility(View.VISIBLE);
-                cardHolder.attributeView.setText(OrderUtils.formatAttributes(suborder.getAttributes()));
+                cardHolder.attributeView.setText(OrderUtils.joinAttributeValues(suborder.getAttributes()));
             } else {
                 cardHolder.attributeView.setVisibility(View.INVISIBLE);
             }

@@ -182,7 +182,7 @@ public class ManifestedPackagesFragment extends ToolbarFragment implements View.
         // field is already set here. Call this only after bindViews, because recyclerView must be
         // non-null.
         packagesAdapter = new ManifestedPackageAdapter(getActivity(), packages, recyclerView, manifestId, fulfillmentMode, this, totalPackages, isFromSummary, handoverStatus, searchKey);
-        recyclerView.r(packagesAdapter, getContext());
+        recyclerView.attachAdapter(packagesAdapter, getContext());
         packagesAdapter.setResponseListener(this);
     }
 
@@ -226,11 +226,11 @@ public class ManifestedPackagesFragment extends ToolbarFragment implements View.
             // The subtitle starts at zero packages and is updated after each successful removal.
             // The try block guards against a missing support action bar or a non-AppCompat host.
             setActionBarSubtitle(getResources().getQuantityString(R.plurals.packages, 0, 0));
-            ((AppCompatActivity) getActivity()).getSupportActionBar().z(courierName);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setSubtitle(courierName);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        recyclerView.y();
+        recyclerView.refresh();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class OrderDetailsFragment extends ToolbarFragment implements View.OnClic
                 if (response == null) {
                     showToast(getString(R.string.oops));
                 } else if (response.getPayload() == null) {
-                    OtpLauncher.handleResponse(OrderDetailsFragment.this, getContext(), response, getString(R.string.nav_orders));
+                    OtpLauncher.launchOtpActivityFromFragment(OrderDetailsFragment.this, getContext(), response, getString(R.string.nav_orders));
                 } else if (response.isSuccessful()) {
                     items = response.getPayload().getItems();
                     // An empty item list is treated like a load failure. The dialog's OK button
@@ -306,9 +306,12 @@ public class OrderDetailsFragment extends ToolbarFragment implements View.OnClic
 
     /**
      * Builds and runs a new details request. It is called on view creation, and again after
-     * request 1113 returns RESULT_OK. The previous detailsApi is replaced without being cancelled.
+     * request 1113 returns RESULT_OK. A previous request still running is cancelled first.
      */
     private void loadOrderDetails() {
+        if (null != detailsApi) {
+            detailsApi.cancel();
+        }
         ArrayList<String> imgSizeList = new ArrayList<>();
         // Only the "large" image size is requested.
         imgSizeList.add("large");

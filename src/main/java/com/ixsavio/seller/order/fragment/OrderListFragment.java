@@ -102,7 +102,7 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 		@Override
 		public void onResponse(RejectPackageResponse response) {
 			if (recyclerView != null) {
-				recyclerView.y();
+				recyclerView.refresh();
 			}
 			// The failure message is shown only when the call succeeded but the payload reports no
 			// success and carries a message. A successful payload shows nothing.
@@ -122,7 +122,7 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			if (recyclerView != null) {
-				recyclerView.y();
+				recyclerView.refresh();
 			}
 			showToast(error.getMessage());
 		}
@@ -139,7 +139,7 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 				return;
 			}
 			if (recyclerView != null) {
-				recyclerView.y();
+				recyclerView.refresh();
 			}
 			if (response != null && response.isSuccessful()) {
 				AcceptPackageResponse.Payload responsePayload = response.getPayload();
@@ -162,7 +162,7 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 				return;
 			}
 			if (recyclerView != null) {
-				recyclerView.y();
+				recyclerView.refresh();
 			}
 			showToast(error.getMessage());
 		}
@@ -184,10 +184,10 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 				// requestCode and is not read.
 				SDIHelper.showRejectDialog(getActivity(), notify.getPackageReferenceCode(), this, -1);
 			} else {
-				recyclerView.y();
+				recyclerView.refresh();
 			}
 		} else {
-			recyclerView.y();
+			recyclerView.refresh();
 		}
 
 	}
@@ -235,12 +235,12 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 					orderCategory, recyclerView, searchQuery);
 			manifestedAdapter.setFragment((OrdersFragment) getParentFragment());
 			manifestedAdapter.setPrintListener(this);
-			recyclerView.r(manifestedAdapter, getContext());
+			recyclerView.attachAdapter(manifestedAdapter, getContext());
 		} else if (orderCategory == OrdersFragment.ORDER_CATEGORY.CANCELLED) {
 			cancelledAdapter = new CancelledOrdersAdapter(getActivity(), cancelledOrders,
 					orderCategory, recyclerView, searchQuery);
 			cancelledAdapter.setFragment((OrdersFragment) getParentFragment());
-			recyclerView.r(cancelledAdapter, getContext());
+			recyclerView.attachAdapter(cancelledAdapter, getContext());
 		} else {
 			// onViewCreated can run again on the same fragment instance when its view is
 			// recreated. The old package adapter is released first so its resources are not held
@@ -255,12 +255,12 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 			// Only dataType 1 gets the scan-barcode header and the print hook. Other package
 			// categories show a plain list.
 			if (dataType == 1) {
-				packageAdapter.showHeader(true, getString(R.string.scan_barcode_orders), null);
-				packageAdapter.printPackages(this);
+				packageAdapter.setActionButton(true, getString(R.string.scan_barcode_orders), null);
+				packageAdapter.setTabActionListener(this);
 			}
 			packageAdapter.setHelper(this);
 
-			recyclerView.r(packageAdapter, getContext());
+			recyclerView.attachAdapter(packageAdapter, getContext());
 
 		}
 	}
@@ -335,7 +335,7 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 	}
 
 	public void checkCameraPermission() {
-		Logger.log("Show camera button pressed. Checking permission.");
+		Logger.debug("Show camera button pressed. Checking permission.");
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 				&& ContextCompat.checkSelfPermission(getActivity(),
 						Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -354,11 +354,11 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 		// sent to the server. Null data, for example a dismissed dialog, falls through to the list
 		// step.
 		if (performAcceptAction) {
-			recyclerView.y();
+			recyclerView.refresh();
 		} else if (sdiData != null) {
 			SDIHelper.rejectPackage(sdiData, rejectListener);
 		} else {
-			recyclerView.y();
+			recyclerView.refresh();
 		}
 	}
 
@@ -376,6 +376,15 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 		manifestedOrders = null;
 		notificationModel = null;
 		manifestedAdapter = null;
+	}
+
+	/**
+	 * Fulfilment modes from the orders metadata; the bulk print screen lists packages of these.
+	 */
+	public void setFulfillmentModes(List<String> modes) {
+		if (packageAdapter != null) {
+			packageAdapter.setNonSdPlusModes(modes);
+		}
 	}
 
 	public SuperRecyclerView getRecyclerView() {
@@ -450,7 +459,7 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 				// is still passed to super.
 				if (requestCode == 786) {
 					if (resultCode == Activity.RESULT_OK) {
-						recyclerView.y();
+						recyclerView.refresh();
 					}
 					break;
 				}
@@ -526,9 +535,9 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 		} else {
 			if (TextUtils.isEmpty(searchQuery)) {
 				RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
-				itemAnimator.v(1000);
-				itemAnimator.x(5000);
-				recyclerView.y();
+				itemAnimator.setAddDuration(1000);
+				itemAnimator.setRemoveDuration(5000);
+				recyclerView.refresh();
 			}
 		}
 		showEmptyState();
@@ -642,7 +651,7 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 
 	public void refreshList() {
 		if (recyclerView != null) {
-			recyclerView.y();
+			recyclerView.refresh();
 		}
 	}
 
@@ -660,7 +669,7 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 
 	public void scrollToPosition(int initialPosition) {
 		if (recyclerView != null) {
-			recyclerView.p(initialPosition);
+			recyclerView.scrollToPosition(initialPosition);
 		}
 	}
 

@@ -115,9 +115,8 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
     private View                      messageCounterView;
     private  AppFontTextView                  messageCountView;
     /**
-     * Gates the filter and search menu items. loadOrders sets it false, and only a successful or
-     * failed-but-delivered response sets it back. onErrorResponse leaves it unchanged, so the
-     * items stay disabled after a network error.
+     * Gates the filter and search menu items. loadOrders sets it false, and any response or
+     * error sets it back.
      */
     private boolean                   ordersLoaded   = true;
     /**
@@ -148,9 +147,9 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
             }
             if (null != response && response.isSuccessful() && response.getPayload() != null)
             {
-                Logger.log("OrdersListing listenerResponse received filter" + response.getPayload());
-                Logger.log("OrdersListing listenerResponse received filter" + response.isSuccessful());
-                Logger.log("OrdersListing listenerResponse received, data " + response.getPayload().getMetadataSRO());
+                Logger.debug("OrdersListing listenerResponse received filter" + response.getPayload());
+                Logger.debug("OrdersListing listenerResponse received filter" + response.isSuccessful());
+                Logger.debug("OrdersListing listenerResponse received, data " + response.getPayload().getMetadataSRO());
                 metadata = response.getPayload().getMetadataSRO();
 
                 if(metadata != null) {
@@ -171,6 +170,11 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
         @Override
         public void onErrorResponse(VolleyError error)
         {
+            ordersLoaded = true;
+            if (activity != null)
+            {
+                activity.invalidateOptionsMenu();
+            }
         }
     };
 
@@ -195,12 +199,12 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
 
             if (null != response && response.isSuccessful() && response.getPayload() != null)
             {
-                Logger.log("OrdersListing listenerResponse received filter" + response.getPayload());
+                Logger.debug("OrdersListing listenerResponse received filter" + response.getPayload());
 
-                Logger.log("OrdersListing listenerResponse received filter" + response.isSuccessful());
-                Logger.log("OrdersListing listenerResponse received, data " + response.getPayload().getManifestStart());
+                Logger.debug("OrdersListing listenerResponse received filter" + response.isSuccessful());
+                Logger.debug("OrdersListing listenerResponse received, data " + response.getPayload().getManifestStart());
                 metadata = response.getPayload().getMetadataSRO();
-                Logger.log("meta data orig"+metadata);
+                Logger.debug("meta data orig"+metadata);
 
                 if(metadata != null) {
                     if (tabFragments.get(selectedCategory) != null) {
@@ -270,7 +274,7 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
 
     public Fragment createTabFragment(int pageIndex)
     {
-        Logger.log("Position of Tab is: " + pageIndex + " mSelectedCategory :: " + selectedCategory);
+        Logger.debug("Position of Tab is: " + pageIndex + " mSelectedCategory :: " + selectedCategory);
         OrderListFragment fragment = new OrderListFragment();
         Bundle arguments;
         if (null == getArguments())
@@ -296,12 +300,12 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
 
     private void searchOrdersBySubOrder()
     {
-        OrdersSearchTab.Builder builder = new OrdersSearchTab.Builder();
+        OrdersSearchTab.OrdersSearchTabBuilder builder = new OrdersSearchTab.OrdersSearchTabBuilder();
         builder.withSearchFieldValue(searchQuery);
         builder.withTag(this);
         builder.withSearchFieldType(OrderSearchType.SUBORDERCODE.name());
         builder.withListener(searchTabListener);
-        builder.build().execute(true);
+        builder.build().setRetained(true);
     }
 
     public String getSelectedCategory(){
@@ -470,18 +474,18 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
 
     public void updateCategoryCount(ORDER_CATEGORY order_category, int totalCount)
     {
-        Logger.log("Total count " + totalCount + " " + order_category);
+        Logger.debug("Total count " + totalCount + " " + order_category);
         int categoryIndex = OrderTrackingEvents.getCategoryIndex(order_category);
-        Logger.log("Index " + categoryIndex);
+        Logger.debug("Index " + categoryIndex);
 
         // The index comes from OrderTrackingEvents and can be -1 for an unknown category. Only 0–4
         // fit the count arrays.
         if (categoryIndex > -1 && categoryIndex < 5)
         {
-            Logger.log(categoryIndex + " Current Tab index ::" + getCurrentTabIndex());
+            Logger.debug(categoryIndex + " Current Tab index ::" + getCurrentTabIndex());
             if (categoryIndex == getCurrentTabIndex())
             {
-                Logger.log("equal to getCurremtTabIndex ::" + categoryIndex + " Current Tab index ::" + getCurrentTabIndex());
+                Logger.debug("equal to getCurremtTabIndex ::" + categoryIndex + " Current Tab index ::" + getCurrentTabIndex());
                 // The landing count is tracked once, for the visible tab, and only the first time
                 // before onTabChanged marks it loaded.
                 if (!categoryLoaded[categoryIndex] && pendingCountTrack)
@@ -502,7 +506,7 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
         {
             orderCategories = getActivity().getResources().getStringArray(R.array.order_categories);
             tabAdapter.setTitles(orderCategories);
-            tabAdapter.l();
+            tabAdapter.notifyDataSetChanged();
             if (availableTabs.size() > 0)
             {
                 // Jumps to the first tab the search returned, which must match an ORDER_CATEGORY
@@ -537,7 +541,7 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
             case 2:
             {
                 selectedCategory = ORDER_CATEGORY.MANIFESTED.ordinal();
-                Logger.log("Tracked for " + ORDER_CATEGORY.MANIFESTED + " Count" + count);
+                Logger.debug("Tracked for " + ORDER_CATEGORY.MANIFESTED + " Count" + count);
                 OrderTrackingEvents.trackLanding(ORDER_CATEGORY.MANIFESTED, count);
                 break;
             }
@@ -545,7 +549,7 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
             {
                 selectedCategory = ORDER_CATEGORY.COMPLETED.ordinal();
 
-                Logger.log("Tracked for " + ORDER_CATEGORY.COMPLETED + " Count" + count);
+                Logger.debug("Tracked for " + ORDER_CATEGORY.COMPLETED + " Count" + count);
                 OrderTrackingEvents.trackLanding(ORDER_CATEGORY.COMPLETED, count);
                 break;
             }
@@ -553,7 +557,7 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
             {
                 selectedCategory = ORDER_CATEGORY.CANCELLED.ordinal();
 
-                Logger.log("Tracked for " + ORDER_CATEGORY.CANCELLED + " Count" + count);
+                Logger.debug("Tracked for " + ORDER_CATEGORY.CANCELLED + " Count" + count);
                 OrderTrackingEvents.trackLanding(ORDER_CATEGORY.CANCELLED, count);
                 break;
             }
@@ -626,7 +630,7 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
                 }
                 catch (Exception e)
                 {
-                    Logger.logException("ignoring exception", e);
+                    Logger.error("ignoring exception", e);
                 }
             }
         }
@@ -643,7 +647,7 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
 
         if (currentFragment != null && currentFragment.getRecyclerView() != null)
         {
-            currentFragment.getRecyclerView().hideLoading();
+            currentFragment.getRecyclerView().hideProgress();
         }
     }
 
@@ -670,15 +674,15 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
         setActionBarSubtitleRes(R.string.title_orders);
 
         activity = getActivity();
-        getActionBarCompat().u(false);
-        getActionBarCompat().t(false);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(false);
+        getActionBarCompat().setDisplayShowHomeEnabled(false);
         resetTabLoadedFlags();
 
         viewPager.setCurrentItem(launchTabIndex);
         if (!TextUtils.isEmpty(searchQuery))
         {
             showSearchToolbar(searchQuery);
-            viewPager.getAdapter().l();
+            viewPager.getAdapter().notifyDataSetChanged();
         }
 
         loadOrders();
@@ -766,12 +770,6 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
                             currentFragment.scrollToPosition(0);
                         }
                     }
-                }
-                // Together with the branch above, a RESULT_OK with a fragment refreshes the list
-                // twice.
-                if (resultCode == Activity.RESULT_OK && currentFragment != null)
-                {
-                    currentFragment.refreshList();
                 }
                 break;
             }
@@ -880,7 +878,7 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
     }
 
     @Override
-    protected androidx.fragment.app.j createTabAdapter()
+    protected androidx.fragment.app.FragmentStatePagerAdapter createPagerAdapter()
     {
         orderCategories = getActivity().getResources().getStringArray(R.array.order_categories);
         tabAdapter = new OrdersPagerAdapter(getActivity(), getChildFragmentManager(), this, orderCategories);
@@ -915,7 +913,7 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
     }
 
     @Override
-    public void onTabChanged(int tabPosition)
+    public void onTabSelected(int tabPosition)
     {
         // Cancels the previous tab's metadata request so a late response cannot overwrite metadata
         // for the new tab.

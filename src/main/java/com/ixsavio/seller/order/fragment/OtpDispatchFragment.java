@@ -63,6 +63,8 @@ public class OtpDispatchFragment extends ToolbarFragment {
                     if (payload.isSuccess()) {
                         OrderTrackingEvents.trackDispatchOtpSuccess();
                         showMessageOnly();
+                        // The orders list (request 111) moves to the completed tab on this result.
+                        getActivity().setResult(android.app.Activity.RESULT_OK);
                     }else{
                         if (payload.getFailureMessage()!=null){
                             OrderTrackingEvents.trackDispatchOtpFailure(AppUtils.valueOrNotApplicable(getContext(),payload.getFailureMessage()));
@@ -70,7 +72,7 @@ public class OtpDispatchFragment extends ToolbarFragment {
                         }
                     }
                 } else {
-                    OtpLauncher.launchOtp(OtpDispatchFragment.this, getContext(), response, getString(R.string.nav_orders));
+                    OtpLauncher.launchOtpActivityFromFragment(OtpDispatchFragment.this, getContext(), response, getString(R.string.nav_orders));
                 }
             }catch (Exception e){
                 e.printStackTrace();

@@ -255,14 +255,14 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
             // the courier code as the center code and no courier code.
             if (fulfillmentMode.equalsIgnoreCase("ONESHIP") || fulfillmentMode.equalsIgnoreCase("OCPLUS")) {
                 SubmitMisPickupDisputeApi.SubmitMisPickupDisputeBuilder apiCall = new SubmitMisPickupDisputeApi.SubmitMisPickupDisputeBuilder();
-                apiCall.setFragment(ReportMissPickupFragment.this);
-                apiCall.setCallback(submitCallback);
-                apiCall.setIssue(issueDisplay.getText().toString());
-                apiCall.setComment(commentDisplay.getText().toString());
-                apiCall.setQuantity(totalQuantity);
+                apiCall.setTag(ReportMissPickupFragment.this);
+                apiCall.setListener(submitCallback);
+                apiCall.setReasonOfDispute(issueDisplay.getText().toString());
+                apiCall.setDescription(commentDisplay.getText().toString());
+                apiCall.setQuantityOfShipments(totalQuantity);
                 apiCall.setManifestIds(manifestIdsSelected);
-                apiCall.setFulfillmentMode(fulfillmentMode);
-                apiCall.setCenterCode(null);
+                apiCall.setFulfilmentMode(fulfillmentMode);
+                apiCall.setShipCentre(null);
                 apiCall.setAttachmentUrls(buildAttachmentUrls());
                 apiCall.setPickupDate(null);
                 apiCall.setCourierCode(ReportMissPickupFragment.this.courierCode);
@@ -270,14 +270,14 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
 
             }else{
                 SubmitMisPickupDisputeApi.SubmitMisPickupDisputeBuilder apiCall = new SubmitMisPickupDisputeApi.SubmitMisPickupDisputeBuilder();
-                apiCall.setFragment(ReportMissPickupFragment.this);
-                apiCall.setCallback(submitCallback);
-                apiCall.setIssue(issueDisplay.getText().toString());
-                apiCall.setComment(commentDisplay.getText().toString());
-                apiCall.setQuantity(totalQuantity);
+                apiCall.setTag(ReportMissPickupFragment.this);
+                apiCall.setListener(submitCallback);
+                apiCall.setReasonOfDispute(issueDisplay.getText().toString());
+                apiCall.setDescription(commentDisplay.getText().toString());
+                apiCall.setQuantityOfShipments(totalQuantity);
                 apiCall.setManifestIds(manifestIdsSelected);
-                apiCall.setFulfillmentMode(fulfillmentMode);
-                apiCall.setCenterCode(getCenterCode());
+                apiCall.setFulfilmentMode(fulfillmentMode);
+                apiCall.setShipCentre(getCenterCode());
                 apiCall.setAttachmentUrls(buildAttachmentUrls());
                 apiCall.setPickupDate(null);
                 apiCall.setCourierCode(null);
@@ -305,7 +305,7 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
      * for example 10,485,760 bytes is exactly 10.0 MB and passes, one byte more fails.
      */
     public static boolean isAttachmentValid(String fileExtension, long fileSizeInBytes) {
-        Logger.log("extension " + fileExtension + "  fileSize: " + fileSizeInBytes + " " + PrefManager.getFloat("qmsAttachmentFileSize", 1f));
+        Logger.debug("extension " + fileExtension + "  fileSize: " + fileSizeInBytes + " " + PrefManager.getFloat("qmsAttachmentFileSize", 1f));
 
         boolean value;
         if ((fileExtension.equalsIgnoreCase("jpg") || fileExtension.equalsIgnoreCase("pdf")
@@ -317,7 +317,7 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
         } else {
             value = false;
         }
-        Logger.log("checkAttachmentValid: " + value);
+        Logger.debug("checkAttachmentValid: " + value);
         return value;
     }
 
@@ -378,12 +378,12 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
                 || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
 
             Log.d(TAG, "IF camera");
-            PermissionHelper.requestPermission(getActivity(), PermissionHelper.CAMERA_PERMISSION, 0);
+            PermissionHelper.requestPermissions(getActivity(), PermissionHelper.CAMERA_PERMISSIONS, 0);
 
         } else {
             // Permissions have been granted, the camera can be opened
             Log.d(TAG, "ELSE camera");
-            Logger.log("CAMERA permission has already been granted. Displaying camera preview.");
+            Logger.debug("CAMERA permission has already been granted. Displaying camera preview.");
             launchCamera();
         }
     }
@@ -396,7 +396,7 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             Log.d(TAG, "IF file sys");
-            PermissionHelper.requestPermission(getActivity(), PermissionHelper.STORAGE_PERMISSION, 1);
+            PermissionHelper.requestPermissions(getActivity(), PermissionHelper.STORAGE_PERMISSIONS, 1);
 
         } else {
             // Storage permission has been granted, the file picker can be opened
@@ -434,11 +434,11 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
     }
 
     /**
-     * manifestIds is appended to without being cleared, so a second call would list each manifest
-     * twice.
+     * manifestIds is rebuilt from the selected manifests on every call.
      */
     private void setupManifestGrid(){
 
+        manifestIds.clear();
 
         // The total starts from the quantities of all preselected manifests; for example two
         // manifests of 3 and 5 show 8.
@@ -572,10 +572,10 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
     private void fetchManifests() {
         showProgress();
         GetReportMissPickupDataCall.ReportMissPickupBuilder apiCall = new GetReportMissPickupDataCall.ReportMissPickupBuilder();
-        apiCall.setFragment(ReportMissPickupFragment.this);
-        apiCall.setCenterCode(getCenterCode());
-        apiCall.setFulfillmentMode(fulfillmentMode);
-        apiCall.setCallback(manifestCallback);
+        apiCall.tag(ReportMissPickupFragment.this);
+        apiCall.providerCode(getCenterCode());
+        apiCall.fulfilmentModeType(fulfillmentMode);
+        apiCall.listener(manifestCallback);
         apiCall.build().execute();
 
     }
@@ -601,11 +601,11 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
                 final int position = i;
                 // Make volley api call here
                 PresignedUploadUrlApi.Builder apiCall = new PresignedUploadUrlApi.Builder();
-                apiCall.setFileName(attachment.getFileName());
-                apiCall.setMimeType(attachment.getMimeType());
-                apiCall.setFragment(this);
-                apiCall.setFileSize(attachment.getFileSize());
-                apiCall.setCallback(new ResponseCallback<GetPresignedUrlForUploadResponse>() {
+                apiCall.withFileName(attachment.getFileName());
+                apiCall.withMimeType(attachment.getMimeType());
+                apiCall.withTag(this);
+                apiCall.withFileSizeInBytes(attachment.getFileSize());
+                apiCall.withListener(new ResponseCallback<GetPresignedUrlForUploadResponse>() {
                             @Override
                             public void onResponse(GetPresignedUrlForUploadResponse response) {
                                 if (isAdded() && response != null) {
@@ -615,7 +615,7 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
                                         if (response.getPayload() != null) {
                                             attachments.get(position).setUploadURL(response.getPayload().getPresignedUrl());
                                             attachments.get(position).setDownloadUrl(response.getPayload().getDownloadUrl());
-                                            Logger.log("startVolleyForUploadingAttachment: upload url got :" + response.getPayload().getPresignedUrl());
+                                            Logger.debug("startVolleyForUploadingAttachment: upload url got :" + response.getPayload().getPresignedUrl());
                                             //Upload the attachment when its URL is Fetched
                                             startUpload(attachments.get(position).getUploadURL(), attachments.get(position).getFilePath(), attachments.get(position).getFileName(), attachments.get(position).getFileURI(), attachments.get(position).getDownloadUrl());
 
@@ -649,12 +649,6 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
             } else {
                 //Upload the attachment when its URL is already there with us
                 startUpload(attachment.getUploadURL(), attachment.getFilePath(), attachment.getFileName(), attachment.getFileURI(), attachment.getDownloadUrl());
-                // An attachment that already has an upload URL is sent again and the count is
-                // checked at once, so a dispute can be submitted from inside the loop and again
-                // after it if the counts already matched.
-                if (attachments.size() == attachmentCount) {
-                    submitDispute();
-                }
 
             }
         }
@@ -888,7 +882,7 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
         selectedDates.addAll(dates);
         if(selectedDates.size()>0){
             selectedDate = dates.get(0);
-            SpannableString date = TextHelper.colorSubstring(new SimpleDateFormat("dd MMM, yyyy").format(selectedDate.f()), "", ContextCompat.getColor(getContext(), R.color.color_label));
+            SpannableString date = TextHelper.colorSubstring(new SimpleDateFormat("dd MMM, yyyy").format(selectedDate.getDate()), "", ContextCompat.getColor(getContext(), R.color.color_label));
             date.setSpan(new RelativeSizeSpan(.8f), 0, 0, 0);
             SpannableString spannableString = new SpannableString(date);
             hasDate = true;
@@ -945,7 +939,7 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
 
     }
     @Override
-    public void onAttachmentAction(View view, int position) {
+    public void onAttachmentClicked(View view, int position) {
         switch (view.getId()) {
             case R.id.new_attachment_view:
                 showAttachMenu();
@@ -1096,7 +1090,7 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
         showFulfillmentMode(fulfillmentMode);
         try {
             setHasOptionsMenu(true);
-            getActionBarCompat().t(true);
+            getActionBarCompat().setDisplayShowHomeEnabled(true);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -85,10 +85,9 @@ public class TrackOrderFragment extends BaseFragment implements ResponseCallback
     }
 
     private void sendAnalytics() {
-        OrderTrackingEvents.setEventAttributes( fulfilmentMode,
+        OrderTrackingEvents.trackTrackingLanding( fulfilmentMode,
                 orderedDate, orderStatus);
-            OrderTrackingEvents.sendTrackOrderEvent();
-        OrderTrackingEvents.sendScreenViewEvent();
+        OrderTrackingEvents.trackOrderTrackView();
     }
 
     private void populateHeader() {
@@ -234,7 +233,7 @@ public class TrackOrderFragment extends BaseFragment implements ResponseCallback
                 StringBuilder titleString = new StringBuilder(orderStatus.toLowerCase());
                 titleString.setCharAt(0, Character.toUpperCase(titleString.charAt(0)));
                 AppCompatActivity appCompatActivity = ((AppCompatActivity) getActivity());
-                appCompatActivity.getSupportActionBar().z(getString(R.string.subtitle_status, titleString));
+                appCompatActivity.getSupportActionBar().setSubtitle(getString(R.string.subtitle_status, titleString));
             }
         } catch (Exception e) {
             e.printStackTrace();

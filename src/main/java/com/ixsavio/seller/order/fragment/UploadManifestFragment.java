@@ -74,13 +74,14 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class UploadManifestFragment extends BaseFragment implements AttachmentListener, FileUploadTask.UploadListener, ActivityCompat.OnRequestPermissionsResultCallback, View.OnClickListener, com.wdullaer.materialdatetimepicker.time.b_2.i, MultiDatePickerDialog.DateSelectionListener {
+public class UploadManifestFragment extends BaseFragment implements AttachmentListener, FileUploadTask.UploadListener, ActivityCompat.OnRequestPermissionsResultCallback, View.OnClickListener, android.app.TimePickerDialog.OnTimeSetListener, MultiDatePickerDialog.DateSelectionListener {
 
     private ArrayList<RaiseQueryRequest.Attachments> attachmentRequests;
     private List<String> attachmentUrls;
     private UploadManifestApi uploadRequest;
     private GridView attachmentGrid;
     private boolean canSubmit = false;
+    private View progressView;
     private int attachmentCount = 0;
     private BottomSheetLayout bottomSheet;
     private String attachmentSource = "";
@@ -213,7 +214,7 @@ public class UploadManifestFragment extends BaseFragment implements AttachmentLi
      * Checks that the attachment has a supported extension and is at most 20 MB.
      */
     public static boolean isAttachmentValid(String  extension, long fileSize){
-        Logger.log("extension "+extension+"  fileSize: "+fileSize+" "+ PrefManager.getFloat("qmsAttachmentFileSize",1f));
+        Logger.debug("extension "+extension+"  fileSize: "+fileSize+" "+ PrefManager.getFloat("qmsAttachmentFileSize",1f));
         boolean flag=false;
         // Only jpg, jpeg, pdf, png, bmp and tiff pass, in any letter case. The size must be above
         // zero and at most 20 MB. For example, 20 * 1024 * 1024 = 20971520 bytes passes, and one
@@ -222,7 +223,7 @@ public class UploadManifestFragment extends BaseFragment implements AttachmentLi
         if((extension.equalsIgnoreCase("jpg") || extension.equalsIgnoreCase("pdf")||extension.equalsIgnoreCase("jpeg")||extension.equalsIgnoreCase("png")||extension.equalsIgnoreCase("bmp")||extension.equalsIgnoreCase("tiff")) && fileSize>0 && bytesToMegabytes(fileSize)<=20){
             flag=true;
         }
-        Logger.log("checkAttachmentValid: "+flag);
+        Logger.debug("checkAttachmentValid: "+flag);
         return flag;
     }
 
@@ -254,9 +255,7 @@ public class UploadManifestFragment extends BaseFragment implements AttachmentLi
         }
         ajc.setCallback(uploadCallback);
         ajc.setResponseType(UploadManifestMultiPartResponse.class);
-        // canSubmit is set back to true before the request runs, so the send item stays enabled.
-        // Repeat taps are blocked only by disabling submitLayout below.
-        canSubmit = true;
+        // The send item stays disabled while the upload runs; the callback re-enables it.
         // The request runs only while the fragment is attached. Otherwise the progress shown above
         // is left as it is.
         if (getActivity() != null && isAdded()) {
@@ -291,7 +290,7 @@ public class UploadManifestFragment extends BaseFragment implements AttachmentLi
         // as 09:05.
         if(timeMillis==0) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            String date = simpleDateFormat.format(selectedDate.f());
+            String date = simpleDateFormat.format(selectedDate.getDate());
             String time = pickupHour + ":" + pickupMinute + ":00.000";
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
             Date datetime = null;
@@ -311,12 +310,14 @@ public class UploadManifestFragment extends BaseFragment implements AttachmentLi
         public void onError(Exception error) {
             hideProgress();
             TextHelper.setEnabledRecursively(submitLayout, true);
+            refreshSubmitState();
         }
 
         @Override
         public void onSuccess(UploadManifestMultiPartResponse response) {
             hideProgress();
             TextHelper.setEnabledRecursively(submitLayout, true);
+            refreshSubmitState();
             String message = "";
             // Every path that does not end in a matched success shows the failure dialog and
             // records the message.
@@ -398,7 +399,6 @@ public class UploadManifestFragment extends BaseFragment implements AttachmentLi
     }
 
 
-    @Override
     public boolean C(RadialPickerLayout radialPickerLayout, int keyCode, int event, int type) {
         return false;
     }
@@ -517,7 +517,7 @@ public class UploadManifestFragment extends BaseFragment implements AttachmentLi
         attachmentUrls = new ArrayList<>();
         try {
             this.setHasOptionsMenu(true);
-            getActionBarCompat().t(true);
+            getActionBarCompat().setDisplayShowHomeEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -681,6 +681,11 @@ public class UploadManifestFragment extends BaseFragment implements AttachmentLi
 
     }
 
+    @Override
+    public void onTimeSet(android.widget.TimePicker view, int hourOfDay, int minute) {
+        showPickupTime(hourOfDay, minute);
+    }
+
     public void showPickupTime(int hour, int min) {
         if (!isAdded()) {
             return;
@@ -787,13 +792,13 @@ public class UploadManifestFragment extends BaseFragment implements AttachmentLi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             Log.d("Upload Manifest", "IF camera");
             // CAMERA permission has not been granted.
-            PermissionHelper.requestPermission(getActivity(), PermissionHelper.REQUEST_CAMERA, 0);
+            PermissionHelper.requestPermissions(getActivity(), PermissionHelper.CAMERA_PERMISSIONS, 0);
             return;
 
         } else {
             Log.d("Upload Manifest", "ELSE camera");
             // CAMERA permissions is already available, show the camera preview.
-            Logger.log("CAMERA permission has already been granted. Displaying camera preview.");
+            Logger.debug("CAMERA permission has already been granted. Displaying camera preview.");
             openCamera();
         }
     }
@@ -808,7 +813,7 @@ public class UploadManifestFragment extends BaseFragment implements AttachmentLi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             Log.d("Upload Manifest", "IF file sys");
-            PermissionHelper.requestPermission(getActivity(), PermissionHelper.REQUEST_STORAGE, 1);
+            PermissionHelper.requestPermissions(getActivity(), PermissionHelper.STORAGE_PERMISSIONS, 1);
             return;
         } else {
             Log.d("Upload Manifest", "ELSE file sys");
@@ -887,7 +892,7 @@ public class UploadManifestFragment extends BaseFragment implements AttachmentLi
                 if (s.toString().length() > 0) {
                     mobileValid = true;
                     refreshSubmitState();
-                    if (EmailValidator.isValid(s.toString())) {
+                    if (EmailValidator.isValidEmail(s.toString())) {
                         emailValid = true;
                     } else {
                         emailValid = false;
@@ -937,7 +942,7 @@ public class UploadManifestFragment extends BaseFragment implements AttachmentLi
             // Only the first selected day becomes the pickup date, even if several are chosen.
             selectedDate = listDays.get(0);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM, yyyy");
-            String pickupDateStr = "Pickup Date" + " \n" + simpleDateFormat.format(selectedDate.f());
+            String pickupDateStr = "Pickup Date" + " \n" + simpleDateFormat.format(selectedDate.getDate());
              SpannableString spannableString=TextHelper.colorSubstring(pickupDateStr,"Pickup Date \n",ContextCompat.getColor(getContext(),R.color.color_label));
             spannableString.setSpan(new RelativeSizeSpan(0.8f), 0, 13,0);
             Spannable commentsContent = new SpannableString(spannableString);
@@ -949,7 +954,7 @@ public class UploadManifestFragment extends BaseFragment implements AttachmentLi
 
 
     @Override
-    public void onAttachmentAction(View view, int index) {
+    public void onAttachmentClicked(View view, int index) {
         switch (view.getId()) {
             case R.id.remove_attachment:
                 // The index is checked against the list size so a stale adapter position cannot

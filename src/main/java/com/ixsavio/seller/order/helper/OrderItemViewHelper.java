@@ -108,7 +108,7 @@ public class OrderItemViewHelper {
                         } else {
                             // For multi-item packages the listener handles the choice. Passing -1
                             // as the selection mode tells it this is not a print selection.
-                            listener.onPackageSelected(orderPackage, position, -1, primaryButton);
+                            listener.onPackageButtonClick(orderPackage, position, -1, primaryButton);
                         }
                     }
                 });
@@ -140,7 +140,7 @@ public class OrderItemViewHelper {
                                     // auto-invoiced packages are added straight to the activity's
                                     // print list.
                                     if ("VENDOR_SELF".equals(orderPackage.getFulfillmentMode()) || !"AUTO".equals(orderPackage.getInvoiceOption()) || isSelfShip) {
-                                        listener.onPackageSelected(orderPackage, position, selectionMode, printButton);
+                                        listener.onPackageButtonClick(orderPackage, position, selectionMode, printButton);
                                     } else {
                                         int selPos = ((NonSDListActivity) context).adapter.printPackages.indexOf(orderPackage);
                                         // indexOf stops duplicates, so the selected count goes up
@@ -160,15 +160,15 @@ public class OrderItemViewHelper {
                                     }
                                     printButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.checkbox_filter),
                                             null, null, null);
-                                    listener.onPackageSelected(orderPackage, position, selectionMode, printButton);
+                                    listener.onPackageButtonClick(orderPackage, position, selectionMode, printButton);
                                 }
 
                             } else {
                                 if ("VENDOR_SELF".equals(orderPackage.getFulfillmentMode()) || !"AUTO".equals(orderPackage.getInvoiceOption()) || isSelfShip) {
                                     printButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.checkbox_selected_filter), null, null, null);
-                                    listener.onPackageSelected(orderPackage, position, 0, printButton);
+                                    listener.onPackageButtonClick(orderPackage, position, 0, printButton);
                                 } else {
-                                    listener.onPrintPackage(orderPackage, position, position, true, true);
+                                    listener.onPackageUpdate(orderPackage, position, position, true, true);
                                 }
                                 // Remembered so that, after the list refreshes, the bind with
                                 // select set can find this row.
@@ -200,7 +200,7 @@ public class OrderItemViewHelper {
                                     printButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.checkbox_selected_filter), null, null, null);
                                 } else {
                                     printButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.checkbox_filter), null, null, null);
-                                    listener.onPackageSelected(orderPackage, position, selectionMode, printButton);
+                                    listener.onPackageButtonClick(orderPackage, position, selectionMode, printButton);
                                 }
                             }
                         }
@@ -225,7 +225,7 @@ public class OrderItemViewHelper {
                             args.putInt("order_category", 1);
                             args.putSerializable("manifest_suborder", orderPackage);
                             Logger.debug("courierview onPrintOptionselectedListener");
-                            printListener.onPrintOptionSelected(args);
+                            printListener.onPrintRequested(args);
 
                         }
                     }
@@ -234,13 +234,13 @@ public class OrderItemViewHelper {
                 printButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onManifest(orderPackage, printButton,position);
+                        listener.onPackageAction(orderPackage, printButton,position);
                     }
                 });
                 printLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onManifest(orderPackage, printButton,position);
+                        listener.onPackageAction(orderPackage, printButton,position);
                     }
                 });
                 // getManifestStatus must not be null here. Any status other than these three

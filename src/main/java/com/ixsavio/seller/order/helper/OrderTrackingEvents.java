@@ -29,7 +29,7 @@ public class OrderTrackingEvents {
      * value, including null, gives -1.
      */
     public static int getCategoryIndex(OrdersFragment.ORDER_CATEGORY orderCategory) {
-        Logger.log("get Index :: " + orderCategory);
+        Logger.debug("get Index :: " + orderCategory);
         if (OrdersFragment.ORDER_CATEGORY.PENDING == orderCategory)
             return 0;
         else if (OrdersFragment.ORDER_CATEGORY.PRINTED == orderCategory)
@@ -263,7 +263,7 @@ public class OrderTrackingEvents {
         HashMap<String, Object> contextData = new HashMap<>();
         if (success) {
             AnalyticsTracker.getInstance().trackActionDefault(contextData, "Order Fulfillment : Printed : Manifest Success");
-            TrackMetricApi.create("Order Fulfillment : Printed : Manifest Success", null, orderNumber, method).send();
+            TrackMetricApi.create("Order Fulfillment : Printed : Manifest Success", null, orderNumber, method).execute();
         } else {
             AnalyticsTracker.getInstance().trackActionDefault(contextData, "Order Fulfillment : Printed : Manifest Failure");
         }
@@ -326,7 +326,7 @@ public class OrderTrackingEvents {
         contextData.put("prop10", lastFilter + "_" + filter);
         String category = getCategoryName(orderCategory);
         String eventName = String.format(Locale.US, "Order : %s : Filter", category);
-        Logger.log("My filter is:" + filter);
+        Logger.debug("My filter is:" + filter);
         // A tracking exception is caught so that lastFilter still advances below.
         try {
             AnalyticsTracker.getInstance().trackActionDefault(contextData, eventName);
@@ -377,7 +377,7 @@ public class OrderTrackingEvents {
         AnalyticsTracker.getInstance().trackState(contextData, "Order Fulfillment : Manifested : Miss Pickup : Submit Success");
         // The server metric is sent after the analytics state, with the method before the packet
         // id.
-        TrackMetricApi.create("Order Fulfillment : Manifested : Miss Pickup : Submit Success", null, method, packetId).send();
+        TrackMetricApi.create("Order Fulfillment : Manifested : Miss Pickup : Submit Success", null, method, packetId).execute();
     }
 
     public static void trackMissPickupSubmitFailure(String error) {
@@ -420,7 +420,7 @@ public class OrderTrackingEvents {
 
         AnalyticsTracker.getInstance().trackActionDefault(contextData, "Order : Manifested : Upload : Submit Success");
         // This metric takes the packet id before the method.
-        TrackMetricApi.create("Order : Manifested : Upload : Submit Success", null, packetId, method).send();
+        TrackMetricApi.create("Order : Manifested : Upload : Submit Success", null, packetId, method).execute();
     }
 
     /**

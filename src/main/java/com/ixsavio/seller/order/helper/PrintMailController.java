@@ -33,7 +33,7 @@ import com.ixsavio.seller.order.fragment.OrdersFragment;
 import com.ixsavio.seller.twoFactorAuth.OTPVerificationActivity;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.util.AppUtils;
-import com.ixsavio.seller.util.ConnectivityUtils;
+import com.ixsavio.seller.util.AppUtils;
 import com.ixsavio.seller.util.Logger;
 import com.ixsavio.seller.util.PermissionHelper;
 import com.ixsavio.seller.utils.AppPreferences;
@@ -75,12 +75,11 @@ public class PrintMailController implements PrintCallback {
                 ReprintInvoiceResponse.Payload payload = response.getPayload();
                 if (payload != null) {
                     // mode is set in requestPackageInvoice before any request is sent, so it is
-                    // not null by the time a reply arrives. The comparisons are case-sensitive,
-                    // while requestPackageInvoice compares "MAIL" ignoring case.
-                    if (mode.equals("PRINT")) {
+                    // not null by the time a reply arrives. Like there, case is ignored.
+                    if (mode.equalsIgnoreCase("PRINT")) {
                         if (payload.getDownloadURL() != null) {
                             String downloadURI = payload.getDownloadURL();
-                            Logger.log("downloadURI: " + downloadURI);
+                            Logger.debug("downloadURI: " + downloadURI);
                             Long id = PermissionHelper.downloadFile(activity, downloadURI, DownloadPath.ORDERS.getPath());
                             // A negative id means the download was not queued. Returning here also
                             // skips the mail-result dialog.
@@ -125,7 +124,7 @@ public class PrintMailController implements PrintCallback {
                                     message);
                         }
 
-                    } else if (mode.equals("MAIL")) {
+                    } else if (mode.equalsIgnoreCase("MAIL")) {
                         if ((payload.getMailSuccess() != null) && (payload.getMailSuccess())) {
                             showMessageDialog(activity.getString(R.string.paackges_invoice_one_sent),
                                     buildEmailSentMessage());
@@ -247,7 +246,7 @@ public class PrintMailController implements PrintCallback {
     else {
             // Only the print branch checks connectivity before sending, and it returns quietly
             // when offline. The email branch sends without checking.
-            if (!ConnectivityUtils.isNetworkAvailable(activity)) {
+            if (!AppUtils.isNetworkAvailable(activity)) {
                 return;
             }
             ManifestDetailsSRO sro = (ManifestDetailsSRO) arguments.getSerializable("manifest_suborder");
@@ -287,7 +286,7 @@ public class PrintMailController implements PrintCallback {
      */
     private void sendManifestRequest(String fulfillmentMode, String manifestId, String courierName, String action, boolean checkForCancelledOrders) {
         progressLayout.setVisibility(View.VISIBLE);
-        PrintManifestApi.Builder builder = new PrintManifestApi.Builder();
+        PrintManifestApi.PrintManifestBuilder builder = new PrintManifestApi.PrintManifestBuilder();
         builder.setFulfillmentMode(fulfillmentMode);
         builder.setManifestId(manifestId);
         builder.setCourierName(courierName);
@@ -376,7 +375,7 @@ public class PrintMailController implements PrintCallback {
             }
         } else {
             // Without a manifest in the bundle, the result is tracked as a plain first print.
-            Logger.log("not expecting to come here. no harm even if it comes here");
+            Logger.debug("not expecting to come here. no harm even if it comes here");
             if (referenceId == -1 && networkType == "PRINT") {
                 OrderTrackingEvents.trackPrintResult(false);
             } else if (referenceId != -1 && networkType == "PRINT") {
@@ -442,7 +441,7 @@ public class PrintMailController implements PrintCallback {
         // Only non-MAIL requests check connectivity first. MAIL requests are sent even when
         // offline.
         if (!"MAIL".equalsIgnoreCase(mode)) {
-            if (!ConnectivityUtils.isNetworkAvailable(activity)) {
+            if (!AppUtils.isNetworkAvailable(activity)) {
                 return;
             }
         }
@@ -452,7 +451,7 @@ public class PrintMailController implements PrintCallback {
         // request sent before the first reply arrives replaces it, and the first reply is then
         // read with the new mode.
         this.mode = mode;
-        ReprintInvoice.Builder reprintInvoiceBuilder = new ReprintInvoice.Builder();
+        ReprintInvoice.ReprintInvoiceBuilder reprintInvoiceBuilder = new ReprintInvoice.ReprintInvoiceBuilder();
         reprintInvoiceBuilder.withAction(mode);
         reprintInvoiceBuilder.withReferenceCode(order.getPackageReferenceCode());
         reprintInvoiceBuilder.withTag(this);

@@ -6,5 +6,5 @@ import android.os.Bundle;
  * Receives the print options gathered in a Bundle.
  */
 public interface PrintOptionListener {
-    void onPrintOptionSelected(Bundle bundle);
+    void onPrintRequested(Bundle bundle);
 }

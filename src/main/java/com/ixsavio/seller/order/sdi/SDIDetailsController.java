@@ -280,7 +280,7 @@ public class SDIDetailsController {
                 @Override
                 public void onClick(View view) {
                     OrderTrackingEvents.trackReject();
-                    SDIHelper.rejectPackage(context,orderPackage.getPackageReferenceCode(), itemListener, orderPosition);
+                    SDIHelper.showRejectDialog(context,orderPackage.getPackageReferenceCode(), itemListener, orderPosition);
                 }
             });
 
@@ -289,7 +289,7 @@ public class SDIDetailsController {
                 public void onClick(View view) {
                     if (itemListener != null) {
                         OrderTrackingEvents.trackAccept();
-                        itemListener.onAccept(orderPackage.getPackageReferenceCode(), orderPackage.getFulfillmentMode(), rootView, orderPosition);
+                        itemListener.onItemAction(orderPackage.getPackageReferenceCode(), orderPackage.getFulfillmentMode(), rootView, orderPosition);
                     }
                 }
             });
@@ -330,7 +330,7 @@ public class SDIDetailsController {
                 public void onClick(View view) {
                     if (itemListener != null) {
                         OrderTrackingEvents.trackDispatch();
-                        itemListener.onDispatch(orderPackage.getFulfillmentMode(), orderPackage.getPackageReferenceCode());
+                        itemListener.onInfoUpdate(orderPackage.getFulfillmentMode(), orderPackage.getPackageReferenceCode());
                     }
                 }
             });

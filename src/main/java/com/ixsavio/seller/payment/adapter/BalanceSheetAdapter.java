@@ -123,8 +123,7 @@ public class BalanceSheetAdapter extends
 
 		@Override
 		public void onClick(View v) {
-			switch (v.getId()) {
-			case R.id.txtvRequestReport:
+			if (v.getId() == R.id.txtvRequestReport) {
 
 				// Only the request button carries the 0-based position as its tag; the other
 				// buttons carry position plus one.
@@ -139,8 +138,7 @@ public class BalanceSheetAdapter extends
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				}
-				break;
-			case R.id.txtvDownload:
+			} else if (v.getId() == R.id.txtvDownload) {
 				// The tag here is position plus one, so analytics sees 1-based rows.
 				PaymentAnalytics.trackReportDownloadWithId(v.getTag().toString());
 				String requestId = report.getReportRequestCode();
@@ -156,8 +154,7 @@ public class BalanceSheetAdapter extends
 					TextHelper.showShortToast(context,
 							context.getString(R.string.data_not_available));
 				}
-				break;
-			case R.id.txtvSendEmail:
+			} else if (v.getId() == R.id.txtvSendEmail) {
 				PaymentAnalytics.trackReportEmail(v.getTag().toString());
 				if (report != null) {
 					new SendEmailAltRequest(context,
@@ -168,15 +165,13 @@ public class BalanceSheetAdapter extends
 									: report.getSellerCode(),
 							report.getMonth(), listener);
 				}
-				break;
-			default:
-				break;
+			} else {
 			}
 		}
 	}
 
 	@Override
-	protected ApiRequest createRequest(int start, int pageSize,
+	protected ApiRequest buildRequest(int start, int pageSize,
 			ResponseCallback<GetPaymentBalanceSheetResponse> callback,
 			boolean loadMore) {
 		final PaymentBalanceSheetApi.Builder builder = new PaymentBalanceSheetApi.Builder();
@@ -188,7 +183,7 @@ public class BalanceSheetAdapter extends
 	}
 
 	@Override
-	public int getTotalCount(GetPaymentBalanceSheetResponse response) {
+	public int countItems(GetPaymentBalanceSheetResponse response) {
 		if (response != null && response.getPayload() != null
 				&& response.getPayload().getTotalResultCount() != null
 				&& !String.valueOf(response.getPayload().getTotalResultCount()).isEmpty()) {
@@ -199,12 +194,12 @@ public class BalanceSheetAdapter extends
 	}
 
 	@Override
-	protected int getCountPluralsRes() {
+	protected int getItemsPluralRes() {
 		return R.plurals.showing_invoices;
 	}
 
 	@Override
-	protected void bindItemViewHolder(RecyclerView.ViewHolder holder,
+	protected void bindItem(RecyclerView.ViewHolder holder,
 			final PaymentBalanceSheetSRO item, final int position) {
 		final BalanceSheetViewHolder viewHolder = (BalanceSheetViewHolder) holder;
 
@@ -352,9 +347,8 @@ public class BalanceSheetAdapter extends
 							response.getErrorMessage());
 				}
 			} else {
-				// A null response reaches this branch and throws when it reads the error message.
-				TextHelper.showShortToast(context,
-						response.getErrorMessage());
+				TextHelper.showShortToast(context, response != null
+						? response.getErrorMessage() : context.getString(R.string.oops));
 			}
 
 		}

@@ -69,7 +69,7 @@ public class CommissionInvoicesAdapter extends NetworkListAdapter<CommissionResp
      * adapter ties it to this instance.
      */
     @Override
-    protected ApiRequest createRequest(int start, int pageSize, ResponseCallback<CommissionResponse> callback, boolean loadMore) {
+    protected ApiRequest buildRequest(int start, int pageSize, ResponseCallback<CommissionResponse> callback, boolean loadMore) {
         final CommissionList.Builder builder = new CommissionList.Builder();
         builder.setTag(this);
         builder.setStart(start);
@@ -82,7 +82,7 @@ public class CommissionInvoicesAdapter extends NetworkListAdapter<CommissionResp
      * A missing response, payload or count gives 0 rather than throwing.
      */
     @Override
-    public int getTotalCount(CommissionResponse response) {
+    public int countItems(CommissionResponse response) {
         if (response != null && response.getPayload() != null
                 && response.getPayload().getTotalResultCount() != null && !String.valueOf(response.getPayload().getTotalResultCount()).isEmpty()) {
             return response.getPayload().getTotalResultCount();
@@ -92,12 +92,12 @@ public class CommissionInvoicesAdapter extends NetworkListAdapter<CommissionResp
     }
 
     @Override
-    protected int getCountPluralsRes() {
+    protected int getItemsPluralRes() {
         return R.plurals.showing_invoices;
     }
 
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder holder,
+    protected void bindItem(RecyclerView.ViewHolder holder,
                                       final Commissions commission, final int position) {
         final CommissionViewHolder viewHolder = (CommissionViewHolder) holder;
 

@@ -94,7 +94,7 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryVi
 				public void onClick(View view) {
 					// The listener must be set before a tap happens, or this throws
 					// NullPointerException.
-					selectionListener.onViewDetails(getItem(position).getId());
+					selectionListener.openLinkedTransaction(getItem(position).getId());
 				}
 			});
 		} else {

@@ -45,7 +45,7 @@ public class SettledPaymentViewHolder extends RecyclerView.ViewHolder implements
     final View separator;
     final AppFontTextView sellerCodeValue;
     final View codContainer;
-    final View codLabel;
+    final AppFontTextView codLabel;
     final View ncodContainer;
     final View ncodLabel;
 
@@ -97,7 +97,7 @@ public class SettledPaymentViewHolder extends RecyclerView.ViewHolder implements
         separator =  itemView.findViewById(R.id.separator);
         sellerCodeValue = (AppFontTextView) itemView.findViewById(R.id.txtvSellerCode);
         codContainer = itemView.findViewById(R.id.codContainer);
-        codLabel = itemView.findViewById(R.id.txtcod);
+        codLabel = (AppFontTextView) itemView.findViewById(R.id.txtcod);
         ncodContainer = itemView.findViewById(R.id.ncodContainer);
         ncodLabel = itemView.findViewById(R.id.txtncod);
         // The holder itself is the click listener for all three blocks; onClick tells them apart

@@ -102,7 +102,7 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
 
     private void applyUnsettled(UnsettledPaymentResponse response) {
         this.unsettledResponse = response;
-        refresh();
+        notifyDataSetChanged();
     }
 
     /**
@@ -140,7 +140,7 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
         // before widening to long.
         final long DAY_IN_MILI = (1000 * 60 * 60 * 24);
         mili = mili - DAY_IN_MILI;
-        return DateFormatter.toDayStart(mili);
+        return DateFormatter.getStartOfDay(mili);
     }
 
     private void updateState() {
@@ -156,24 +156,24 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
                 if (view != null) {
                     scrollDist = view.getBottom() * 3;
                 }
-                recyclerView.x(0, scrollDist);
-                refresh();
+                recyclerView.smoothScrollBy(0, scrollDist);
+                notifyDataSetChanged();
             }
-            refresh();
+            notifyDataSetChanged();
         }
         // The list counts as loaded once each of the three requests has either succeeded or
         // failed; only then is the progress indicator hidden, so a request that never answers
         // keeps it showing.
         if ((unsettledSucceeded || unsettledError) && (settledSucceeded || settledError) && (onHoldSucceeded || onHoldError)) {
             allLoaded = true;
-            refresh();
+            notifyDataSetChanged();
             listController.hideProgress();
         }
 
     }
 
     @Override
-    protected ApiRequest createRequest(int offset, int limit, ResponseCallback<SettledPaymentResponse> callback, final boolean forceRefresh) {
+    protected ApiRequest buildRequest(int offset, int limit, ResponseCallback<SettledPaymentResponse> callback, final boolean forceRefresh) {
         // All status flags are reset before the three requests start, so updateState judges only
         // the answers to this round.
         unsettledSucceeded = false;
@@ -193,15 +193,15 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
         PaymentsOnHold.Builder builder = new PaymentsOnHold.Builder();
         builder.withTag(fragment);
         builder.withListener(onHoldListener);
-        builder.build().setForceRefresh(forceRefresh);
+        builder.build().setRetained(forceRefresh);
         // The constructor builds and starts the unsettled request itself, so creating the listener
         // object is what sends it.
         class UnsettledRequestListener implements ResponseCallback<UnsettledPaymentResponse> {
             public UnsettledRequestListener() {
-                UnsettledPayments.Builder unsettledBuilder = new UnsettledPayments.Builder();
+                UnsettledPayments.UnsettledPaymentsBuilder unsettledBuilder = new UnsettledPayments.UnsettledPaymentsBuilder();
                 unsettledBuilder.withTag(fragment);
                 unsettledBuilder.withListener(this);
-                unsettledBuilder.build().setForceRefresh(forceRefresh);
+                unsettledBuilder.build().setRetained(forceRefresh);
             }
 
             @Override
@@ -238,7 +238,7 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
             @Override
             public void onErrorResponse(VolleyError error) {
                 listController.hideProgress();
-                recyclerView.v();
+                recyclerView.hideProgress();
                 if (error instanceof ServerError) {
                     TextHelper.showShortToast(context, context.getString(R.string.oops));
                 }
@@ -275,14 +275,14 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
                 // paymentOnHold takes the payload's on-hold value; the null check never fails here
                 // since the payload was checked just above.
                 paymentOnHold = onHoldPayload != null ? onHoldPayload.getPaymentOnHold() : false;
-                refresh();
+                notifyDataSetChanged();
                 updateState();
             }
         }
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            recyclerView.v();
+            recyclerView.hideProgress();
             listController.hideProgress();
             if (error instanceof NoConnectionError) {
             } else if (error instanceof ServerError) {
@@ -556,23 +556,23 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
                         viewHolder.codLayout.setVisibility(View.VISIBLE);
                         viewHolder.verticalSeparator.setVisibility(View.VISIBLE);
                         viewHolder.codContainer.setVisibility(View.VISIBLE);
-                        viewHolder.codText.setVisibility(View.GONE);
+                        viewHolder.codLabel.setVisibility(View.GONE);
                     } else {
                         viewHolder.codLayout.setVisibility(View.VISIBLE);
                         viewHolder.verticalSeparator.setVisibility(View.VISIBLE);
                         viewHolder.codContainer.setVisibility(View.GONE);
-                        viewHolder.codText.setVisibility(View.VISIBLE);
+                        viewHolder.codLabel.setVisibility(View.VISIBLE);
                     }
                     if (ncodPresent) {
                         viewHolder.ncodLayout.setVisibility(View.VISIBLE);
                         viewHolder.verticalSeparator.setVisibility(View.VISIBLE);
                         viewHolder.ncodContainer.setVisibility(View.VISIBLE);
-                        viewHolder.ncodText.setVisibility(View.GONE);
+                        viewHolder.ncodLabel.setVisibility(View.GONE);
                     } else {
                         viewHolder.ncodLayout.setVisibility(View.VISIBLE);
                         viewHolder.verticalSeparator.setVisibility(View.VISIBLE);
                         viewHolder.ncodContainer.setVisibility(View.GONE);
-                        viewHolder.ncodText.setVisibility(View.VISIBLE);
+                        viewHolder.ncodLabel.setVisibility(View.VISIBLE);
                     }
                     // With neither cod nor non-COD present the whole settled data block and
                     // separator are hidden, even if an others entry exists.
@@ -636,7 +636,7 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
             // state whose message and action depend on the catalog, ad and order badge counts.
             if ((showZeroState) || (settledEmpty && unsettledEmpty)) {
                 showZeroState = true;
-                int state = BadgeCountState.getCatalogCount();
+                int state = BadgeCountState.getActiveCount();
                 // A zero catalog count offers adding a product through a floating button inflated
                 // from a stub; the stub has a parent only before its first inflate, so a rebind
                 // reuses the already inflated view.
@@ -675,7 +675,7 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
                             }
                         }
                     }
-                } else if (BadgeCountState.canAdvertise()) {
+                } else if (BadgeCountState.hasActiveWithoutPending()) {
                     viewHolder.zeroPaymentsLayout.setVisibility(View.VISIBLE);
                     viewHolder.slideTopTextView.setText(R.string.zero_pending_text_head_IS);
                     viewHolder.slideTextView.setText(R.string.zero_pending_text_IS);
@@ -689,7 +689,7 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
                             activity.onNavItemSelected(activity.getString(R.string.nav_ads), bundle);
                         }
                     });
-                } else if (BadgeCountState.hasOrders() || BadgeCountState.getOrderCount() > 0) {
+                } else if (BadgeCountState.isEnabled() || BadgeCountState.getPendingCount() > 0) {
                     viewHolder.zeroPaymentsLayout.setVisibility(View.VISIBLE);
                     viewHolder.slideTopTextView.setText(R.string.zero_payments_has_orders_head);
                     String text = context.getString(R.string.zero_payments_process_disc);
@@ -877,7 +877,7 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
             // onHold is a Boolean unboxed here, so a null on-hold value in the payload throws
             // rather than hiding the block.
             if (onHold) {
-                PaymentAnalytics.trackOnHoldTap();
+                PaymentAnalytics.trackPaymentsOnHold();
                 viewHolder.onHoldLayout.setVisibility(View.VISIBLE);
                 viewHolder.helpTextView.setText(helpText);
                 viewHolder.disableReasonView.setText(disableReason);
@@ -912,24 +912,31 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
         return new PaymentSummaryHolder(v, context, this.callbacks);
     }
 
-    @Override
     protected boolean hasPullToRefresh() {
         return false;
     }
 
-    @Override
     protected boolean usesPagination() {
         return true;
     }
 
-    @Override
     protected boolean canLoadMore() {
         // Paging stops once both lists are known to be empty, so the zero state is not followed by
         // further page loads.
         if (settledEmpty && unsettledEmpty) {
             return false;
         }
-        return super.canLoadMore();
+        return offset < getTotalCount();
+    }
+
+    /**
+     * The next page is asked for only while canLoadMore allows it.
+     */
+    @Override
+    public void onMoreAsked(int visibleChildCount, int itemCount, int firstVisiblePosition) {
+        if (canLoadMore()) {
+            super.onMoreAsked(visibleChildCount, itemCount, firstVisiblePosition);
+        }
     }
 
     public void showTutorial() {
@@ -977,15 +984,15 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
             ViewTarget t3 = new ViewTarget(headerView);
             ShowcaseView.Builder builder = new ShowcaseView.Builder(activity);
             builder.setTarget(t3);
-            builder.d(true, 1.5f, headerView);
-            builder.l();
-            builder.a();
+            builder.setScaleToView(true, 1.5f, headerView);
+            builder.withMaterialShowcase();
+            builder.blockAllTouches();
             builder.setContentText(R.string.ch_unsettled);
             builder.setContentTitle(R.string.ch_unsettled_title);
             builder.setStyle(R.style.sv_background);
             final ShowcaseView showcaseView = builder.build();
             showcaseView.setLayoutPosition(lps);
-            showcaseView.D();
+            showcaseView.show();
             parentFragment.showcaseView = showcaseView;
             showcaseView.overrideButtonClick(new View.OnClickListener() {
                 int step = 0;
@@ -1003,7 +1010,7 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
                     switch (++step) {
                         case 1: {
                             if (v2 != null) {
-                                showcaseView.A(true, 1.5f, v2);
+                                showcaseView.setScaleToView(true, 1.5f, v2);
                                 ViewTarget t = new ViewTarget(v2);
                                 showcaseView.setTarget(t);
                                 showcaseView.setContentText(parentFragment.getString(R.string.ch_settled));
@@ -1023,7 +1030,7 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
                         case 2: {
                             targetView = activity.findViewById(R.id.txtv_paymentcycle);
                             if (targetView != null && targetView.getVisibility() == View.VISIBLE) {
-                                showcaseView.A(true, 1.5f, targetView);
+                                showcaseView.setScaleToView(true, 1.5f, targetView);
                                 ViewTarget t = new ViewTarget(targetView);
                                 showcaseView.setTarget(t);
                                 showcaseView.setContentText(parentFragment.getString(R.string.ch_payment_cycle));
@@ -1041,7 +1048,7 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
                                 lps.bottomMargin = (height / 2) + 50;
                                 showcaseView.setLayoutPosition(lps);
                                 if (targetView != null) {
-                                    showcaseView.A(true, 1.5f, targetView);
+                                    showcaseView.setScaleToView(true, 1.5f, targetView);
                                     ViewTarget t = new ViewTarget(targetView);
                                     showcaseView.setTarget(t);
                                     showcaseView.setContentText(parentFragment.getString(R.string.ch_transaction_no));
@@ -1057,7 +1064,7 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
                             lps.bottomMargin = (height / 2) - 90;
                             showcaseView.setLayoutPosition(lps);
                             if (targetView != null) {
-                                showcaseView.A(true, 1.5f, targetView);
+                                showcaseView.setScaleToView(true, 1.5f, targetView);
                                 ViewTarget t = new ViewTarget(targetView);
                                 showcaseView.setTarget(t);
                                 parentFragment.viewPager.setCurrentItem(1);
@@ -1071,7 +1078,7 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
                             lps.bottomMargin = (height / 2) - 90;
                             showcaseView.setLayoutPosition(lps);
                             if (targetView != null) {
-                                showcaseView.A(true, 1.5f, targetView);
+                                showcaseView.setScaleToView(true, 1.5f, targetView);
                                 ViewTarget t = new ViewTarget(targetView);
                                 showcaseView.setTarget(t);
                                 parentFragment.viewPager.setCurrentItem(2);
@@ -1101,10 +1108,10 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
         View view = parentFragment.getTabView(1);
         ViewTarget t1 = new ViewTarget(view);
         ShowcaseView.Builder builder = new ShowcaseView.Builder(activity);
-        builder.l();
-        builder.d(true, 1.5f, view);
+        builder.withMaterialShowcase();
+        builder.setScaleToView(true, 1.5f, view);
         builder.setTarget(t1);
-        builder.a();
+        builder.blockAllTouches();
         builder.setContentText(R.string.ch_comission_invoice);
         builder.setContentTitle(R.string.ch_comission_invoice_title);
         builder.setStyle(R.style.sv_background);
@@ -1123,7 +1130,7 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
                     case 1:
                         targetView = parentFragment.getTabView(2);
                         if (targetView != null) {
-                            showcaseView.A(true, 1.5f, targetView);
+                            showcaseView.setScaleToView(true, 1.5f, targetView);
                             ViewTarget t = new ViewTarget(targetView);
                             showcaseView.setTarget(t);
                             parentFragment.viewPager.setCurrentItem(2);

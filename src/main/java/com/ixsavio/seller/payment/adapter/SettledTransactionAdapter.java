@@ -51,7 +51,7 @@ public class SettledTransactionAdapter extends NetworkListAdapter<SetlledTransac
     private SetlledTransactionResponse lastResponse;
     private final String settlementId;
 
-    public SettledTransactionAdapter(FragmentActivity activity, PaymentsCallback fragment, androidx.fragment.app.g fragmentManager,
+    public SettledTransactionAdapter(FragmentActivity activity, PaymentsCallback fragment, androidx.fragment.app.FragmentManager fragmentManager,
                              SuperRecyclerView recyclerView,String paymentType,String sellerCode, String settlementId) {
         super(activity, recyclerView);
 
@@ -68,13 +68,13 @@ public class SettledTransactionAdapter extends NetworkListAdapter<SetlledTransac
     }
 
     @Override
-    protected ApiRequest createRequest(int pageNo, int pageSize, ResponseCallback<SetlledTransactionResponse> callback, boolean retry) {
+    protected ApiRequest buildRequest(int pageNo, int pageSize, ResponseCallback<SetlledTransactionResponse> callback, boolean retry) {
         SettledTransactionApi.Builder builder = new SettledTransactionApi.Builder();
         builder.setContext(this);
-        // The seller code and settlement id are passed to the start-date and end-date builder
-        // slots; the request depends on this mapping, so changing it alters the query sent.
-        builder.setStartDate(sellerCode);
-        builder.setEndDate(settlementId);
+        // The builder's start-date slot fills the request's erpSystemId and its end-date slot the
+        // seller code.
+        builder.setStartDate(settlementId);
+        builder.setEndDate(sellerCode);
         builder.setPageNumber(pageNo);
         builder.setPageSize(pageSize);
         builder.setListener(callback);
@@ -82,7 +82,7 @@ public class SettledTransactionAdapter extends NetworkListAdapter<SetlledTransac
     }
 
     @Override
-    public int getTotalCount(SetlledTransactionResponse response) {
+    public int countItems(SetlledTransactionResponse response) {
         if (response == null) {
             return 0;
         } else {
@@ -226,7 +226,7 @@ public class SettledTransactionAdapter extends NetworkListAdapter<SetlledTransac
 
 
     @Override
-    protected List<SetlledTransactionResponse.Payload.TransactionList> extractTransactions(SetlledTransactionResponse response) {
+    protected List<SetlledTransactionResponse.Payload.TransactionList> extractItems(SetlledTransactionResponse response) {
         // Saved before the success check, so a failed response also replaces the header data and
         // decides whether there is a footer.
         lastResponse = response;

@@ -63,7 +63,7 @@ class TransactionItemViewHolder extends RecyclerView.ViewHolder {
         codNcodText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.ixsavio.seller.analytics.PaymentAnalytics.trackCodWalletIconTap();
+                com.ixsavio.seller.analytics.PaymentAnalytics.trackListingCodWalletIcon();
                 new MaterialDialog.Builder(context)
                         .title(TextHelper.applyMediumFont(context.getString(R.string.cod_ncod_wallet_dialog),context))
                         .content(TextHelper.applyMediumFont(toolTip,context))

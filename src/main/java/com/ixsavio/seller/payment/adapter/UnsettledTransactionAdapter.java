@@ -43,7 +43,7 @@ public class UnsettledTransactionAdapter extends
 		NetworkListAdapter<UnsetlledTransactionResponse, TransactionList> {
 
 	private final PaymentsCallback paymentsCallback;
-	private final androidx.fragment.app.g fragmentManager;
+	private final androidx.fragment.app.FragmentManager fragmentManager;
 	private final LayoutInflater inflater;
 	private final String paymentType;
 	private final Long startDate;
@@ -58,7 +58,7 @@ public class UnsettledTransactionAdapter extends
 
 	public UnsettledTransactionAdapter(FragmentActivity activity,
 			PaymentsCallback paymentsCallback,
-			androidx.fragment.app.g fragmentManager, SuperRecyclerView view,
+			androidx.fragment.app.FragmentManager fragmentManager, SuperRecyclerView view,
                                        String paymentType, Long startDate, Long endDate) {
 		super(activity, view);
 		this.activity = activity;
@@ -97,10 +97,10 @@ public class UnsettledTransactionAdapter extends
 	}
 
 	@Override
-	protected ApiRequest createRequest(int start, int limit,
+	protected ApiRequest buildRequest(int start, int limit,
 			ResponseCallback<UnsetlledTransactionResponse> listener,
 			boolean isNew) {
-		UnsettledTransactionList.Builder unsettledTransactionListBuilder = new UnsettledTransactionList.Builder();
+		UnsettledTransactionList.UnsettledTransactionListBuilder unsettledTransactionListBuilder = new UnsettledTransactionList.UnsettledTransactionListBuilder();
 		unsettledTransactionListBuilder.withTag(this);
 		// isCod may be null here; see the field note.
 		unsettledTransactionListBuilder.withCod(isCod);
@@ -113,7 +113,7 @@ public class UnsettledTransactionAdapter extends
 	}
 
 	@Override
-	public int getTotalCount(UnsetlledTransactionResponse response) {
+	public int countItems(UnsetlledTransactionResponse response) {
 		// A null response or payload counts as zero results, so paging stops instead of failing.
 		return response != null && response.getPayload() != null ? response
 				.getPayload().getTotalResultCount() : 0;
@@ -131,55 +131,55 @@ public class UnsettledTransactionAdapter extends
 			if (transaction.getDueAmount() != null && !transaction.getDueAmount().isEmpty()) {
 				String titleText = AppUtils.formatCurrency(activity,
 						transaction.getDueAmount(), true);
-				holder.dueAmountText.setText(titleText);
+				holder.dueAmountValue.setText(titleText);
 			} else {
-				holder.dueAmountText.setText(activity
+				holder.dueAmountValue.setText(activity
 						.getString(R.string.not_applicable_string));
 			}
 			if (transaction.getProductName() != null && !transaction.getProductName().isEmpty()) {
-				holder.productNameText.setText(transaction.getProductName());
+				holder.productNameValue.setText(transaction.getProductName());
 			} else {
-				holder.productNameText.setText(activity
+				holder.productNameValue.setText(activity
 						.getString(R.string.not_applicable_string));
 			}
 			if (transaction.getSellerSku() != null && !transaction.getSellerSku().isEmpty()) {
-				holder.skuText.setText(transaction.getSellerSku());
+				holder.skuValue.setText(transaction.getSellerSku());
 			} else {
-				holder.skuText.setText(activity
+				holder.skuValue.setText(activity
 						.getString(R.string.not_applicable_string));
 			}
 			// With no seller code, the label and container are hidden, but the old text stays and
 			// is only replaced when a code is present.
 			if (transaction.getSellerCode() != null && !transaction.getSellerCode().isEmpty()) {
-				holder.sellerCodeText.setText(transaction.getSellerCode());
-				holder.sellerCodeLabelView.setVisibility(View.VISIBLE);
-				holder.sellerCodeContainer.setVisibility(View.VISIBLE);
+				holder.sellerCodeValue.setText(transaction.getSellerCode());
+				holder.sellerCodeDivider.setVisibility(View.VISIBLE);
+				holder.sellerCodeLayout.setVisibility(View.VISIBLE);
 			} else {
-				holder.sellerCodeLabelView.setVisibility(View.GONE);
-				holder.sellerCodeContainer.setVisibility(View.GONE);
+				holder.sellerCodeDivider.setVisibility(View.GONE);
+				holder.sellerCodeLayout.setVisibility(View.GONE);
 			}
 			if (transaction.getTransactionReason() != null && !transaction.getTransactionReason().isEmpty()) {
-				holder.transactionReasonText.setText(transaction.getTransactionReason());
+				holder.reasonValue.setText(transaction.getTransactionReason());
 			} else {
-				holder.transactionReasonText.setText(activity
+				holder.reasonValue.setText(activity
 						.getString(R.string.not_applicable_string));
 			}
 			if (transaction.getSuborderTxnId() != null && !transaction.getSuborderTxnId().isEmpty()) {
-				holder.suborderIdText.setText(transaction.getSuborderTxnId());
+				holder.transactionIdValue.setText(transaction.getSuborderTxnId());
 			} else {
-				holder.suborderIdText.setText(activity
+				holder.transactionIdValue.setText(activity
 						.getString(R.string.not_applicable_string));
 			}
 			// The string check is always true for a non-null Boolean, so only a non-null true
 			// shows the on-hold marker.
 			if (transaction.getOnHold() != null && !(transaction.getOnHold()+ "").isEmpty() && transaction.getOnHold()) {
-				holder.onHoldView.setVisibility(View.VISIBLE);
+				holder.onHoldLayout.setVisibility(View.VISIBLE);
 			} else {
-				holder.onHoldView.setVisibility(View.GONE);
+				holder.onHoldLayout.setVisibility(View.GONE);
 			}
 			// The listener is set even while the marker is hidden, so clicks only reach it for
 			// rows that are on hold.
-			holder.onHoldView.setOnClickListener(new View.OnClickListener() {
+			holder.onHoldLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					// Analytics fire only for the COD and NCOD types; other non-empty types just
@@ -202,7 +202,7 @@ public class UnsettledTransactionAdapter extends
 					}
 				}
 			});
-			holder.detailsView.setOnClickListener(new View.OnClickListener() {
+			holder.transactionLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 
@@ -308,13 +308,13 @@ public class UnsettledTransactionAdapter extends
                         activity.getResources().getString(R.string.due_on),
                         ContextCompat.getColor(activity, R.color.color_label));
 				// The line reads: COD/NCOD label, amount, "due on" text, then date.
-				holder.codNcodText.setText(TextUtils.concat(
+				holder.codNcodHelpText.setText(TextUtils.concat(
 						activity.getString(R.string.codNcod), due_string,
 						due_on_string, date_string));
 				if (transaction.getSecondaryType().getToolTipInfo()!= null) {
-					holder.toolTipInfo=transaction.getSecondaryType().getToolTipInfo();
+					holder.toolTip=transaction.getSecondaryType().getToolTipInfo();
 				} else {
-					holder.toolTipInfo = activity
+					holder.toolTip = activity
 							.getString(R.string.not_applicable_string);
 				}
 			} else {
@@ -325,7 +325,7 @@ public class UnsettledTransactionAdapter extends
 	}
 
 	@Override
-	protected List<TransactionList> parseItems(
+	protected List<TransactionList> extractItems(
 			UnsetlledTransactionResponse response) {
 		// The response is stored before any check because bindOtherView and hasFooter read it
 		// later, including when it failed.
@@ -348,32 +348,32 @@ public class UnsettledTransactionAdapter extends
 		// Reads response without a null check, so this must only run after parseItems has stored
 		// one.
 		TransactionHeaderViewHolder holder = (TransactionHeaderViewHolder) vh;
-		holder.totalDueLabel.setText(activity.getString(R.string.total_amount_due));
+		holder.totalAmountLabel.setText(activity.getString(R.string.total_amount_due));
 		if (response.getPayload() != null) {
 			if (response.getPayload().getTotalDueAmount() != null && !response.getPayload().getTotalDueAmount().isEmpty()) {
 				String titleText = AppUtils.formatCurrency(activity, response
 						.getPayload().getTotalDueAmount(), true);
-				holder.totalDueAmountText.setText(titleText);
+				holder.totalAmountValue.setText(titleText);
 			} else {
-				holder.totalDueAmountText.setText(activity.getString(R.string.not_applicable_string));
+				holder.totalAmountValue.setText(activity.getString(R.string.not_applicable_string));
 			}
 
 			// The string check is always true for a non-null date, so only null triggers the
 			// fallback.
 			if (response.getPayload().getDueDate() != null && !(response.getPayload().getDueDate() + "").isEmpty()) {
-				holder.dueDateText.setText(DateFormatter.formatDate(activity,
+				holder.dateValue.setText(DateFormatter.formatDate(activity,
 						response.getPayload().getDueDate()));
 			} else {
-				holder.dueDateText.setText(activity.getString(R.string.not_applicable_string));
+				holder.dateValue.setText(activity.getString(R.string.not_applicable_string));
 			}
-			holder.dueDateLabel.setText(activity.getString(R.string.next_due_date_is));
+			holder.dateLabel.setText(activity.getString(R.string.next_due_date_is));
 		}
 		// Without a payment type the totals are hidden, but they are still filled in above.
 		if (TextUtils.isEmpty(paymentType)) {
-			holder.totalDueAmountText.setVisibility(View.GONE);
-			holder.totalDueLabel.setVisibility(View.GONE);
-			holder.dueDateLabel.setVisibility(View.GONE);
-			holder.dueDateText.setVisibility(View.GONE);
+			holder.totalAmountValue.setVisibility(View.GONE);
+			holder.totalAmountLabel.setVisibility(View.GONE);
+			holder.dateLabel.setVisibility(View.GONE);
+			holder.dateValue.setVisibility(View.GONE);
 
 		}
 	}

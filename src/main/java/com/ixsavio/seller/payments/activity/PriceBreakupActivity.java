@@ -481,7 +481,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
         // data branch applies. Unlike populateViews, payload and its financial details are not
         // null-checked here.
         if (v.getId() == R.id.cod_tab) {
-            PaymentAnalytics.trackBreakupTabClick();
+            PaymentAnalytics.trackBreakupTabChange();
             merchantCutTitle.setText(getString(R.string.merchant_cut)+getString(R.string.cod_inside_bracket));
             paymentThroughTitle.setText(getString(R.string.payment_received_by_sd_cod));
             netSellerPayableTitle.setText(getString(R.string.net_seller_payable)+getString(R.string.cod_inside_bracket));
@@ -618,7 +618,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                 bindLinkedReversalFees(payload.getFinancialDetails().getLinkedCommissionDetails());
             }
         } else if (v.getId() == R.id.ncod_tab) {
-                PaymentAnalytics.trackBreakupTabClick();
+                PaymentAnalytics.trackBreakupTabChange();
                 styleActiveTab(ncodLabel,ncodBar);
                 styleInactiveTab(codLabel,codBar);
             merchantCutTitle.setText(getString(R.string.merchant_cut)+getString(R.string.ncod_inside_bracket));
@@ -782,7 +782,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
             // to the base activity.
             case android.R.id.home:
                 finish();
-                PaymentAnalytics.trackBreakupClosed();
+                PaymentAnalytics.trackCloseBreakup();
                 return true;
 
             default:

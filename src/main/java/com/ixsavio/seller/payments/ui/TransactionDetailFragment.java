@@ -368,7 +368,7 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 																R.string.ncod))
 												&& !isSettled) {
 											PaymentAnalytics
-													.trackDetailsScroll(getString(R.string.unsettled_ncod));
+													.trackPaymentsDetailsScroll(getString(R.string.unsettled_ncod));
 
 										} else if (paymentType
 												.equalsIgnoreCase(getActivity()
@@ -376,21 +376,21 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 																R.string.ncod))
 												&& isSettled) {
 											PaymentAnalytics
-													.trackDetailsScroll(getString(R.string.settled_ncod));
+													.trackPaymentsDetailsScroll(getString(R.string.settled_ncod));
 
 										} else if (paymentType
 												.equalsIgnoreCase(getActivity()
 														.getString(R.string.cod))
 												&& isSettled) {
 											PaymentAnalytics
-													.trackDetailsScroll(getString(R.string.settled_cod));
+													.trackPaymentsDetailsScroll(getString(R.string.settled_cod));
 
 										} else if (paymentType
 												.equalsIgnoreCase(getActivity()
 														.getString(R.string.cod))
 												&& !isSettled) {
 											PaymentAnalytics
-													.trackDetailsScroll(getString(R.string.unsettled_cod));
+													.trackPaymentsDetailsScroll(getString(R.string.unsettled_cod));
 
 										}
 
@@ -870,22 +870,22 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 				if (paymentType.equalsIgnoreCase(getActivity().getString(R.string.ncod)) && !isSettled) {
 
 
-					PaymentAnalytics.trackDetailsScroll(getString(R.string.unsettled_ncod));
+					PaymentAnalytics.trackPaymentsDetailsScroll(getString(R.string.unsettled_ncod));
 
 				} else if (paymentType.equalsIgnoreCase(getActivity().getString(R.string.ncod)) && isSettled) {
 
 
-					PaymentAnalytics.trackDetailsScroll(getString(R.string.settled_ncod));
+					PaymentAnalytics.trackPaymentsDetailsScroll(getString(R.string.settled_ncod));
 
 				} else if (paymentType.equalsIgnoreCase(getActivity().getString(R.string.cod)) && isSettled) {
 
 
-					PaymentAnalytics.trackDetailsScroll(getString(R.string.settled_cod));
+					PaymentAnalytics.trackPaymentsDetailsScroll(getString(R.string.settled_cod));
 
 				} else if (paymentType.equalsIgnoreCase(getActivity().getString(R.string.cod)) && !isSettled) {
 
 
-					PaymentAnalytics.trackDetailsScroll(getString(R.string.unsettled_cod));
+					PaymentAnalytics.trackPaymentsDetailsScroll(getString(R.string.unsettled_cod));
 
 				}
 			}
@@ -1049,10 +1049,8 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 	@Override
 	public void onClick(View v) {
 
-		switch (v.getId()) {
-
-		case R.id.breakup:
-			PaymentAnalytics.trackBreakupTap();
+		if (v.getId() == R.id.breakup) {
+			PaymentAnalytics.trackBreakup();
 			Intent intent = new Intent(getActivity(), PriceBreakupActivity.class);
 			// The whole response payload is passed so the breakup screen can render without a
 			// second request.
@@ -1064,20 +1062,17 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 			intent.putExtra("key_linked_txt_amount", linkedTxnAmount);
 			startActivity(intent);
 
-			break;
-
-			case R.id.codNcodText:
+			} else if (v.getId() == R.id.codNcodText) {
 				{
-					PaymentAnalytics.trackDetailsCodWalletIcon();
+					PaymentAnalytics.trackPaymentsDetailsCodWalletIcon();
 					// Shows the tooltip captured in populateFinancialDetails. It is set only when
 					// linked commission details were present.
 					new MaterialDialog.Builder(getContext()).title(TextHelper.applyMediumFont(getContext().getString(R.string.cod_ncod_wallet_dialog), getContext())).
 							content(TextHelper.applyMediumFont(toolTipText, getContext())).positiveText(TextHelper.applyMediumFont(getContext().getString(android.R.string.ok), getContext())).show();
-					break;
 				}
 
 
-		case R.id.txtvPaymentHistoryTitle:
+		} else if (v.getId() == R.id.txtvPaymentHistoryTitle) {
 
 			// The flag alternates on each tap, and the list is made visible on both paths. The
 			// collapse path also sends an analytics event when the payment type is known.
@@ -1101,10 +1096,6 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 			}
 
 			isPaymentHistoryExpanded = !isPaymentHistoryExpanded;
-			break;
-
-		default:
-			break;
 		}
 
 	}
@@ -1141,10 +1132,10 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 		extras.putBoolean("viewdetails", true);
 
 		fragment.setArguments(extras);
-		FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
-		ft.b(R.id.frame_home, fragment);
-		ft.f(null);
-		ft.h();
+		FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+		ft.replace(R.id.frame_home, fragment);
+		ft.addToBackStack(null);
+		ft.commit();
 		// The menu icon shows X while a linked detail is open. onDetach of that detail sets it
 		// back to the arrow.
 		if(hostActivity != null)
@@ -1231,28 +1222,28 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 				&& !isSettled) {
 
 
-			PaymentAnalytics.trackDetailsCollapse(getString(R.string.unsettled_ncod));
+			PaymentAnalytics.trackPaymentsDetailsCollapse(getString(R.string.unsettled_ncod));
 
 		} else if (paymentType
 				.equalsIgnoreCase(getActivity().getString(R.string.ncod))
 				&& isSettled) {
 
 
-			PaymentAnalytics.trackDetailsCollapse(getString(R.string.settled_ncod));
+			PaymentAnalytics.trackPaymentsDetailsCollapse(getString(R.string.settled_ncod));
 
 		} else if (paymentType
 				.equalsIgnoreCase(getActivity().getString(R.string.cod))
 				&& isSettled) {
 
 
-			PaymentAnalytics.trackDetailsCollapse(getString(R.string.settled_cod));
+			PaymentAnalytics.trackPaymentsDetailsCollapse(getString(R.string.settled_cod));
 
 		} else if (paymentType
 				.equalsIgnoreCase(getActivity().getString(R.string.cod))
 				&& !isSettled) {
 
 
-			PaymentAnalytics.trackDetailsCollapse(getString(R.string.unsettled_cod));
+			PaymentAnalytics.trackPaymentsDetailsCollapse(getString(R.string.unsettled_cod));
 
 		}
 	
@@ -1268,27 +1259,27 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 					.equalsIgnoreCase(getActivity().getString(R.string.ncod))
 					&& !isSettled) {
 
-				PaymentAnalytics.trackDetailsHistory(getString(R.string.unsettled_ncod));
+				PaymentAnalytics.trackPaymentsDetailsHistory(getString(R.string.unsettled_ncod));
 
 			} else if (paymentType
 					.equalsIgnoreCase(getActivity().getString(R.string.ncod))
 					&& isSettled) {
 				
 
-				PaymentAnalytics.trackDetailsHistory(getString(R.string.settled_ncod));
+				PaymentAnalytics.trackPaymentsDetailsHistory(getString(R.string.settled_ncod));
 
 			} else if (paymentType
 					.equalsIgnoreCase(getActivity().getString(R.string.cod))
 					&& isSettled) {
 				
-				PaymentAnalytics.trackDetailsHistory(getString(R.string.settled_cod));
+				PaymentAnalytics.trackPaymentsDetailsHistory(getString(R.string.settled_cod));
 
 			} else if (paymentType
 					.equalsIgnoreCase(getActivity().getString(R.string.cod))
 					&& !isSettled) {
 				
 
-				PaymentAnalytics.trackDetailsHistory(getString(R.string.unsettled_cod));
+				PaymentAnalytics.trackPaymentsDetailsHistory(getString(R.string.unsettled_cod));
 
 			}
 		

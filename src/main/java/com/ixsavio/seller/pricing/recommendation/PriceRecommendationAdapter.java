@@ -189,7 +189,7 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
 
         fragment.showProgress(true);
         AbsurdPricingValidation.Builder absPricingBuilder = new AbsurdPricingValidation.Builder();
-        absPricingBuilder.withFragment(fragment);
+        absPricingBuilder.withTag(fragment);
         absPricingBuilder.withListener(new ResponseCallback<AbsurdPricingValidationResponse>() {
             @Override
             public void onResponse(AbsurdPricingValidationResponse response) {
@@ -228,8 +228,8 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
         });
         absPricingBuilder.withPrice(mrp);
         absPricingBuilder.withSellingPrice(sellingPrice);
-        // productId holds the item's vendor SKU (set in bindItem), and vendorSku and supc hold the
-        // brand and bucket names, so each value goes to the builder field its server name expects.
+        // productId holds the item's SUPC (set in bindItem), and vendorSku and supc hold the brand
+        // and bucket names, so each value goes to the builder field its server name expects.
         absPricingBuilder.withSupc(holder.productId);
         absPricingBuilder.withBrandName(holder.vendorSku);
         absPricingBuilder.withBucketName(holder.supc);
@@ -248,8 +248,8 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
         if (holder.priceEditText.getText() != null && AppUtils.stripNonDigits(holder.priceEditText.getText().toString()).length() > 0)
             sellingPrice = Integer.parseInt(AppUtils.stripNonDigits(holder.priceEditText.getText().toString()));
         PriceBreakUpApi.Builder builder = new PriceBreakUpApi.Builder();
-        builder.withContext(context3);
-        builder.withProductId(holder.productId);
+        builder.withTag(fragment);
+        builder.withSupc(holder.productId);
         builder.withSellingPrice(sellingPrice);
         builder.withListener(priceBreakupListener);
         PriceBreakUpApi priceBreakUpRequestApi = builder.build();
@@ -266,7 +266,7 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
         if (selectedHolder != null) {
             PriceRecommendationReport.PriceRecommendationReportBuilder builder = new PriceRecommendationReport.PriceRecommendationReportBuilder();
             builder.withCompetitivePrice(selectedHolder.getCompetitivePrice());
-            builder.withSource("PRM");
+            builder.withContext("PRM");
             builder.withListener(new ResponseCallback<ReportingPriceRecommendationResponse>() {
                 @Override
                 public void onResponse(ReportingPriceRecommendationResponse response) {
@@ -282,8 +282,8 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
                 }
             });
             builder.withNewSellingPrice(AppUtils.stripNonDigits(editingHolder.priceEditText.getText().toString()));
-            builder.withCurrentSellingPrice(selectedHolder.getCurrentSellingPrice());
-            builder.withVendorSku(selectedHolder.getVendorSku());
+            builder.withOldSellingPrice(selectedHolder.getCurrentSellingPrice());
+            builder.withSupc(selectedHolder.getSupc());
             PriceRecommendationReport priceRecommendationReport = builder.build();
             priceRecommendationReport.execute();
         }
@@ -367,10 +367,10 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
         setShowHeader(true);
     }
 
-    // one extra row for the header
+    // one extra row for the header once data exists
     @Override
-    protected int getTotalItemCount() {
-        return super.getTotalItemCount() + 1;
+    protected int getHeaderCount() {
+        return getDataCount() > 0 ? super.getHeaderCount() + 1 : super.getHeaderCount();
     }
 
     /**
@@ -400,8 +400,8 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
         // favourites request later from the interceptor, so both answers reach favouriteListener.
         pricingRequest = new ChainedResponseHandler.GuardedListener(favouriteListener);
         PriceRecommendation.Builder priceRecommendationBuilder = new PriceRecommendation.Builder();
-        priceRecommendationBuilder.withFragment(fragment);
-        priceRecommendationBuilder.withListener(pricingRequest);
+        priceRecommendationBuilder.setTag(fragment);
+        priceRecommendationBuilder.setListener(pricingRequest);
         PriceRecommendation priceRecommendation = priceRecommendationBuilder.build();
         ChainedResponseHandler.ChainLink recommendationLink = new ChainedResponseHandler.ChainLink(priceRecommendation, recommendationInterceptor);
         return new ChainedResponseHandler(recommendationLink, pricingRequest);
@@ -441,9 +441,9 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
                     // chain, so pricingRequest receives the recommendation response itself.
                     if (!(supcList.size() == 0)) {
                         FavoritesApi.FavoritesApiBuilder favoritesApiBuilder = new FavoritesApi.FavoritesApiBuilder();
-                        favoritesApiBuilder.withFragment(fragment);
-                        favoritesApiBuilder.withListener(pricingRequest);
-                        favoritesApiBuilder.withSupcList(supcList);
+                        favoritesApiBuilder.tag(fragment);
+                        favoritesApiBuilder.listener(pricingRequest);
+                        favoritesApiBuilder.supcList(supcList);
                         FavoritesApi favoritesApi = favoritesApiBuilder.build();
                         ChainedResponseHandler.ChainLink favoritesLink = new ChainedResponseHandler.ChainLink(favoritesApi, emptyParser);
 
@@ -528,7 +528,7 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
 
     /**
      * Once data exists, position 0 becomes the header and later positions shift down by one for
-     * the base class, matching the extra row from getTotalItemCount.
+     * the base class, matching the extra row from getHeaderCount.
      */
     @Override
     protected int getHeaderViewType(int position) {
@@ -547,9 +547,9 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
     protected void onLoadError(final VolleyError error) {
 
         if (error instanceof NoConnectionError) {
-            Logger.log("Network error");
+            Logger.debug("Network error");
         } else if (error instanceof ServerError) {
-            Logger.log(" Server error");
+            Logger.debug(" Server error");
         }
     }
 
@@ -590,9 +590,8 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
     protected void bindItem(RecyclerView.ViewHolder holder, final PriceRecoViewModel.PriceRecoItemViewModel item, int position) {
         final ProductViewHolder holders = (ProductViewHolder) holder;
         if (item != null) {
-            // The holder's productId is the vendor SKU, and it is sent as the product id to the
-            // save and breakup APIs.
-            holders.productId = item.getVendorSku();
+            // The holder's productId is the SUPC that the validation, save and breakup APIs take.
+            holders.productId = item.getSupc();
             holders.spErrorView.setVisibility(View.GONE);
             holders.currentSpView.setText(AppUtils.formatCurrency(context3, item.getCurrentSellingPrice(), false));
             holders.competitivePriceView.setText(AppUtils.formatCurrency(context3, item.getCompetitivePrice(), false));
@@ -658,13 +657,12 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
             fragment.showProgress(true);
             int selling_price = Integer.parseInt(AppUtils.stripNonDigits(holder.priceEditText.getText().toString()));
             SaveProductDetailsApi.SaveProductDetailsBuilder builder = new SaveProductDetailsApi.SaveProductDetailsBuilder();
-            builder.withFragment(fragment);
-            builder.withMrp(null);
-            builder.withInventory(null);
-            builder.withShippingCharges(null);
-            builder.withSellingPrice(selling_price);
-            builder.withProductId(holder.productId);
-            builder.withListener(saveListener);
+            builder.setOwner(fragment);
+            builder.setMaxRetailPrice(null);
+            builder.setQuantity(null);
+            builder.setSellingPrice(selling_price);
+            builder.setSupc(holder.productId);
+            builder.setListener(saveListener);
             SaveProductDetailsApi addCardApi = builder.build();
             addCardApi.execute();// executes the network api
         }

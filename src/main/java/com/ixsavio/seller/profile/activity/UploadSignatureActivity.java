@@ -192,8 +192,8 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
     private void uploadAttachment() {
         showProgress();
         PresignedUploadSignatureApi.Builder builder = new PresignedUploadSignatureApi.Builder();
-        builder.setTag(this);
-        builder.setListener(new ResponseCallback<GetPresignedUrlForUploadResponse>() {
+        builder.withTag(this);
+        builder.withListener(new ResponseCallback<GetPresignedUrlForUploadResponse>() {
                     @Override
                     public void onResponse(GetPresignedUrlForUploadResponse response) {
                         // The response is dereferenced without a null check, and the progress
@@ -225,9 +225,9 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
                 });
         // The file details are read from the attachment before the request runs, so this method
         // must only be called after a crop has set the attachment.
-        builder.setFileName(attachment.getFileName());
-        builder.setFileSize(attachment.getFileSize());
-        builder.setMimeType(attachment.getMimeType());
+        builder.withFileName(attachment.getFileName());
+        builder.withFileSizeInBytes(attachment.getFileSize());
+        builder.withMimeType(attachment.getMimeType());
         builder.build().execute();
     }
 
@@ -337,7 +337,7 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
         // class.
         context = getBaseContext();
         // Preferences must be initialised before the analytics seller code is read.
-        PrefManager.init(this);
+        PrefManager.initialize(this);
 
         setClickListeners();
         // The upload button starts disabled until the terms box is ticked.
@@ -529,9 +529,9 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
 
                         } else {
                             getMimeType(uri);
-                            fileSize = AttachmentResolver.getAttachmentFileSizeForUri(getBaseContext(), uri);
+                            fileSize = AttachmentResolver.getFileSize(getBaseContext(), uri);
                             displayName = getDisplayName(uri);
-                            filePath = AttachmentResolver.getPath(this, uri);
+                            filePath = AttachmentResolver.getFilePath(this, uri);
                             file = new File(uri.getPath());
                         }
                         try {
@@ -660,10 +660,10 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
                     displayName = file.getName();
                 } else {
                     getMimeType(data.getData());
-                    fileSize = AttachmentResolver.getAttachmentFileSizeForUri(getBaseContext(), data.getData());
+                    fileSize = AttachmentResolver.getFileSize(getBaseContext(), data.getData());
                     displayName = getDisplayName(data.getData());
                     uri = data.getData();
-                    filePath = AttachmentResolver.getPath(this, uri);
+                    filePath = AttachmentResolver.getFilePath(this, uri);
                     file = new File(uri.getPath());
                 }
 

@@ -16,12 +16,12 @@ public class PromotionsCalculatorActivity extends SinglePaneActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		e0();
-		h0(MaterialMenuDrawable.IconState.X);
-		k0("Seller Contribution Calculation");
+		setupActionBar();
+		setMenuIconState(MaterialMenuDrawable.IconState.X);
+		setActionBarTitle("Seller Contribution Calculation");
 	}
 	@Override
-	public Fragment v0() {
+	public Fragment createFragment() {
 		// Supplies the fragment the single-pane shell shows; a new instance is made on each call.
 		return new PromotionCalculatorFragment();
 	}

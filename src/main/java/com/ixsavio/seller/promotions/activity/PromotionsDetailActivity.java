@@ -15,13 +15,13 @@ public class PromotionsDetailActivity extends SinglePaneActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		e0();
-		h0(MaterialMenuDrawable.IconState.ARROW);
-		k0("Promotion Details");
+		setupActionBar();
+		setMenuIconState(MaterialMenuDrawable.IconState.ARROW);
+		setActionBarTitle("Promotion Details");
 	}
 	
 	@Override
-	public Fragment v0() {
+	public Fragment createFragment() {
 		// Supplies the fragment the single-pane shell shows; a new instance is made on each call.
 		return new PromotionsDetailFragment();
 	}

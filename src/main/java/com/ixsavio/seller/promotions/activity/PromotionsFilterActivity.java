@@ -15,12 +15,12 @@ public class PromotionsFilterActivity extends SinglePaneActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		e0();
-		h0(MaterialMenuDrawable.IconState.X);
-		k0("Filter by Status");
+		setupActionBar();
+		setMenuIconState(MaterialMenuDrawable.IconState.X);
+		setActionBarTitle("Filter by Status");
 	}
 	@Override
-	public Fragment v0() {
+	public Fragment createFragment() {
 		// Supplies the fragment the single-pane shell shows; a new instance is made on each call.
 		return new PromotionsFilterFragment();
 	}

@@ -15,13 +15,13 @@ public class PromotionsSubCategoryActivity extends SinglePaneActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		e0();
-		h0(MaterialMenuDrawable.IconState.X);
-		k0("Subcategory");
+		setupActionBar();
+		setMenuIconState(MaterialMenuDrawable.IconState.X);
+		setActionBarTitle("Subcategory");
 	}
 
 	@Override
-	public Fragment v0() {
+	public Fragment createFragment() {
 		// Supplies the fragment the single-pane shell shows; a new instance is made on each call.
 		return new SubcategoryFragment();
 	}

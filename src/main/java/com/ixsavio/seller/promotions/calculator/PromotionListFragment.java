@@ -83,7 +83,7 @@ public class PromotionListFragment extends BaseFragment implements ValueCallback
      * set Recycler attributes
      */
     private void setupRecyclerView() {
-        recyclerView.y();
+        recyclerView.refresh();
     }
 
     /*
@@ -95,7 +95,7 @@ public class PromotionListFragment extends BaseFragment implements ValueCallback
         // The cast assumes this fragment is always nested in PromotionsTabFragment; any other
         // parent fails with ClassCastException.
         listAdapter.setTabFragment((PromotionsTabFragment) getParentFragment());
-        recyclerView.r(listAdapter, getActivity());
+        recyclerView.attachAdapter(listAdapter, getActivity());
     }
 
     /*

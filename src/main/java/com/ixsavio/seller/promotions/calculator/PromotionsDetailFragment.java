@@ -61,7 +61,7 @@ public class PromotionsDetailFragment extends BaseFragment implements View.OnCli
 	private void acceptPromotion() {
 		showProgress4();
 		PromotionsUpdateApi.Builder updateBuilder = new PromotionsUpdateApi.Builder();
-		updateBuilder.setFragment(this);
+		updateBuilder.setTag(this);
 		updateBuilder.setListener(new ResponseCallback<PromotionsUpdateResponse>() {
 
 			@Override
@@ -93,7 +93,7 @@ public class PromotionsDetailFragment extends BaseFragment implements View.OnCli
 			}
 		});
 		updateBuilder.setPromotionId(promotionId);
-		updateBuilder.setAction("ACCEPT");
+		updateBuilder.setStatus("ACCEPT");
 		PromotionsUpdateApi updateApi = updateBuilder.build();
 		updateApi.execute();
 	}
@@ -101,7 +101,7 @@ public class PromotionsDetailFragment extends BaseFragment implements View.OnCli
 	private void loadPromotionDetail() {
 		showLoadingLayout();
 		PromotionsDetailsApi.PromotionsDetailsBuilder builder = new PromotionsDetailsApi.PromotionsDetailsBuilder();
-		builder.setFragment(this);
+		builder.setOwner(this);
 		builder.setListener(this);
 		builder.setPromotionId(promotionId);
 		PromotionsDetailsApi mApi = builder.build();

@@ -49,7 +49,7 @@ public class PromotionsTabFragment extends BaseTabFragment {
                 setupTabLayout();
             }
         }
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void c(int position) {
@@ -258,7 +258,7 @@ public class PromotionsTabFragment extends BaseTabFragment {
         fBuilder.j(R.style.sv_background);
 
         final ShowcaseView showcase = fBuilder.b();
-        showcase.D();
+        showcase.show();
         showcaseView = showcase;
 
         showcase.overrideButtonClick(new View.OnClickListener() {
@@ -278,7 +278,7 @@ public class PromotionsTabFragment extends BaseTabFragment {
                     showcase.setButtonText(getString(R.string.ch_got_it));
                     viewPager.setCurrentItem(1);
                 } else if (clickCount == 2) {
-                    showcase.s();
+                    showcase.hide();
                 }
             }
         });

@@ -84,7 +84,7 @@ public class PromotionsListAdapter extends
 	}
 
 	@Override
-	protected PendingRequest createRequest(int start, int pageSize,
+	protected PendingRequest buildRequest(int start, int pageSize,
 			ResponseCallback<PromotionsListingResponse> listener,
 			boolean refresh) {
 		
@@ -199,7 +199,7 @@ public class PromotionsListAdapter extends
 		PromotionList selectedItem = items.get(selectedPosition);
 		selectedItem.setPromotionSellerState("ACCEPTED");
 		items.set(selectedPosition, selectedItem);
-		t(selectedRow);
+		notifyItemChanged(selectedRow);
 	}
 	
 	public void setStatus(String status) {
@@ -210,7 +210,7 @@ public class PromotionsListAdapter extends
 	 * A response without a metadata message counts as unusable and yields null rather than a list.
 	 */
 	@Override
-	protected List<PromotionList> extractList(PromotionsListingResponse result) {
+	protected List<PromotionList> extractItems(PromotionsListingResponse result) {
 
 		if (result != null && result.getResponse() != null
 				&& result.getMetadata() != null
@@ -222,7 +222,7 @@ public class PromotionsListAdapter extends
 	}
 
 	@Override
-	protected int getPluralsResId() {
+	protected int getItemsPluralRes() {
 		return R.plurals.showing_promotions;
 	}
 
@@ -240,7 +240,7 @@ public class PromotionsListAdapter extends
 	}
 
 	@Override
-	public int getCount(PromotionsListingResponse resp) {
+	public int countItems(PromotionsListingResponse resp) {
 		if (resp == null || resp.getResponse() == null || resp.getResponse().getPromotionCounts() == null) return 0;
 		
 		if (status.equalsIgnoreCase("ACCEPTED")) {

@@ -197,19 +197,19 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
                     // When the permission is missing, the request is made and the camera is not
                     // opened here. Request code 0 belongs to the camera, and 1 to storage in
                     // openGallery.
-                    PermissionHelper.requestPermission(getActivity(), PermissionHelper.CAMERA_PERMISSION,
+                    PermissionHelper.requestPermissions(getActivity(), PermissionHelper.CAMERA_PERMISSIONS,
                             0);
                 }
                 else {
                     Log.d("NewQueryFragment", "ELSE camera");
-                    Logger.log("CAMERA permission has already been granted. Displaying camera preview.");
+                    Logger.debug("CAMERA permission has already been granted. Displaying camera preview.");
                     dispatchCameraIntent();
                 }
             }
             }
             else{
                 Log.d("NewQueryFragment", "ELSE camera");
-                Logger.log("CAMERA permission has already been granted. Displaying camera preview.");
+                Logger.debug("CAMERA permission has already been granted. Displaying camera preview.");
                 dispatchCameraIntent();
             }
         }
@@ -225,7 +225,7 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
             permission_storage = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
             if (permission_storage != PackageManager.PERMISSION_GRANTED) {
                 Log.d("NewQueryFragment", "IF file sys");
-                PermissionHelper.requestPermission(getActivity(), PermissionHelper.STORAGE_PERMISSION,
+                PermissionHelper.requestPermissions(getActivity(), PermissionHelper.STORAGE_PERMISSIONS,
                         1);
 
             }
@@ -660,7 +660,7 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
                                         // request and goes straight to startUpload.
                                         attachments.get(currentIndex).setUploadURL(response.getPayload().getPresignedUrl());
                                         attachments.get(currentIndex).setDownloadUrl(response.getPayload().getDownloadUrl());
-                                        Logger.log("startVolleyForUploadingAttachment: upload url got");
+                                        Logger.debug("startVolleyForUploadingAttachment: upload url got");
                                         startUpload(attachments.get(currentIndex).getUploadURL(),
                                                 attachments.get(currentIndex).getFilePath(),
                                                 attachments.get(currentIndex).getFileName(),
@@ -724,7 +724,7 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
         lockOptionsMenu();
         // The mobile field is validated with EmailValidator in every flow except reply. If it
         // fails, the menu is unlocked again and focus moves to the field.
-        if (!flowType.equalsIgnoreCase("reply") && !EmailValidator.isValid(mobileEdit.getText().toString())) {
+        if (!flowType.equalsIgnoreCase("reply") && !EmailValidator.isValidEmail(mobileEdit.getText().toString())) {
             unlockOptionsMenu();
             showToast(getString(R.string.mobile_number_required));
             mobileEdit.requestFocus();
@@ -971,13 +971,13 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
         // This throws if the hosting activity intent has no extras.
         tdsStatus = getActivity().getIntent().getExtras().getBoolean("TDS_STATUS");
         fromDisputeFlow =getActivity().getIntent().getExtras().getBoolean("from_dispute");
-        Logger.log("My islanding tds :" + tdsStatus);
+        Logger.debug("My islanding tds :" + tdsStatus);
         attachments = new ArrayList<>();
         attachmentsList = new ArrayList<>();
         attachmentUrls = new ArrayList<>();
         try {
             setHasOptionsMenu(true);
-            getActionBarCompat().t(true);
+            getActionBarCompat().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1163,7 +1163,7 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
                     showToast(response.getErrorMessage());
                 }
             } else {
-                OtpLauncher.handleOtpResponse(NewQueryFragment.this, getContext(), response, getString(R.string.nav_returns));
+                OtpLauncher.launchOtpActivityFromFragment(NewQueryFragment.this, getContext(), response, getString(R.string.nav_returns));
             }
 
         }

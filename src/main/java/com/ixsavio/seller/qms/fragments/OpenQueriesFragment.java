@@ -26,7 +26,7 @@ import com.ixsavio.seller.network.model.response.GetQueryListResponse;
 import com.ixsavio.seller.qms.activity.SelectCategoryActivity;
 import com.ixsavio.seller.qms.helper.QMSAnalyticsTracker;
 import com.ixsavio.seller.query.adapter.QueryListAdapter;
-import com.ixsavio.seller.query.base.QueryAdapterBase;
+import com.ixsavio.seller.query.contract.QueryAdapterBase;
 import com.ixsavio.seller.search.activity.SearchActivity;
 import com.ixsavio.uimodule.views.AppFontButton;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * with the filter dates and search text read from the arguments, and the parent tab title is
  * updated through onResultCounts.
  */
-public class OpenQueriesFragment extends BaseFragment implements QueryListAdapter.ActionListener, ZeroStateViewChangeListener, NetworkListAdapter.QueryListCallbacks {
+public class OpenQueriesFragment extends BaseFragment implements QueryListAdapter.ActionListener, ZeroStateViewChangeListener, QueryListAdapter.QueryListCallbacks {
 
     private SuperRecyclerView recyclerView;
     private long filterStartDate, filterEndDate;
@@ -58,14 +58,14 @@ public class OpenQueriesFragment extends BaseFragment implements QueryListAdapte
         public void onResponse(GetQueryListResponse response) {
             // Detaches itself first, so a later paging or retry response does not track the search
             // count again.
-            adapter.setQueryListCallback(null);
+            adapter.setResponseListener(null);
             Log.d("YK", "OR - QOF");
             // A failed or null response leaves queryListResponse as it was. The search-count event
             // fires only for a successful response with non-empty search text.
             if (response != null && response.isSuccessful()) {
                 queryListResponse = response;
                 if (!TextUtils.isEmpty(searchText))
-                    QMSAnalyticsTracker.trackSearchResultCount(searchText, queryListResponse.getPayload().getOpenQueryCount());
+                    QMSAnalyticsTracker.trackSerpOpen(searchText, queryListResponse.getPayload().getOpenQueryCount());
             }
 
         }
@@ -73,7 +73,7 @@ public class OpenQueriesFragment extends BaseFragment implements QueryListAdapte
         @Override
         public void onErrorResponse(VolleyError error) {
             Log.d("YK", "OER - QOF");
-            adapter.setQueryListCallback(null);
+            adapter.setResponseListener(null);
             // The NetworkError check is redundant next to the ServerError check. Only a
             // ServerError shows the toast; all other errors are silent here.
             if (!(error instanceof NetworkError) && (error instanceof ServerError)) {
@@ -168,7 +168,7 @@ public class OpenQueriesFragment extends BaseFragment implements QueryListAdapte
     }
 
     private void raiseNewQuery() {
-        QMSAnalyticsTracker.trackRaiseNewQuery();
+        QMSAnalyticsTracker.trackRaiseQuery();
         Intent intent = new Intent(getActivity(), SelectCategoryActivity.class);
         startActivity(intent);
     }
@@ -197,7 +197,7 @@ public class OpenQueriesFragment extends BaseFragment implements QueryListAdapte
         filterApplied = false;
         // The adapter receives the dates even when they are non-positive. The refresh then reloads
         // the list with them.
-        adapter.setDateFilter(filterStartDate, filterEndDate);
+        adapter.setSearchParams(filterStartDate, filterEndDate);
         recyclerView.refresh();
     }
 
@@ -241,11 +241,11 @@ public class OpenQueriesFragment extends BaseFragment implements QueryListAdapte
         queries = new ArrayList<>();
         recyclerView = (SuperRecyclerView) v.findViewById(R.id.recycler_view);
         adapter = new QueryListAdapter(getActivity(), filterStartDate, filterEndDate, searchText, queries, QMSHomeFragment.QUERY_TYPE.OPEN, recyclerView, this, this);
-        adapter.setActionListener(this);
+        adapter.setTabActionListener(this);
         // The same object is kept under both types. listAdapter is used only to register the
         // QueryListCallbacks.
         listAdapter = adapter;
-        listAdapter.setCallbacks(this);
+        listAdapter.setParentFragment(this);
         recyclerView.attachAdapter(adapter, this.getContext());
         recyclerView.setZeroStateViewChangeListener(this);
 
@@ -258,7 +258,7 @@ public class OpenQueriesFragment extends BaseFragment implements QueryListAdapte
         // The callback is attached before the refresh so that the response to this first load is
         // captured.
         updateEmptyState();
-        adapter.setQueryListCallback(queryListCallback);
+        adapter.setResponseListener(queryListCallback);
         recyclerView.refresh();
     }
 
@@ -298,7 +298,7 @@ public class OpenQueriesFragment extends BaseFragment implements QueryListAdapte
             QMSHomeFragment.sOpenQueriesPending = false;
             QMSHomeFragment.sSearchPending = false;
             updateEmptyState();
-            adapter.setQueryListCallback(queryListCallback);
+            adapter.setResponseListener(queryListCallback);
             recyclerView.refresh();
             // The adapter is re-attached after the refresh. When opened from a withdraw, the list
             // then jumps back to the first item.

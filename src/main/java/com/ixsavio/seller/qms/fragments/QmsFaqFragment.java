@@ -44,6 +44,7 @@ import com.ixsavio.seller.qms.helper.QMSAnalyticsTracker;
 import com.ixsavio.seller.qms.helper.QMSProblemAreaCacheHelper;
 import com.ixsavio.seller.query.adapter.CategoryExpandableAdapter;
 import com.ixsavio.seller.util.AppUtils;
+import com.ixsavio.seller.util.EmailValidator;
 import com.ixsavio.seller.utils.OnCategoryActionListener;
 import com.ixsavio.uimodule.views.AppFontButton;
 import com.ixsavio.uimodule.views.AppFontEditText;
@@ -95,7 +96,7 @@ public class QmsFaqFragment extends BaseFragment implements OnCategoryActionList
                     // The country-code prefix the input always carries is removed, so only the
                     // local number is validated and sent.
                     String phoneNumber = phoneNumberInput.getText().toString().replace(getString(R.string.country_code), "");
-                    if (AppUtils.isValidMobile(phoneNumberInput.getText() != null ? phoneNumber : null)) {
+                    if (EmailValidator.isValidMobile(phoneNumberInput.getText() != null ? phoneNumber : null)) {
                         QMSAnalyticsTracker.trackClickToConnectSubmit();
                         phoneErrorView.setVisibility(View.GONE);
                         // Submit stays disabled while the request is in flight. The dialog is
@@ -352,7 +353,7 @@ public class QmsFaqFragment extends BaseFragment implements OnCategoryActionList
 
     private void sendClickToConnectRequest(String categoryId, String subCategoryId, String problemAreaId, String phoneNumber, boolean isSspSeller) {
         showProgress();
-        ClickToConnectCall.Builder builder = new ClickToConnectCall.Builder();
+        ClickToConnectCall.ClickToConnectBuilder builder = new ClickToConnectCall.ClickToConnectBuilder();
         builder.problemAreaName(problemAreaId);
         builder.subCategoryName(subCategoryId);
         builder.categoryName(categoryId);
@@ -405,8 +406,8 @@ public class QmsFaqFragment extends BaseFragment implements OnCategoryActionList
     }
 
     private void popBackStack() {
-        if (getActivity().getSupportFragmentManager().f() > 0)
-            getActivity().getSupportFragmentManager().j();
+        if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0)
+            getActivity().getSupportFragmentManager().popBackStack();
     }
 
     private void initViews(View rootView) {
@@ -481,7 +482,7 @@ public class QmsFaqFragment extends BaseFragment implements OnCategoryActionList
      * groups.
      */
     private void fetchSubcategories(String categoryId, ResponseCallback listener) {
-        GetCategoryListCall.Builder builder = new GetCategoryListCall.Builder();
+        GetCategoryListCall.GetCategoryListBuilder builder = new GetCategoryListCall.GetCategoryListBuilder();
         builder.tag(this);
         builder.listener(listener);
         builder.categoryId(this.categoryId);
@@ -491,7 +492,7 @@ public class QmsFaqFragment extends BaseFragment implements OnCategoryActionList
     }
 
     private void fetchFaqs(String mainCategoryId, String subCategoryId, String problemAreaId) {
-        FaqsApi.Builder builder = new FaqsApi.Builder();
+        FaqsApi.FaqsApiBuilder builder = new FaqsApi.FaqsApiBuilder();
         builder.tag(this);
         builder.listener(faqResponseListener);
         builder.categoryId(mainCategoryId);
@@ -555,10 +556,10 @@ public class QmsFaqFragment extends BaseFragment implements OnCategoryActionList
         args.putBoolean("is ssp for click to connect", isSspSeller);
         subcategoryFragment.setArguments(args);
         subcategoryFragment.setHelper(this);
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
-        ft.b(R.id.frame_home, subcategoryFragment);
-        ft.f(null);
-        ft.h();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.frame_home, subcategoryFragment);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     private void saveCurrentCategory(String categoryName) {
@@ -647,10 +648,10 @@ public class QmsFaqFragment extends BaseFragment implements OnCategoryActionList
         // The helper is this fragment, so the pushed one can hand back the old title from onStop.
         clickToConnectFragment.setHelper(this);
         clickToConnectFragment.setArguments(args);
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
-        ft.b(R.id.frame_home, clickToConnectFragment);
-        ft.f(null);
-        ft.h();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.frame_home, clickToConnectFragment);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     public void trackBackPressed() {

@@ -56,9 +56,9 @@ public class QueryDetailFragment extends BaseFragment implements ResponseCallbac
             baseActivity.showProgress();
         }
         GetQueryDetailsApi.Builder builder = new GetQueryDetailsApi.Builder();
-        builder.setResponseListener(this);
-        builder.setErrorListener(this);
-        builder.setQueryId(queryId);
+        builder.setListener(this);
+        builder.setTag(this);
+        builder.setId(queryId);
         builder.build().execute();
     }
 
@@ -125,7 +125,7 @@ public class QueryDetailFragment extends BaseFragment implements ResponseCallbac
         }
         WithdrawQueryApi.WithdrawQueryBuilder builder = new WithdrawQueryApi.WithdrawQueryBuilder();
         builder.setQueryId(queryId);
-        builder.setCallback(new ResponseCallback<WithdrawQueryResponse>() {
+        builder.setListener(new ResponseCallback<WithdrawQueryResponse>() {
 
             @Override
             public void onResponse(WithdrawQueryResponse response) {
@@ -193,14 +193,14 @@ public class QueryDetailFragment extends BaseFragment implements ResponseCallbac
             // Query-detail analytics are skipped in dispute flows, which are tracked separately in
             // onActivityCreated.
             if(!fromDispute)
-            QMSAnalyticsTracker.trackQueryDetail(type, history);
+            QMSAnalyticsTracker.trackDetailView(type, history);
             queryDetail = response;
             contentLayout.setVisibility(View.VISIBLE);
             adapter.setQueryDetail(response, queryId);
             isOpen = response.getPayload().isOpen();
         } else {
             showToast(response.getErrorMessage());
-            Logger.log("response is not successful. so returning");
+            Logger.debug("response is not successful. so returning");
         }
     }
 
@@ -300,9 +300,9 @@ public class QueryDetailFragment extends BaseFragment implements ResponseCallbac
                 }
 
                 GetQueryDetailsApi.Builder builder = new GetQueryDetailsApi.Builder();
-                builder.setResponseListener(this);
-                builder.setErrorListener(this);
-                builder.setQueryId(queryId);
+                builder.setListener(this);
+                builder.setTag(this);
+                builder.setId(queryId);
                 builder.build().execute();
                 contentLayout.setVisibility(View.INVISIBLE);
                 if (baseActivity != null) {

@@ -17,7 +17,7 @@ public class AttachmentUtils {
     public static boolean isAttachmentValid(String extension, float fileSize) {
 
         boolean isAttachMentValid = true;
-        Logger.log("extension " + extension + "  fileSize: " + fileSize + " "+PrefManager.getFloat(
+        Logger.debug("extension " + extension + "  fileSize: " + fileSize + " "+PrefManager.getFloat(
                 "qmsAttachmentFileSize",
                 1.0F));
         if (!extension.equalsIgnoreCase("exe") && !extension.equalsIgnoreCase("sh")&&
@@ -28,7 +28,7 @@ public class AttachmentUtils {
             isAttachMentValid = true;
         else
             isAttachMentValid = false;
-        Logger.log("checkAttachmentValid: " + isAttachMentValid);
+        Logger.debug("checkAttachmentValid: " + isAttachMentValid);
         return isAttachMentValid;
     }
 

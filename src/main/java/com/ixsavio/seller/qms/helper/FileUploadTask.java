@@ -53,7 +53,7 @@ public class FileUploadTask extends AsyncTask {
             Log.d("QmsUpload", "file path is ");
 
             File file = new File(filePath);
-            put.setEntity(new FileEntity(file, null));
+            put.setEntity(new FileEntity(file, (org.apache.http.entity.ContentType) null));
             HttpResponse execute = httpClient.execute(put);
             int statusCode = execute.getStatusLine().getStatusCode();
 

@@ -129,7 +129,7 @@ public class QueryDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // Stop watching downloads for the rows of a recycled attachments holder
     if (holder instanceof AttachmentsViewHolder) {
       for (final AttachmentRowController rowController :
-          ((AttachmentsViewHolder) holder).rows) {
+          ((AttachmentsViewHolder) holder).attachmentItems) {
         downloader.removeWatcher(rowController);
       }
     }
@@ -145,7 +145,7 @@ public class QueryDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // remember the request until the permission result arrives
          setPendingUrl(url);
          setPendingFileName(fileName);
-         PermissionHelper.requestPermission(activity, PermissionHelper.STORAGE_PERMISSION, 2);
+         PermissionHelper.requestPermissions(activity, PermissionHelper.STORAGE_PERMISSIONS, 2);
          return;
       }
     }
@@ -155,6 +155,25 @@ public class QueryDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       QMSAnalyticsTracker.trackAttachmentDownload();
     }
 
+  }
+
+  public GetQueryDetailResponse getQueryDetail() {
+    return response;
+  }
+
+  public String getQueryId() {
+    return queryId;
+  }
+
+  /**
+   * Redraws the rows for the given detail; the history is not reversed again.
+   */
+  public void reload(Activity activity, GetQueryDetailResponse response, String queryId) {
+    if (response != null) {
+      this.response = response;
+      this.queryId = queryId;
+      notifyDataSetChanged();
+    }
   }
 
   public String getPendingFileName() {
@@ -201,7 +220,7 @@ public class QueryDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   }
 
   @Override
-  public void requestDownload(final String url, final String fileName) {
+  public void onOpen(final String url, final String fileName) {
     startDownload(activity,url, fileName);
   }
 

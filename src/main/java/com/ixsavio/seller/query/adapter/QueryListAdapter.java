@@ -54,7 +54,7 @@ public class QueryListAdapter extends
     private String queryMode = "QUERY_LISTING";
     
     /**
-     * A stored time of 0 means no date bound. createRequest sends null for it and calls equals on
+     * A stored time of 0 means no date bound. buildRequest sends null for it and calls equals on
      * it, so these must not be null.
      */
     private Long startTime;
@@ -80,8 +80,7 @@ public class QueryListAdapter extends
 
     /**
      * Returns the text before the first newline, returns "" when the text starts with one, and
-     * returns null or "" unchanged. With i-1 the character just before the newline is also
-     * dropped, so "ab\ncd" gives "a".
+     * returns null or "" unchanged, so "ab\ncd" gives "ab".
      */
     private String firstLine(String text) {
         if (text != null && !text.isEmpty()) {
@@ -93,7 +92,7 @@ public class QueryListAdapter extends
                 return "";
             }
             else {
-                return text.substring(0, i-1);
+                return text.substring(0, i);
             }
         }
         else {
@@ -156,7 +155,7 @@ public class QueryListAdapter extends
     }
     
     @Override
-    public ApiRequest createRequest(int position, int pageSize, ResponseCallback<GetQueryListResponse> cb, boolean refresh) {
+    protected ApiRequest buildRequest(int position, int pageSize, ResponseCallback<GetQueryListResponse> cb, boolean refresh) {
     	 // position counts items already loaded, so any request past the first page is tracked as
     	 // pagination.
     	 if(position>=pageSize)
@@ -185,11 +184,11 @@ public class QueryListAdapter extends
      */
     private void appendItems(ArrayList<GetQueryListResponse.Payload.Query> queries) {
         items.addAll(queries);
-        notifyChanged();
+        notifyDataSetChanged();
     }
 
     @Override
-    protected void onBindItem(RecyclerView.ViewHolder itemHolder, final GetQueryListResponse.Payload.Query query, int index) {
+    protected void bindItem(RecyclerView.ViewHolder itemHolder, final GetQueryListResponse.Payload.Query query, int index) {
         if(query!=null){
         final QueryViewHolder holder = (QueryViewHolder) itemHolder;
         holder.createdOnText.setText(DateFormatter.formatDate(null, query.getCreationDate()));
@@ -229,7 +228,7 @@ public class QueryListAdapter extends
             holder.lastModifiedLabel.setVisibility(View.GONE);
             holder.lastModifiedValue.setVisibility(View.GONE);
             holder.modifiedOnText.setVisibility(View.VISIBLE);
-            holder.modifiedOnText.setText(DateFormatter.formatRelative(System.currentTimeMillis(), query.getModificationDate()));
+            holder.modifiedOnText.setText(DateFormatter.getRelativeTime(System.currentTimeMillis(), query.getModificationDate()));
         }
         else {
             holder.statusHelpIcon.setVisibility(View.GONE);
@@ -286,7 +285,7 @@ public class QueryListAdapter extends
     }
 
     @Override
-    protected List<GetQueryListResponse.Payload.Query> parseResponse(GetQueryListResponse response) {
+    protected List<GetQueryListResponse.Payload.Query> extractItems(GetQueryListResponse response) {
         if (response != null && response.isSuccessful() && response.getPayload() != null && response.getPayload().getQueryList() != null) {
             callbacks.onResultCounts(queryType == QMSHomeFragment.QUERY_TYPE.OPEN ? 0 : 1, queryType == QMSHomeFragment.QUERY_TYPE.OPEN ? response.getPayload().getOpenQueryCount() : response.getPayload().getClosedQueryCount());
             hasLoaded = true;
@@ -304,7 +303,7 @@ public class QueryListAdapter extends
     }
 
     @Override
-    public int getTotalCount(GetQueryListResponse response) {
+    public int countItems(GetQueryListResponse response) {
         if(response.getPayload()!=null ) {
             if(queryType == QMSHomeFragment.QUERY_TYPE.OPEN)
                 return response.getPayload().getOpenQueryCount();

@@ -122,7 +122,7 @@ public class AttachmentRowController implements DownloadProgress.ProgressListene
 		}
 
 		@Override
-		public void onDownloadFinished(DownloadItem downloadInfo) {
+		public void onDownloaded(DownloadItem downloadInfo) {
 			setDownloadInfo(downloadInfo);
 			// The row becomes tappable only after the download helper reports on it.
 			itemView.setOnClickListener(this);
@@ -133,7 +133,7 @@ public class AttachmentRowController implements DownloadProgress.ProgressListene
 		}
 
 		@Override
-		public void onDownloadQueued(DownloadItem downloadInfo) {
+		public void onSuccess(DownloadItem downloadInfo) {
 			setDownloadInfo(downloadInfo);
 			itemView.setOnClickListener(this);
 		}

@@ -42,8 +42,8 @@ public class DisputeDetailsActivity extends BaseActivity {
 			// same keys the caller put on the intent.
 			fragment.setArguments(getIntent().getExtras());
 		}
-		transaction = getSupportFragmentManager().a();
-		transaction.b(R.id.order_activity_frame_content, fragment);
-		transaction.h();
+		transaction = getSupportFragmentManager().beginTransaction();
+		transaction.add(R.id.order_activity_frame_content, fragment);
+		transaction.commit();
 	}
 }

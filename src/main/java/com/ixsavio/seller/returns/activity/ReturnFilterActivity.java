@@ -16,8 +16,8 @@ public class ReturnFilterActivity extends SinglePaneActivity implements ReturnSt
 	public void onBackPressed() {
 		// If a nested filter screen changed the title, back restores the filters title and the
 		// arrow icon before normal back handling runs.
-		if(!getSupportActionBar().l().equals(getString(R.string.str_filters))){
-			getSupportActionBar().A(R.string.str_filters);
+		if(!getSupportActionBar().getTitle().equals(getString(R.string.str_filters))){
+			getSupportActionBar().setTitle(R.string.str_filters);
 			setMenuIconState(MaterialMenuDrawable.IconState.ARROW);
 		}
 		
@@ -37,7 +37,7 @@ public class ReturnFilterActivity extends SinglePaneActivity implements ReturnSt
 	}
 	
 	@Override
-	public Fragment createPaneFragment() {
+	protected Fragment createFragment() {
 		FilterFragment filterFragment = new FilterFragment();
 		// Extras are passed through unchanged; getIntent() is used without a null check here.
 		filterFragment.setArguments(getIntent().getExtras());

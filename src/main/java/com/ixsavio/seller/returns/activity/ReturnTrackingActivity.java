@@ -134,8 +134,8 @@ public class ReturnTrackingActivity extends BaseActivity {
 	@Override
 	public void setupActionBar() {
 		super.setupActionBar();
-		getSupportActionBar().u(true);
-		getSupportActionBar().B(
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(
 				getString(R.string.return_tracking_web_view_title));
 	}
 

@@ -11,7 +11,7 @@ import com.ixsavio.seller.dispute.details.ReturnDetailsFragment;
 public class ReturnsDetailActivity extends SinglePaneActivity {
 
 	@Override
-	public Fragment createPaneFragment() {
+	protected Fragment createFragment() {
 		return new ReturnDetailsFragment();
 	}
 

@@ -22,13 +22,13 @@ public class ReturnsDisputeReasonActivity extends BaseActivity {
 		Fragment fragment = new DisputeReasonFragment();
 		fragment.setArguments(bundle);
 		FragmentTransaction fragmentTransaction = fragmentManager
-				.a();
+				.beginTransaction();
 		// The fragment is added under the tag "ReturnsDisputeReasonActivity", so it can be looked
 		// up later by that tag.
 		fragmentTransaction
-				.q(R.id.fragment_nav_container, fragment,
+				.replace(R.id.fragment_nav_container, fragment,
 						"ReturnsDisputeReasonActivity");
-		fragmentTransaction.h();
+		fragmentTransaction.commit();
 
 	}
 	

@@ -71,7 +71,7 @@ public class DisputeListAdapter extends NetworkListAdapter<GetDisputeListAPIRes,
     }
 
     @Override
-    public int getTotalCount(GetDisputeListAPIRes res) {
+    public int countItems(GetDisputeListAPIRes res) {
         // An empty or missing case list reports zero even if the payload carries a record count.
         if (res.getPayload() == null || res.getPayload().getCases() == null ||res.getPayload().getCases().size() == 0) {
             return 0;
@@ -87,7 +87,7 @@ public class DisputeListAdapter extends NetworkListAdapter<GetDisputeListAPIRes,
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder viewHolder, GetDisputeListAPIRes.Payload.DisputeCase mCase, int additionalFlags) {
+    protected void bindItem(RecyclerView.ViewHolder viewHolder, GetDisputeListAPIRes.Payload.DisputeCase mCase, int additionalFlags) {
         try {
             DisputeCaseHolder disputeHolder = (DisputeCaseHolder) viewHolder;
             // A nested adapter is built on every bind, so product rows always reflect the current
@@ -101,13 +101,13 @@ public class DisputeListAdapter extends NetworkListAdapter<GetDisputeListAPIRes,
                 disputeHolder.productList.setVisibility(View.GONE);
 
         } catch (Exception e) {
-            Logger.d("", e);
+            Logger.error("", e);
             e.printStackTrace();
         }
     }
 
     @Override
-    protected List<GetDisputeListAPIRes.Payload.DisputeCase> parseCases( GetDisputeListAPIRes response) {
+    protected List<GetDisputeListAPIRes.Payload.DisputeCase> extractItems( GetDisputeListAPIRes response) {
         if (response == null) {
             return null;
         }
@@ -117,7 +117,7 @@ public class DisputeListAdapter extends NetworkListAdapter<GetDisputeListAPIRes,
         if (response.getPayload() == null || response.getPayload().getCases() == null) {
             if (!response.isSuccessful()) {
                 if(tabName.equalsIgnoreCase(listener.getDeliveryStatus())){
-                    OtpLauncher.handleErrorResponse(listener, activity, response, activity.getString(R.string.nav_returns));
+                    OtpLauncher.launchOtpActivityFromFragment(listener, activity, response, activity.getString(R.string.nav_returns));
                 }
             }
         } else {
@@ -146,7 +146,7 @@ public class DisputeListAdapter extends NetworkListAdapter<GetDisputeListAPIRes,
     }
 
     @Override
-    protected int getCountPluralsResId() {
+    protected int getItemsPluralRes() {
         return R.plurals.showing_disputes;
     }
 

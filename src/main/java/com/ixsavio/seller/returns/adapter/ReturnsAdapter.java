@@ -122,7 +122,7 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
         public void onClick(View v) {
             AppPreferences.setReturnsItemTooltip(context, true);
             setShowHeader2(false);
-            ReturnsAdapter.this.x(k());
+            ReturnsAdapter.this.notifyItemRemoved(getAdapterPosition());
             ReturnsAnalytics.trackGotIt();
         }
     }
@@ -330,10 +330,10 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
         // again.
         selectedReturn = returns;
         if (returns.getReturnType().equalsIgnoreCase(context.getString(R.string.buyer_returns))) {
-            BuyerReturnAcceptApi.Builder builder = new BuyerReturnAcceptApi.Builder();
+            BuyerReturnAcceptApi.BuyerReturnAcceptBuilder builder = new BuyerReturnAcceptApi.BuyerReturnAcceptBuilder();
             builder.setRequestProtocol("PROTOCOL_JSON");
             builder.setResponseProtocol("PROTOCOL_JSON");
-            builder.setStatusToBeMarked("CONFIRMED");
+            builder.setStatusToBeMarked("ACCEPT");
             builder.setSuborderCodes(Collections.singletonList(itemId));
             builder.setUpdatedBy(email);
             builder.setVendorCode(sellerCode);
@@ -372,7 +372,7 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
     }
 
     @Override
-    protected ApiRequest createRequest(int pageNumber, int pageSize, ResponseCallback<GetReturnsListAPIRes> listener, boolean forced) {
+    protected ApiRequest buildRequest(int pageNumber, int pageSize, ResponseCallback<GetReturnsListAPIRes> listener, boolean forced) {
         // Any page after the first is counted as pagination.
         if (pageNumber >= pageSize) {
             ReturnsAnalytics.trackPagination(category);
@@ -414,7 +414,7 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
      * date binding depend on them.
      */
     @Override
-    public int parseTotalCount(GetReturnsListAPIRes response) {
+    public int countItems(GetReturnsListAPIRes response) {
         int total = 0;
         if (response != null && response.getPayload() != null) {
             rmsIndex = response.getPayload().getRmsIndex();
@@ -435,9 +435,9 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
                 }
             }
         }
-        // When the recycler view's n() is true, search is hidden. This uses returnsFragment
+        // When the recycler view is in its zero state, search is hidden. This uses returnsFragment
         // without a null check.
-        if (superRecyclerView != null && superRecyclerView.n()) {
+        if (superRecyclerView != null && superRecyclerView.isZeroState()) {
             returnsFragment.setSearchVisibility(false);
         }
         return total;
@@ -448,7 +448,7 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
      * return type.
      */
     @Override
-    protected void bindReturnItem(ViewHolder viewHolder, final Returns returns, int position) {
+    protected void bindItem(ViewHolder viewHolder, final Returns returns, int position) {
         CardViewHolder holder = (CardViewHolder) viewHolder;
         holder.cardView.setOnClickListener(new View.OnClickListener() {
 
@@ -511,10 +511,10 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
                 String deliveredDate = null;
                 if (returns!=null && returns.getReturnType()
                         .equalsIgnoreCase(context.getResources().getString(R.string.buyer_returns))) {
-                    deliveredDate = DateFormatter.formatSlaDate(context, returns.getReturnDeliveredOn(), buyerSlaForDisputes);
+                    deliveredDate = DateFormatter.getSlaDate(context, returns.getReturnDeliveredOn(), buyerSlaForDisputes);
                 } else if (returns!=null && returns.getReturnType()
                         .equalsIgnoreCase(context.getResources().getString(R.string.courier_returns))) {
-                    deliveredDate = DateFormatter.formatSlaDate(context, returns.getReturnUpdatedOn(), courierSlaForDisputes);
+                    deliveredDate = DateFormatter.getSlaDate(context, returns.getReturnUpdatedOn(), courierSlaForDisputes);
                 }
                 holder.date2Value.setText(AppUtils.valueOrNotApplicable(context, deliveredDate));
             }
@@ -547,7 +547,7 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
      * matches the listing's current delivery status, so several tabs do not start it at once.
      */
     @Override
-    public List<Returns> parseResponse(GetReturnsListAPIRes response) {
+    public List<Returns> extractItems(GetReturnsListAPIRes response) {
         if (response == null) {
             return null;
         }
@@ -556,7 +556,7 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
             return response.getPayload().getReturnList();
         } else {
             if (ReturnsUtils.normalizeStatus(category).equalsIgnoreCase(returnsFragment.getDeliveryStatus())) {
-                OtpLauncher.launchOtpActivity(returnsFragment, context, response,
+                OtpLauncher.launchOtpActivityFromFragment(returnsFragment, context, response,
                         context.getString(R.string.nav_returns));
             }
             return null;
@@ -575,7 +575,7 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
     public void applyFilter(GenericFilter.Filter filter) {
         this.filter = filter;
         this.cancelRequest();
-        superRecyclerView.y();
+        superRecyclerView.refresh();
     }
 
     public void setListener(ReturnsActionListener listener) {
@@ -655,14 +655,14 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
     @Override
     protected void onLoadError(VolleyError volleyError) {
         if (volleyError instanceof NoConnectionError) {// No network connectivity
-            Logger.log("In returns Network error");
+            Logger.debug("In returns Network error");
         } else if (volleyError instanceof ServerError) {// Server Error
-            Logger.log("In returns Server error");
+            Logger.debug("In returns Server error");
         }
     }
 
     @Override
-    protected int getPluralResId() {
+    protected int getItemsPluralRes() {
         return R.plurals.showing_returns;
     }
 }

@@ -100,7 +100,7 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
      * holds.
      */
     @Override
-    public int onDataReceived(GetReturnDetailsAPIRes resp) {
+    public int countItems(GetReturnDetailsAPIRes resp) {
         if (view != null && resp != null
                 && resp.getPayload() != null && this.returnStatus.equalsIgnoreCase("INPROCESS")) {
             view.setSearchVisibility(true);
@@ -148,7 +148,7 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
      * check. Header and order details may each be null and fall back to the not-applicable text.
      */
     @Override
-    protected void bindViewHolder(final RecyclerView.ViewHolder holder, final GetReturnDetailsAPIRes model, int position) {
+    protected void bindItem(final RecyclerView.ViewHolder holder, final GetReturnDetailsAPIRes model, int position) {
         final GetReturnDetailsAPIRes.Payload payload = model.getPayload();
         final GetReturnDetailsAPIRes.OrderDetails orderDetails = payload.getOrderDetails();
         payload.getReturnDetails();
@@ -211,7 +211,7 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
 
 
             if (payload != null && payload.getReturnDeliveredOn() != null) {
-                pv.date2Value.setText(DateFormatter.formatDeliveredDate(context32, payload.getReturnDeliveredOn()));
+                pv.date2Value.setText(DateFormatter.formatDeliveryDate(context32, payload.getReturnDeliveredOn()));
             } else {
                 pv.date2Value.setText(context32.getString(R.string.not_applicable_string));
             }
@@ -314,7 +314,7 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
     }
 
     @Override
-    protected int getPageSize() {
+    public int getPageSize() {
         return super.getPageSize();
     }
 
@@ -352,9 +352,9 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
     @Override
     protected void onLoadError(VolleyError error) {
         if (error instanceof NoConnectionError) {
-            Logger.log("In returns Network error");
+            Logger.debug("In returns Network error");
         } else if (error instanceof ServerError) {
-            Logger.log("In returns Server error");
+            Logger.debug("In returns Server error");
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ixsavio.seller.dispute.details.ReturnsListFragment;
 import com.ixsavio.seller.returns.ReturnStatusResources;
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Pager with one ReturnsListFragment per status tab. Created pages are kept as weak references so
  * they can be looked up without keeping them alive.
  */
-public class ReturnsPagerAdapter extends j {
+public class ReturnsPagerAdapter extends FragmentStatePagerAdapter {
 
 	private Context context;
 	private ReturnsListFragment currentFragment;

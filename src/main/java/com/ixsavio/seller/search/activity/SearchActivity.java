@@ -96,18 +96,18 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 		Fragment fragment = new OrdersFragment();
 		extras.putInt("tab_index_to_launch", tabIndex);
 		fragment.setArguments(extras);
-		fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.p(R.id.frame_search, fragment);
-		fragmentTransaction.i();
+		fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.frame_search, fragment);
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	private void showReturnsFragment(Bundle extras) {
 		Fragment fragment = new ReturnsListingFragment();
 		extras.putInt("tab_index_to_launch", tabIndex);
 		fragment.setArguments(extras);
-		fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.p(R.id.frame_search, fragment);
-		fragmentTransaction.i();
+		fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.frame_search, fragment);
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	/**
@@ -119,8 +119,8 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 		if(SearchType.NOTIFICATION.equals(searchType) || SearchType.RECOMMENDATIONS.equals(searchType)) {
 			setSupportActionBar(toolbar);
 			setActionBarTitle(getString(R.string.sell_product));
-			this.getSupportActionBar().z(null);
-			this.getSupportActionBar().u(true);
+			this.getSupportActionBar().setTitle(null);
+			this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}else if(searchType.equals(SearchType.ADD_PRODUCT)) {
 			if(tabIndex == 3 && "src_menu".equalsIgnoreCase(searchSource)) {
 				toolbar.setVisibility(View.GONE);
@@ -129,8 +129,8 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 			else {
 				setSupportActionBar(toolbar);
 				setActionBarTitle(getString(R.string.add_to_catalog));
-				this.getSupportActionBar().z(null);
-				this.getSupportActionBar().u(true);
+				this.getSupportActionBar().setTitle(null);
+				this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			}
 		} else if(searchType.equals(SearchType.RETURNS)) {
 			toolbar.setVisibility(View.GONE);
@@ -212,8 +212,8 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 			extras.putString("Action_Search", action);
 			fragment.setArguments(extras);
 			toolbar.setTitle("Select a Product");
-			fragmentTransaction.p(R.id.frame_search, fragment);
-			fragmentTransaction.h();
+			fragmentTransaction.replace(R.id.frame_search, fragment);
+			fragmentTransaction.commit();
 
 		} else {
 			// A missing "search_from_key" leaves searchType null; initSearchFragment treats null
@@ -241,9 +241,9 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 	private void showProductSelectFragment(Bundle bundle) {
 		Fragment fragment = new CatalogSearchResultFragment();
 		fragment.setArguments(bundle);
-		FragmentTransaction transaction = fragmentManager.a();
-		transaction.p(R.id.frame_search, fragment);
-		transaction.i();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.replace(R.id.frame_search, fragment);
+		transaction.commitAllowingStateLoss();
 	}
 
 	/**
@@ -254,9 +254,9 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 		CatalogFragment fragment = new CatalogFragment();
 		bundle.putInt("tab_index_to_launch", tabIndex);
 		fragment.setArguments(bundle);
-		fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.p(R.id.frame_search, fragment);
-		fragmentTransaction.i();
+		fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.frame_search, fragment);
+		fragmentTransaction.commitAllowingStateLoss();
 
 	}
 
@@ -271,9 +271,9 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 					.newInstance(searchType ==
 									null ? SearchType.CATALOG : searchType, term, tabIndex,
 							searchSource, hint, searchPosition, false, getIntent().getExtras());
-			fragmentTransaction = fragmentManager.a();
-			fragmentTransaction.p(R.id.frame_search, searchFragment);
-			fragmentTransaction.h();
+			fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.frame_search, searchFragment);
+			fragmentTransaction.commit();
 			configureToolbar();
 		}
 
@@ -316,7 +316,7 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 	 */
 	public void replaceSearchFragment(String term) {
 		if(currentFragment != null) {
-			lastTabIndex = currentFragment.getSelectedTabIndex();
+			lastTabIndex = currentFragment.getCurrentTabIndex();
 			tabIndex = lastTabIndex;
 		}
 		if(searchType == SearchType.RETURNS) {
@@ -328,11 +328,11 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 		}
 		searchFragment = null;
 		searchFragment = SearchFragment.newInstance(searchType, term, tabIndex, searchSource, hint, searchPosition, true, getIntent().getExtras());
-		fragmentTransaction = fragmentManager.a();
+		fragmentTransaction = fragmentManager.beginTransaction();
 		// An IllegalStateException from the transaction is printed and the old screen stays.
 		try {
-			fragmentTransaction.p(R.id.frame_search, searchFragment);
-			fragmentTransaction.h();
+			fragmentTransaction.replace(R.id.frame_search, searchFragment);
+			fragmentTransaction.commit();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		}
@@ -345,9 +345,9 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 	public void resetSearchFragment(String term) {
 		searchFragment = null;
 		searchFragment = SearchFragment.newInstance(searchType == null ? SearchType.CATALOG : searchType, term, tabIndex, searchSource, hint, searchPosition, false, getIntent().getExtras());
-		fragmentTransaction = fragmentManager.a();
-		fragmentTransaction.p(R.id.frame_search, searchFragment);
-		fragmentTransaction.i();
+		fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.frame_search, searchFragment);
+		fragmentTransaction.commitAllowingStateLoss();
 		configureToolbar();
 	}
 
@@ -369,7 +369,7 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 		Log.i("SearchActivity", "Show camera button pressed. Checking permission.");
 		// Check if the Camera permission has been granted
 		if (Build.VERSION.SDK_INT >= 23 &&
-				androidx.core.content.a_2.a(this, Manifest.permission
+				androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission
 						.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 			// Permission is not granted
 			PermissionHelper.requestPermissions(this,
@@ -399,7 +399,7 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 		if (extras == null) {
 			extras = new Bundle();
 		}
-		fragmentTransaction = fragmentManager.a();
+		fragmentTransaction = fragmentManager.beginTransaction();
 		if(!TextUtils.isEmpty(term)) {
 			term = term.trim();
 		}
@@ -409,69 +409,69 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 			if (type == SearchType.CATALOG) {
 				CatalogFragment fragment = new CatalogFragment();
 				fragment.setArguments(extras);
-				fragmentTransaction.p(R.id.frame_search, fragment);
-				fragmentTransaction.h();
+				fragmentTransaction.replace(R.id.frame_search, fragment);
+				fragmentTransaction.commit();
 				currentFragment = fragment;
 			} else
 			if (type == SearchType.QMS) {
 				QMSHomeFragment fragment = new QMSHomeFragment();
 				fragment.setArguments(extras);
-				fragmentTransaction.p(R.id.frame_search, fragment);
-				fragmentTransaction.h();
+				fragmentTransaction.replace(R.id.frame_search, fragment);
+				fragmentTransaction.commit();
 				currentFragment = fragment;
 			} else if (type == SearchType.ADD_PRODUCT) {
 				if (searchSource != null && searchSource.equals("src_menu")) {
 					CatalogListingStatusFragment fragment = new CatalogListingStatusFragment();
 					extras.putString("search_type", searchKey);
 					fragment.setArguments(extras);
-					fragmentTransaction.p(R.id.frame_search, fragment);
-					fragmentTransaction.h();
+					fragmentTransaction.replace(R.id.frame_search, fragment);
+					fragmentTransaction.commit();
 				} else {
 					CatalogSearchResultFragment fragment = new CatalogSearchResultFragment();
 					extras.putSerializable("search_from_key", SearchType.ADD_PRODUCT);
 					fragment.setArguments(extras);
 					setActionBarTitle("Select a Product");
-					fragmentTransaction.p(R.id.frame_search, fragment);
-					fragmentTransaction.h();
+					fragmentTransaction.replace(R.id.frame_search, fragment);
+					fragmentTransaction.commit();
 				}
 			} else if (type == SearchType.ORDERS) {
 				OrdersFragment fragment = new OrdersFragment();
 				fragment.setArguments(extras);
-				fragmentTransaction.p(R.id.frame_search, fragment);
-				fragmentTransaction.h();
+				fragmentTransaction.replace(R.id.frame_search, fragment);
+				fragmentTransaction.commit();
 				currentFragment = fragment;
 			} else if (type == SearchType.FM_CHANGE) {
 				TrackFmChangeStatusFragment fragment = new TrackFmChangeStatusFragment();
 				fragment.setArguments(extras);
-				fragmentTransaction.p(R.id.frame_search, fragment);
-				fragmentTransaction.h();
+				fragmentTransaction.replace(R.id.frame_search, fragment);
+				fragmentTransaction.commit();
 				currentFragment = fragment;
 			} else if (type == SearchType.RETURNS) {
 				ReturnsListingFragment fragment = new ReturnsListingFragment();
 				fragment.setArguments(extras);
 				extras.putString("search_type", searchKey);
-				fragmentTransaction.p(R.id.frame_search, fragment);
-				fragmentTransaction.h();
+				fragmentTransaction.replace(R.id.frame_search, fragment);
+				fragmentTransaction.commit();
 				currentFragment = fragment;
 			} else if (type == SearchType.ADS) {
 				AdsListingFragment fragment = new AdsListingFragment();
 				fragment.setArguments(extras);
 				extras.putString("search_type", searchKey);
-				fragmentTransaction.p(R.id.frame_search, fragment);
-				fragmentTransaction.h();
+				fragmentTransaction.replace(R.id.frame_search, fragment);
+				fragmentTransaction.commit();
 				adsFragment = fragment;
 			} else if (type == SearchType.FAQS) {
 				Fragment fragment = new FaqsListingFragment();
 				extras.putString("FAQS_LIST_SRC", "FAQS_LIST_SRC_SEARCH");
 				fragment.setArguments(extras);
-				fragmentTransaction.p(R.id.frame_search, fragment);
-				fragmentTransaction.h();
+				fragmentTransaction.replace(R.id.frame_search, fragment);
+				fragmentTransaction.commit();
 			} else if (type == SearchType.PRICE_INVENTORY) {
 				PriceAndInventoryHistoryFragment fragment = new PriceAndInventoryHistoryFragment();
 				fragment.setArguments(extras);
 				extras.putString("PRICE_AND_INVENTORY_SEARCH_KEY", searchKey);
-				fragmentTransaction.p(R.id.frame_search, fragment);
-				fragmentTransaction.h();
+				fragmentTransaction.replace(R.id.frame_search, fragment);
+				fragmentTransaction.commit();
 				currentFragment = fragment;
 			}
 		} catch (IllegalStateException e) {
@@ -531,7 +531,7 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 		searchKey = "UPLOAD_ID";
 		fragmentManager = getSupportFragmentManager();
 		// Must exist before readIntentExtras, which may use it.
-		fragmentTransaction = fragmentManager.a();
+		fragmentTransaction = fragmentManager.beginTransaction();
 		findViews();
 		readIntentExtras();
 		// The branch order matters. Search types are checked before sources, and tab 3 with the
@@ -540,7 +540,7 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 			configureToolbar();
 			setActionBarTitle(getString(R.string.sell_product));
 			showProductSelectFragment(extras);
-			this.clearNotificationBadge(extras);
+			this.handleNotification(extras);
 		} else if(SearchType.RECOMMENDATIONS.equals(searchType)) {
 			configureToolbar();
 			setActionBarTitle(getString(R.string.sell_product));
@@ -706,7 +706,7 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			progressView.setVisibility(View.GONE);
-			Logger.log(error.toString());
+			Logger.debug(error.toString());
 			// Network failures and server failures get their own messages. Any other error shows
 			// the "no valid search string" message.
 			if(error instanceof NetworkError) {

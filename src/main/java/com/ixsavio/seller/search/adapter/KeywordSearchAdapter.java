@@ -159,7 +159,7 @@ public class KeywordSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
 			s.setSpan(fcs, indexOf, indexOf+currentQuery.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 			holder.keywordText.setText(s);
 		}else{
-			Logger.log("no instance of viewholder found");
+			Logger.debug("no instance of viewholder found");
 		}
 	}
 	public class ClearAllViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -145,16 +145,16 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
                             bundle.putStringArrayList("LIST", recoTabsList);
                             bundle.putString("base_activity_str", "SearchActivity");
 
-                            recommendationList.j.setPadding(0, 0, 0, 0);
+                            recommendationList.getRecyclerView().setPadding(0, 0, 0, 0);
                             RecommendationTabFragment recommendationFragment = new RecommendationTabFragment();
                             recommendationFragment.setRecyclerView(recommendationList);
                             recoHeaderText.setVisibility(View.VISIBLE);
                             recoContainer.setVisibility(View.VISIBLE);
                             recommendationList.setVisibility(View.VISIBLE);
                             recommendationFragment.setArguments(bundle);
-                            FragmentTransaction transaction = getChildFragmentManager().a();
-                            transaction.b(R.id.reco_suggestion_fragment_container, recommendationFragment);
-                            transaction.h();
+                            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                            transaction.add(R.id.reco_suggestion_fragment_container, recommendationFragment);
+                            transaction.commit();
                         }
                     } else {
                         recoHeaderText.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
             }
             if (response.isSuccessful()) {
                 if (response.getPayload() != null) {
-                    Logger.log("auto sugegst response came " + response.getPayload().getSuggestionList());
+                    Logger.debug("auto sugegst response came " + response.getPayload().getSuggestionList());
                     ArrayList<String> suggestions = new ArrayList<String>(response.getPayload().getSuggestionList());
                     // Checks the current input again, not the term that was sent. If the user has
                     // deleted back to 3 or fewer characters, a late response must not replace the
@@ -646,7 +646,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
             // adapter so it shows the reloaded items.
             if (null != suggestionAdapter) {
                 suggestionAdapter = new KeywordSearchAdapter(getActivity(), suggestions, searchType, sourceTag);
-                suggestionAdapter.setClearListener(this);
+                suggestionAdapter.setSearchClearListener(this);
                 suggestionRecycler.setAdapter(suggestionAdapter);
             }
         }
@@ -659,21 +659,21 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
         return new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                Logger.log("onTextChanged called");
+                Logger.debug("onTextChanged called");
             }
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                Logger.log("beforeTextChanged called");
+                Logger.debug("beforeTextChanged called");
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                Logger.log("afterTextChanged called  editable is "  + s);
+                Logger.debug("afterTextChanged called  editable is "  + s);
                 // The null branch and the empty branch below act the same. An empty or blank query
                 // restores the idle toolbar and shows the full history.
                 if (null == s) {
-                	Logger.log("return called  cz s is null or empty");
+                	Logger.debug("return called  cz s is null or empty");
                     barcodeButton.setVisibility(View.VISIBLE);
                     separatorView.setVisibility(View.VISIBLE);
                     if (sourceTag != null && sourceTag.equals("src_menu")) {
@@ -703,7 +703,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
                 String str = s.toString().trim();
 
                 if (TextUtils.isEmpty(str)) {
-                	Logger.log("return called  cz s  empty");
+                	Logger.debug("return called  cz s  empty");
                     barcodeButton.setVisibility(View.VISIBLE);
                     separatorView.setVisibility(View.VISIBLE);
                     if (sourceTag != null && sourceTag.equals("src_menu")) {
@@ -851,7 +851,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
         // For any other type, searchedList is still the empty list created above, so the adapter
         // is given an empty list.
         if (suggestionAdapter != null) {
-            suggestionAdapter.replaceFilteredItems(searchedList);
+            suggestionAdapter.updateItems(searchedList);
         }
     }
 
@@ -979,11 +979,11 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
                 // null if nothing was stored.
                 if (SearchType.ADD_PRODUCT.equals(searchType) && "src_fab".equals(sourceTag)) {
                     ArrayList<String> searchedList = PrefManager.getStringList("add_product_search_suggestions");
-                    suggestionAdapter.replaceFilteredItems(searchedList);
+                    suggestionAdapter.updateItems(searchedList);
 
                 } else if (SearchType.ADD_PRODUCT.equals(searchType) && "src_menu".equals(sourceTag)) {
                     ArrayList<String> searchedList = PrefManager.getStringList("listing_search_suggestions");
-                    suggestionAdapter.replaceFilteredItems(searchedList);
+                    suggestionAdapter.updateItems(searchedList);
                 }
                 break;
             case R.id.barcode_search_button:
@@ -1042,7 +1042,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
             if (null == searchType) searchType = SearchType.CATALOG;
             initialQuery = bundle.getString("Extra_Search");
             listingType = (bundle.getString("KEY_TRACK_LISTING_TYPE"));
-            Logger.log("Search text is " + initialQuery);
+            Logger.debug("Search text is " + initialQuery);
             if (null == initialQuery) {
                 initialQuery = "";
             }
@@ -1092,7 +1092,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
         backButton.setOnClickListener(this);
         
 	    suggestionAdapter = new KeywordSearchAdapter(getActivity(), suggestions, searchType, sourceTag);
-        suggestionAdapter.setClearListener(this);
+        suggestionAdapter.setSearchClearListener(this);
         searchTabLayout.setVisibility(View.GONE);
         returnsTabLayout.setVisibility(View.GONE);
         priceInventoryTabLayout.setVisibility(View.GONE);
@@ -1244,7 +1244,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        Logger.log("onEditor called");
+        Logger.debug("onEditor called");
         try {
             String query = v.getText().toString().trim();
             // A blank query hides the keyboard, shows a toast and returns false, so the event is
@@ -1279,7 +1279,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
                     
                     PrefManager.putStringList("qms_search_suggestions", searchedList);
 
-                    suggestionAdapter.replaceFilteredItems(searchedList);
+                    suggestionAdapter.updateItems(searchedList);
                     listener.onSearchRequested(query, SearchType.QMS);
                 } else if (searchType == SearchType.CATALOG) {
                     ArrayList<String> searchedList = PrefManager.getStringList("key_searched_Data");
@@ -1296,7 +1296,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
                         searchedList.add(query);
                     }
                     PrefManager.putStringList("key_searched_Data", searchedList);
-                    suggestionAdapter.replaceFilteredItems(searchedList);
+                    suggestionAdapter.updateItems(searchedList);
 
                     listener.onSearchRequested(query, SearchType.CATALOG);
                 } else if (searchType == SearchType.ADD_PRODUCT && (sourceTag.equals("src_fab") || sourceTag.equals("src_reco_widget"))) {
@@ -1315,7 +1315,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
                     }
 
                     PrefManager.putStringList("add_product_search_suggestions", searchedList);
-                    suggestionAdapter.replaceFilteredItems(searchedList);
+                    suggestionAdapter.updateItems(searchedList);
 
                     listener.onSearchRequested(query, SearchType.ADD_PRODUCT);
                 }
@@ -1335,7 +1335,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
                         searchedList.add(query);
                     }
                     PrefManager.putStringList("listing_search_suggestions", searchedList);
-                    suggestionAdapter.replaceFilteredItems(searchedList);
+                    suggestionAdapter.updateItems(searchedList);
 
                     listener.onSearchRequested(query, SearchType.ADD_PRODUCT);
                 } else if (searchType == SearchType.ORDERS) {
@@ -1353,7 +1353,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
                     }
 
                     PrefManager.putStringList("key_orders_searched_Data", searchedList);
-                    suggestionAdapter.replaceFilteredItems(searchedList);
+                    suggestionAdapter.updateItems(searchedList);
 
                     listener.onSearchRequested(query, SearchType.ORDERS);
                 } else if (searchType == SearchType.RETURNS) {
@@ -1373,7 +1373,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
                     }
 
                     PrefManager.putStringList("key_returns_searched_Data", searchedList);
-                    suggestionAdapter.replaceFilteredItems(searchedList);
+                    suggestionAdapter.updateItems(searchedList);
 
                     listener.onSearchRequested(query, SearchType.RETURNS);
                 } else if (searchType == SearchType.ADS) {
@@ -1393,7 +1393,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
                     }
 
                     PrefManager.putStringList("key_ads_searched_Data", searchedList);
-                    suggestionAdapter.replaceFilteredItems(searchedList);
+                    suggestionAdapter.updateItems(searchedList);
 
                     listener.onSearchRequested(query, SearchType.ADS);
                 } else if (searchType == SearchType.FAQS) {
@@ -1413,7 +1413,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
                     }
 
                     PrefManager.putStringList("key_faqs_searched_Data", searchedList);
-                    suggestionAdapter.replaceFilteredItems(searchedList);
+                    suggestionAdapter.updateItems(searchedList);
 
                     listener.onSearchRequested(query, SearchType.FAQS);
                 } else if (searchType == SearchType.PRICE_INVENTORY) {
@@ -1433,7 +1433,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
                     }
 
                     PrefManager.putStringList("key_price_inventory_searched_Data", searchedList);
-                    suggestionAdapter.replaceFilteredItems(searchedList);
+                    suggestionAdapter.updateItems(searchedList);
 
                     listener.onSearchRequested(query, SearchType.PRICE_INVENTORY);
                 } else if (searchType == SearchType.FM_CHANGE) {
@@ -1451,7 +1451,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
                     }
 
                     PrefManager.putStringList("key_fm_track_searched_Data", searchedList);
-                    suggestionAdapter.replaceFilteredItems(searchedList);
+                    suggestionAdapter.updateItems(searchedList);
 
                     listener.onSearchRequested(query, SearchType.FM_CHANGE);
                 }
@@ -1474,7 +1474,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
         // The home button only runs onDestroyView's keyboard hiding. The fragment itself stays in
         // place.
         if (item.getItemId() == android.R.id.home) {
-            Logger.log("back pressed");
+            Logger.debug("back pressed");
             onDestroyView();
             return true;
         }
@@ -1490,7 +1490,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
     public void onStart() {
         super.onStart();
         // Needs suggestionAdapter, which onCreateView creates before the fragment starts.
-        suggestionAdapter.refresh();
+        suggestionAdapter.updateItems(suggestions);
     }
 
     /**

@@ -81,7 +81,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter {
             messages = new ArrayList<>();
         }
         messages.add(message);
-        u(messages.size() - 1);
+        notifyItemInserted(messages.size() - 1);
     }
 
     // Returns the most recent message whose request code is 102.
@@ -97,9 +97,22 @@ public class ChatConversationAdapter extends RecyclerView.Adapter {
         return null;
     }
 
+    /**
+     * The newest text or image message, leaving out date headers, status rows and the top row;
+     * null when there is none.
+     */
+    public FileUploadRequest getLastMessage() {
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            if (messages.get(i) != null && messages.get(i).getMediaType() <= 5) {
+                return messages.get(i);
+            }
+        }
+        return null;
+    }
+
     public void updateMessageState(int position, boolean isSuccess) {
         messages.get(position).setRequestCode(isSuccess ? 102 : 103);
-        t(position);
+        notifyItemChanged(position);
     }
 
     public void setUserNames(String buyerName, String sellerName) {
@@ -136,7 +149,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter {
                 BuyerTextViewHolder textViewHolder = (BuyerTextViewHolder) holder;
                 textViewHolder.buyerAvatar.setText(AppUtils.valueOrNotApplicable(context, buyerName));
                 textViewHolder.buyerTimeStamp.setText(ImageUtils.formatTime(messages.get(position).getSize()));
-                textViewHolder.buyerBubble.setText(AppUtils.valueOrNotApplicable(context, messages.get(position).getLabel()));
+                textViewHolder.buyerBubble.setText(AppUtils.valueOrNotApplicable(context, messages.get(position).getTitle()));
             } else if (holder instanceof SellerTextViewHolder) {
                 SellerTextViewHolder textViewHolder = (SellerTextViewHolder) holder;
                 textViewHolder.sellerAvatar.setText(AppUtils.valueOrNotApplicable(context, sellerName));
@@ -145,7 +158,7 @@ public class ChatConversationAdapter extends RecyclerView.Adapter {
                 if (isRetry) {
                     textViewHolder.sellerTimeStamp.setText(ImageUtils.formatTime(messages.get(position).getSize()));
                 }
-                textViewHolder.sellerBubble.setText(AppUtils.valueOrNotApplicable(context, messages.get(position).getLabel()));
+                textViewHolder.sellerBubble.setText(AppUtils.valueOrNotApplicable(context, messages.get(position).getTitle()));
             } else if (holder instanceof SellerImageViewHolder) {
                 SellerImageViewHolder imageViewHolder = (SellerImageViewHolder) holder;
                 imageViewHolder.sellerAvatar.setText(AppUtils.valueOrNotApplicable(context, sellerName));
@@ -154,30 +167,30 @@ public class ChatConversationAdapter extends RecyclerView.Adapter {
                 if (isRetry) {
                     imageViewHolder.sellerTimeStamp.setText(ImageUtils.formatTime(messages.get(position).getSize()));
                 }
-                switch (imageViewHolder.m()) {
+                switch (imageViewHolder.getItemViewType()) {
                     case 3:
-                        imageViewHolder.pickedImage.loadImageUri(context, messages.get(position).getUri());
+                        imageViewHolder.pickedImage.loadImage(context, messages.get(position).getUri());
                         imageViewHolder.retryProgress.setVisibility(isSuccessful ? View.GONE : View.VISIBLE);
                         break;
                     case 2:
-                        imageViewHolder.pickedImage.loadImageFile(context, messages.get(position).getFile());
+                        imageViewHolder.pickedImage.loadImage(context, messages.get(position).getFile());
                         imageViewHolder.retryProgress.setVisibility(isSuccessful ? View.GONE : View.VISIBLE);
                         break;
                     case 1:
-                        imageViewHolder.pickedImage.loadImageUrl(context, messages.get(position).getImageUrl());
+                        imageViewHolder.pickedImage.loadImage(context, messages.get(position).getLabel());
                         break;
                 }
             } else if (holder instanceof BuyerImageViewHolder) {
                 BuyerImageViewHolder imageViewHolder = (BuyerImageViewHolder) holder;
                 imageViewHolder.buyerAvatar.setText(AppUtils.valueOrNotApplicable(context, buyerName));
-                imageViewHolder.pickedImage.loadImageUrl(context, messages.get(position).getImageUrl());
+                imageViewHolder.pickedImage.loadImage(context, messages.get(position).getLabel());
                 imageViewHolder.buyerTimeStamp.setText(ImageUtils.formatTime(messages.get(position).getSize()));
             } else if (holder instanceof TimeStampViewHolder) {
                 TimeStampViewHolder timeStampViewHolder = (TimeStampViewHolder) holder;
-                timeStampViewHolder.timeStamp.setText(messages.get(position).getLabel());
+                timeStampViewHolder.timeStamp.setText(messages.get(position).getTitle());
             } else if (holder instanceof StatusViewHolder) {
                 StatusViewHolder statusViewHolder = (StatusViewHolder) holder;
-                String caseStatus = messages.get(position).getLabel();
+                String caseStatus = messages.get(position).getTitle();
                 if (BSCCaseStatus.ACCEPTED.getCaseStatus().equalsIgnoreCase(caseStatus)) {
                     statusViewHolder.statusIcon.setImageDrawable(ContextCompat.getDrawable(context, com.google.zxing.client.android.R.drawable.chat_accept));
                     statusViewHolder.statusMessage.setText(context.getString(R.string.bsc_chat_status_resolved_by_buyer));
@@ -223,9 +236,9 @@ public class ChatConversationAdapter extends RecyclerView.Adapter {
             switch (view.getId()) {
                 case R.id.btnRetry:
                     if (listener != null) {
-                        messages.get(k()).setRequestCode(101);
-                        listener.onRetry(k());
-                        t(k());
+                        messages.get(getAdapterPosition()).setRequestCode(101);
+                        listener.onRetry(getAdapterPosition());
+                        notifyItemChanged(getAdapterPosition());
                     }
                     break;
             }
@@ -270,19 +283,19 @@ public class ChatConversationAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.ivSellerPickedImage:
-                    if (messages.get(k()).getImageUrl() != null) {
-                        openImage(messages.get(k()).getImageUrl());
+                    if (messages.get(getAdapterPosition()).getLabel() != null) {
+                        openImage(messages.get(getAdapterPosition()).getLabel());
                     }
                     break;
                 case R.id.btnRetry:
                     if (listener != null) {
-                        messages.get(k()).setRequestCode(101);
-                        if (m() == 2) {
-                            listener.onRetry(k());
+                        messages.get(getAdapterPosition()).setRequestCode(101);
+                        if (getItemViewType() == 2) {
+                            listener.onRetry(getAdapterPosition());
                         } else {
-                            listener.onRetry(k());
+                            listener.onRetry(getAdapterPosition());
                         }
-                        t(k());
+                        notifyItemChanged(getAdapterPosition());
                     }
                     break;
             }
@@ -310,8 +323,8 @@ public class ChatConversationAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.ivBuyerPickedImage:
-                    if (messages.get(k()).getImageUrl() != null) {
-                        openImage(messages.get(k()).getImageUrl());
+                    if (messages.get(getAdapterPosition()).getLabel() != null) {
+                        openImage(messages.get(getAdapterPosition()).getLabel());
                     }
                     break;
             }

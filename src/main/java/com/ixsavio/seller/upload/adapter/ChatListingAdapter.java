@@ -47,7 +47,7 @@ public class ChatListingAdapter extends NetworkListAdapter<FetchBSCChatListingRe
     }
 
     @Override
-    public int extractTotalCount(FetchBSCChatListingResponse response) {
+    public int countItems(FetchBSCChatListingResponse response) {
         return response != null && response.getPayload() != null ? response.getPayload().getTotalCount() : 0;
     }
 
@@ -71,7 +71,7 @@ public class ChatListingAdapter extends NetworkListAdapter<FetchBSCChatListingRe
             itemViewHolder.lastMessage.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         itemViewHolder.timeOfConversation.setText(DateFormatter.formatTimestamp(activity, item.getCdnTextTS()));
-        itemViewHolder.orderImage.loadImageUrl(activity, item.getImageUrl());
+        itemViewHolder.orderImage.loadImage(activity, item.getImageUrl());
         itemViewHolder.chatListingWrapper.setTag(item);
         itemViewHolder.resetTimer();
         itemViewHolder.conversationStatus.setText("");
@@ -81,34 +81,34 @@ public class ChatListingAdapter extends NetworkListAdapter<FetchBSCChatListingRe
             if (item.getSellerUnreadCount() > 0) {
                 itemViewHolder.unreadMessageCount.setVisibility(View.VISIBLE);
                 itemViewHolder.conversationStatus.setText(activity.getString(R.string.bsc_chat_reply_within));
-                itemViewHolder.conversationStatus.setTextColor(ContextCompat.d(activity, R.color.color_label));
+                itemViewHolder.conversationStatus.setTextColor(ContextCompat.getColor(activity, R.color.color_label));
             } else if (item.getSellerUnreadCount() == 0) {
                 itemViewHolder.conversationStatus.setText(activity.getString(R.string.bsc_chat_replied));
-                itemViewHolder.conversationStatus.setTextColor(ContextCompat.d(activity, R.color.color_label));
+                itemViewHolder.conversationStatus.setTextColor(ContextCompat.getColor(activity, R.color.color_label));
             }
 
         } else if (BSCCaseStatus.CLOSED.getCaseStatus().equalsIgnoreCase(item.getCaseStatus())) {
             itemViewHolder.conversationStatus.setText(activity.getString(R.string.bsc_chat_ticket_closed));
-            itemViewHolder.conversationStatus.setTextColor(ContextCompat.d(activity, R.color.color_label));
+            itemViewHolder.conversationStatus.setTextColor(ContextCompat.getColor(activity, R.color.color_label));
 
         } else if (BSCCaseStatus.ACCEPTED.getCaseStatus().equalsIgnoreCase(item.getCaseStatus())) {
 
             itemViewHolder.conversationStatus.setText(activity.getString(R.string.bsc_chat_accepted));
-            itemViewHolder.conversationStatus.setTextColor(ContextCompat.d(activity, R.color.bsc_chat_list_green));
+            itemViewHolder.conversationStatus.setTextColor(ContextCompat.getColor(activity, R.color.bsc_chat_list_green));
         } else if (BSCCaseStatus.REJECTED.getCaseStatus().equalsIgnoreCase(item.getCaseStatus())) {
             itemViewHolder.conversationStatus.setText(activity.getString(R.string.bsc_chat_rejected));
-            itemViewHolder.conversationStatus.setTextColor(ContextCompat.d(activity, R.color.bsc_chat_list_red));
+            itemViewHolder.conversationStatus.setTextColor(ContextCompat.getColor(activity, R.color.bsc_chat_list_red));
         } else if (BSCCaseStatus.ESCALATED.getCaseStatus().equalsIgnoreCase(item.getCaseStatus())) {
             itemViewHolder.conversationStatus.setText(activity.getString(R.string.bsc_chat_escalated));
-            itemViewHolder.conversationStatus.setTextColor(ContextCompat.d(activity, R.color.bsc_chat_list_red));
+            itemViewHolder.conversationStatus.setTextColor(ContextCompat.getColor(activity, R.color.bsc_chat_list_red));
         } else if (BSCCaseStatus.SELLER_RESOLVED.getCaseStatus().equalsIgnoreCase(item.getCaseStatus())) {
             itemViewHolder.conversationStatus.setText(activity.getString(R.string.bsc_chat_replied));
-            itemViewHolder.conversationStatus.setTextColor(ContextCompat.d(activity, R.color.color_label));
+            itemViewHolder.conversationStatus.setTextColor(ContextCompat.getColor(activity, R.color.color_label));
         }
     }
 
     @Override
-    protected List<FetchBSCChatListingResponse.Payload.SuborderChat> parseItems(FetchBSCChatListingResponse response) {
+    protected List<FetchBSCChatListingResponse.Payload.SuborderChat> extractItems(FetchBSCChatListingResponse response) {
         if (response != null && response.isSuccessful() && response.getPayload() != null) {
             if (response.getPayload().getSuborderChats() != null) {
                 suborderChats = response.getPayload().getSuborderChats();
@@ -137,22 +137,22 @@ public class ChatListingAdapter extends NetworkListAdapter<FetchBSCChatListingRe
                     selectedChat.setSellerUnreadCount(0);
                     selectedChat.setCdnTextTS(bundle.getLong("conv_time", 0L));
                     selectedChat.setCdnTextBody(bundle.getString("conv_body"));
-                    s();
+                    notifyDataSetChanged();
                 }
             }
         }
     }
 
     @Override
-    public void J(RecyclerView.ViewHolder holder) {
-        super.J(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
         if (holder instanceof ChatListingViewHolder) {
             ((ChatListingViewHolder) holder).resetTimer();
         }
     }
 
     @Override
-    protected PendingRequest createRequest(int start, int count, ResponseCallback<FetchBSCChatListingResponse> callback, boolean isLoadMore) {
+    protected PendingRequest buildRequest(int start, int count, ResponseCallback<FetchBSCChatListingResponse> callback, boolean isLoadMore) {
         FetchBscChatListing.FetchBscChatListingBuilder builder = new FetchBscChatListing.FetchBscChatListingBuilder();
         builder.withStart(start);
         builder.withPageSize(count);
@@ -221,7 +221,7 @@ public class ChatListingAdapter extends NetworkListAdapter<FetchBSCChatListingRe
                     bundle.putSerializable("order_category", OrdersFragment.ORDER_CATEGORY.COMPLETED);
                     bundle.putString("subOrderCode",((FetchBSCChatListingResponse.Payload.SuborderChat) view.getTag()).getSuborderId());
                     intent.putExtra("details_to_bsc_bundle",bundle);
-                    intent.putExtra("position_in_list", k());
+                    intent.putExtra("position_in_list", getAdapterPosition());
                     intent.putExtra("unread_messages", ((FetchBSCChatListingResponse.Payload.SuborderChat) view.getTag()).getSellerUnreadCount());
                     intent.putExtra("suborderid", ((FetchBSCChatListingResponse.Payload.SuborderChat) view.getTag()).getSuborderId());
                     intent.putExtra("server_time", serverTime);

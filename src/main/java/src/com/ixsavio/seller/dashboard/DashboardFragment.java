@@ -77,7 +77,7 @@ import com.ixsavio.uimodule.views.SwipeRefreshLayout;
  * analytics events. It also reacts to forced logout, forced upgrade and update reminder statuses
  * from the app status call.
  */
-public class DashboardFragment extends ToolbarFragment implements View.OnClickListener, SwipeRefreshLayout.i, PrefKeys, ViewTreeObserver.OnScrollChangedListener {
+public class DashboardFragment extends ToolbarFragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, PrefKeys, ViewTreeObserver.OnScrollChangedListener {
 
     private SwipeRefreshLayout refreshLayout;
     private NestedScrollView scrollView;
@@ -116,7 +116,7 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
      */
     private boolean cachePending=false;
     /**
-     * Set by refreshData: true when isRefreshshortly is false. It is consumed and cleared in c().
+     * Set by refreshData: true when isRefreshshortly is false. It is consumed and cleared in onRefresh().
      */
     private boolean pendingRefresh=false;
 
@@ -170,12 +170,12 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
         ViewTarget target = new ViewTarget(toolbar.getChildAt(0));
         if(getActivity() != null && menuCreateCount<2) {
             ShowcaseView.Builder builder = new ShowcaseView.Builder(getActivity());
-            builder.setTarget(target).l().a();
+            builder.setTarget(target).withMaterialShowcase().blockAllTouches();
             builder.setContentTitle(R.string.ch_notification_title);
             builder.setContentText(R.string.ch_notification);
             builder.setStyle(R.style.sv_background);
             showcase = builder.build();
-            showcase.D();
+            showcase.show();
             showcaseView = showcase;
             showcase.overrideButtonClick(new View.OnClickListener() {
                 // Kept inside the listener, so each showcase counts its own clicks.
@@ -206,7 +206,7 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
                         
                     }
 
-                    showcase.s();
+                    showcase.hide();
                     // The first-launch flag is cleared only once. Later dismissals skip
                     // onTutorialDismissed.
                     if (AppPreferences.isFirstLaunch(getActivity())) {
@@ -221,7 +221,7 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
                 showcase.getSkipButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showcase.s();
+                        showcase.hide();
                         if (AppPreferences.isFirstLaunch(getActivity())) {
                             AppPreferences.setFirstLaunch(getActivity(), false);
                             onTutorialDismissed();
@@ -273,7 +273,7 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
         WidgetConfigResponse.Payload payload = response.getPayload();
         if (payload.getWidgetConfigList() != null && payload.getWidgetConfigList().size() > 0) {
             this.widgetAdapter = new DashboardWidgetManager(getActivity(), widgetContainer, announcementContainer, DateFormatter.formatTime(getActivity(), response.getResponseTime()), this, getChildFragmentManager(), storeHolidayView);
-            this.widgetAdapter.bindWidgets(payload.getWidgetConfigList(), !cachePending);
+            this.widgetAdapter.renderWidgets(payload.getWidgetConfigList(), !cachePending);
         }
     }
 
@@ -345,8 +345,8 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
     @Override
     public void setupToolbar() {
         super.setupToolbar();
-        getActionBarCompat().u(false);
-        getActionBarCompat().t(false);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(false);
+        getActionBarCompat().setDisplayShowTitleEnabled(false);
     }
 
 
@@ -359,7 +359,7 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
 
         // 24dp converted to pixels for the current screen. For example, at density 3.0 it becomes
         // 72px.
-        refreshLayout.I(false, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()));
+        refreshLayout.setProgressViewOffset(false, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()));
         refreshLayout.setNestedScrollingEnabled(false);
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -372,7 +372,7 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
     }
 
     private void showDisabledPanel() {
-        AppDialogs.showInfoDialog(getActivity(),
+        AppDialogs.showMessageDialog(getActivity(),
                 getResources().getString(R.string.disable_panle,
                         getResources().getString(R.string.nav_home)));
     }
@@ -385,7 +385,7 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
         // and onDetach.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(notificationReceiver,
                 new IntentFilter(UNREAD_COUNT_KEY));
-        AppPreferences.updateVisitCount(getActivity());
+        AppPreferences.incrementAppNpsVisitCount(getActivity());
     }
 
     @Override
@@ -474,9 +474,9 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
         // Counted before the tutorial check, so showTutorial sees a value of 1 on the first
         // creation.
         menuCreateCount++; // Increment each time menu is created.
-        if (getActivity() != null && isVisible() && TrackingUtils.shouldShow(getActivity(), "chdashboard", true)) {
+        if (getActivity() != null && isVisible() && TrackingUtils.readFlag(getActivity(), "chdashboard", true)) {
             showTutorial();
-            TrackingUtils.markShown(DashboardFragment.this, null);
+            TrackingUtils.trackScreen(DashboardFragment.this, null);
         }
     }
 
@@ -505,7 +505,7 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         // Runs when a refresh starts. It moves the pending flag into cachePending for this round
         // and clears it, so it applies to exactly one refresh.
         cachePending=pendingRefresh;
@@ -569,7 +569,7 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
 
         // The adapter is released but its reference is kept.
         if (widgetAdapter != null) {
-            widgetAdapter.release();
+            widgetAdapter.clearReferences();
         }
     }
 
@@ -582,27 +582,27 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
         AdsConfig.Builder builder = new AdsConfig.Builder();
         builder.setCaller(this);
         builder.setListener(adsConfigCallback);
-        builder.build().execute(!cachePending);
+        builder.build().setRetained(!cachePending);
 
-        AppStatusApi.Builder builder1 = new AppStatusApi.Builder();
+        AppStatusApi.AppStatusBuilder builder1 = new AppStatusApi.AppStatusBuilder();
         builder1.setCaller(this);
         builder1.setListener(appStatusCallback);
-        builder1.build().execute(!cachePending);
+        builder1.build().setRetained(!cachePending);
 
-        SellerDetailsRequest.Builder builder12 = new SellerDetailsRequest.Builder();
+        SellerDetailsRequest.SellerDetailsBuilder builder12 = new SellerDetailsRequest.SellerDetailsBuilder();
         builder12.setCaller(this);
         builder12.setListener(sellerDetailsCallback);
-        builder12.build().execute(!cachePending);
+        builder12.build().setRetained(!cachePending);
 
-        AppConfigApi.Builder builder123 = new AppConfigApi.Builder();
+        AppConfigApi.AppConfigBuilder builder123 = new AppConfigApi.AppConfigBuilder();
         builder123.setCaller(this);
         builder123.setListener(appConfigCallback);
-        builder123.build().execute(!cachePending);
+        builder123.build().setRetained(!cachePending);
 
         PerformanceTabRequest.Builder builder234 = new PerformanceTabRequest.Builder();
         builder234.setCaller(this);
         builder234.setListener(performanceCallback);
-        builder234.build().execute(!cachePending);
+        builder234.build().setRetained(!cachePending);
 
     }
 
@@ -659,17 +659,17 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
                     requestLogout();
                 } else if (appStatusResponse.getPayload().getBody().getStatus() != null && String.valueOf(appStatusResponse.getPayload().getBody().getStatus()).length() > 0) {
                     if (appStatusResponse.getPayload().getBody().getStatus().equalsIgnoreCase("FORCEUPGRADE_APP")) {
-                        AppDialogs.showForceUpdateDialog(getActivity(), getResources().getString(R.string.force_upgrade));
+                        AppDialogs.showUpdateDialog(getActivity(), getResources().getString(R.string.force_upgrade));
                         hideRefreshing();
                     } else if (appStatusResponse.getPayload().getBody().getStatus().equalsIgnoreCase("OSUPDATE_APP")) {
                         AppDialogs.showOsUpdateDialog(getActivity());
                         hideRefreshing();
                     } else if (appForceUpdateDateCheck && appStatusResponse.getPayload().getBody().getCurrentDate() >= appStatusResponse.getPayload().getBody().getAppForceUpdateDate()) {
                         hideRefreshing();
-                        AppDialogs.showForceUpdateDialog(getActivity(), appStatusResponse.getPayload().getBody().getMessage());
+                        AppDialogs.showUpdateDialog(getActivity(), appStatusResponse.getPayload().getBody().getMessage());
                     } else if (appForceUpdateDateCheck && appStatusResponse.getPayload().getBody().getCurrentDate() < appStatusResponse.getPayload().getBody().getAppForceUpdateDate()) {
-                        if (AppDialogs.shouldShowUpdateReminder()) {
-                            AppDialogs.showUpdateReminderDialog(getActivity(), appStatusResponse.getPayload().getBody().getMessage(), new DashboardCallback() {
+                        if (AppDialogs.isForceUpdateRequired()) {
+                            AppDialogs.showOptionalUpdateDialog(getActivity(), appStatusResponse.getPayload().getBody().getMessage(), new DashboardCallback() {
 
                                 @Override
                                 public void onUpdate() {
@@ -726,7 +726,7 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
 
                 // The details are saved under the stored seller code. An empty string is used when
                 // no code is stored.
-                UserRepository.saveSellerDetails(response.getPayload(), PrefManager.getString("sellerCode", ""));
+                UserRepository.syncSellerDetails(response.getPayload(), PrefManager.getString("sellerCode", ""));
                 updateSellerStatus(response.getPayload().isSellerEnabled(), response.getPayload().getDisableReason());
 
                 long adsAcountId = PrefManager.getLong("ads_account_id", 0L);
@@ -734,7 +734,7 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
                 // id. On error it is requested with 0.
                 requestWidgetConfig(adsAcountId);
 
-                PrefManager.syncSettings(getContext());
+                UserRepository.saveUserDetails(getContext());
 
                 PrefManager.putString("payment_disbale_reason", response.getPayload().getPaymentDisableReason());
                 PrefManager.putString("payemnt_help_text", response.getPayload().getPaymentHelpText());
@@ -745,7 +745,7 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
                     PrefManager.putBoolean("bscCurrentStatus", response.getPayload().isBuyerChatEnabled());
                 }
 
-                AnalyticsTracker.getInstance().update();
+                AnalyticsTracker.getInstance().onConfigLoaded();
 
                 if (PrefManager.getBoolean("update_moe_attr_mobile_num", false) &&
                         !TextUtils.isEmpty(PrefManager.getString("mobileNumber", null))) {
@@ -768,7 +768,7 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
             Logger.debug("AppConfigResponse" + response);
 
             if (response != null && response.isSuccessful()) {
-                AnalyticsTracker.getInstance().update();
+                AnalyticsTracker.getInstance().onConfigLoaded();
             }
         }
 
@@ -784,14 +784,14 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
         public void onResponse(AdsConfigResponse response) {
             Logger.debug("AdsConfigResponse" + response);
 
-            AdsSummaryApi.Builder builder = new AdsSummaryApi.Builder();
+            AdsSummaryApi.AdsSummaryApiBuilder builder = new AdsSummaryApi.AdsSummaryApiBuilder();
             // Uses the stored CPT account id, whatever the ads config response contained. The
             // default is 0.
             builder.setAccountId(PrefManager.getLong("adsCPTAccountId", 0L));
             builder.setCaller(DashboardFragment.this);
             builder.setAdType("CPT");
             builder.setListener(adsSummaryCallback);
-            builder.build().execute(!cachePending);
+            builder.build().setRetained(!cachePending);
         }
 
         @Override
@@ -823,11 +823,11 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
     };
 
     private void requestWidgetConfig(Long adsAcountId) {
-        WidgetConfigApi.Builder builder = new WidgetConfigApi.Builder();
+        WidgetConfigApi.WidgetConfigBuilder builder = new WidgetConfigApi.WidgetConfigBuilder();
         builder.setCaller(DashboardFragment.this);
-        builder.setAdsAccountId(adsAcountId);
+        builder.setAccountId(adsAcountId);
         builder.setListener(widgetConfigCallback);
-        builder.build().execute(!cachePending);
+        builder.build().setRetained(!cachePending);
     }
 
     private void showRatingDialog() {

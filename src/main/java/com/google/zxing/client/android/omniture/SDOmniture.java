@@ -10,6 +10,7 @@ import com.adobe.mobile.Config;
 import com.ixsavio.seller.util.AppUtils;
 import com.ixsavio.seller.util.Logger;
 import com.ixsavio.seller.dao.prefs.PrefManager;
+import com.ixsavio.seller.network.ServerConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +81,7 @@ public class SDOmniture {
 		} else {
 			networkType += info.getTypeName();
 		}
-		Logger.log("network type : " + networkType);
+		Logger.debug("network type : " + networkType);
 		return networkType;
 	}
 	
@@ -109,7 +110,7 @@ public class SDOmniture {
 		}
 		
 		long now = System.currentTimeMillis();
-		Logger.log("start send Pending tracking Data time: " + now);
+		Logger.debug("start send Pending tracking Data time: " + now);
 		
 		for (PendingEvent e : pendingRequests) {
 			trackOmnitureDetailsWithFullData(e.detailsMap, e.eventKey);
@@ -120,13 +121,13 @@ public class SDOmniture {
 		pendingRequests.clear();
 		
 		long totalTime = System.currentTimeMillis() - now;
-		Logger.log("end send Pending tracking Data time taken (ms): " + totalTime);
+		Logger.debug("end send Pending tracking Data time taken (ms): " + totalTime);
 	}
 	
 	private void setDeviceDetails() {
 		String deviceId = getIMEI();
 		deviceData.put(DEVICE_ID, deviceId);
-		Logger.log("fetched device imei for tracking: "+deviceId);
+		Logger.debug("fetched device imei for tracking: "+deviceId);
 	}
 	
 	private void setUserDetails() {
@@ -137,7 +138,7 @@ public class SDOmniture {
 		
 		String sEmail = PrefManager.getString("sellerEmail", "dummy_seller_email");
 		baseData.put(SELLER_EMAIL, sEmail);
-		String sessionId = PrefManager.getSessionId();
+		String sessionId = ServerConfig.getSessionId();
 		if (TextUtils.isEmpty(sessionId))
 			return;
 	}
@@ -187,7 +188,7 @@ public class SDOmniture {
 		
 		if (baseData.size() == 0) {
 			pendingRequests.add(new PendingEvent(detailsMap, eventKey));
-			Logger.log("keeping the omniture tracking info in pending list as the app config data is not yet available");
+			Logger.debug("keeping the omniture tracking info in pending list as the app config data is not yet available");
 			return;
 		}
 		
@@ -197,7 +198,7 @@ public class SDOmniture {
 			detailsMap.putAll(baseData);
 			Analytics.trackState(eventKey, detailsMap);
 		} catch (Exception e) {
-			Logger.logError("omniture exception is ",e);
+			Logger.error("omniture exception is ",e);
 		}
 	}
 	

@@ -11,17 +11,24 @@ public class AdsSummaryRequest implements Serializable{
 	private static final long serialVersionUID = 1L;
 	private long accountId;
 	private String metrics;
+	private String adType;
 	public long getAccountId() {
 		return accountId;
 	}
 	public String getMetrics() {
 		return metrics;
 	}
+	public String getAdType() {
+		return adType;
+	}
 	public void setAccountId(long accountId) {
 		this.accountId = accountId;
 	}
 	public void setMetrics(String metrics) {
 		this.metrics = metrics;
+	}
+	public void setAdType(String adType) {
+		this.adType = adType;
 	}
 	
 	

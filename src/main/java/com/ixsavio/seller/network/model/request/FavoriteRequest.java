@@ -61,7 +61,7 @@ public class FavoriteRequest implements Serializable {
             // Only supcList is hashed, so requests that differ only in imgSizeList give the same
             // string, and changing the SUPC order changes it.
             str += bld.toString().hashCode();
-            Logger.log("FavoriteRequest : hashing request supc list ->" + bld.toString() + " hashed value =" + str);
+            Logger.debug("FavoriteRequest : hashing request supc list ->" + bld.toString() + " hashed value =" + str);
 
         }
         return str;

@@ -84,7 +84,7 @@ public class GetFMMigrationStateBySellerSupcPairListResponse extends IGatewayRes
         @Override
         public String deserializeKey(String s, DeserializationContext deserializationContext) throws IOException, JsonProcessingException {
             // This runs once for every key that is deserialized.
-            JsonMapperProvider.getInstance().configure();
+            JsonMapperProvider.getInstance().getMapper();
             return s.substring(s.indexOf("supc=") + 5, s.length() - 1);
         }
     }

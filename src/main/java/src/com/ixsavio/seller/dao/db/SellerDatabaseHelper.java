@@ -43,7 +43,7 @@ public class SellerDatabaseHelper extends SQLiteOpenHelper implements ContentCon
             values.put("sellercode", sellerCode);
 
             int rc = db.update("notifications", values, "sellercode IS NULL", null);
-            Logger.log("db upgrade updating seller code in noti table updated rows = " + rc);
+            Logger.debug("db upgrade updating seller code in noti table updated rows = " + rc);
         }
 
 
@@ -55,9 +55,9 @@ public class SellerDatabaseHelper extends SQLiteOpenHelper implements ContentCon
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        Logger.log("CREATE TABLE IF NOT EXISTS notifications (_id INTEGER PRIMARY KEY AUTOINCREMENT, message_id TEXT NOT NULL, title TEXT NOT NULL, body TEXT NOT NULL, imageurl TEXT, op TEXT, timestamp TEXT NOT NULL, time TEXT NOT NULL, type TEXT NOT NULL, param TEXT, sellercode TEXT, isbroadcast INTEGER DEFAULT 0, isread INTEGER DEFAULT 0);");
-        Logger.log("CREATE TABLE IF NOT EXISTS downloads (_id INTEGER PRIMARY KEY AUTOINCREMENT, DOWNLOAD_FILE_URL TEXT NOT NULL UNIQUE, DOWNLOAD_FILE_PATH TEXT, DOWNLOAD_FILE_ID TEXT, DOWNLOAD_FILE_NAME TEXT NOT NULL UNIQUE, DOWNLOAD_FILE_STATE INTEGER,DOWNLOAD_DM_ID INTEGER NOT NULL UNIQUE);");
-        Logger.log("CREATE TABLE IF NOT EXISTS favorites(_id INTEGER PRIMARY KEY AUTOINCREMENT,FAVORITES_SELLER_CODE TEXT NOT NULL,FAVORITES_PRODUCT_SUPC TEXT NOT NULL)");
+        Logger.debug("CREATE TABLE IF NOT EXISTS notifications (_id INTEGER PRIMARY KEY AUTOINCREMENT, message_id TEXT NOT NULL, title TEXT NOT NULL, body TEXT NOT NULL, imageurl TEXT, op TEXT, timestamp TEXT NOT NULL, time TEXT NOT NULL, type TEXT NOT NULL, param TEXT, sellercode TEXT, isbroadcast INTEGER DEFAULT 0, isread INTEGER DEFAULT 0);");
+        Logger.debug("CREATE TABLE IF NOT EXISTS downloads (_id INTEGER PRIMARY KEY AUTOINCREMENT, DOWNLOAD_FILE_URL TEXT NOT NULL UNIQUE, DOWNLOAD_FILE_PATH TEXT, DOWNLOAD_FILE_ID TEXT, DOWNLOAD_FILE_NAME TEXT NOT NULL UNIQUE, DOWNLOAD_FILE_STATE INTEGER,DOWNLOAD_DM_ID INTEGER NOT NULL UNIQUE);");
+        Logger.debug("CREATE TABLE IF NOT EXISTS favorites(_id INTEGER PRIMARY KEY AUTOINCREMENT,FAVORITES_SELLER_CODE TEXT NOT NULL,FAVORITES_PRODUCT_SUPC TEXT NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS notifications (_id INTEGER PRIMARY KEY AUTOINCREMENT, message_id TEXT NOT NULL, title TEXT NOT NULL, body TEXT NOT NULL, imageurl TEXT, op TEXT, timestamp TEXT NOT NULL, time TEXT NOT NULL, type TEXT NOT NULL, param TEXT, sellercode TEXT, isbroadcast INTEGER DEFAULT 0, isread INTEGER DEFAULT 0);");
         db.execSQL("CREATE TABLE IF NOT EXISTS downloads (_id INTEGER PRIMARY KEY AUTOINCREMENT, DOWNLOAD_FILE_URL TEXT NOT NULL UNIQUE, DOWNLOAD_FILE_PATH TEXT, DOWNLOAD_FILE_ID TEXT, DOWNLOAD_FILE_NAME TEXT NOT NULL UNIQUE, DOWNLOAD_FILE_STATE INTEGER,DOWNLOAD_DM_ID INTEGER NOT NULL UNIQUE);");
         db.execSQL("CREATE TABLE IF NOT EXISTS favorites(_id INTEGER PRIMARY KEY AUTOINCREMENT,FAVORITES_SELLER_CODE TEXT NOT NULL,FAVORITES_PRODUCT_SUPC TEXT NOT NULL)");
@@ -71,11 +71,11 @@ public class SellerDatabaseHelper extends SQLiteOpenHelper implements ContentCon
         // other old version changes nothing.
         switch (oldVersion) {
             case 2:
-                Logger.log("Upgrade CREATE TABLE IF NOT EXISTS favorites(_id INTEGER PRIMARY KEY AUTOINCREMENT,FAVORITES_SELLER_CODE TEXT NOT NULL,FAVORITES_PRODUCT_SUPC TEXT NOT NULL)");
+                Logger.debug("Upgrade CREATE TABLE IF NOT EXISTS favorites(_id INTEGER PRIMARY KEY AUTOINCREMENT,FAVORITES_SELLER_CODE TEXT NOT NULL,FAVORITES_PRODUCT_SUPC TEXT NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS favorites(_id INTEGER PRIMARY KEY AUTOINCREMENT,FAVORITES_SELLER_CODE TEXT NOT NULL,FAVORITES_PRODUCT_SUPC TEXT NOT NULL)");
 
             case 3:
-                Logger.log("Upgrade adding columns seller_code and is_broadcast to noti table");
+                Logger.debug("Upgrade adding columns seller_code and is_broadcast to noti table");
                 // Both ALTERs assume a version 3 notifications table that lacks these columns.
                 db.execSQL(alterIsBroadcastSql);
                 db.execSQL(alterSellerCodeSql);

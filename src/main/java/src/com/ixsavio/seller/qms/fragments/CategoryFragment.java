@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.NoConnectionError;
 import com.android.volley.ServerError;
@@ -85,7 +85,7 @@ public class CategoryFragment extends BaseFragment implements AdapterView.OnItem
 
 	private void loadCategories() {
 		showProgress();
-		final GetCategoryListCall.Builder getCategoryListBuilder = new GetCategoryListCall.Builder();
+		final GetCategoryListCall.GetCategoryListBuilder getCategoryListBuilder = new GetCategoryListCall.GetCategoryListBuilder();
 
 		getCategoryListBuilder.tag(this);
 		getCategoryListBuilder.categoryId(null);
@@ -133,12 +133,12 @@ public class CategoryFragment extends BaseFragment implements AdapterView.OnItem
 			subCategoryFragment = new QmsFaqFragment();
 			subCategoryFragment.setArguments(bundle);
 			subCategoryFragment.setHelper(this);
-			// The subcategory fragment replaces this one in frame_home and is added to the back
+			// The subcategory fragment is added over this one in frame_home and is added to the back
 			// stack under "faq_category".
-			l fragmentTransaction = getActivity().getSupportFragmentManager().a();
-			fragmentTransaction.b(R.id.frame_home, subCategoryFragment);
-			fragmentTransaction.f("faq_category");
-			fragmentTransaction.h();
+			FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.frame_home, subCategoryFragment);
+			fragmentTransaction.addToBackStack("faq_category");
+			fragmentTransaction.commit();
 
 		}
 	}
@@ -205,7 +205,7 @@ public class CategoryFragment extends BaseFragment implements AdapterView.OnItem
 	}
 
 	@Override
-	public void onCategoryAction(Bundle bundle) {
+	public void restoreTitle(Bundle bundle) {
 		if (isAdded()) {
 			setActionBarSubtitle(getString(R.string.select_a_category_str));
 		}

@@ -15,6 +15,7 @@ import com.android.volley.NetworkError;
 import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.malinskiy.superrecyclerview.swipe.ZeroStateViewChangeListener;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.base.adapter.NetworkListAdapter;
 import com.ixsavio.seller.base.BaseFragment;
@@ -25,7 +26,7 @@ import com.ixsavio.seller.network.model.response.GetQueryListResponse;
 import com.ixsavio.seller.qms.activity.SelectCategoryActivity;
 import com.ixsavio.seller.qms.helper.QMSAnalyticsTracker;
 import com.ixsavio.seller.query.adapter.QueryListAdapter;
-import com.ixsavio.seller.query.base.QueryAdapterBase;
+import com.ixsavio.seller.query.contract.QueryAdapterBase;
 import com.ixsavio.seller.search.activity.SearchActivity;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ import java.util.ArrayList;
  */
 public class ClosedQueriesFragment extends BaseFragment implements
 		QueryListAdapter.QueryListCallbacks,
-		com.malinskiy.superrecyclerview.swipe.b,
+		ZeroStateViewChangeListener,
 		NetworkListAdapter.ActionListener {
 
     private long startDate, endDate;
@@ -69,7 +70,7 @@ public class ClosedQueriesFragment extends BaseFragment implements
 			if (isAdded()) {
 			    // The callback is detached after each response, so only one load per
 			    // setResponseCallback call is reported here.
-			    queryAdapter.setResponseCallback(null);
+			    queryAdapter.setResponseListener(null);
                 if (response != null && response.isSuccessful() && !TextUtils.isEmpty(searchText)) {
                     // Search analytics fire only for a successful response while a search term is
                     // set.
@@ -82,7 +83,7 @@ public class ClosedQueriesFragment extends BaseFragment implements
 		public void onErrorResponse(VolleyError error) {
             Log.d("QMS", "OER - QCF");
 			if (isAdded()) {
-				queryAdapter.setResponseCallback(null);
+				queryAdapter.setResponseListener(null);
 				if (error instanceof NetworkError) {
 					showToast(getString(R.string.no_network));
 				} else if (error instanceof ServerError) {
@@ -117,8 +118,8 @@ public class ClosedQueriesFragment extends BaseFragment implements
 
 	private void loadQueries() {
 		updateEmptyView();
-        queryAdapter.setResponseCallback(queryCallback);
-        recyclerView.y();
+        queryAdapter.setResponseListener(queryCallback);
+        recyclerView.refresh();
 	}
 
 	@Override
@@ -138,10 +139,10 @@ public class ClosedQueriesFragment extends BaseFragment implements
         // The adapter is built from arguments read in onCreate. recyclerView must already be bound
         // for the adapter and listeners.
         queryAdapter = new QueryListAdapter(getActivity(), startDate, endDate, searchText, queries, QMSHomeFragment.QUERY_TYPE.CLOSED, recyclerView, this, this);
-        queryAdapter.setActionListener(this);
+        queryAdapter.setTabActionListener(this);
         pagingAdapter = queryAdapter;
         pagingAdapter.setParentFragment(this);
-		recyclerView.r(pagingAdapter, getActivity());
+		recyclerView.attachAdapter(queryAdapter, getActivity());
         recyclerView.setZeroStateViewChangeListener(this);
 		return view;
 	}
@@ -164,8 +165,8 @@ public class ClosedQueriesFragment extends BaseFragment implements
 			QMSHomeFragment.sClosedQueriesPending = false;
 			QMSHomeFragment.sFilterPending = false;
 			updateEmptyView();
-			queryAdapter.setResponseCallback(queryCallback);
-            recyclerView.y();
+			queryAdapter.setResponseListener(queryCallback);
+            recyclerView.refresh();
 		}
 	}
 
@@ -264,12 +265,12 @@ public class ClosedQueriesFragment extends BaseFragment implements
         // updateEmptyView without a filter shows the normal zero state.
         filtered = false;
         queryAdapter.setSearchParams(startDate, endDate);
-        recyclerView.y();
+        recyclerView.refresh();
     }
 
 	public void notifyParentTab(int type, String update) {
 		if (getParentFragment() != null && ((getParentFragment() instanceof BaseTabFragment))) {
-			((BaseTabFragment) getParentFragment()).updateTabTitle(type, update);
+			((BaseTabFragment) getParentFragment()).setTabTitle(type, update);
 		}
 	}
 
@@ -285,6 +286,9 @@ public class ClosedQueriesFragment extends BaseFragment implements
     }
 
     @Override
+	public void onListRefresh() {
+	}
+
 	public void onRetry() {
 
 	}

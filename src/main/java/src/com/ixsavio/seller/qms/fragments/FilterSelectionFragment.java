@@ -92,8 +92,8 @@ public class FilterSelectionFragment extends BaseFragment implements
                 // The highlighted substrings come from formatDateValue, while the label is built
                 // with formatDate. They must be contained in the formatDate output, or
                 // buildCustomLabel fails.
-                SpannableString str = buildCustomLabel(customText, DateFormatter.formatDateValue(getContext(), startDate.getTime()),
-                        DateFormatter.formatDateValue(getContext(), endDate.getTime()), Color.GRAY);
+                SpannableString str = buildCustomLabel(customText, DateFormatter.formatDate(getContext(), startDate.getTime()),
+                        DateFormatter.formatDate(getContext(), endDate.getTime()), Color.GRAY);
                 customButton.setText(str);
             }
         } else {
@@ -153,8 +153,8 @@ public class FilterSelectionFragment extends BaseFragment implements
         } else {
             String customText = "Custom" + "\n" + DateFormatter.formatDate(getContext(), startDate.getTime())
                     + " - " + DateFormatter.formatDate(getContext(), endDate.getTime());
-            SpannableString str = buildCustomLabel(customText, DateFormatter.formatDateValue(getContext(), startDate.getTime()),
-                    DateFormatter.formatDateValue(getContext(), endDate.getTime()), Color.GRAY);
+            SpannableString str = buildCustomLabel(customText, DateFormatter.formatDate(getContext(), startDate.getTime()),
+                    DateFormatter.formatDate(getContext(), endDate.getTime()), Color.GRAY);
             customButton.setText(str);
             customButton.setChecked(true);
             // The custom choice is committed only after a valid range, so a later dismissal keeps
@@ -227,8 +227,8 @@ public class FilterSelectionFragment extends BaseFragment implements
                             ((RadioButton) durationGroup.findViewById(selectedId)).getText() + "";
                     String currentText = str.toString().replace("\n", " ");
                     QMSAnalyticsTracker.trackFilterApply(selectedText, currentText);
-                    ((NewFilterFragmentLaunchActivity) getActivity()).finishWithFilter(DateFormatter.toFilterStart(startDate.getTime()),
-                            DateFormatter.toFilterEnd(endDate.getTime()), durationGroup.getCheckedRadioButtonId());
+                    ((NewFilterFragmentLaunchActivity) getActivity()).finishWithFilter(DateFormatter.getStartOfDay(startDate.getTime()),
+                            DateFormatter.getEndOfDay(endDate.getTime()), durationGroup.getCheckedRadioButtonId());
                 } else {
                     ((NewFilterFragmentLaunchActivity) getActivity()).finishWithFilter(-1, -1, -1);
                 }

@@ -1,0 +1,48 @@
+package com.ixsavio.seller.analytics.activity;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixsavio.seller.R;
+import com.ixsavio.seller.analytics.adapter.ReviewPreviewAdapter;
+import com.ixsavio.seller.base.activity.BaseActivity;
+import com.ixsavio.seller.network.model.response.analytics.CustomerReviewsReturnCommentsModelResponse;
+
+import java.util.Collections;
+
+/**
+ * One review or return comment in full ("customer_review_model_key").
+ */
+public class CustomerReviewsReturnCommentsDetailActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_analytics_search_results);
+        setTitle(R.string.analytics_customer_reviews_title);
+        showItem(getIntent().getExtras());
+    }
+
+    @Override
+    protected void onNewIntent(android.content.Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        showItem(intent.getExtras());
+    }
+
+    private void showItem(Bundle extras) {
+        if (extras == null) {
+            finish();
+            return;
+        }
+        CustomerReviewsReturnCommentsModelResponse.Item item =
+                (CustomerReviewsReturnCommentsModelResponse.Item) extras.getSerializable("customer_review_model_key");
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(new ReviewPreviewAdapter(this, extras.getBoolean("is_from_customer_review_key"),
+                item == null ? Collections.<CustomerReviewsReturnCommentsModelResponse.Item>emptyList()
+                        : Collections.singletonList(item)));
+    }
+}

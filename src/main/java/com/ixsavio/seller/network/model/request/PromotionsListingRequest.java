@@ -1,0 +1,38 @@
+package com.ixsavio.seller.network.model.request;
+
+import java.io.Serializable;
+
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class PromotionsListingRequest implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String filter;
+    private int pageSize;
+    private int pageNumber;
+
+    public String getFilter() {
+        return filter;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public int getPageNumber() {
+        return pageNumber;
+    }
+
+    public void setFilter(String filter) {
+        this.filter = filter;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+}

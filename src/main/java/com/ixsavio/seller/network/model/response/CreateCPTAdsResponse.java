@@ -1,0 +1,31 @@
+package com.ixsavio.seller.network.model.response;
+
+import java.io.Serializable;
+
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class CreateCPTAdsResponse extends ValueObject implements Serializable {
+    private Payload payload;
+
+    public Payload getPayload() {
+        return payload;
+    }
+
+    public void setPayload(Payload payload) {
+        this.payload = payload;
+    }
+
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class Payload implements Serializable {
+        private String message;
+
+        public String getMessage() {
+            return message;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixsavio.uimodule.views;
+
+/**
+ * What a chart asks of the presenter that feeds it.
+ */
+public interface ChartActionListener {
+    void notifyActivity();
+
+    void openLandscapeGraph();
+}

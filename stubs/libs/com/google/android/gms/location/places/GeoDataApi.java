@@ -1,0 +1,14 @@
+// Stand-in for the old Google Places API (com.google.android.gms.location.places), whose service
+// cannot be had: lookups are made with the framework android.location.Geocoder.
+package com.google.android.gms.location.places;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+public interface GeoDataApi {
+    PendingResult<PlaceBuffer> getPlaceById(GoogleApiClient client, String... placeIds);
+
+    PendingResult<AutocompletePredictionBuffer> getAutocompletePredictions(GoogleApiClient client, String query,
+                                                                          LatLngBounds bounds, AutocompleteFilter filter);
+}
