@@ -16,7 +16,7 @@ for aar in $t/aar/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && [ -d "$d/res" ] && pkgs="$pkgs:$p"
 done
-aapt package -f --auto-add-overlay -m -J $t/generated-sources/r -M src/main/AndroidManifest.xml \
+aapt package -f --auto-add-overlay -m -J $t/generated-sources/r -M src/main/AndroidManifest.xml -A src/main/assets \
   "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk -F $t/resources.ap_ \
   --extra-packages "$pkgs"
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS

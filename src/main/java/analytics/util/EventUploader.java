@@ -74,6 +74,7 @@ public class EventUploader {
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(60000);
             connection.setDoInput(true);
+            connection.setDoOutput(true);
 
             // The body is gzip-compressed to match the Content-Encoding header. Closing the writer
             // writes the gzip trailer before the response code is read.

@@ -1,7 +1,7 @@
 // Stand-in for the seller backend, which cannot be had: a small HTTP server on 127.0.0.1 that
 // answers each request with the JSON file for its path from a data folder (<path>.json, the query
 // left out), 404 where there is none, and logs each request (method, path, body).
-// Run alone: java stubs/backend/com/ixsavio/backend/BackendServer.java <port> <data folder>
+// Run alone: java stubs/backend/com/ixsavio/backend/BackendServer.java 8080 stubs/backend/data
 package com.ixsavio.backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -105,7 +105,7 @@ public class BackendServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        Path data = Paths.get(args.length > 1 ? args[1] : "stubs/data").toAbsolutePath().normalize();
+        Path data = Paths.get(args.length > 1 ? args[1] : "stubs/backend/data").toAbsolutePath().normalize();
         BackendServer server = new BackendServer(port, data);
         System.out.println("backend stand-in on " + server.getUrl() + " answering from " + data);
     }

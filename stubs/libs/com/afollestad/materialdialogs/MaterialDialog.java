@@ -15,17 +15,11 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import java.util.Arrays;
-import java.util.Collection;
 
 public class MaterialDialog extends AlertDialog {
 
     public interface SingleButtonCallback {
         void onClick(MaterialDialog dialog, DialogAction which);
-    }
-
-    public interface ListCallback {
-        void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text);
     }
 
     public interface ListCallbackSingleChoice {
@@ -34,16 +28,10 @@ public class MaterialDialog extends AlertDialog {
 
     /** Older callback style: one object for all buttons. */
     public abstract static class ButtonCallback {
-        public void onAny(MaterialDialog dialog) {
-        }
-
         public void onPositive(MaterialDialog dialog) {
         }
 
         public void onNegative(MaterialDialog dialog) {
-        }
-
-        public void onNeutral(MaterialDialog dialog) {
         }
     }
 
@@ -66,7 +54,6 @@ public class MaterialDialog extends AlertDialog {
         }
         addButton(BUTTON_POSITIVE, builder.positiveText);
         addButton(BUTTON_NEGATIVE, builder.negativeText);
-        addButton(BUTTON_NEUTRAL, builder.neutralText);
     }
 
     private View wrap(View view) {
@@ -110,9 +97,6 @@ public class MaterialDialog extends AlertDialog {
                         selectedIndex = previous;
                         list.setItemChecked(previous, previous >= 0);
                     }
-                } else if (builder.listCallback != null) {
-                    if (builder.autoDismiss) dismiss();
-                    builder.listCallback.onSelection(MaterialDialog.this, view, position, text);
                 }
             }
         });
@@ -124,7 +108,6 @@ public class MaterialDialog extends AlertDialog {
         super.onStart();
         bindButton(BUTTON_POSITIVE, DialogAction.POSITIVE, builder.positiveColor);
         bindButton(BUTTON_NEGATIVE, DialogAction.NEGATIVE, builder.negativeColor);
-        bindButton(BUTTON_NEUTRAL, DialogAction.NEUTRAL, builder.neutralColor);
         TextView message = findViewById(android.R.id.message);
         if (message != null) {
             if (builder.regularFont != null) message.setTypeface(builder.regularFont);
@@ -150,40 +133,21 @@ public class MaterialDialog extends AlertDialog {
                 && selectedIndex >= 0 && selectedIndex < builder.items.length) {
             builder.singleChoiceCallback.onSelection(this, null, selectedIndex, builder.items[selectedIndex]);
         }
-        SingleButtonCallback single = action == DialogAction.POSITIVE ? builder.onPositive
-                : action == DialogAction.NEGATIVE ? builder.onNegative : builder.onNeutral;
+        SingleButtonCallback single = action == DialogAction.POSITIVE ? builder.onPositive : builder.onNegative;
         if (single != null) single.onClick(this, action);
-        if (builder.onAny != null) builder.onAny.onClick(this, action);
         if (builder.callback != null) {
-            builder.callback.onAny(this);
             if (action == DialogAction.POSITIVE) builder.callback.onPositive(this);
-            else if (action == DialogAction.NEGATIVE) builder.callback.onNegative(this);
-            else builder.callback.onNeutral(this);
+            else builder.callback.onNegative(this);
         }
         if (builder.autoDismiss) dismiss();
     }
 
     public final Button getActionButton(DialogAction which) {
-        switch (which) {
-            case POSITIVE:
-                return getButton(BUTTON_POSITIVE);
-            case NEGATIVE:
-                return getButton(BUTTON_NEGATIVE);
-            default:
-                return getButton(BUTTON_NEUTRAL);
-        }
+        return getButton(which == DialogAction.POSITIVE ? BUTTON_POSITIVE : BUTTON_NEGATIVE);
     }
 
     public final View getCustomView() {
         return customView;
-    }
-
-    public final Builder getBuilder() {
-        return builder;
-    }
-
-    public int getSelectedIndex() {
-        return selectedIndex;
     }
 
     public void setContent(CharSequence content) {
@@ -196,10 +160,8 @@ public class MaterialDialog extends AlertDialog {
         CharSequence content;
         CharSequence positiveText;
         CharSequence negativeText;
-        CharSequence neutralText;
         int positiveColor;
         int negativeColor;
-        int neutralColor;
         int contentColor;
         Typeface mediumFont;
         Typeface regularFont;
@@ -209,22 +171,13 @@ public class MaterialDialog extends AlertDialog {
         boolean wrapInScroll;
         CharSequence[] items;
         int selectedIndex = -1;
-        ListCallback listCallback;
         ListCallbackSingleChoice singleChoiceCallback;
         ButtonCallback callback;
         SingleButtonCallback onPositive;
         SingleButtonCallback onNegative;
-        SingleButtonCallback onNeutral;
-        SingleButtonCallback onAny;
-        DialogInterface.OnDismissListener dismissListener;
-        DialogInterface.OnCancelListener cancelListener;
 
         public Builder(Context context) {
             this.context = context;
-        }
-
-        public final Context getContext() {
-            return context;
         }
 
         public Builder title(CharSequence title) {
@@ -263,22 +216,9 @@ public class MaterialDialog extends AlertDialog {
             return negativeText(context.getText(textRes));
         }
 
-        public Builder neutralText(CharSequence text) {
-            this.neutralText = text;
-            return this;
-        }
-
-        public Builder neutralText(int textRes) {
-            return neutralText(context.getText(textRes));
-        }
-
         public Builder positiveColor(int color) {
             this.positiveColor = color;
             return this;
-        }
-
-        public Builder positiveColorRes(int colorRes) {
-            return positiveColor(context.getResources().getColor(colorRes, context.getTheme()));
         }
 
         public Builder negativeColor(int color) {
@@ -293,10 +233,6 @@ public class MaterialDialog extends AlertDialog {
         public Builder contentColor(int color) {
             this.contentColor = color;
             return this;
-        }
-
-        public Builder contentColorRes(int colorRes) {
-            return contentColor(context.getResources().getColor(colorRes, context.getTheme()));
         }
 
         /** First face for title and buttons, second for the content. */
@@ -331,22 +267,6 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        public Builder items(Collection<?> collection) {
-            CharSequence[] array = new CharSequence[collection.size()];
-            int i = 0;
-            for (Object o : collection) array[i++] = String.valueOf(o);
-            return items(array);
-        }
-
-        public Builder items(int arrayRes) {
-            return items(context.getResources().getTextArray(arrayRes));
-        }
-
-        public Builder itemsCallback(ListCallback callback) {
-            this.listCallback = callback;
-            return this;
-        }
-
         public Builder itemsCallbackSingleChoice(int selectedIndex, ListCallbackSingleChoice callback) {
             this.selectedIndex = selectedIndex;
             this.singleChoiceCallback = callback;
@@ -368,31 +288,8 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        public Builder onNeutral(SingleButtonCallback callback) {
-            this.onNeutral = callback;
-            return this;
-        }
-
-        public Builder onAny(SingleButtonCallback callback) {
-            this.onAny = callback;
-            return this;
-        }
-
-        public Builder dismissListener(DialogInterface.OnDismissListener listener) {
-            this.dismissListener = listener;
-            return this;
-        }
-
-        public Builder cancelListener(DialogInterface.OnCancelListener listener) {
-            this.cancelListener = listener;
-            return this;
-        }
-
         public MaterialDialog build() {
-            MaterialDialog dialog = new MaterialDialog(this);
-            if (dismissListener != null) dialog.setOnDismissListener(dismissListener);
-            if (cancelListener != null) dialog.setOnCancelListener(cancelListener);
-            return dialog;
+            return new MaterialDialog(this);
         }
 
         public MaterialDialog show() {

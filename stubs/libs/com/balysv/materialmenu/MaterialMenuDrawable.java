@@ -16,7 +16,7 @@ public class MaterialMenuDrawable extends Drawable {
     }
 
     public enum Stroke {
-        REGULAR(3), THIN(2), EXTRA_THIN(1);
+        THIN(2);
 
         final int dp;
 
@@ -36,10 +36,6 @@ public class MaterialMenuDrawable extends Drawable {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(stroke.dp * density);
-    }
-
-    public IconState getIconState() {
-        return iconState;
     }
 
     public void setIconState(IconState state) {

@@ -1,12 +1,15 @@
 // Stand-in for the app's variant of superrecyclerview (com.malinskiy.superrecyclerview): a
 // FrameLayout holding a SwipeRefreshLayout with a RecyclerView, a progress view, a retry bar and an
-// empty view (the child views declared inside it in the layout), asking an OnMoreListener adapter
-// for the next page near the end of the list and an OnReloadListener adapter for the first page.
+// empty view, asking an OnMoreListener adapter for the next page near the end of the list and an
+// OnReloadListener adapter for the first page. The empty view is the layout named by
+// app:layout_empty (when the app declares that attr), else the views declared inside this one.
 package com.malinskiy.superrecyclerview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -27,6 +30,8 @@ public class SuperRecyclerView extends FrameLayout {
 
     /** Rows left below the last visible one when the next page is asked for. */
     private static final int MORE_THRESHOLD = 2;
+    private static final int PTR_LAYOUT_ID = View.generateViewId();
+    private static final int RECYCLER_ID = View.generateViewId();
 
     private final SwipeRefreshLayout swipeLayout;
     private final RecyclerView recyclerView;
@@ -38,6 +43,7 @@ public class SuperRecyclerView extends FrameLayout {
     private OnReloadListener reloadListener;
     private ZeroStateViewChangeListener zeroStateListener;
     private Boolean zeroState;
+    private final int ownChildCount;
 
     private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -67,10 +73,10 @@ public class SuperRecyclerView extends FrameLayout {
     public SuperRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         swipeLayout = new SwipeRefreshLayout(context);
-        swipeLayout.setId(R_ID_PTR_LAYOUT);
+        swipeLayout.setId(PTR_LAYOUT_ID);
         swipeLayout.setEnabled(false);
         recyclerView = new RecyclerView(context);
-        recyclerView.setId(R_ID_RECYCLER);
+        recyclerView.setId(RECYCLER_ID);
         swipeLayout.addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(swipeLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         progressView = new ProgressBar(context);
@@ -88,6 +94,18 @@ public class SuperRecyclerView extends FrameLayout {
             }
         });
         addView(retryView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        int emptyAttr = attrs == null ? 0 : getResources().getIdentifier("layout_empty", "attr", context.getPackageName());
+        if (emptyAttr != 0) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{emptyAttr});
+            int emptyLayout = a.getResourceId(0, 0);
+            a.recycle();
+            if (emptyLayout != 0) {
+                emptyView = LayoutInflater.from(context).inflate(emptyLayout, this, false);
+                emptyView.setVisibility(GONE);
+                addView(emptyView);
+            }
+        }
+        ownChildCount = getChildCount();
 
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -105,15 +123,12 @@ public class SuperRecyclerView extends FrameLayout {
         });
     }
 
-    private static final int R_ID_PTR_LAYOUT = View.generateViewId();
-    private static final int R_ID_RECYCLER = View.generateViewId();
-
     /** Views declared inside this one in a layout make up its empty view. */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        int own = 3;
-        if (getChildCount() > own) {
+        int own = ownChildCount;
+        if (emptyView == null && getChildCount() > own) {
             if (getChildCount() == own + 1) {
                 emptyView = getChildAt(own);
             } else {

@@ -26,7 +26,7 @@ public class ServerSelectionActivity extends AppCompatActivity {
         // Paired with the decrement in onDestroy, keeping the count of live activities balanced.
         SDApplication.incrementVisibleActivities();
         Bundle bundle = new Bundle();
-        if (intent != null && intent.getAction() == Intent.ACTION_VIEW
+        if (intent != null && Intent.ACTION_VIEW.equals(intent.getAction())
             && intent.getData() != null) {
 
             Logger.debug(" intent.getData().getPath() " + intent.getData().getPath());

@@ -66,10 +66,6 @@ public class SpeedView extends View {
         invalidate();
     }
 
-    public float getSpeed() {
-        return speed;
-    }
-
     /** Moves the needle to the speed (0 to 100) over the given time. */
     public void speedTo(float newSpeed, long moveDuration) {
         float target = Math.max(0f, Math.min(MAX_SPEED, newSpeed));

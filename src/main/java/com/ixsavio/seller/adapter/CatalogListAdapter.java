@@ -395,7 +395,7 @@ public class CatalogListAdapter extends NetworkListAdapter<GetCataloglistRespons
             return response.getPayload().getCatalogProduct();
         } else {
             if (categoryType != null && categoryType.equalsIgnoreCase(catalogFragment.getCurrentCategory())) {
-                OtpLauncher.launchOtp(catalogFragment, context, response, context.getString(R.string.nav_catalog));
+                OtpLauncher.launchOtpActivityFromFragment(catalogFragment, context, response, context.getString(R.string.nav_catalog));
             }
             return null;
         }

@@ -305,7 +305,7 @@ public class FavouritesAdapter extends NetworkListAdapter<FavouriteResponse, Fav
             // The OTP flow is launched only while the fragment's current category matches this
             // adapter's category.
             if (categoryType != null && categoryType.equalsIgnoreCase(fragment.getCurrentCategory())) {
-                OtpLauncher.launchOtpFlow(fragment, context, response, fragment.getString(R.string.nav_catalog));
+                OtpLauncher.launchOtpActivityFromFragment(fragment, context, response, fragment.getString(R.string.nav_catalog));
             }
         }
         return items;

@@ -241,7 +241,7 @@ public class ProductAdditionHistoryAdapter
 							.equalsIgnoreCase(catalogFragment.getCurrentCategory())) {
 
 				OtpLauncher
-						.handleFailure(catalogFragment, context, response,
+						.launchOtpActivityFromFragment(catalogFragment, context, response,
 								catalogFragment.getString(R.string.nav_catalog));
 			}
 		}

@@ -27,6 +27,7 @@ import com.ixsavio.seller.catalog.helper.ProductAnalyticsTracker;
 import com.ixsavio.seller.network.ApiRequest;
 import com.ixsavio.seller.network.ResponseCallback;
 import com.ixsavio.seller.network.api.SearchProductCatalogApi;
+import com.ixsavio.seller.network.api.ProductGroupInfoApi;
 import com.ixsavio.seller.network.api.TrackMetricApi;
 import com.ixsavio.seller.network.model.request.GetCatalogListRequest1.AppliedFilters;
 import com.ixsavio.seller.network.model.response.GetProductGroupInformationResponse;
@@ -165,6 +166,21 @@ public class SearchProductAdapter extends
 					} else {
 						if (recyclerView != null) recyclerView.showRetry();
 					}
+				}
+			});
+			// A long press opens the single-form add (variant picker or details) through the
+			// product's group information.
+			rowLayout.setOnLongClickListener(new View.OnLongClickListener() {
+				@Override
+				public boolean onLongClick(View v) {
+					SearchProductCatalogResponse.Payload.ProductList product = (SearchProductCatalogResponse.Payload.ProductList) rowLayout.getTag();
+					if (product == null || product.getDisable()) {
+						return false;
+					}
+					if (recyclerView != null) recyclerView.showProgress();
+					new ProductGroupInfoApi.ProductGroupInfoBuilder().setSupc(product.getSupc()).setOwner(fragment)
+							.setListener(groupInfoCallback).build().execute();
+					return true;
 				}
 			});
 		}
@@ -344,7 +360,7 @@ public class SearchProductAdapter extends
 			TextHelper.showShortToast(context, "" + context.getString(R.string.oops));
 			return null;
 		} else if(model.getPayload()==null && !model.isSuccessful()) {
-			OtpLauncher.launch(fragment, context, model, context.getString(R.string.nav_catalog));
+			OtpLauncher.launchOtpActivityFromFragment(fragment, context, model, context.getString(R.string.nav_catalog));
 			return null;
 		} else if ((model.getPayload() != null) && model.isSuccessful()) {
 			// firstLoad starts true and is never set false in this class, so products always

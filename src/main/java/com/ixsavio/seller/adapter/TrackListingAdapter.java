@@ -132,7 +132,7 @@ public class TrackListingAdapter extends NetworkListAdapter<TrackListingSearchRe
 		if (!host.isSuccessful()) {
 			if (fragment == null || !"LISTING STATUS".equalsIgnoreCase(fragment.getCurrentCategory()))
 				return null;
-			OtpLauncher.launchOtp(fragment, context, host, fragment.getString(R.string.nav_catalog));
+			OtpLauncher.launchOtpActivityFromFragment(fragment, context, host, fragment.getString(R.string.nav_catalog));
 			return null;
 		}
 		// The tab count is updated only on refresh, so paging does not overwrite it.

@@ -30,12 +30,24 @@ public abstract class BaseTabFragment extends ToolbarFragment {
         return R.layout.fragment_base_tab;
     }
 
+    /** Marks the tabs that need the seller's attention; the plain tab strip has no badges. */
+    protected void setSubtabBadge() {
+    }
+
     /** Called when the user moves to another tab. */
     public void onTabSelected(int position) {
     }
 
     public int getCurrentTabIndex() {
         return viewPager == null ? 0 : viewPager.getCurrentItem();
+    }
+
+    /** The view of the tab at position, such as for a coach mark to point at. */
+    public View getTabView(int position) {
+        if (tabLayout != null && tabLayout.getChildCount() > 0) {
+            return ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(position);
+        }
+        return tabStrip;
     }
 
     /** Replaces the title of the tab at position, such as to show a count. */

@@ -52,7 +52,13 @@ public abstract class ToolbarFragment extends BaseFragment implements DrawableTo
 
   }
 
-  private void attachTouchListener() {
+  protected void attachTouchListener() {
+    if (searchText == null && getView() != null) {
+      searchText = (AppFontTextView) getView().findViewById(com.ixsavio.seller.R.id.tv_searched_text);
+    }
+    if (searchText == null) {
+      return;
+    }
     DrawableTouchListener touchListener = new DrawableTouchListener(searchText, this);
     searchText.setOnTouchListener(touchListener);
   }
@@ -94,13 +100,18 @@ public abstract class ToolbarFragment extends BaseFragment implements DrawableTo
 
     // getView() is null before onCreateView returns a view, so this must run after the view
     // exists.
-    this.toolbar = (Toolbar) getView().findViewById(com.ixsavio.seller.R.id.toolbar);
+    bindToolbar(getView());
+  }
+
+  /** Makes the toolbar inside view the activity's action bar. */
+  public void bindToolbar(View view) {
+    this.toolbar = (Toolbar) view.findViewById(com.ixsavio.seller.R.id.toolbar);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       if (this.toolbar != null)
         this.toolbar.setElevation(0);
     }
 
-    this.appBarLayout = (AppBarLayout) getView().findViewById(com.ixsavio.seller.R.id.appbar);
+    this.appBarLayout = (AppBarLayout) view.findViewById(com.ixsavio.seller.R.id.appbar);
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       if (this.appBarLayout != null)

@@ -33,7 +33,7 @@ public class FaqsHomeFragment extends ToolbarFragment implements QueryListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_faqs_list, container, false);
+        View view = inflater.inflate(R.layout.fragment_faqs_home, container, false);
         recyclerView = (SuperRecyclerView) view.findViewById(R.id.recycler_view);
         bindProgressBar(view);
         return view;

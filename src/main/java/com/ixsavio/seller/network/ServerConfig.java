@@ -63,6 +63,11 @@ public class ServerConfig {
 		return getBaseUrl() + setting("push_path");
 	}
 
+	/** Where the add-funds web checkout posts: the checkout stand-in on this machine. */
+	public static String getCheckoutUrl() {
+		return getBaseUrl() + setting("checkout_path");
+	}
+
 	/** Host of the seller web pages opened in a web view. */
 	public static String getWebUrl() {
 		return getBaseUrl() + setting("web_path");

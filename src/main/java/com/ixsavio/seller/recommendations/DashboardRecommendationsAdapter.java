@@ -94,7 +94,7 @@ public class DashboardRecommendationsAdapter
         builder.withTag(context);
         builder.withFlag(this.flag);
         builder.withSize(40);
-        // No filter is attached to this request, so the filter field is never sent.
+        builder.withFilter(filter);
         return builder.build();
     }
 

@@ -23,7 +23,8 @@ import com.ixsavio.seller.util.Logger;
 import java.util.List;
 
 /**
- * Dashboard variant of the assortment gap list, with no header and no filter in the request.
+ * Dashboard variant of the assortment gap list, with no header; its filter leaves out brands that
+ * need a licence.
  */
 public class LeafAssortmentDashboardAdapter extends NetworkListAdapter<RecommendationLeafAssortmentGapResponse, RecommendationLeafAssortmentGapResponse.Payload.Item> {
     private Context context;
@@ -87,7 +88,7 @@ public class LeafAssortmentDashboardAdapter extends NetworkListAdapter<Recommend
         builder.withListener(responseCallback);
         builder.withTag(context);
         builder.withSize(40);
-        // The filter field is built but never attached to this request.
+        builder.withFilter(filter);
         return builder.build();
     }
 

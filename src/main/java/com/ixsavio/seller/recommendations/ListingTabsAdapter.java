@@ -28,11 +28,12 @@ public class ListingTabsAdapter extends FragmentPagerAdapter {
     private String searchField="";
 
     /**
-     * searchQuery is never stored, so the search extra put in each fragment's bundle is null.
+     * searchQuery goes to each fragment's bundle as its search extra.
      */
     public ListingTabsAdapter(Context context,FragmentManager fragmentManager , String searchQuery, ArrayList<String> dataTypes) {
         super(fragmentManager);
         this.dataTypes = dataTypes;
+        this.searchQuery = searchQuery;
     }
 
     @Override

@@ -128,7 +128,7 @@ public class ForgotPasswordFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getActionBarCompat().B(getActivity().getString(R.string.str_forgot_password_title));
+        getActionBarCompat().setSubtitle(getActivity().getString(R.string.str_forgot_password_title));
     }
 
     private ValueCallback<Uri> fileCallback;

@@ -102,9 +102,9 @@ public class RegistrationFragment extends BaseLoginFragment implements View.OnCl
             args.putString("success_screen_message",getString(R.string.str_registration_successful_message));
             registrationSuccessFragment.setArguments(args);
             FragmentTransaction fragmentTransaction =
-                    getActivity().getSupportFragmentManager().a();
-            fragmentTransaction.c(R.id.frame_container_register, registrationSuccessFragment, "register_success");
-            fragmentTransaction.i();
+                    getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.frame_container_register, registrationSuccessFragment, "register_success");
+            fragmentTransaction.commitAllowingStateLoss();
         }catch (IllegalStateException ex){
             ex.printStackTrace();
         }catch (Exception e){
@@ -131,33 +131,33 @@ public class RegistrationFragment extends BaseLoginFragment implements View.OnCl
             TextHelper.setErrorTint(getActivity(),companyNameEdit);
             companyNameError.setVisibility(View.VISIBLE);
             companyNameError.setText(validations.getCompanyName());
-            LoginEvents.trackError(validations.getCompanyName());
+            LoginEvents.sendRegisterErrorEvent(validations.getCompanyName());
         }
         if(validations.getEmailID()!=null) {
             TextHelper.setErrorTint(getActivity(),emailEdit);
             emailError.setVisibility(View.VISIBLE);
             emailError.setText(validations.getEmailID());
-            LoginEvents.trackError(validations.getEmailID());
+            LoginEvents.sendRegisterErrorEvent(validations.getEmailID());
         }
         if(validations.getMobileNo()!=null) {
 
             TextHelper.setErrorTint(getActivity(),mobileEdit);
             mobileError.setVisibility(View.VISIBLE);
             mobileError.setText(validations.getMobileNo());
-            LoginEvents.trackError(validations.getMobileNo());
+            LoginEvents.sendRegisterErrorEvent(validations.getMobileNo());
         }
         if(validations.getPincode()!=null) {
 
             TextHelper.setErrorTint(getActivity(),pincodeEdit);
             pincodeError.setVisibility(View.VISIBLE);
             pincodeError.setText(validations.getPincode());
-            LoginEvents.trackError(validations.getPincode());
+            LoginEvents.sendRegisterErrorEvent(validations.getPincode());
         }
         // Category has no edit box, so only its error text is shown and no tint is applied.
         if(validations.getPrimaryCategory()!=null) {
             categoryError.setVisibility(View.VISIBLE);
             categoryError.setText(validations.getPrimaryCategory());
-            LoginEvents.trackError(validations.getPrimaryCategory());
+            LoginEvents.sendRegisterErrorEvent(validations.getPrimaryCategory());
         }
 
     }
@@ -328,7 +328,7 @@ public class RegistrationFragment extends BaseLoginFragment implements View.OnCl
 
             @Override
             public void onClick(View widget) {
-                LoginEvents.trackShopoLinkClick();
+                LoginEvents.sendRegisterShopoEvent();
                 if(PlayServicesChecker.isPlayServicesAvailable(hostActivity)) {
                     AppUtils.openPlayStore(hostActivity, "com.shopo");
                 }
@@ -396,7 +396,7 @@ public class RegistrationFragment extends BaseLoginFragment implements View.OnCl
             }
 
         } else if(response!=null && response.getErrorMessage()!=null){
-            LoginEvents.trackError(response.getErrorMessage());
+            LoginEvents.sendRegisterErrorEvent(response.getErrorMessage());
             showToast(response.getErrorMessage());
         }
     }
@@ -453,7 +453,7 @@ public class RegistrationFragment extends BaseLoginFragment implements View.OnCl
             openCategoryPicker();
         }else if(v==joinNowButton){
 
-            LoginEvents.trackJoinNowClick();
+            LoginEvents.sendRegisterSubmitEvent();
             AppUtils.hideKeyboard(hostActivity);
             if(validateForm()){
                 submitLead();
@@ -468,7 +468,7 @@ public class RegistrationFragment extends BaseLoginFragment implements View.OnCl
         // Inflate the layout for this fragment
         View v = inflater.inflate(
                 R.layout.fragment_registraion_home, container, false);
-        LoginEvents.trackRegistrationScreenView();
+        LoginEvents.sendRegisterOnLoadEvent();
         initViews(v);
         setListeners();
         // Restore runs after the listeners are attached, so the text watchers also see the
@@ -485,7 +485,7 @@ public class RegistrationFragment extends BaseLoginFragment implements View.OnCl
         hideProgress();
 
         if(error!=null){
-            LoginEvents.trackError(error.getMessage());
+            LoginEvents.sendRegisterErrorEvent(error.getMessage());
         }
 
         if (error instanceof NoConnectionError) {

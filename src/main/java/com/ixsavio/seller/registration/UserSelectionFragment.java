@@ -48,7 +48,7 @@ public class UserSelectionFragment extends ToolbarFragment {
         AccountAdapter accountAdapter = new AccountAdapter((BaseActivity) getActivity(),listUsers);
         // 5 dp converted to pixels for the current density, for example 10 px at a density of 2.0.
         int spacing = AppUtils.dpToPx(5,getActivity());
-        recyclerView.h(new BottomSpacingDecoration(spacing));
+        recyclerView.addItemDecoration(new BottomSpacingDecoration(spacing));
         RecyclerView.LayoutManager layoutManager=new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(accountAdapter);

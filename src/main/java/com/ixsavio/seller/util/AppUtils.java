@@ -24,8 +24,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.content.ContextCompat;
 
-import com.ixsavio.seller.SDApplication;
-import com.ixsavio.seller.util.InstanceIdHolder;
+import com.ixsavio.seller.network.NetworkManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -133,7 +132,7 @@ public class AppUtils {
 		SpannableString spannable = new SpannableString((text == null ? "" : text) + (extra == null ? "" : extra));
 		int start = part == null ? -1 : spannable.toString().indexOf(part);
 		if (start >= 0)
-			spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(SDApplication.getAppContext(), colorRes)),
+			spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(NetworkManager.context, colorRes)),
 					start, start + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return spannable;
 	}

@@ -83,10 +83,6 @@ public class DateFormatter {
 		return millis == null ? "" : pattern("dd MMM yyyy, " + TIME, millis);
 	}
 
-	public static String formatPromiseDate(Context context, Long millis) {
-		return formatDate(millis);
-	}
-
 	public static String formatDateTime(Context context, Long millis) {
 		return millis == null ? "" : pattern(DATE + ", " + TIME, millis);
 	}

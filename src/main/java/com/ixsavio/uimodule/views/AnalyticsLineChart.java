@@ -79,8 +79,8 @@ public class AnalyticsLineChart extends BarLineChartBase<LineData>  implements L
 	}
 
 	@Override
-	protected void H() {
-		super.H();
+	protected void calcMinMax() {
+		super.calcMinMax();
 	}
 
 	public void setChartData(LineDataSet curLineDataSet, LineDataSet nextLineDataSet, ArrayList<String> currentLabels,
@@ -97,29 +97,29 @@ public class AnalyticsLineChart extends BarLineChartBase<LineData>  implements L
 	}
 
 	@Override
-	protected void x() {
-		super.x();
+	protected void init() {
+		super.init();
 		// Installs the line renderer once the base class has finished its own setup.
-		z = new LineChartRenderer(this, C, B);
+		mRenderer = new LineChartRenderer(this, mAnimator, mViewPortHandler);
 	}
 
 	@Override
-	public void a(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
-
-	}
-
-	@Override
-	public void k(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+	public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
 	}
 
 	@Override
-	public void c(MotionEvent me) {
+	public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
 	}
 
 	@Override
-	public void m(MotionEvent me) {
+	public void onChartLongPressed(MotionEvent me) {
+
+	}
+
+	@Override
+	public void onChartDoubleTapped(MotionEvent me) {
 
 	}
 
@@ -132,12 +132,12 @@ public class AnalyticsLineChart extends BarLineChartBase<LineData>  implements L
 	}
 
 	@Override
-	public void d(MotionEvent me, float scaleX, float scaleY) {
+	public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
 
 	}
 
 	@Override
-	public void e(MotionEvent me, float dX, float dY) {
+	public void onChartTranslate(MotionEvent me, float dX, float dY) {
 
 	}
 
@@ -170,19 +170,19 @@ public class AnalyticsLineChart extends BarLineChartBase<LineData>  implements L
 		// The first set is drawn only when it has labels, and the second only when the first was
 		// accepted and it has its own labels.
 		if (lineDataSet1 != null && currentLabels != null && !currentLabels.isEmpty()) {
-			lineDataSet1.R0(lineColor1);
-			lineDataSet1.C(baseValue);
+			lineDataSet1.setColor(lineColor1);
+			lineDataSet1.setValueTextSize(baseValue);
 			if (isFilled) {
-				lineDataSet1.a1(true);
-				lineDataSet1.c1(lineColor1);
+				lineDataSet1.setDrawFilled(true);
+				lineDataSet1.setFillColor(lineColor1);
 
 			} else {
-				lineDataSet1.a1(false);
+				lineDataSet1.setDrawFilled(false);
 			}
 
-			lineDataSet1.d1(3);
-			lineDataSet1.b1(lineWidth);
-			lineDataSet1.f1(lineColor1);
+			lineDataSet1.setCircleRadius(3);
+			lineDataSet1.setFillAlpha(lineWidth);
+			lineDataSet1.setCircleColor(lineColor1);
 			ContextCompat.getColor(context, android.R.color.white);
 
 			sets.add(lineDataSet1);
@@ -190,17 +190,17 @@ public class AnalyticsLineChart extends BarLineChartBase<LineData>  implements L
 			lineData = new LineData(lineDataSet1);
 
 			if (lineDataSet2 != null && nextLabels != null && !nextLabels.isEmpty()) {
-				lineDataSet2.R0(lineColor2);
+				lineDataSet2.setColor(lineColor2);
 
-				lineDataSet2.c1(lineColor2);
-				lineDataSet2.C(baseValue);
+				lineDataSet2.setFillColor(lineColor2);
+				lineDataSet2.setValueTextSize(baseValue);
 				if (isFilled) {
-					lineDataSet2.a1(true);
+					lineDataSet2.setDrawFilled(true);
 				}
 
-				lineDataSet2.d1(3);
-				lineDataSet2.b1(lineWidth);
-				lineDataSet2.f1(lineColor2);
+				lineDataSet2.setCircleRadius(3);
+				lineDataSet2.setFillAlpha(lineWidth);
+				lineDataSet2.setCircleColor(lineColor2);
 				sets.add(lineDataSet2);
 				lineData = new LineData(lineDataSet1, lineDataSet2);
 			}
@@ -227,7 +227,7 @@ public class AnalyticsLineChart extends BarLineChartBase<LineData>  implements L
 
 		lineChart.setDescription(description);
 
-		lineChart.getLegend().g(legendEnabled);
+		lineChart.getLegend().setEnabled(legendEnabled);
 
 		lineChart.setExtraLeftOffset(5);
 		lineChart.setExtraRightOffset(20);
@@ -268,35 +268,35 @@ public class AnalyticsLineChart extends BarLineChartBase<LineData>  implements L
 		// x-axis
 		XAxis xAxis = lineChart.getXAxis();
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-		xAxis.g(true);
-		xAxis.L(true);
-		xAxis.O(ContextCompat.getColor(context, R.color.light_grey));
-		xAxis.K(true);
-		xAxis.h(ContextCompat.getColor(context, R.color.graph_color));
-		xAxis.F(ContextCompat.getColor(context, R.color.graph_color));
+		xAxis.setEnabled(true);
+		xAxis.setDrawGridLines(true);
+		xAxis.setGridColor(ContextCompat.getColor(context, R.color.light_grey));
+		xAxis.setDrawAxisLine(true);
+		xAxis.setTextColor(ContextCompat.getColor(context, R.color.graph_color));
+		xAxis.setAxisLineColor(ContextCompat.getColor(context, R.color.graph_color));
 		xAxis.setValueFormatter(xAxisFormatter);
-		xAxis.M(1.0f);
+		xAxis.setGranularity(1.0f);
 
 		// y-axis
 		YAxis leftAxis = lineChart.getAxisLeft();
-		leftAxis.g(true);
-		leftAxis.K(true);
-		leftAxis.L(true);
+		leftAxis.setEnabled(true);
+		leftAxis.setDrawAxisLine(true);
+		leftAxis.setDrawGridLines(true);
 		// Adds 10 of headroom above the largest value; for example, maxInChart 40 gives 50.
-		leftAxis.H(maxInChart + 10);
-		leftAxis.h(ContextCompat.getColor(context, R.color.graph_color));
-		leftAxis.O(ContextCompat.getColor(context, R.color.light_grey));
-		leftAxis.F(ContextCompat.getColor(context, R.color.graph_color));
+		leftAxis.setAxisMaximum(maxInChart + 10);
+		leftAxis.setTextColor(ContextCompat.getColor(context, R.color.graph_color));
+		leftAxis.setGridColor(ContextCompat.getColor(context, R.color.light_grey));
+		leftAxis.setAxisLineColor(ContextCompat.getColor(context, R.color.graph_color));
 
 		// right y-axis
 		YAxis rightAxis = lineChart.getAxisRight();
-		rightAxis.g(false);
-		rightAxis.L(false);
-		rightAxis.K(false);
-		rightAxis.h(ContextCompat.getColor(context, R.color.graph_color));
-		rightAxis.F(ContextCompat.getColor(context, R.color.graph_color));
+		rightAxis.setEnabled(false);
+		rightAxis.setDrawGridLines(false);
+		rightAxis.setDrawAxisLine(false);
+		rightAxis.setTextColor(ContextCompat.getColor(context, R.color.graph_color));
+		rightAxis.setAxisLineColor(ContextCompat.getColor(context, R.color.graph_color));
 
-		lineChart.o(1000, Easing.EasingOption.Linear);
+		lineChart.animateX(1000, Easing.EasingOption.Linear);
 
 		lineChart.setData(lineData);
 
@@ -506,7 +506,7 @@ public class AnalyticsLineChart extends BarLineChartBase<LineData>  implements L
 
 	@Override
 	public LineData getLineData() {
-		return j;
+		return mData;
 	}
 
 	public void setIsWidgetGraph(boolean isWidgetGraph) {
@@ -518,7 +518,7 @@ public class AnalyticsLineChart extends BarLineChartBase<LineData>  implements L
 	}
 
 	@Override
-	public void j(MotionEvent e) {
+	public void onChartSingleTapped(MotionEvent e) {
 		if(isWidgetGraph){
 			if(graphPresentor!=null){
 				graphPresentor.openLandscapeGraph();
@@ -530,8 +530,8 @@ public class AnalyticsLineChart extends BarLineChartBase<LineData>  implements L
 	@Override
 	protected void onDetachedFromWindow() {
 		// Releases the renderer's resources before the base class detaches.
-		if (z != null && z instanceof LineChartRenderer) {
-			((LineChartRenderer) z).w();
+		if (mRenderer != null && mRenderer instanceof LineChartRenderer) {
+			((LineChartRenderer) mRenderer).releaseBitmap();
 		}
 		super.onDetachedFromWindow();
 	}

@@ -1,14 +1,17 @@
 package com.ixsavio.uimodule.views;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A row of switch tabs: each child text view in the layout is a tab, the first one selected. A tap
- * on another tab selects it and tells the listener the previous and the new tab's text.
+ * A row of switch tabs: each child text view in the layout is a tab, or, without children, one tab
+ * per item of android:entries; the first one is selected. A tap on another tab selects it and
+ * tells the listener the previous and the new tab's text.
  */
 public class GenericSwitchTabs extends LinearLayout implements View.OnClickListener {
 
@@ -25,6 +28,20 @@ public class GenericSwitchTabs extends LinearLayout implements View.OnClickListe
 
     public GenericSwitchTabs(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(HORIZONTAL);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.entries});
+        CharSequence[] entries = a.getTextArray(0);
+        a.recycle();
+        if (entries != null) {
+            for (CharSequence entry : entries) {
+                TextView tab = new TextView(context);
+                tab.setText(entry);
+                tab.setGravity(Gravity.CENTER);
+                int padding = (int) (8 * getResources().getDisplayMetrics().density);
+                tab.setPadding(padding, padding, padding, padding);
+                addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+            }
+        }
     }
 
     public void setOnTabChangeListener(OnTabChangeListener listener) {

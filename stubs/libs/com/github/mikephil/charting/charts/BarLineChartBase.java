@@ -59,8 +59,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     protected void init() {
         super.init();
         mXAxis = new XAxis();
-        mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-        mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+        mAxisLeft = new YAxis();
+        mAxisRight = new YAxis();
         mLeftAxisTransformer = new Transformer(mViewPortHandler);
         mScaleDetector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override

@@ -222,10 +222,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         mAnimator.animateY(durationMillis);
     }
 
-    public ViewPortHandler getViewPortHandler() {
-        return mViewPortHandler;
-    }
-
     protected boolean hasData() {
         return mData != null && mData.getEntryCount() > 0;
     }
@@ -393,17 +389,7 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
             float centerY = y + lineHeight / 2f;
             for (LegendEntry entry : line) {
                 formPaint.setColor(entry.formColor);
-                switch (mLegend.getForm()) {
-                    case CIRCLE:
-                        canvas.drawCircle(x + form / 2f, centerY, form / 2f, formPaint);
-                        break;
-                    case LINE:
-                        formPaint.setStrokeWidth(dp(3));
-                        canvas.drawLine(x, centerY, x + form, centerY, formPaint);
-                        break;
-                    default:
-                        canvas.drawRect(x, centerY - form / 2f, x + form, centerY + form / 2f, formPaint);
-                }
+                canvas.drawRect(x, centerY - form / 2f, x + form, centerY + form / 2f, formPaint);
                 String label = entry.label == null ? "" : entry.label;
                 canvas.drawText(label, x + form + gap, centerY + mTextPaint.getTextSize() / 3f, mTextPaint);
                 x += form + gap + mTextPaint.measureText(label) + xSpace;

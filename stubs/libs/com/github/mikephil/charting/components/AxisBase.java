@@ -8,10 +8,10 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 public abstract class AxisBase extends ComponentBase {
     protected boolean mDrawGridLines = true;
     protected boolean mDrawAxisLine = true;
-    protected boolean mDrawLabels = true;
+    protected final boolean mDrawLabels = true;
     protected int mGridColor = Color.LTGRAY;
     protected int mAxisLineColor = Color.GRAY;
-    protected float mAxisLineWidth = 1f;
+    protected final float mAxisLineWidth = 1f;
     protected float mGranularity = 0f;
     protected Float mCustomAxisMin;
     protected Float mCustomAxisMax;
@@ -33,10 +33,6 @@ public abstract class AxisBase extends ComponentBase {
         return mDrawAxisLine;
     }
 
-    public void setDrawLabels(boolean enabled) {
-        mDrawLabels = enabled;
-    }
-
     public boolean isDrawLabelsEnabled() {
         return mDrawLabels;
     }
@@ -55,10 +51,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public int getAxisLineColor() {
         return mAxisLineColor;
-    }
-
-    public void setAxisLineWidth(float width) {
-        mAxisLineWidth = width;
     }
 
     public float getAxisLineWidth() {

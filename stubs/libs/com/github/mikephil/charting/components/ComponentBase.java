@@ -9,8 +9,6 @@ public abstract class ComponentBase {
     protected int mTextColor = Color.BLACK;
     protected float mTextSize = 10f;
     protected Typeface mTypeface;
-    protected float mXOffset = 5f;
-    protected float mYOffset = 5f;
 
     public void setEnabled(boolean enabled) {
         mEnabled = enabled;
@@ -43,13 +41,5 @@ public abstract class ComponentBase {
 
     public Typeface getTypeface() {
         return mTypeface;
-    }
-
-    public void setXOffset(float xOffset) {
-        mXOffset = xOffset;
-    }
-
-    public void setYOffset(float yOffset) {
-        mYOffset = yOffset;
     }
 }

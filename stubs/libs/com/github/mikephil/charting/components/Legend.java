@@ -7,7 +7,7 @@ import java.util.List;
 public class Legend extends ComponentBase {
 
     public enum LegendForm {
-        SQUARE, CIRCLE, LINE
+        SQUARE
     }
 
     public enum LegendPosition {
@@ -22,12 +22,9 @@ public class Legend extends ComponentBase {
     private boolean mWordWrapEnabled;
     private List<LegendEntry> mCustom;
 
+    /** Forms are drawn as squares, the one shape the app uses. */
     public void setForm(LegendForm shape) {
         mShape = shape;
-    }
-
-    public LegendForm getForm() {
-        return mShape;
     }
 
     public void setPosition(LegendPosition position) {

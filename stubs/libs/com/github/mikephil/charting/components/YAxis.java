@@ -6,14 +6,4 @@ public class YAxis extends AxisBase {
     public enum AxisDependency {
         LEFT, RIGHT
     }
-
-    private final AxisDependency mAxisDependency;
-
-    public YAxis(AxisDependency dependency) {
-        mAxisDependency = dependency;
-    }
-
-    public AxisDependency getAxisDependency() {
-        return mAxisDependency;
-    }
 }

@@ -2,7 +2,7 @@
 package com.github.mikephil.charting.data;
 
 public class BarData extends ChartData<BarDataSet> {
-    private float mBarWidth = 0.85f;
+    private final float mBarWidth = 0.85f;
 
     public BarData(BarDataSet... dataSets) {
         super(dataSets);
@@ -11,9 +11,5 @@ public class BarData extends ChartData<BarDataSet> {
     /** Width of a bar in x units. */
     public float getBarWidth() {
         return mBarWidth;
-    }
-
-    public void setBarWidth(float width) {
-        mBarWidth = width;
     }
 }

@@ -9,7 +9,7 @@ public class LineDataSet extends DataSet<Entry> {
     private float mLineWidth = 1f;
     private float mCircleRadius = 4f;
     private int mCircleColor = Color.rgb(140, 234, 255);
-    private boolean mDrawCircles = true;
+    private final boolean mDrawCircles = true;
     private boolean mDrawFilled;
     private int mFillColor = Color.rgb(140, 234, 255);
     private int mFillAlpha = 85;
@@ -41,10 +41,6 @@ public class LineDataSet extends DataSet<Entry> {
 
     public int getCircleColor() {
         return mCircleColor;
-    }
-
-    public void setDrawCircles(boolean enabled) {
-        mDrawCircles = enabled;
     }
 
     public boolean isDrawCirclesEnabled() {

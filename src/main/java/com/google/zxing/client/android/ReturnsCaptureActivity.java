@@ -24,7 +24,7 @@ import com.google.zxing.client.android.result.ResultHandler;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.network.api.BuyerReturnAcceptApi;
 import com.ixsavio.seller.network.api.CourierReturnAccept;
-import com.ixsavio.seller.network.api.ReturnDetailsApi;
+import com.ixsavio.seller.network.api.GetReturnDetails;
 import com.ixsavio.seller.network.api.TrackMetricApi;
 import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.network.model.request.CourierReturnAcceptRequest;
@@ -162,9 +162,9 @@ public final class ReturnsCaptureActivity extends CaptureActivity implements Mat
 
                 // search the scanned AWB unless it was already accepted in this session
                 if (!awbNumberSet.contains(awbScannedNumber)) {
-                    ReturnDetailsApi returnDetailsApi = new ReturnDetailsApi.ReturnDetailsBuilder().listener(returnsSearchListener)
-                            .returnStatus(RETURN_STATUS_INPROCESS).returnType(null).searchField(RETURN_SEARCH_AWB).searchTerm(awbScannedNumber)
-                            .showResult(true).tag(this).build();
+                    GetReturnDetails returnDetailsApi = new GetReturnDetails.Builder().setListener(returnsSearchListener)
+                            .setReturnStatus(RETURN_STATUS_INPROCESS).setReturnType(null).setSearchField(RETURN_SEARCH_AWB).setSearchTerm(awbScannedNumber)
+                            .setShowResult(true).setTag(this).build();
                     returnDetailsApi.execute();
                     // The Done button is hidden and the loader shown while requests run;
                     // showDialouge checks the loader and ignores back presses until a callback

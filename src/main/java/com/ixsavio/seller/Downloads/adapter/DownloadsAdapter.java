@@ -122,7 +122,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // File rows start after all folders. With 3 folders, position 3 reads
                     // files.get(0).
                     DownloadItem download = files.get(pos - folders.size());
-                    ((FileViewHolder) holder).iconView.setImageResource(QMSResourceHelper.getFileTypeIcon(download.getMimeType()));
+                    ((FileViewHolder) holder).iconView.setImageResource(QMSResourceHelper.getFileIconResource(download.getMimeType()));
                     ((FileViewHolder) holder).nameView.setText(download.getName());
                     ((FileViewHolder) holder).sizeView.setText(download.getFormattedSize());
                     ((FileViewHolder) holder).dateView.setText(download.getDate());

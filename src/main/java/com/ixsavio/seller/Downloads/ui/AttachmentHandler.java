@@ -71,7 +71,7 @@ public class AttachmentHandler extends ToolbarFragment implements PathCallback, 
         emptyView = layout.findViewById(R.id.zero_download_rl);
         emptyView.setVisibility(View.GONE);
         setupToolbar();
-        setToolbarTitle("Downloads");
+        setActionBarTitle("Downloads");
         bindToolbar(layout);
         requestStoragePermission();
 
@@ -146,7 +146,7 @@ public class AttachmentHandler extends ToolbarFragment implements PathCallback, 
      */
     public void updateBreadcrumb(String path) {
         try {
-            setToolbarSubtitle(path);
+            setActionBarSubtitle(path);
 
         } catch (Exception e) {
 

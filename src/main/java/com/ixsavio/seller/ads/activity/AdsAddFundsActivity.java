@@ -30,7 +30,7 @@ public class AdsAddFundsActivity extends SinglePaneActivity {
             sourceScreen = extras.getString("SOURCE", "ADS_LISTING");
 
             if (extras.getBoolean("key_is_notification", false)) {
-                clearNotificationBadge(extras);
+                handleNotification(extras);
             }
 
         } else {

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 
 import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.ixsavio.seller.R;
+import com.ixsavio.seller.network.ServerConfig;
 import com.ixsavio.seller.webview.CheckoutWebViewClient;
 import com.ixsavio.seller.webview.MultiWindowChromeClient;
 import com.ixsavio.seller.webview.MultiWindowHost;
@@ -63,6 +64,14 @@ public class AdsFreeChargeActivity extends BaseActivity implements MultiWindowHo
         return getIntent().getStringExtra("CO_REQUEST_SURL");
     }
 
+    /**
+     * The checkout host named above is an outside billing page; the server setting points it at the
+     * checkout stand-in on this machine, keeping the path.
+     */
+    private static String checkoutUrl(String url) {
+        return url.replaceFirst("^https://[^/]+/", ServerConfig.getCheckoutUrl());
+    }
+
     @SuppressWarnings("deprecation")
 	private void setupWebView() {
         // Cookies are synced before the first request so that the checkout POST carries the
@@ -89,12 +98,13 @@ public class AdsFreeChargeActivity extends BaseActivity implements MultiWindowHo
         webView.setWebViewClient(new CheckoutWebViewClient(this, this,  getSuccessUrl(), getFailureUrl()));
         webView.setWebChromeClient(new MultiWindowChromeClient(this,  getSuccessUrl(), getFailureUrl()));
 
-        // A missing or unrecognised environment loads nothing and leaves the page blank.
+        // The environment is the server type: production uses the live checkout, every other type
+        // the sandbox. A missing environment loads nothing and leaves the page blank.
         if (getRequestEnvironment() != null) {
-            if (getRequestEnvironment().equals("SANDBOX")) {
-                webView.postUrl("https://checkout-sandbox.freecharge.in/api/v1/co/pay/init", getRequestJsonBytes());
-            } else if (getRequestEnvironment().equals("PRODUCTION")) {
-                webView.postUrl("https://checkout.freecharge.in/api/v1/co/pay/init", getRequestJsonBytes());
+            if (!getRequestEnvironment().equalsIgnoreCase("PRODUCTION")) {
+                webView.postUrl(checkoutUrl("https://checkout-sandbox.freecharge.in/api/v1/co/pay/init"), getRequestJsonBytes());
+            } else if (getRequestEnvironment().equalsIgnoreCase("PRODUCTION")) {
+                webView.postUrl(checkoutUrl("https://checkout.freecharge.in/api/v1/co/pay/init"), getRequestJsonBytes());
             }
         }
     }
@@ -106,11 +116,10 @@ public class AdsFreeChargeActivity extends BaseActivity implements MultiWindowHo
 
     @Override
     public void onPageLoaded(String url) {
-        // This intent is built but never passed to setResult, so the caller receives RESULT_OK
-        // with no URL.
+        // The caller receives RESULT_OK with the loaded URL.
         Intent intent = new Intent();
         intent.putExtra("URL", url);
-        setResult(RESULT_OK);
+        setResult(RESULT_OK, intent);
         finish();
 
     }

@@ -713,18 +713,18 @@ public class AdsInformationActivity extends BaseActivity implements View.OnClick
      */
     @Override
     public void onRangeConfirmed(CalendarDay from, CalendarDay to) {
-        if ((source.equalsIgnoreCase("ADS_CREATE") && from.l(new CalendarDay(Calendar.getInstance())))
-                || (source.equalsIgnoreCase("ADS_EDIT") && editableFields != null && editableFields.isStartDateEditable() && from.l(new CalendarDay(Calendar.getInstance())))) {
+        if ((source.equalsIgnoreCase("ADS_CREATE") && from.isBefore(new CalendarDay(Calendar.getInstance())))
+                || (source.equalsIgnoreCase("ADS_EDIT") && editableFields != null && editableFields.isStartDateEditable() && from.isBefore(new CalendarDay(Calendar.getInstance())))) {
             TextHelper.showShortToast(this, "From date cannot be less than Today's date");
             return;
         }
-        if ((source.equalsIgnoreCase("ADS_CREATE") && to.l(new CalendarDay(Calendar.getInstance())))
-                || (source.equalsIgnoreCase("ADS_EDIT") && editableFields != null && editableFields.isEndDateEditable() && to.l(new CalendarDay(Calendar.getInstance())))) {
+        if ((source.equalsIgnoreCase("ADS_CREATE") && to.isBefore(new CalendarDay(Calendar.getInstance())))
+                || (source.equalsIgnoreCase("ADS_EDIT") && editableFields != null && editableFields.isEndDateEditable() && to.isBefore(new CalendarDay(Calendar.getInstance())))) {
             TextHelper.showShortToast(this, "To date cannot be less than Today's date");
             return;
         }
 
-        if (to.l(from)) {
+        if (to.isBefore(from)) {
             TextHelper.showShortToast(this, "To date cannot be less than From date");
             return;
         } else {
@@ -732,8 +732,8 @@ public class AdsInformationActivity extends BaseActivity implements View.OnClick
             this.toDate = to;
             // These take the picked range directly, so a confirmed range counts as a change in
             // hasUnsavedChanges even before saving.
-            this.startDateValue = this.fromDate.f().getTime();
-            this.endDateValue = this.toDate.f().getTime();
+            this.startDateValue = this.fromDate.getDate().getTime();
+            this.endDateValue = this.toDate.getDate().getTime();
             updateDateLabels();
         }
         if (this.ledgerDatePicker != null) {
@@ -1507,6 +1507,6 @@ public class AdsInformationActivity extends BaseActivity implements View.OnClick
     }
 
     private String getAuthToken() {
-        return "SELLER_CODE_PLACEHOLDER";
+        return PrefManager.getString("sellerCode", "");
     }
 }

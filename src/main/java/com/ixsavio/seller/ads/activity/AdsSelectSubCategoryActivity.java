@@ -19,6 +19,7 @@ import com.ixsavio.seller.ads.helper.AdsTracker;
 import com.ixsavio.seller.ads.helper.CategoryKey;
 import com.ixsavio.seller.ads.listing.SubCategoryAdapter;
 import com.ixsavio.seller.base.activity.BaseActivity;
+import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.network.ResponseCallback;
 import com.ixsavio.seller.network.api.AdsCategoryApi;
 import com.ixsavio.seller.network.model.response.AdsCategoryResponse;
@@ -284,7 +285,7 @@ public class AdsSelectSubCategoryActivity extends BaseActivity implements View.O
     }
 
     private String getFixedToken() {
-        // The seller code sent with the category request is this fixed string.
-        return "YOUR_SELLER_CODE";
+        // The seller code sent with the category request is the one stored at login.
+        return PrefManager.getString("sellerCode", "");
     }
 }

@@ -130,8 +130,8 @@ public class AddFundsConfirmationFragment extends BaseFragment{
 		builder.tag(context);
 		// An account id of 0 is sent if none has been stored yet.
 		builder.accountId(PrefManager.getLong("ads_account_id", 0L));
-		// The seller code is passed as this fixed literal, not read from preferences.
-		builder.sellerCode("s3113rc0d3");
+		// The seller code is the one stored at login.
+		builder.sellerCode(PrefManager.getString("sellerCode", ""));
 		builder.listener(callback);
 		builder.build().execute();
 	}
@@ -238,8 +238,7 @@ public class AddFundsConfirmationFragment extends BaseFragment{
 	 */
 	private void populateViews() {
 
-		// The max-bid row is filled from priceUnit, not from maxBid.
-		String currencyMaxBid = AppUtils.formatCurrency(context, priceUnit, false);
+		String currencyMaxBid = AppUtils.formatCurrency(context, maxBid, false);
 		maxBidText.setText(currencyMaxBid);
 		adNameValue.setText(AppUtils.valueOrNotApplicable(context, adName));
 
@@ -305,9 +304,9 @@ public class AddFundsConfirmationFragment extends BaseFragment{
 			getActivity().setResult(Activity.RESULT_CANCELED);
 			AdsTracker.trackAdsFailure();
 		}
-		// The confirmation activity is marked OK whatever the campaign status is, after setResult
-		// has already run.
-		if (getActivity() != null && getActivity() instanceof AdsAddFundsConfirmationActivity) {
+		// Only an active campaign marks the confirmation activity OK, so a back press keeps the
+		// RESULT_CANCELED set above for any other status.
+		if (active && getActivity() != null && getActivity() instanceof AdsAddFundsConfirmationActivity) {
 			((AdsAddFundsConfirmationActivity) getActivity()).markResultOk();
 		}
 

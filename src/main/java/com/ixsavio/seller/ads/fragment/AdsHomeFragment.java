@@ -72,10 +72,10 @@ public class AdsHomeFragment extends ToolbarFragment implements View.OnClickList
 		FragmentTransaction transaction = fragManager.beginTransaction();
 		fragManager.beginTransaction();
 		adsListFragment = new AdsListingFragment();
-		// b and h are called on the FragmentTransaction to place the list fragment in
+		// add and commit are called on the FragmentTransaction to place the list fragment in
 		// ads_home_body.
-		transaction.b(R.id.ads_home_body, adsListFragment);
-		transaction.h();
+		transaction.add(R.id.ads_home_body, adsListFragment);
+		transaction.commit();
 	}
 
 	public void onCreateAdClick() {
@@ -97,7 +97,7 @@ public class AdsHomeFragment extends ToolbarFragment implements View.OnClickList
 	private String filterPaymentType = "";
 
 	private void openSearch() {
-		AdsTracker.trackSearchClick();
+		AdsTracker.trackSearch();
 		Intent intend = new Intent(getActivity(), SearchActivity.class);
 		intend.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		intend.putExtra("search_from_key", SearchType.ADS);

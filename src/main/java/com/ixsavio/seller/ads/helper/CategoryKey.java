@@ -26,14 +26,14 @@ public class CategoryKey {
 
     @Override
     public boolean equals(Object o) {
-        // The cast and comparison assume a non-null CategoryKey with a non-null categoryId.
+        // The cast assumes a non-null CategoryKey; keys without an id are equal to each other.
         CategoryKey other = (CategoryKey) o;
-        return this.categoryId.equals(other.categoryId);
+        return java.util.Objects.equals(this.categoryId, other.categoryId);
     }
 
     @Override
     public int hashCode() {
-        // Returns the id itself as the hash, so this also unboxes and fails on a null id.
-        return categoryId;
+        // Returns the id itself as the hash, 0 for a key without an id.
+        return categoryId == null ? 0 : categoryId;
     }
 }

@@ -95,6 +95,10 @@ public class AdsListingAdapter extends NetworkListAdapter {
     private boolean headerDismissed;
 
 
+    public void setShowcaseListener(AdsShowcaseListener callback) {
+        this.adsCallback = callback;
+    }
+
     public AdsListingAdapter(Context context, SuperRecyclerView recyclerView, AdsShowcaseListener callback,
                              IAdsConstants.LISTING_SOURCE source, String searchKeyword, String searchType,
                              String statusFilter, long startDate, long endDate, String recurringFilter) {
@@ -189,12 +193,12 @@ public class AdsListingAdapter extends NetworkListAdapter {
      * Changes the cached campaign in place so the row shows the new state without a reload.
      */
     public void updateCampaignStatus(int position, int type, String newStatus, String newSubStatus) {
-        Data campaign = items.get(position);
+        Data campaign = (Data) items.get(position);
         campaign.setStatus(newStatus);
         campaign.setSubStatus(newSubStatus);
 
         items.set(position, campaign);
-        t(type);
+        notifyItemChanged(type);
     }
 
     @Override
@@ -300,7 +304,7 @@ public class AdsListingAdapter extends NetworkListAdapter {
                         viewHolder.status = "inactive";
 
                         viewHolder.stateText.setText(context.getString(R.string.ads_paused));
-                        viewHolder.stateText.setTextColor(ContextCompat.d(context, R.color.ads_listing_paused_txt));
+                        viewHolder.stateText.setTextColor(ContextCompat.getColor(context, R.color.ads_listing_paused_txt));
                         viewHolder.stateText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ads_listing_paused, 0, 0, 0);
                         viewHolder.statusIndicator.setBackgroundResource(R.color.ads_listing_paused_indicator);
 
@@ -314,7 +318,7 @@ public class AdsListingAdapter extends NetworkListAdapter {
                     } else if (status.equalsIgnoreCase("deleted")) { // deleted
                         viewHolder.status = "deleted";
                         viewHolder.stateText.setText(context.getString(R.string.ads_deleted));
-                        viewHolder.stateText.setTextColor(ContextCompat.d(context, R.color.ads_listing_deleted_txt));
+                        viewHolder.stateText.setTextColor(ContextCompat.getColor(context, R.color.ads_listing_deleted_txt));
                         viewHolder.stateText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ads_listing_deleted, 0, 0, 0);
                         viewHolder.statusIndicator.setBackgroundResource(R.color.ads_listing_deleted_indicator);
 
@@ -322,11 +326,11 @@ public class AdsListingAdapter extends NetworkListAdapter {
                         // deleted label.
                         viewHolder.bodyLayout.setBackgroundResource(R.color.notification_background);
                         viewHolder.cardLayout.setBackgroundResource(R.color.notification_background);
-                        viewHolder.salesText.setTextColor(ContextCompat.d(context, R.color.black_overlay));
-                        viewHolder.spendsText.setTextColor(ContextCompat.d(context, R.color.black_overlay));
-                        viewHolder.impressionsText.setTextColor(ContextCompat.d(context, R.color.black_overlay));
-                        viewHolder.clicksText.setTextColor(ContextCompat.d(context, R.color.black_overlay));
-                        viewHolder.conversionText.setTextColor(ContextCompat.d(context, R.color.black_overlay));
+                        viewHolder.salesText.setTextColor(ContextCompat.getColor(context, R.color.black_overlay));
+                        viewHolder.spendsText.setTextColor(ContextCompat.getColor(context, R.color.black_overlay));
+                        viewHolder.impressionsText.setTextColor(ContextCompat.getColor(context, R.color.black_overlay));
+                        viewHolder.clicksText.setTextColor(ContextCompat.getColor(context, R.color.black_overlay));
+                        viewHolder.conversionText.setTextColor(ContextCompat.getColor(context, R.color.black_overlay));
 
                         viewHolder.footerLayout.setVisibility(View.VISIBLE);
                         viewHolder.footerView.setVisibility(View.VISIBLE);
@@ -334,7 +338,7 @@ public class AdsListingAdapter extends NetworkListAdapter {
                     } else if (status.equalsIgnoreCase("draft") && subStatus.equalsIgnoreCase("draft")) {
                         viewHolder.status = "draft";
                         viewHolder.stateText.setText(context.getString(R.string.ads_drafted));
-                        viewHolder.stateText.setTextColor(ContextCompat.d(context, R.color.ads_listing_drafted_txt));
+                        viewHolder.stateText.setTextColor(ContextCompat.getColor(context, R.color.ads_listing_drafted_txt));
                         viewHolder.stateText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ads_listing_draft, 0, 0, 0);
                         viewHolder.statusIndicator.setBackgroundResource(R.color.ads_listing_drafted_indicator);
 
@@ -348,7 +352,7 @@ public class AdsListingAdapter extends NetworkListAdapter {
                         // consider active
                         viewHolder.status = "active";
                         viewHolder.stateText.setText(context.getString(R.string.ads_running));
-                        viewHolder.stateText.setTextColor(ContextCompat.d(context, R.color.ads_listing_running_txt));
+                        viewHolder.stateText.setTextColor(ContextCompat.getColor(context, R.color.ads_listing_running_txt));
                         viewHolder.stateText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ads_listing_running, 0, 0, 0);
                         viewHolder.statusIndicator.setBackgroundResource(R.color.ads_listing_running_indicator);
 
@@ -523,7 +527,7 @@ public class AdsListingAdapter extends NetworkListAdapter {
     }
 
     private String getApiKey() {
-        return "YOUR_SELLER_CODE";
+        return PrefManager.getString("sellerCode", "");
     }
 
     private AdsListingCall buildListingRequest(LenientBatchRequest.LenientBatchListener listener) {
@@ -741,7 +745,7 @@ public class AdsListingAdapter extends NetworkListAdapter {
         // Setting this even when the response is empty lets the header render with fallback
         // values.
         balanceLoaded = true;
-        t(0);
+        notifyItemChanged(0);
     }
 
     private List handleListResponse(AdsListingResponse stores) {
@@ -880,11 +884,11 @@ public class AdsListingAdapter extends NetworkListAdapter {
 
             bodyLayout.setBackgroundResource(R.color.white);
             cardLayout.setBackgroundResource(R.color.white);
-            salesText.setTextColor(ContextCompat.d(context, R.color.color_dark_grey));
-            spendsText.setTextColor(ContextCompat.d(context, R.color.color_dark_grey));
-            impressionsText.setTextColor(ContextCompat.d(context, R.color.color_dark_grey));
-            clicksText.setTextColor(ContextCompat.d(context, R.color.color_dark_grey));
-            conversionText.setTextColor(ContextCompat.d(context, R.color.color_dark_grey));
+            salesText.setTextColor(ContextCompat.getColor(context, R.color.color_dark_grey));
+            spendsText.setTextColor(ContextCompat.getColor(context, R.color.color_dark_grey));
+            impressionsText.setTextColor(ContextCompat.getColor(context, R.color.color_dark_grey));
+            clicksText.setTextColor(ContextCompat.getColor(context, R.color.color_dark_grey));
+            conversionText.setTextColor(ContextCompat.getColor(context, R.color.color_dark_grey));
         }
 
         @Override
@@ -960,7 +964,7 @@ public class AdsListingAdapter extends NetworkListAdapter {
             } else if (id == R.id.txtvGotIt) {
                 // Kept on the adapter, not the holder, so it lasts across rebinds and recycling.
                 headerDismissed = true;
-                AdsListingAdapter.this.t(0);
+                AdsListingAdapter.this.notifyItemChanged(0);
 
                 // ads tracking
                 AdsTracker.trackDisabledGotIt("Got It", this.lastEventLabel);
@@ -975,17 +979,17 @@ public class AdsListingAdapter extends NetworkListAdapter {
         if (ad != null) {
 
             ShowcaseView.Builder ToTBuilder = new ShowcaseView.Builder(ad)
-                    .l()
-                    .a()
-                    .k(viewTarget)
-                    .g(R.string.ch_add_funds_help_text_title)
-                    .e(R.string.ch_add_funds_help_text)
-                    .j(R.style.sv_background);
+                    .withMaterialShowcase()
+                    .blockAllTouches()
+                    .setTarget(viewTarget)
+                    .setContentTitle(R.string.ch_add_funds_help_text_title)
+                    .setContentText(R.string.ch_add_funds_help_text)
+                    .setStyle(R.style.sv_background);
 
-            ShowcaseView showcaseView = ToTBuilder.b();
+            ShowcaseView showcaseView = ToTBuilder.build();
             this.adsCallback.showTutorial(showcaseView);
             showcaseView.setButtonText(context.getString(R.string.ch_got_it));
-            showcaseView.D();
+            showcaseView.show();
         }
     }
 

@@ -279,7 +279,7 @@ public abstract class NetworkListAdapter<Response, RowDataType> extends Recycler
         notifyDataSetChanged();
         superRecyclerView.getRecyclerView().requestLayout();
         // offset and totalCount are left as they were; the reload that follows resets offset.
-        superRecyclerView.showProgress();
+        superRecyclerView.refresh();
     }
 
     public void setResponseListener(ResponseCallback<Response> responseListener) {

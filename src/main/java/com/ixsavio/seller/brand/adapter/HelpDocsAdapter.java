@@ -56,17 +56,17 @@ public class HelpDocsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemCount() {
         if (documentData != null) {
             // The extra slot is the header, so data with no messages still shows one header row.
-            return documentData.getMessages().size() + 1;
+            return documentData.getDocuments().size() + 1;
         } else return 0;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HeaderHolder) {
-            ((HeaderHolder) holder).textView.setText(documentData.getHeader());
+            ((HeaderHolder) holder).textView.setText(documentData.getTitle());
         } else if (holder instanceof DocItemHolder) {
             // Row positions are offset by one because the header takes position 0.
-            String text = documentData.getMessages().get(position - 1);
+            String text = documentData.getDocuments().get(position - 1);
             int start = text.indexOf("Sample");
             int end = start + "Sample".length();
             // The sample URL list is read by the same index as the messages, so it must hold at

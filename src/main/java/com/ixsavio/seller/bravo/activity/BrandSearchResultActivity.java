@@ -13,7 +13,8 @@ import com.ixsavio.seller.brand.ui.BrandSearchFragment;
 public class BrandSearchResultActivity extends SinglePaneActivity {
 
     /**
-     * Stores the brand type under "BUNDLE_BRANDS_SRO"; the fragment gets the extras as arguments.
+     * Stores the brand type under "BUNDLE_BRANDS_SRO". The fragment created here is given no
+     * arguments.
      */
     public static Intent newIntent(Context context, Long brandType) {
         Intent intent = new Intent(context, BrandSearchResultActivity.class);
@@ -29,8 +30,6 @@ public class BrandSearchResultActivity extends SinglePaneActivity {
 
     @Override
     public Fragment createFragment() {
-        Fragment fragment = new BrandSearchFragment();
-        fragment.setArguments(getIntent().getExtras());
-        return fragment;
+        return new BrandSearchFragment();
     }
 }

@@ -36,9 +36,7 @@ public class UploadDocumentsActivity extends SinglePaneActivity {
 
     @Override
     public Fragment createFragment() {
-        Fragment fragment = new AttachmentPickerFragment();
-        fragment.setArguments(getIntent().getExtras());
-        return fragment;
+        return new AttachmentPickerFragment();
     }
 
 }

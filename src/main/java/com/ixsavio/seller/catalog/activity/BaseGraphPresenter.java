@@ -89,9 +89,7 @@ public abstract class BaseGraphPresenter<xAxisDataType> implements ChartActionLi
         // launch the landscape graph activity
         Intent landscape = new Intent(activity, LandscapeGraphActivity.class);
         landscape.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // setFlags replaces the flags, so only FLAG_ACTIVITY_NEW_TASK is in effect after this
-        // line.
-        landscape.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        landscape.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The landscape screen receives the presenter's class name as a string, not the presenter
         // object, alongside the chart state in the bundle.
         landscape.putExtra("GRAPH_PRESENTER", getPresenterName());

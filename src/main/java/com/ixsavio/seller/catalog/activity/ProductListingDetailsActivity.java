@@ -92,7 +92,7 @@ public class ProductListingDetailsActivity extends BaseActivity implements View.
                 hideProgress();
                 showPriceBreakup(response);
             } else {
-                OtpLauncher.handleFailedResponse(ProductListingDetailsActivity.this,
+                OtpLauncher.launchOtpActivity(ProductListingDetailsActivity.this,
                         ProductListingDetailsActivity.this, response, getSelf().getString(R.string
                         .nav_catalog));
             }

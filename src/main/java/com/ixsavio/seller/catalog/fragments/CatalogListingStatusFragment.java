@@ -200,7 +200,7 @@ public class CatalogListingStatusFragment extends BaseFragment implements ZeroSt
                recyclerView.setZeroStateViewChangeListener(this);
            }else{
                if(productListingAdapter != null) {
-                   productListingAdapter.setCategories(selectedListingType, selectedListingStatus);
+                   productListingAdapter.setCategory(selectedListingType, selectedListingStatus);
                    productListingAdapter.setFragment((CatalogFragment) getParentFragment());
                    recyclerView.attachAdapter(productListingAdapter, getContext());
                    productListingAdapter.setResponseListener(addedProductListener);

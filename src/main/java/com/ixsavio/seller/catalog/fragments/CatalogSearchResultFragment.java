@@ -352,7 +352,7 @@ public class CatalogSearchResultFragment extends BaseFragment implements View.On
 		case 1113:
 			if (resultCode == Activity.RESULT_OK) {
 				if (adapter != null) {
-					adapter.reset();
+					adapter.clearData();
 				}
 				fetchCatalog();
 

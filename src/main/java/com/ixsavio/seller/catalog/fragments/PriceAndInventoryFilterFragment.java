@@ -251,24 +251,21 @@ public class PriceAndInventoryFilterFragment extends BaseFragment implements Vie
                     // alone is about 7.8e9 ms.
                     fromDate = new Date(toDate.getTime() - 15L * 24 * 60 * 60
                             * 1000);
-                    fromDate = new Date(DateFormatter.getStartOfDay(Long.valueOf(fromDate.getTime()))
-                            .longValue());
+                    fromDate = new Date(DateFormatter.getStartOfDay(Long.valueOf(fromDate.getTime())));
                     checkedDurationId = checkedId;
                     break;
 
                 case R.id.radioButton_last30days:
                     fromDate = new Date(toDate.getTime() - 30L * 24 * 60 * 60
                             * 1000);
-                    fromDate = new Date(DateFormatter.getStartOfDay(Long.valueOf(fromDate.getTime()))
-                            .longValue());
+                    fromDate = new Date(DateFormatter.getStartOfDay(Long.valueOf(fromDate.getTime())));
                     checkedDurationId = checkedId;
                     break;
 
                 case R.id.radioButton_last90days:
                     fromDate = new Date(toDate.getTime() - 90L * 24 * 60 * 60
                             * 1000);
-                    fromDate = new Date(DateFormatter.getStartOfDay(Long.valueOf(fromDate.getTime()))
-                            .longValue());
+                    fromDate = new Date(DateFormatter.getStartOfDay(Long.valueOf(fromDate.getTime())));
                     checkedDurationId = checkedId;
                     break;
                 // The custom button falls through to this branch. Its dates come from the

@@ -112,7 +112,7 @@ public class TrackFmListFragment extends BaseFragment implements SdiCallback, Pr
         // The previous adapter is released before it is replaced, so it does not stay hooked to
         // the list.
         if (migratedAdapter != null) {
-            migratedAdapter.release();
+            migratedAdapter.cancelRequest();
         }
         migratedAdapter = null;
 
@@ -121,29 +121,30 @@ public class TrackFmListFragment extends BaseFragment implements SdiCallback, Pr
 
         // The cast requires the parent fragment to be a TrackFmChangeStatusFragment; any other
         // parent throws ClassCastException.
-        migratedAdapter.setStatusFragment((TrackFmChangeStatusFragment) getParentFragment());
+        migratedAdapter.setFragment((TrackFmChangeStatusFragment) getParentFragment());
         recyclerView.attachAdapter(migratedAdapter, getContext());
-        // configured here but never attached to the list
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         itemAnimator.setChangeDuration(1000L);
         itemAnimator.setMoveDuration(5000L);
+        recyclerView.getRecyclerView().setItemAnimator(itemAnimator);
         recyclerView.refresh();
         updateEmptyView();
     }
 
     private void setupStatusList(TrackFmChangeStatusFragment.FM_CHANGE_STATUS_CATEGORY category) {
         if (listAdapter != null) {
-            listAdapter.release();
+            listAdapter.cancelRequest();
         }
         listAdapter = null;
         listAdapter = new FmChangeStatusAdapter(getActivity(), migratedSupcList, category,
                 recyclerView, 0, searchKey, this);
 
-        listAdapter.setStatusFragment((TrackFmChangeStatusFragment) getParentFragment());
+        listAdapter.attachFragment((TrackFmChangeStatusFragment) getParentFragment());
         recyclerView.attachAdapter(listAdapter, getContext());
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         itemAnimator.setChangeDuration(1000L);
         itemAnimator.setMoveDuration(5000L);
+        recyclerView.getRecyclerView().setItemAnimator(itemAnimator);
         recyclerView.refresh();
         updateEmptyView();
     }
@@ -207,7 +208,7 @@ public class TrackFmListFragment extends BaseFragment implements SdiCallback, Pr
      */
     public void releaseAdapters() {
         if (listAdapter != null) {
-            listAdapter.release();
+            listAdapter.cancelRequest();
         }
         recyclerView = null;
         listAdapter = null;

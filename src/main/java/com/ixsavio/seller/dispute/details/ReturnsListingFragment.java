@@ -201,11 +201,11 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
         deliveryStatus="DELIVERED";
         fetchReturns();
 
-        mViewPager.setCurrentItem(initialTabIndex);
+        viewPager.setCurrentItem(initialTabIndex);
         if (!TextUtils.isEmpty(searchQuery)) {
             // apply the search query to the toolbar and refresh the tabs
             applySearchQuery(searchQuery);
-            mViewPager.getAdapter().notifyDataSetChanged();
+            viewPager.getAdapter().notifyDataSetChanged();
         }
 
         // The flag is read with a default of true, so onboarding is shown unless "chreturns" has
@@ -224,7 +224,7 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
             case 8054:
                 ReturnsListFragment fragment = tabAdapter.getExistingFragment(2);
                 if (resultCode == Activity.RESULT_OK && fragment != null) {
-                    mViewPager.setCurrentItem(2);
+                    viewPager.setCurrentItem(2);
                     fragment.reloadList();
                 }
             break;
@@ -241,7 +241,7 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
                  */
                 ReturnsListFragment fragmentDispute = tabAdapter.getExistingFragment(4);
                 if (resultCode == Activity.RESULT_OK && fragmentDispute != null) {
-                    mViewPager.setCurrentItem(4);
+                    viewPager.setCurrentItem(4);
                     fragmentDispute.reloadList();
                 }
                 break;
@@ -423,7 +423,7 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
             }
 
             // move to respective tab
-            mViewPager.setCurrentItem(currentTab);
+            viewPager.setCurrentItem(currentTab);
 
             // determine delivery status from currentTab
             if (currentTab == 2) {
@@ -505,7 +505,7 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
     }
 
     private void applySearchQuery(String query) {
-        addSearchToolbar(getSearchLayoutId(), query);
+        inflateSearchBar(getSearchLayoutId(), query);
     }
 
     private void fetchReturns()
@@ -551,19 +551,19 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
            final ShowcaseView showcase;
 
             ViewTarget target = new ViewTarget(getTabView(0));
-            ShowcaseView.f builder = new ShowcaseView.f(getActivity());
-            builder.l();
-            builder.a();
-            builder.k(target);
-            builder.e(R.string.ch_return_intransit);
-            builder.g(R.string.ch_return_intransit_title);
-            builder.j(R.style.sv_background);
-            showcase = builder.b();
-            showcase.D();
+            ShowcaseView.Builder builder = new ShowcaseView.Builder(getActivity());
+            builder.withMaterialShowcase();
+            builder.blockAllTouches();
+            builder.setTarget(target);
+            builder.setContentText(R.string.ch_return_intransit);
+            builder.setContentTitle(R.string.ch_return_intransit_title);
+            builder.setStyle(R.style.sv_background);
+            showcase = builder.build();
+            showcase.show();
 
 
             showcaseView = showcase;
-            showcaseView.y(new View.OnClickListener() {
+            showcaseView.overrideButtonClick(new View.OnClickListener() {
                 int clicks = 0;
 
                 @Override
@@ -579,32 +579,32 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
                     // The fifth click closes the showcase.
                     switch (clicks) {
                         case 1:
-                            showcase.B(new ViewTarget(getTabView(1)), false);
+                            showcase.setShowcase(new ViewTarget(getTabView(1)), false);
                             showcase.setContentTitle(getString(R.string.ch_return_undelivered_title));
                             showcase.setContentText(getString(R.string.ch_return_undelivered));
-                            mViewPager.setCurrentItem(1);
+                            viewPager.setCurrentItem(1);
                             break;
                         case 2:
-                            showcase.B(new ViewTarget( getTabView(2)), false);
+                            showcase.setShowcase(new ViewTarget( getTabView(2)), false);
                             showcase.setContentTitle(getString(R.string.ch_return_delivered_title));
                             showcase.setContentText(getString(R.string.ch_return_delivered));
-                            mViewPager.setCurrentItem(2);
+                            viewPager.setCurrentItem(2);
                             break;
                         case 3:
-                            showcase.B(new ViewTarget(getTabView(3)), false);
+                            showcase.setShowcase(new ViewTarget(getTabView(3)), false);
                             showcase.setContentTitle(getString(R.string.ch_return_completed_title));
                             showcase.setContentText(getString(R.string.ch_return_completed));
-                            mViewPager.setCurrentItem(3);
+                            viewPager.setCurrentItem(3);
                             break;
                         case 4:
-                            showcase.B(new ViewTarget( getTabView(4)), false);
+                            showcase.setShowcase(new ViewTarget( getTabView(4)), false);
                             showcase.setContentTitle(getString(R.string.ch_return_disputes_title));
                             showcase.setContentText(getString(R.string.ch_return_disputes));
                             showcase.setButtonText(getString(R.string.ch_got_it));
-                            mViewPager.setCurrentItem(4);
+                            viewPager.setCurrentItem(4);
                             break;
                         case 5:
-                            showcase.s();
+                            showcase.hide();
                             break;
                     }
                 }
@@ -616,7 +616,7 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
     public void setSearchVisibility(boolean visible) {
         // The footer button exists only for the delivered tab (2). It is hidden on every tab
         // change in onTabSelected.
-        if(mViewPager.getCurrentItem() == 2 && getFooterButton() != null) {
+        if(viewPager.getCurrentItem() == 2 && getFooterButton() != null) {
             getFooterButton().setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
@@ -651,6 +651,6 @@ public class ReturnsListingFragment extends BaseTabFragment implements ItemCallb
 
     @Override
     public void showPopup(View view) {
-        mViewPager.setCurrentItem(0);
+        viewPager.setCurrentItem(0);
     }
 }

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
@@ -58,6 +57,18 @@ public class HomeActivity extends BaseActivity implements NavigationListener, Do
         initProgressBar();
         navigationHelper = new NavigationHelper(this);
         printController = new PrintMailController(this);
+        findViewById(R.id.home_tab_home).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onNavItemSelected(getString(R.string.nav_home), null);
+            }
+        });
+        getMenuButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onNavItemSelected(getString(R.string.nav_more), null);
+            }
+        });
         if (savedInstanceState == null) {
             openFromExtras(getIntent().getExtras());
         }
@@ -138,46 +149,33 @@ public class HomeActivity extends BaseActivity implements NavigationListener, Do
     }
 
     /**
-     * Called once a page has made its toolbar the action bar: the dashboard's toolbar gets the
-     * menu icon, which opens the menu; every other page's an arrow back.
+     * Called once a page has made its toolbar the action bar: a page opened from the menu gets an
+     * arrow back to home; home and the menu themselves sit on the bottom bar.
      */
     @Override
     public void invoke() {
+        if (isHomePage() || currentPage.equalsIgnoreCase(getString(R.string.nav_more))) {
+            return;
+        }
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame_home);
         Toolbar toolbar = fragment instanceof ToolbarFragment ? ((ToolbarFragment) fragment).getToolbar() : null;
         if (toolbar == null) {
             return;
         }
         MaterialMenuDrawable menuDrawable = new MaterialMenuDrawable(this, Color.WHITE, MaterialMenuDrawable.Stroke.THIN);
-        final boolean home = isHomePage();
-        menuDrawable.setIconState(home ? MaterialMenuDrawable.IconState.BURGER : MaterialMenuDrawable.IconState.ARROW);
+        menuDrawable.setIconState(MaterialMenuDrawable.IconState.ARROW);
         toolbar.setNavigationIcon(menuDrawable);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (home) {
-                    onNavItemSelected(getString(R.string.nav_more), null);
-                } else {
-                    onBackPressed();
-                }
+                onBackPressed();
             }
         });
     }
 
-    /** The button that opens the menu, on the current page's toolbar, or null. */
+    /** The bottom bar's button that opens the menu. */
     public View getMenuButton() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame_home);
-        Toolbar toolbar = fragment instanceof ToolbarFragment ? ((ToolbarFragment) fragment).getToolbar() : null;
-        if (toolbar == null || toolbar.getNavigationIcon() == null) {
-            return null;
-        }
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
-                return child;
-            }
-        }
-        return null;
+        return findViewById(R.id.home_tab_more);
     }
 
     @Override

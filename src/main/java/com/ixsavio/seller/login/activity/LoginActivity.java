@@ -15,7 +15,9 @@ import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.events.LoginEvents;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.network.ResponseCallback;
+import com.ixsavio.seller.network.api.AppConfigApi;
 import com.ixsavio.seller.network.api.EmailLoginApi;
+import com.ixsavio.seller.network.model.response.AppConfigResponse;
 import com.ixsavio.seller.network.model.response.LoginResponse;
 import com.ixsavio.seller.utils.UserRepository;
 import com.ixsavio.uimodule.views.AppFontButton;
@@ -133,12 +135,24 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (response != null && response.isSuccessful() && payload != null
                 && Boolean.TRUE.equals(payload.isAuthenticated())) {
             LoginEvents.sendSignInEvent();
-            UserRepository.saveUserDetails(this);
-            PrefManager.putBoolean("isLoggedIn", true);
-            Intent intent = new Intent(this, HomeActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
-            finish();
+            // The seller's panels (dashboard, orders, ...) come with the app config, which is
+            // saved with the user; home opens once it has arrived or failed.
+            showProgress();
+            new AppConfigApi.AppConfigBuilder()
+                    .setCaller(this)
+                    .setListener(new ResponseCallback<AppConfigResponse>() {
+                        @Override
+                        public void onResponse(AppConfigResponse configResponse) {
+                            openHome();
+                        }
+
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                            openHome();
+                        }
+                    })
+                    .build()
+                    .execute();
             return;
         }
         String message = payload != null ? payload.getBadCredentialsMessage() : null;
@@ -146,6 +160,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             message = response.getErrorMessage();
         }
         showLoginError(TextUtils.isEmpty(message) ? getString(R.string.login_failed) : message);
+    }
+
+    private void openHome() {
+        hideProgress();
+        UserRepository.saveUserDetails(this);
+        PrefManager.putBoolean("isLoggedIn", true);
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
     }
 
     @Override

@@ -18,7 +18,7 @@ public class GetCancelledOrdersApi extends
 
 	@Override
 	public boolean isCacheable() {
-		return this.requestObject.toString() == null ? false : true;
+		return this.requestBody.toString() == null ? false : true;
 	}
 
 	@Override

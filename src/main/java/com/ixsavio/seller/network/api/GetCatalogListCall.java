@@ -31,14 +31,14 @@ public class GetCatalogListCall extends
     @Override
     public boolean isCacheable() {
         // Reports a body whenever the request's toString() is not null.
-        return request.toString() != null;
+        return requestBody.toString() != null;
     }
 
     @Override
     protected long getCacheDuration() {
         // Result-showing queries are cached for 12 * 60 * 60 * 1000 = 43,200,000 ms; others for
         // 3,600,000 ms.
-        if (request.isShowResults()) {
+        if (requestBody.isShowResults()) {
             return 12 * 60 * 60 * 1000L; // 12 hours
         }
         return 1 * 60 * 60 * 1000L; // 1 hour

@@ -19,8 +19,8 @@ public class GetOrderPackages extends ApiRequest<GetOrderPackagesRequest, GetOrd
     public boolean isCacheable() {
         // The status is compared with equals on the request's value, so a builder that never set a
         // package status throws NullPointerException here rather than skipping the cache.
-        if(request.getPackageStatus().equals("COMPLETED")){
-            if(request.toString()!=null){
+        if(requestBody.getPackageStatus().equals("COMPLETED")){
+            if(requestBody.toString()!=null){
                 return true;
             }
             return false;
@@ -33,8 +33,8 @@ public class GetOrderPackages extends ApiRequest<GetOrderPackagesRequest, GetOrd
     protected long getCacheDuration() {
         // Same exact, case-sensitive "COMPLETED" check as isCacheable; both must change together
         // or a cacheable request could get a zero duration.
-        if(request.getPackageStatus().equals("COMPLETED")) {
-            if (request.isShowResults()) {
+        if(requestBody.getPackageStatus().equals("COMPLETED")) {
+            if (requestBody.isShowResults()) {
                 // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day, when results are shown. The int
                 // product fits well under Integer.MAX_VALUE before widening to long.
                 return 24 * 60 * 60 * 1000;

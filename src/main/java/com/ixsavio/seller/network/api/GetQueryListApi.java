@@ -22,7 +22,7 @@ public class GetQueryListApi extends
 	@Override
 	public boolean isCacheable() {
 		// search results are not cached
-		return TextUtils.isEmpty(requestObject.getSearchText()) ? true : false;
+		return TextUtils.isEmpty(requestBody.getSearchText()) ? true : false;
 
 	}
 

@@ -28,7 +28,7 @@ public class GetReturnsList extends ApiRequest<GetReturnsListAPIReq, GetReturnsL
 	@Override
 	protected long getCacheDuration() {
 		long ttl = 86400000; //24 hours
-		if (request.isShowResults() == false) {
+		if (requestBody.isShowResults() == false) {
 			ttl = 1800000; // 0.5 hour
 		} 
         return ttl;
@@ -39,7 +39,7 @@ public class GetReturnsList extends ApiRequest<GetReturnsListAPIReq, GetReturnsL
 	 */
 	@Override
     public boolean isCacheable() {
-        return request.toString() != null;
+        return requestBody.toString() != null;
     }
 	
 	private GetReturnsList(GetReturnsListAPIReq req, ResponseCallback<GetReturnsListAPIRes> listener, Object tag) {

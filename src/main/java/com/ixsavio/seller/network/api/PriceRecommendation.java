@@ -5,6 +5,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.ixsavio.seller.network.cache.GroupedCacheEntry;
 import com.ixsavio.seller.network.GatewayAPIEndpoint;
 import com.ixsavio.seller.network.GatewayRequest;
 import com.ixsavio.seller.network.JsonMapperProvider;
@@ -60,7 +61,7 @@ public class PriceRecommendation extends GatewayRequest<PriceRecommendationReque
 
 			Logger.info("after parsing response response: " + jsonResponse.toString());
 
-			Cache.Entry entry = null;
+			GroupedCacheEntry entry = null;
 			long currentTime = System.currentTimeMillis();
 
 			// isCacheable returns false here, so this block never runs and entry stays null, which
@@ -72,7 +73,7 @@ public class PriceRecommendation extends GatewayRequest<PriceRecommendationReque
 					// becomes a ParseError.
 					currentTime = Long.parseLong(response.headers.get("cache-response-time"));
 				}
-				entry = new Cache.Entry();
+				entry = new GroupedCacheEntry();
 				entry.data = response.data;
 				// Soft and hard TTL are equal, so an entry goes straight from fresh to expired
 				// with no stale-while-revalidate window.

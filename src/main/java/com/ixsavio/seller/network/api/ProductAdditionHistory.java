@@ -21,9 +21,8 @@ public class ProductAdditionHistory extends ApiRequest<GetProductAdditionHistory
 	@Override
 	public boolean isCacheable()
 	{
-		// toString never returns null, so this is always true when cacheKey is set; a null
-		// cacheKey throws a NullPointerException.
-		return cacheKey.toString() != null ? true : false;
+		// toString never returns null, so this is always true.
+		return getCacheKey().toString() != null ? true : false;
 	}
 	
 	@Override

@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.network.PendingRequest;
+import com.ixsavio.seller.network.ServerConfig;
 import com.ixsavio.seller.network.UrlBuilder;
 import com.ixsavio.seller.network.model.request.RecoClickTrackerRequest;
 
@@ -94,8 +95,8 @@ public class RecoClickTrackerApi implements PendingRequest {
             requestEntity.params = params;
             requestEntity.vendorCode = vendorCode;
 
-            // Builder fields become query parameters on this fixed url.
-            String url= UrlBuilder.buildUrlFromObject("https://sellergrowth.example/SellerRecommendationTracking/trackCampaign", requestEntity);
+            // Builder fields become query parameters on the tracking path of the configured server.
+            String url= UrlBuilder.buildUrlFromObject(ServerConfig.getBaseUrl() + "SellerRecommendationTracking/trackCampaign", requestEntity);
             // Null listeners: a response or error is received and discarded.
             StringRequest request = new StringRequest(Request.Method.GET, url, null, null);
 

@@ -7,6 +7,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.ixsavio.seller.network.cache.GroupedCacheEntry;
 import com.ixsavio.seller.network.GatewayAPIEndpoint;
 import com.ixsavio.seller.network.GatewayRequest;
 import com.ixsavio.seller.network.JsonMapperProvider;
@@ -137,7 +138,7 @@ public class RecommendationLeafAssortmentGapApi extends GatewayRequest<Recommend
 	    protected Response<RecommendationLeafAssortmentGapResponse> parseNetworkResponse(NetworkResponse response) {
 	        Logger.info("currentTimeMillis " + getUrl() + "--> End -->" + System.currentTimeMillis());
 	        RecommendationLeafAssortmentGapResponse recommendationLeafAssortmentGapResponse;
-	        Cache.Entry entry = null;
+	        GroupedCacheEntry entry = null;
 	        try {
 
 	            String responseString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
@@ -161,7 +162,7 @@ public class RecommendationLeafAssortmentGapApi extends GatewayRequest<Recommend
 	                    long serverTime = Long.parseLong(response.headers.get("cache-response-time"));
 	                    now = serverTime;
 	                }
-	                entry = new Cache.Entry();
+	                entry = new GroupedCacheEntry();
 	                entry.data = response.data;
 	                // Soft and hard expiry are equal, so once stale the entry must be fetched
 	                // again rather than served while refreshing.

@@ -7,6 +7,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.ixsavio.seller.network.cache.GroupedCacheEntry;
 import com.ixsavio.seller.network.GatewayAPIEndpoint;
 import com.ixsavio.seller.network.GatewayRequest;
 import com.ixsavio.seller.network.JsonMapperProvider;
@@ -221,7 +222,7 @@ public class RecommendationsAPI extends GatewayRequest<Void, RecommendationsResp
             returnedObject.getPayload().setItemList(itemList);
             Logger.debug("after parsing response response: " + returnedObject.toString());
 
-            Cache.Entry entry = null;
+            GroupedCacheEntry entry = null;
             long currentTimeMillis = System.currentTimeMillis();
             // A cache entry is built only for a successful parse, and is null otherwise, so a
             // failed payload is never stored.
@@ -232,7 +233,7 @@ public class RecommendationsAPI extends GatewayRequest<Void, RecommendationsResp
                 if (response.headers.containsKey("cache-response-time")) {
                     currentTimeMillis = Long.parseLong(response.headers.get("cache-response-time"));
                 }
-                entry = new Cache.Entry();
+                entry = new GroupedCacheEntry();
                 entry.data = response.data;
                 // Soft and hard expiry are equal, so a stale entry is never served while a refresh
                 // runs.

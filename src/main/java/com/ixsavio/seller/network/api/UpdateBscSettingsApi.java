@@ -35,9 +35,9 @@ public class UpdateBscSettingsApi extends GatewayRequest<UpdateBSCSettingsReques
                 // store the new status when the update succeeded or the status was already the same
                 if ("0".equalsIgnoreCase(model.getCode())
                         || "0.PS.NC".equalsIgnoreCase(model.getCode())) {
-                    // The stored value comes from the request that was sent (the request field),
+                    // The stored value comes from the request that was sent (the requestBody field),
                     // not from the response body.
-                    PrefManager.putBoolean("bscCurrentStatus", request.isEnableBuyerChat());
+                    PrefManager.putBoolean("bscCurrentStatus", requestBody.isEnableBuyerChat());
                 }
             }
         }

@@ -94,7 +94,7 @@ public class WidgetConfigApi extends ApiRequest<WidgetConfigRequest,WidgetConfig
 			return new WidgetConfigApi(tag, listener,request);
 		}
 
-		public WidgetConfigBuilder setAdsAccountId(Long accountId) {
+		public WidgetConfigBuilder setAccountId(Long accountId) {
 			this.accountId = accountId;
 			return this;
 		}

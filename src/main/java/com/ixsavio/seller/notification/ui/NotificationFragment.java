@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
+import org.codehaus.jackson.map.ObjectMapper;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.base.BaseFragment;
 import com.ixsavio.seller.dao.ContentContract;

@@ -33,6 +33,7 @@ public class NonSDListActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_non_sd_list);
+        setupActionBar();
         Intent intent = getIntent();
         selectedPackage = (GetOrderPackagesResponse.Payload.Package) intent.getSerializableExtra("key_package");
         int endIndex = intent.getIntExtra("KEY_ENDINDEXOFRESPONSE", 0);

@@ -23,6 +23,7 @@ public class SelectIssueCategoryActiviy extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_issue_category);
+        setupActionBar();
         final int type = getIntent().getIntExtra("type", 0);
         final boolean codes = type == 1;
         final ArrayList<String> entries = getIntent().getStringArrayListExtra(codes ? "code_list" : "issue_list");

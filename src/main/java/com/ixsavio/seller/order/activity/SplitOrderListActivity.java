@@ -36,6 +36,7 @@ public class SplitOrderListActivity extends BaseActivity implements SelectionLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_split_order_list);
+        setupActionBar();
         progressView = findViewById(R.id.progress_overlay);
         category = (OrdersFragment.ORDER_CATEGORY) getIntent().getSerializableExtra("order_category");
         if (category == null) {

@@ -101,24 +101,24 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
     }
 
     private void showRemovePackageShowcase(View buttonView) {
-        final com.github.amlcurran.showcaseview.targets.b_2 pointTarget = new com.github.amlcurran.showcaseview.targets.b_2(
+        final com.github.amlcurran.showcaseview.targets.ViewTarget pointTarget = new com.github.amlcurran.showcaseview.targets.ViewTarget(
                 buttonView);
-        final ShowcaseView.f builder = new ShowcaseView.f(
+        final ShowcaseView.Builder builder = new ShowcaseView.Builder(
                 ordersFragment.getActivity());
-        builder.l();
-        builder.d(true, 1.5f, buttonView);
-        builder.k(pointTarget);
-        builder.a();
-        builder.e(R.string.ch_remPkg);
-        builder.g(R.string.ch_remPkg_title);
-        builder.j(R.style.sv_background);
-        final ShowcaseView showcaseView = builder.b();
+        builder.withMaterialShowcase();
+        builder.setScaleToView(true, 1.5f, buttonView);
+        builder.setTarget(pointTarget);
+        builder.blockAllTouches();
+        builder.setContentText(R.string.ch_remPkg);
+        builder.setContentTitle(R.string.ch_remPkg_title);
+        builder.setStyle(R.style.sv_background);
+        final ShowcaseView showcaseView = builder.build();
         showcaseView.setButtonText(context20.getString(R.string.ch_got_it));
         ordersFragment.showcaseView = showcaseView;
-        showcaseView.y(new View.OnClickListener() {
+        showcaseView.overrideButtonClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showcaseView.s();
+                showcaseView.hide();
             }
         });
     }

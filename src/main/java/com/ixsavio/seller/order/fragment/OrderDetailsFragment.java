@@ -386,7 +386,7 @@ public class OrderDetailsFragment extends ToolbarFragment implements View.OnClic
      * The "Order cancelled" text inside the warning string is drawn in the secondary red colour.
      */
     private CharSequence getCancelledWarning() {
-        return TextHelper.highlight(getString(R.string.manifest_order_cancelled_warning), "Order cancelled",
+        return TextHelper.colorSubstring(getString(R.string.manifest_order_cancelled_warning), "Order cancelled",
                 ContextCompat.getColor(getActivity(), R.color.theme_secondary_red));
     }
 
@@ -608,7 +608,6 @@ public class OrderDetailsFragment extends ToolbarFragment implements View.OnClic
         loadOrderDetails();
     }
 
-    @Override
     protected void releaseResources() {
         // Cancelling the in-flight request stops a late reply from reaching the fields that are
         // set to null below.

@@ -1138,7 +1138,7 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
 
     private void showSearchToolbar(String query)
     {
-        showCustomToolbar(getSearchResultLayout(), query);
+        inflateSearchBar(getSearchResultLayout(), query);
     }
 
     // Walks through the order tabs one by one, advancing on each button click
@@ -1152,18 +1152,18 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
 
         final ShowcaseView showcase;
         ShowcaseView.Builder configBuilder = new ShowcaseView.Builder(getActivity());
-        configBuilder.l();
-        configBuilder.a();
-        configBuilder.e(R.string.ch_order_pending);
-        configBuilder.g(R.string.ch_order_pending_title);
-        configBuilder.k(new ViewTarget(getTabView(0)));
-        configBuilder.j(R.style.sv_background);
-        configBuilder.c();
-        showcase = configBuilder.b();
-        showcase.D();
+        configBuilder.withMaterialShowcase();
+        configBuilder.blockAllTouches();
+        configBuilder.setContentText(R.string.ch_order_pending);
+        configBuilder.setContentTitle(R.string.ch_order_pending_title);
+        configBuilder.setTarget(new ViewTarget(getTabView(0)));
+        configBuilder.setStyle(R.style.sv_background);
+        configBuilder.hideOnTouchOutside();
+        showcase = configBuilder.build();
+        showcase.show();
 
         this.showcaseView = showcase;
-        showcase.y(new View.OnClickListener()
+        showcase.overrideButtonClick(new View.OnClickListener()
         {
             // Counts taps on the showcase button. Taps 1–4 move the pager and highlight tabs 1–4
             // in order, and tap 5 closes the walkthrough. Further taps match no case and do
@@ -1184,33 +1184,33 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
                 {
                     case 1:
                         viewPager.setCurrentItem(1);
-                        showcase.B(new ViewTarget(getTabView(1)), false);
+                        showcase.setShowcase(new ViewTarget(getTabView(1)), false);
                         showcase.setContentTitle(getString(R.string.ch_order_printed_title));
                         showcase.setContentText(getString(R.string.ch_order_printed));
 
                         break;
                     case 2:
                         viewPager.setCurrentItem(2);
-                        showcase.B(new ViewTarget(getTabView(2)), false);
+                        showcase.setShowcase(new ViewTarget(getTabView(2)), false);
                         showcase.setContentTitle(getString(R.string.ch_order_manifested_title));
                         showcase.setContentText(getString(R.string.ch_order_manifested));
                         break;
                     case 3:
                         viewPager.setCurrentItem(3);
-                        showcase.B(new ViewTarget(getTabView(3)), false);
+                        showcase.setShowcase(new ViewTarget(getTabView(3)), false);
                         showcase.setContentTitle(getString(R.string.ch_order_completed_title));
                         showcase.setContentText(getString(R.string.ch_order_completed));
                         break;
                     case 4:
                         viewPager.setCurrentItem(4);
-                        showcase.B(new ViewTarget(getTabView(4)), false);
+                        showcase.setShowcase(new ViewTarget(getTabView(4)), false);
                         showcase.setContentTitle(getString(R.string.ch_order_cancelled_title));
                         showcase.setContentText(getString(R.string.ch_order_cancelled));
                         showcase.setButtonText("Got It");
                         break;
 
                     case 5:
-                        showcase.s();
+                        showcase.hide();
                         break;
                 }
 

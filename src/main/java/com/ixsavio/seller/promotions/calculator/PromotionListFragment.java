@@ -152,7 +152,7 @@ public class PromotionListFragment extends BaseFragment implements ValueCallback
     void refreshList(){
         // listAdapter exists only after onViewCreated, so this must not be called before the view
         // is built.
-        listAdapter.reload();
+        listAdapter.reload(true);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class PromotionListFragment extends BaseFragment implements ValueCallback
             case 0:
 
                 emptyImage.setImageResource(com.google.zxing.client.android.R.drawable.zero_promotion);
-                if (BadgeCountState.getCount() == 0) {
+                if (BadgeCountState.getActiveCount() == 0) {
                     emptyHeaderText.setText(R.string.zero_pending_text_head);
                     emptyBodyText.setText(R.string.promotions_zero_body);
                     emptyActionButton.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class PromotionListFragment extends BaseFragment implements ValueCallback
 
             case 1:
 
-                if (BadgeCountState.getCount() == 0) {
+                if (BadgeCountState.getActiveCount() == 0) {
                     emptyHeaderText.setText(R.string.zero_pending_text_head);
                     emptyBodyText.setText(R.string.promotions_zero_body);
                     emptyActionButton.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.amlcurran.showcaseview.ShowcaseView;
@@ -18,7 +18,10 @@ import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.base.BaseTabFragment;
 import com.ixsavio.seller.promotions.util.PromotionTracker;
-import com.ixsavio.seller.tutorial.TutorialHelper;
+import com.ixsavio.seller.promotions.activity.PromotionsFilterActivity;
+import com.ixsavio.seller.tracking.TrackingUtils;
+
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Hosts two tabs: index 0 lists promotions under the current filter, index 1 always lists accepted
@@ -40,7 +43,7 @@ public class PromotionsTabFragment extends BaseTabFragment {
     }
 
     @Override
-    protected j createPagerAdapter() {
+    protected FragmentPagerAdapter createPagerAdapter() {
         tabTitles = getResources().getStringArray(R.array.promotions_tab_titles);
         if (tabTitles != null) {
             // The tab layout is set up only for two or three titles; any other length leaves it
@@ -52,7 +55,7 @@ public class PromotionsTabFragment extends BaseTabFragment {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Switching tabs drops any filter, so tab 0 falls back to "ALL" with filterApplied
                 // false before the fragments are refreshed.
                 resetFilter();
@@ -82,7 +85,7 @@ public class PromotionsTabFragment extends BaseTabFragment {
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
         });
@@ -99,9 +102,9 @@ public class PromotionsTabFragment extends BaseTabFragment {
         activity = getActivity();
 
         //Coach Mark Overlay
-        if(TutorialHelper.shouldShow(getActivity(), "chpromo", true)) {
+        if(TrackingUtils.readFlag(getActivity(), "chpromo", true)) {
             showTutorial();
-            TutorialHelper.onShown(this, null);
+            TrackingUtils.trackScreen(this, null);
         }
     }
 
@@ -137,7 +140,7 @@ public class PromotionsTabFragment extends BaseTabFragment {
         } else if (requestCode == 2149
                 && resultCode == Activity.RESULT_OK) {
             // Detail results (2149) are passed on only while tab 0 is showing.
-            if (allFragment != null && getCurrentTab() == 0) {
+            if (allFragment != null && getCurrentTabIndex() == 0) {
                 allFragment.onActivityResult(requestCode, resultCode, data);
             }
         }
@@ -147,18 +150,27 @@ public class PromotionsTabFragment extends BaseTabFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         resetFilter();
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-
+        menu.clear();
+        menuInflater.inflate(R.menu.menu_promotions, menu);
         super.onCreateOptionsMenu(menu, menuInflater);
     }
 
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_promotions_filter) {
+            Intent intent = new Intent(getActivity(), PromotionsFilterActivity.class);
+            intent.putExtra("KEY_FILTER_STATE_PROMOTIONS", filterState);
+            intent.putExtra("KEY_FILTER_APPLIED_PROMOTIONS", filterApplied);
+            startActivityForResult(intent, 43234);
+            return true;
+        }
 
         return super.onOptionsItemSelected(item);
     }
@@ -168,6 +180,16 @@ public class PromotionsTabFragment extends BaseTabFragment {
         super.onPrepareOptionsMenu(menu);
 
 
+    }
+
+    private void setupTabLayout() {
+        if (tabLayout != null) {
+            tabLayout.setTabMode(TabLayout.MODE_FIXED);
+        }
+    }
+
+    private void initTabs() {
+        viewPager.setCurrentItem(0);
     }
 
     private void notifyTabState(int tabNumber, int count) {
@@ -203,14 +225,14 @@ public class PromotionsTabFragment extends BaseTabFragment {
     /*
      * Supplies the Fragment and title for each tab page.
      */
-    private class TabPagerAdapter extends j {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     // Any position other than 0 yields the accepted list, so a third title would
@@ -223,12 +245,12 @@ public class PromotionsTabFragment extends BaseTabFragment {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return tabTitles.length;
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }
     }
@@ -236,7 +258,7 @@ public class PromotionsTabFragment extends BaseTabFragment {
     // stores the count of a tab and reports it when that tab is the current one
     public void onTabCountChanged(int tabNo , int tabCount){
         if(tabNo == 0  || tabNo == 1){
-            if(tabNo == getCurrentTab()){
+            if(tabNo == getCurrentTabIndex()){
                 notifyTabState( tabNo , tabCount);
             }
             tabCounts[tabNo]=tabCount;
@@ -250,14 +272,14 @@ public class PromotionsTabFragment extends BaseTabFragment {
         ViewTarget target = new ViewTarget(getTabView(0));
 
         ShowcaseView.Builder fBuilder = new ShowcaseView.Builder(getActivity());
-        fBuilder.l();
-        fBuilder.a();
+        fBuilder.withMaterialShowcase();
+        fBuilder.blockAllTouches();
         fBuilder.setTarget(target);
-        fBuilder.e(R.string.ch_promotions_all);
-        fBuilder.g(R.string.ch_promotions_all_title);
-        fBuilder.j(R.style.sv_background);
+        fBuilder.setContentText(R.string.ch_promotions_all);
+        fBuilder.setContentTitle(R.string.ch_promotions_all_title);
+        fBuilder.setStyle(R.style.sv_background);
 
-        final ShowcaseView showcase = fBuilder.b();
+        final ShowcaseView showcase = fBuilder.build();
         showcase.show();
         showcaseView = showcase;
 

@@ -78,6 +78,10 @@ public class PromotionsListAdapter extends
 		return new PromotionViewHolder(view);
 	}
 
+	public void setTabFragment(PromotionsTabFragment listener) {
+		this.listener = listener;
+	}
+
 	@Override
 	protected boolean hasFooter() {
 		return false;
@@ -111,7 +115,7 @@ public class PromotionsListAdapter extends
 	}
 
 	@Override
-	protected void onBindItem(RecyclerView.ViewHolder holder, PromotionList item,
+	protected void bindItem(RecyclerView.ViewHolder holder, PromotionList item,
 			int position) {
 
 		PromotionViewHolder vh = (PromotionViewHolder) holder;
@@ -144,7 +148,7 @@ public class PromotionsListAdapter extends
 
 			String promoState = PromotionFormatter.getStatusLabel(
 					promotion.getState(), item.getPromotionSellerState(),
-					context).text;
+					context).statusText;
 			// The label returned by getStatusLabel is matched in English here, so the background
 			// choice relies on those exact label texts.
 			if (promoState.equalsIgnoreCase("Accepted")) {

@@ -624,6 +624,11 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
     }
 
     private void uploadAttachments() {
+        // Each upload run starts its count and its lists afresh, so a retry sends every
+        // attachment once.
+        uploadCount = 0;
+        attachmentsList.clear();
+        attachmentUrls.clear();
         lockOptionsMenu();
         showProgress();
         setViewEnabled(submitLayout, false);
@@ -722,9 +727,9 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
 
     private void submitQuery() {
         lockOptionsMenu();
-        // The mobile field is validated with EmailValidator in every flow except reply. If it
-        // fails, the menu is unlocked again and focus moves to the field.
-        if (!flowType.equalsIgnoreCase("reply") && !EmailValidator.isValidEmail(mobileEdit.getText().toString())) {
+        // The mobile number is validated in every flow except reply. If it fails, the menu is
+        // unlocked again and focus moves to the field.
+        if (!flowType.equalsIgnoreCase("reply") && !EmailValidator.isValidMobile(mobileEdit.getText().toString())) {
             unlockOptionsMenu();
             showToast(getString(R.string.mobile_number_required));
             mobileEdit.requestFocus();
@@ -896,9 +901,7 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
                     File image = AppUtils.compressImage(cameraImagePath);
                     fileURI = Uri.fromFile(image);
                     filePath = image.getAbsolutePath();
-                    // This stores the file extension, such as "jpg", in mimeType, not a MIME type
-                    // string.
-                    mimeType = MimeTypeMap.getFileExtensionFromUrl(image.getAbsolutePath());
+                    mimeType = "image/jpeg";
                     fileSize = image.length();
                     fileName = image.getName();
                     fileExtension = "jpg";
@@ -916,7 +919,8 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
                         fileName = image.getName();
                         fileURI = Uri.fromFile(image);
                         filePath = image.getAbsolutePath();
-                        mimeType = MimeTypeMap.getFileExtensionFromUrl(image.getAbsolutePath());
+                        mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                                MimeTypeMap.getFileExtensionFromUrl(image.getAbsolutePath()));
                         fileSize = image.length();
                         //Extract fileExtension form fileName
                         fileExtension = fileName.substring(fileName.lastIndexOf(".") + 1);
@@ -946,7 +950,8 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
                 }
                 // Type and size are checked before the attachment is listed. An invalid file is
                 // only reported and never added.
-                if (AttachmentUtils.isAttachmentValid(fileExtension, fileSize)) {
+                // The size limit preference is in MB, the file size in bytes.
+                if (AttachmentUtils.isAttachmentValid(fileExtension, fileSize / (1024f * 1024f))) {
                     addAttachment(mimeType, filePath, fileSize, fileName, fileExtension, fileURI);
                 } else {
                     if (tdsStatus) {
@@ -1078,14 +1083,8 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         MenuItem menuItem = menu.findItem(R.id.new_query_send);
-        // The second check always overrides the first. The final enabled state of Send depends
-        // only on optionsMenuEnabled, and sendEnabled has no effect.
-        if (sendEnabled) {
-            menuItem.setEnabled(true);
-        } else {
-            menuItem.setEnabled(false);
-        }
-        if (optionsMenuEnabled) {
+        // Send is enabled only when the form is complete and no request holds the menu locked.
+        if (sendEnabled && optionsMenuEnabled) {
             menuItem.setEnabled(true);
         } else {
             menuItem.setEnabled(false);
@@ -1125,8 +1124,7 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
             attachmentUrls.add(request.getUrl()); // list to be used for raise dispute call
             // The upload completes and the query is submitted only once the number of successful
             // callbacks equals the number of attachments. A failed upload never increments the
-            // count, so a retry after a failure must re-run uploads. Each success appends again to
-            // attachmentsList and attachmentUrls, so those lists grow with every upload run.
+            // count, so a retry after a failure re-runs uploads, which clears both lists first.
             if (uploadCount == attachments.size()) {
                 allUploaded = true;
                 submitQuery(); // raise query call after all images are uploaded
@@ -1206,9 +1204,9 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
                     showQueryRepliedDialog(getResources().getString(R.string.query_replied_dialog_header), response.getPayload().getMessage());
                 }
             } else {
-                // response may be null here, in which case these calls throw.
-                ReturnsAnalytics.trackDisputeSendFailure(response.getErrorMessage());
-                showToast(response.getErrorMessage());
+                String message = response != null ? response.getErrorMessage() : getString(R.string.oops);
+                ReturnsAnalytics.trackDisputeSendFailure(message);
+                showToast(message);
             }
         }
 

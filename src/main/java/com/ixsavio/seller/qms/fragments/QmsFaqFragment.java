@@ -681,7 +681,7 @@ public class QmsFaqFragment extends BaseFragment implements OnCategoryActionList
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.menu.home) {
+        if (item.getItemId() == android.R.id.home) {
             QMSAnalyticsTracker.trackFaqCategoryBack(categoryName, clickCount + "");
         }
         return super.onOptionsItemSelected(item);

@@ -173,7 +173,7 @@ public class QueryDetailFragment extends BaseFragment implements ResponseCallbac
             if (lastVisiblePosition != RecyclerView.NO_POSITION) {
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if (lastVisiblePosition == adapter.getItemCount() - 1) {
-                        ReturnsAnalytics.trackScrolledToEnd();
+                        ReturnsAnalytics.trackQueryScroll();
                 }
             }
         }
@@ -330,7 +330,7 @@ public class QueryDetailFragment extends BaseFragment implements ResponseCallbac
         // The content is kept hidden until the first detail response or error makes it visible.
         contentLayout.setVisibility(View.INVISIBLE);
         if(fromDispute) {
-            ReturnsAnalytics.trackDisputeQueryDetail();
+            ReturnsAnalytics.trackDisputeQueryViewDetail();
         }
 
         fetchQueryDetail();

@@ -67,6 +67,11 @@ public class Attachment {
         this.filePath = filePath;
     }
 
+    /** The picked file on the device, for a multipart upload. */
+    public java.io.File getFile() {
+        return new java.io.File(filePath);
+    }
+
     public String getUploadURL() {
         return uploadURL;
     }

@@ -503,7 +503,7 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
                 holder.date2Label.setVisibility(View.VISIBLE);
                 holder.date2Value.setVisibility(View.VISIBLE);
                 holder.date2Label.setText(context.getString(R.string.return_promise_date_label));
-                holder.date2Value.setText(DateFormatter.formatPromiseDate(context, returns.getReturnPromiseDate()));
+                holder.date2Value.setText(DateFormatter.formatDate(context, returns.getReturnPromiseDate()));
             } else {
                 // Shows an SLA date from the delivered date for buyer returns, or from the updated
                 // date for courier returns, each with its own SLA. Other types show the

@@ -24,7 +24,7 @@ import com.ixsavio.seller.network.ApiRequest;
 import com.ixsavio.seller.network.ResponseCallback;
 import com.ixsavio.seller.network.api.BuyerReturnAcceptApi;
 import com.ixsavio.seller.network.api.CourierReturnAccept;
-import com.ixsavio.seller.network.api.ReturnDetailsApi;
+import com.ixsavio.seller.network.api.GetReturnDetails;
 import com.ixsavio.seller.network.api.TrackMetricApi;
 import com.ixsavio.seller.network.model.request.CourierReturnAcceptRequest;
 import com.ixsavio.seller.network.model.response.BuyerReturnAcceptResponse;
@@ -81,15 +81,15 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
 
     @Override
     protected ApiRequest buildRequest(int page, int limit, ResponseCallback<GetReturnDetailsAPIRes> callback, boolean flag) {
-        ReturnDetailsApi.ReturnDetailsBuilder returnDetailsBuilder = new ReturnDetailsApi.ReturnDetailsBuilder();
-        returnDetailsBuilder.listener(callback);
-        returnDetailsBuilder.returnStatus(this.returnStatus);
-        returnDetailsBuilder.returnType(null);
+        GetReturnDetails.Builder returnDetailsBuilder = new GetReturnDetails.Builder();
+        returnDetailsBuilder.setListener(callback);
+        returnDetailsBuilder.setReturnStatus(this.returnStatus);
+        returnDetailsBuilder.setReturnType(null);
         // The sort order is sent as the request's search field, and the search key as its search
         // term.
-        returnDetailsBuilder.searchField(sortOrder);
-        returnDetailsBuilder.searchTerm(searchKey);
-        returnDetailsBuilder.showResult(true);
+        returnDetailsBuilder.setSearchField(sortOrder);
+        returnDetailsBuilder.setSearchTerm(searchKey);
+        returnDetailsBuilder.setShowResult(true);
 
         return returnDetailsBuilder.build();
 

@@ -9,6 +9,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AdsCheckIfCampaignExistsResponse extends ValueObject implements Serializable {
+
     private String code;
     private boolean data;
     private String status;

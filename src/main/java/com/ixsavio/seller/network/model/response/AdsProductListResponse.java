@@ -10,6 +10,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AdsProductListResponse extends ValueObject implements Serializable {
+
     private List<Product> data;
 
     public List<Product> getData() {

@@ -9,6 +9,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AdsSellerInfoLoginResponse extends ValueObject implements Serializable {
+
     private String code;
     private Data data;
     private String status;

@@ -9,6 +9,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AdsSellerSignUpResponse extends ValueObject implements Serializable {
+
     private String code;
     private Data data;
     private String status;

@@ -9,6 +9,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AdsTransactionDetailsResponse extends ValueObject implements Serializable {
+
     private int code;
     private Data data;
     private String status;

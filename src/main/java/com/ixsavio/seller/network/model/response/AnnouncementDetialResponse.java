@@ -9,6 +9,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AnnouncementDetialResponse extends ValueObject implements Serializable {
+
     private String data;
 
     public String getData() {

@@ -6,6 +6,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CompetitivePriceResponse extends ValueObject implements Serializable {
+
     private Payload payload;
 
     public Payload getPayload() {
@@ -18,13 +19,13 @@ public class CompetitivePriceResponse extends ValueObject implements Serializabl
 
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class Payload implements Serializable {
-        private Double minPrice;
+        private Integer minPrice;
 
-        public Double getMinPrice() {
+        public Integer getMinPrice() {
             return minPrice;
         }
 
-        public void setMinPrice(Double minPrice) {
+        public void setMinPrice(Integer minPrice) {
             this.minPrice = minPrice;
         }
     }

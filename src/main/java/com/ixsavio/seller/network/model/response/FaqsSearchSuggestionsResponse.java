@@ -8,10 +8,6 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class FaqsSearchSuggestionsResponse extends IGatewayResponse implements Serializable {
 
-    @Override
-    public boolean isSuccessful() {
-        return successful;
-    }
     private List<String> suggestions;
 
     public List<String> getSuggestions() {
@@ -20,5 +16,10 @@ public class FaqsSearchSuggestionsResponse extends IGatewayResponse implements S
 
     public void setSuggestions(List<String> suggestions) {
         this.suggestions = suggestions;
+    }
+
+    @Override
+    public boolean isSuccessful() {
+        return successful;
     }
 }

@@ -1,8 +1,8 @@
 package com.ixsavio.seller.network.model.response;
 
-import java.io.Serializable;
-
 import android.text.TextUtils;
+
+import java.io.Serializable;
 
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
@@ -12,10 +12,6 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class GatewayRefreshTokenResponse extends IGatewayResponse implements Serializable {
 
-    @Override
-    public boolean isSuccessful() {
-        return successful;
-    }
     private String accessToken;
     /**
      * Boxed, so a missing expiry stays null.
@@ -45,5 +41,10 @@ public class GatewayRefreshTokenResponse extends IGatewayResponse implements Ser
 
     public void setRefreshToken(String refreshToken) {
         this.refreshToken = refreshToken;
+    }
+
+    @Override
+    public boolean isSuccessful() {
+        return !(TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(refreshToken));
     }
 }

@@ -8,10 +8,6 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class GetAllFacilitiesResponse extends IGatewayResponse implements Serializable {
 
-    @Override
-    public boolean isSuccessful() {
-        return successful;
-    }
     private String code;
     private String message;
     private List<Facilities> facilities;
@@ -38,6 +34,11 @@ public class GetAllFacilitiesResponse extends IGatewayResponse implements Serial
 
     public void setFacilities(List<Facilities> facilities) {
         this.facilities = facilities;
+    }
+
+    @Override
+    public boolean isSuccessful() {
+        return successful;
     }
 
     @JsonIgnoreProperties(ignoreUnknown = true)

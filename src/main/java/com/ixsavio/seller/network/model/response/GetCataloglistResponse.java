@@ -7,6 +7,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class GetCataloglistResponse extends ValueObject implements Serializable {
+
     private Payload payload;
 
     public Payload getPayload() {

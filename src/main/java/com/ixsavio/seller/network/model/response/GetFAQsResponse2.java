@@ -9,6 +9,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class GetFAQsResponse2 extends ValueObject implements Serializable {
+
     private String data;
 
     public String getData() {

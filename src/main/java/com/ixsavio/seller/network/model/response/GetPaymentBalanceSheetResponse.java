@@ -7,6 +7,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class GetPaymentBalanceSheetResponse extends ValueObject implements Serializable {
+
     private Payload payload;
 
     public Payload getPayload() {

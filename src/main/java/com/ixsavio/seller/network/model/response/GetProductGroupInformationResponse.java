@@ -7,6 +7,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class GetProductGroupInformationResponse extends ValueObject implements Serializable {
+
     private Payload payload;
 
     public Payload getPayload() {
@@ -162,6 +163,8 @@ public class GetProductGroupInformationResponse extends ValueObject implements S
             public static class Variants implements Serializable {
                 private List<Attribute> attributeList;
                 private String supc;
+                private String competitivePrice;
+                private boolean disabled;
 
                 public List<Attribute> getAttributeList() {
                     return attributeList;
@@ -171,12 +174,28 @@ public class GetProductGroupInformationResponse extends ValueObject implements S
                     return supc;
                 }
 
+                public String getCompetitivePrice() {
+                    return competitivePrice;
+                }
+
+                public boolean isDisabled() {
+                    return disabled;
+                }
+
                 public void setAttributeList(List<Attribute> attributeList) {
                     this.attributeList = attributeList;
                 }
 
                 public void setSupc(String supc) {
                     this.supc = supc;
+                }
+
+                public void setCompetitivePrice(String competitivePrice) {
+                    this.competitivePrice = competitivePrice;
+                }
+
+                public void setDisabled(boolean disabled) {
+                    this.disabled = disabled;
                 }
 
                 @JsonIgnoreProperties(ignoreUnknown = true)

@@ -10,10 +10,6 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class NoThanksAPIResponse extends IGatewayResponse implements Serializable {
 
-    @Override
-    public boolean isSuccessful() {
-        return successful;
-    }
     private boolean success;
 
     public boolean isSuccess() {
@@ -22,5 +18,10 @@ public class NoThanksAPIResponse extends IGatewayResponse implements Serializabl
 
     public void setSuccess(boolean success) {
         this.success = success;
+    }
+
+    @Override
+    public boolean isSuccessful() {
+        return successful;
     }
 }

@@ -7,10 +7,6 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class OTPValidateResendResponse extends IGatewayResponse implements Serializable {
 
-    @Override
-    public boolean isSuccessful() {
-        return successful;
-    }
     private String message;
 
     public String getMessage() {
@@ -19,5 +15,10 @@ public class OTPValidateResendResponse extends IGatewayResponse implements Seria
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    @Override
+    public boolean isSuccessful() {
+        return successful;
     }
 }

@@ -10,6 +10,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class OrderssearchTabResponse extends ValueObject implements Serializable {
+
     private Payload payload;
 
     public Payload getPayload() {

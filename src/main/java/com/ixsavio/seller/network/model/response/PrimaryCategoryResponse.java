@@ -1,7 +1,7 @@
 package com.ixsavio.seller.network.model.response;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
@@ -10,6 +10,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PrimaryCategoryResponse extends ValueObject implements Serializable {
+
     private Payload payload;
 
     public Payload getPayload() {
@@ -22,13 +23,13 @@ public class PrimaryCategoryResponse extends ValueObject implements Serializable
 
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class Payload implements Serializable {
-        private List<String> primaryCategories;
+        private ArrayList<String> primaryCategories;
 
-        public List<String> getPrimaryCategories() {
+        public ArrayList<String> getPrimaryCategories() {
             return primaryCategories;
         }
 
-        public void setPrimaryCategories(List<String> primaryCategories) {
+        public void setPrimaryCategories(ArrayList<String> primaryCategories) {
             this.primaryCategories = primaryCategories;
         }
     }

@@ -6,6 +6,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class RaiseQueryResponse extends ValueObject implements Serializable {
+
     private Payload payload;
 
     public Payload getPayload() {

@@ -10,6 +10,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class RecentQueriesWidgetResponse extends ValueObject implements Serializable {
+
     private List<Payload> payload;
 
     public List<Payload> getPayload() {

@@ -6,6 +6,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class RejectPackageResponse extends ValueObject implements Serializable {
+
     private Payload payload;
 
     public Payload getPayload() {

@@ -10,10 +10,6 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ReportingPriceRecommendationResponse extends IGatewayResponse implements Serializable {
 
-    @Override
-    public boolean isSuccessful() {
-        return successful;
-    }
     private Boolean success;
 
     public Boolean getSuccess() {
@@ -22,5 +18,10 @@ public class ReportingPriceRecommendationResponse extends IGatewayResponse imple
 
     public void setSuccess(Boolean success) {
         this.success = success;
+    }
+
+    @Override
+    public boolean isSuccessful() {
+        return successful;
     }
 }

@@ -11,6 +11,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class SearchProductCatalogResponse extends ValueObject implements Serializable {
+
     private Payload payload;
 
     public Payload getPayload() {

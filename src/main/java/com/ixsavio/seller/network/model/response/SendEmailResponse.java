@@ -9,6 +9,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class SendEmailResponse extends ValueObject implements Serializable {
+
     private Payload payload;
 
     public Payload getPayload() {

@@ -7,10 +7,6 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class UpdateSellerHolidayResponse extends IGatewayResponse implements Serializable {
 
-    @Override
-    public boolean isSuccessful() {
-        return successful;
-    }
     private String code;
     private String message;
 
@@ -28,5 +24,10 @@ public class UpdateSellerHolidayResponse extends IGatewayResponse implements Ser
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    @Override
+    public boolean isSuccessful() {
+        return successful;
     }
 }

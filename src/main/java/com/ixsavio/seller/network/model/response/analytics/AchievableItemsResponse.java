@@ -1,14 +1,15 @@
 package com.ixsavio.seller.network.model.response.analytics;
 
+import com.ixsavio.seller.network.model.response.ValueObject;
+
 import java.io.Serializable;
 import java.util.List;
-
-import com.ixsavio.seller.network.model.response.ValueObject;
 
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AchievableItemsResponse extends ValueObject implements Serializable {
+
     private Payload payload;
 
     public Payload getPayload() {

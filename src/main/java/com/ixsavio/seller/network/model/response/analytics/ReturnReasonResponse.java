@@ -1,8 +1,8 @@
 package com.ixsavio.seller.network.model.response.analytics;
 
-import java.io.Serializable;
-
 import com.ixsavio.seller.network.model.response.ValueObject;
+
+import java.io.Serializable;
 
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 

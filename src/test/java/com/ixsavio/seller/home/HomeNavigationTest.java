@@ -1,0 +1,78 @@
+package com.ixsavio.seller.home;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixsavio.seller.R;
+import com.ixsavio.seller.dao.prefs.PrefManager;
+import com.ixsavio.seller.dashboard.DashboardFragment;
+import com.ixsavio.seller.dashboard.MoreFragment;
+import com.ixsavio.seller.home.activity.HomeActivity;
+import com.ixsavio.seller.network.NetworkManager;
+import com.ixsavio.seller.terms.TermsFragment;
+import com.ixsavio.seller.testutil.TestBackend;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Home: the dashboard first, the menu from the bottom bar, and the pages it opens, gated by the
+ * panel flags.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HomeNavigationTest {
+
+    @Rule
+    public TestBackend backend = new TestBackend("backend/core");
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        PrefManager.initialize(app);
+        NetworkManager.init(app, null);
+        PrefManager.putBoolean("isLoggedIn", true);
+        PrefManager.putString("sellerCode", "S1");
+    }
+
+    private Fragment page(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.frame_home);
+    }
+
+    @Test
+    public void menuOpensPagesAndRespectsPanelFlags() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(app, HomeActivity.class)).setup().get();
+        assertTrue(page(home) instanceof DashboardFragment);
+
+        home.getMenuButton().performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(page(home) instanceof MoreFragment);
+
+        home.onNavItemSelected(app.getString(R.string.nav_term_conditions), null);
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(page(home) instanceof TermsFragment);
+
+        Fragment terms = page(home);
+        home.onNavItemSelected(app.getString(R.string.nav_orders), null);
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertSame(terms, page(home));
+
+        home.onBackPressed();
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(page(home) instanceof DashboardFragment);
+    }
+}

@@ -1,0 +1,58 @@
+package com.ixsavio.seller.pricing;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.ixsavio.backend.BackendServer;
+import com.ixsavio.seller.R;
+import com.ixsavio.seller.catalog.CatalogJobsTest;
+import com.ixsavio.seller.dao.prefs.PrefManager;
+import com.ixsavio.seller.home.activity.HomeActivity;
+import com.ixsavio.seller.network.NetworkManager;
+import com.ixsavio.seller.testutil.TestBackend;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Promotions and recommendation jobs run from the drawer, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PricingJobsTest {
+
+    @Rule
+    public TestBackend backend = new TestBackend("backend/pricing");
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefManager.initialize(app);
+        NetworkManager.init(app, null);
+        PrefManager.putString("server_type", "production");
+        PrefManager.putString("sellerCode", "S1");
+        PrefManager.putBoolean("promotionPanelActive", true);
+    }
+
+    private boolean received(String path) {
+        for (BackendServer.Request request : backend.requests())
+            if (request.path.endsWith(path))
+                return true;
+        return false;
+    }
+
+    @Test
+    public void promotionsFromDrawerListPromotions() throws Exception {
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.onNavItemSelected(activity.getString(R.string.nav_promotions), null);
+        backend.await(() -> CatalogJobsTest.shows(activity.getWindow().getDecorView(), "Festive Sale"));
+        assertTrue(received("gateway/promotions/sf/promotions"));
+    }
+}
