@@ -216,7 +216,7 @@ public class SuperRecyclerView extends FrameLayout {
         swipeLayout.setRefreshing(false);
         progressView.setVisibility(GONE);
         if (success) hideRetry();
-        else if (retryView.getText().length() > 0) showRetry();
+        else showRetry();
         updateZeroState();
     }
 
@@ -240,12 +240,15 @@ public class SuperRecyclerView extends FrameLayout {
         return recyclerView;
     }
 
+    /** Shows the retry bar with this text; a tap on it refreshes the list. */
     public void setRetryText(String text) {
         retryView.setText(text);
+        showRetry();
     }
 
+    /** Shows the retry bar, once it has a text. */
     public void showRetry() {
-        retryView.setVisibility(VISIBLE);
+        if (retryView.getText().length() > 0) retryView.setVisibility(VISIBLE);
     }
 
     public void hideRetry() {

@@ -2,6 +2,10 @@ package com.ixsavio.pushgcm;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.android.volley.NoConnectionError;
 import com.android.volley.ServerError;
@@ -9,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.ixsavio.pushgcm.model.response.SNSRegistrationResponse;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.network.ResponseCallback;
+import com.ixsavio.seller.util.AppUtils;
 import com.ixsavio.seller.util.Logger;
 
 /**
@@ -77,6 +82,27 @@ public class PushNotificationHelper {
 
     public void register(String userId, String deviceType, String deviceToken, String userPref) {
         this.registerWithSns(userId, deviceType, deviceToken, userPref);
+    }
+
+    /**
+     * For a logged-in session: fetches this device's push token, then registers it with the
+     * device id and app version. Without a token (no Firebase or Play services) nothing is sent.
+     */
+    public void registerDevice() {
+        PushResultReceiver receiver = new PushResultReceiver(new Handler(Looper.getMainLooper()));
+        receiver.setListener(new PushResultReceiver.ResultListener() {
+            @Override
+            public void onResult(int resultCode, Bundle resultData) {
+                String appVersion = null;
+                try {
+                    appVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+                } catch (PackageManager.NameNotFoundException e) {
+                    Logger.error("no package info", e);
+                }
+                register(AppUtils.getDeviceId(context), "ANDROID", resultData.getString("reg_id"), appVersion);
+            }
+        });
+        startRegistrationService(null, receiver);
     }
 
     /**

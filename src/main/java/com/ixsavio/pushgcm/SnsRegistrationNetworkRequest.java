@@ -60,8 +60,9 @@ public class SnsRegistrationNetworkRequest extends ApiRequest<SNSRegistrationReq
         private Object tag;
 
         public SnsRegistrationNetworkRequest build() {
-            // Argument order is token, user id, device type, then preference.
-            SNSRegistrationRequest registrationRequest = new SNSRegistrationRequest(deviceToken, userId, deviceType, userPref);
+            // The request takes app version, device id, token, then platform: the preference
+            // carries the app version, the user id the device id, the device type the platform.
+            SNSRegistrationRequest registrationRequest = new SNSRegistrationRequest(userPref, userId, deviceToken, deviceType);
             return new SnsRegistrationNetworkRequest(this.tag, this.listener, registrationRequest);
         }
 

@@ -336,6 +336,7 @@ public class SDApplication extends MultiDexApplication implements ApiListener, A
             // initialize the network manager
             NetworkManager.init(this, authListener);
             AnalyticsTracker.initialize(this);
+            com.google.zxing.client.android.omniture.SDOmniture.onAppStarted(this);
             try {
                 handleVersionChange();
             } catch (Exception e) {

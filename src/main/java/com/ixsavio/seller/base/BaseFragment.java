@@ -154,9 +154,8 @@ public abstract class BaseFragment extends Fragment {
             toast = Toast.makeText(activity, "", Toast.LENGTH_SHORT);
         }
         // A new message is ignored while the toast is still on screen, so rapid errors do not
-        // queue up. getView() can return null for text toasts on newer platforms, which makes this
-        // throw.
-        if( !TextUtils.isEmpty(message) && toast != null && !toast.getView().isShown() ){
+        // queue up. Text toasts on newer platforms have no view, and are then always shown.
+        if( !TextUtils.isEmpty(message) && toast != null && (toast.getView() == null || !toast.getView().isShown()) ){
             toast.setText(message);
             toast.show();
         }

@@ -67,11 +67,11 @@ public class MultiDateCalendarFragment extends DialogFragment implements OnDateS
 
   // A date is selectable when it is today or later.
   private boolean isSelectableDate(CalendarDay calendarDay) {
-    if (today.i() == calendarDay.i() && today.h() == calendarDay.h()
-        && today.g() == calendarDay.g()) {
+    if (today.getYear() == calendarDay.getYear() && today.getMonth() == calendarDay.getMonth()
+        && today.getDay() == calendarDay.getDay()) {
       return true;
     }
-    return today.f().compareTo(calendarDay.f()) <= 0;
+    return today.getDate().compareTo(calendarDay.getDate()) <= 0;
   }
   public void setListener(DateSelectionListener listener) {
     this.listener = listener;

@@ -2,6 +2,7 @@ package com.ixsavio.seller.network;
 
 import org.codehaus.jackson.map.DeserializationConfig;
 import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.SerializationConfig;
 import org.codehaus.jackson.map.annotate.JsonSerialize;
 
 /**
@@ -16,6 +17,8 @@ public class JsonMapperProvider {
 	private JsonMapperProvider() {
 		mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 		mapper.setSerializationInclusion(JsonSerialize.Inclusion.NON_NULL);
+		// request classes without fields (SellerPerformanceWidgetRequest) serialize as {}
+		mapper.configure(SerializationConfig.Feature.FAIL_ON_EMPTY_BEANS, false);
 	}
 
 	public static JsonMapperProvider getInstance() {

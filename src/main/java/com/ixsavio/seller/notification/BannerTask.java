@@ -1,6 +1,6 @@
 package com.ixsavio.seller.notification;
 
-import androidx.core.app.h;
+import androidx.core.app.NotificationCompat;
 
 import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.push.model.NotificationModel;
@@ -11,10 +11,10 @@ import com.ixsavio.seller.push.model.NotificationModel;
  */
 class BannerTask implements Runnable {
     final NotificationModel model;
-    final h.e builder;
+    final NotificationCompat.Builder builder;
     final NotificationHelper helper;
 
-    BannerTask(NotificationHelper helper, NotificationModel model, h.e builder) {
+    BannerTask(NotificationHelper helper, NotificationModel model, NotificationCompat.Builder builder) {
         this.helper = helper;
         this.model = model;
         this.builder = builder;

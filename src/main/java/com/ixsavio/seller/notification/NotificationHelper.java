@@ -13,7 +13,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.core.app.h;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.dao.ContentContract;
@@ -97,24 +98,24 @@ public class NotificationHelper implements ContentContract {
         // Intent
         PendingIntent pendingIntent = NotificationNavigator.createPendingIntent(context, model);
         //Builder
-        h.e builder = buildNotification(model, pendingIntent);
+        NotificationCompat.Builder builder = buildNotification(model, pendingIntent);
         //icon
         applySmallIcon(builder, model);
 
         // Sets the content intent again after buildNotification already did; harmless, as the same
         // intent is used.
-        builder.i(pendingIntent);
+        builder.setContentIntent(pendingIntent);
         // SDI types are checked before the broadcast flag, so an SDI notification marked broadcast
         // never gets a banner.
         if (isSdiInstant(model)) {
             if (model.getData().getTy().equalsIgnoreCase("SDINSTANT_1"))
                 showSdiInstant(builder, model);
             else
-                notificationManager.notify(getGroupId(model.getData().getTy()), builder.b());
+                notificationManager.notify(getGroupId(model.getData().getTy()), builder.build());
         } else if (isBroadcast2(model)) {
             showWithBanner(builder, model);
         } else {
-            notificationManager.notify(getGroupId(model.getData().getTy()), builder.b());
+            notificationManager.notify(getGroupId(model.getData().getTy()), builder.build());
         }
     }
 
@@ -122,24 +123,24 @@ public class NotificationHelper implements ContentContract {
      * Builds the base notification on the default channel, auto-cancelled, with a big-text style
      * that adds the seller code only when it is present.
      */
-    private h.e buildNotification(
+    private NotificationCompat.Builder buildNotification(
             NotificationModel model,
             PendingIntent pendingIntent
     ) {
-        h.e builder = new h.e(context, context.getString(R.string.default_notification_channel_id));
-        builder.k(model.getData().getTitle());
-        builder.j(model.getData().getBody());
-        builder.f(true);
-        builder.i(pendingIntent);
-        builder.l(21);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.default_notification_channel_id));
+        builder.setContentTitle(model.getData().getTitle());
+        builder.setContentText(model.getData().getBody());
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
+        builder.setDefaults(21);
 
-        h.c_2 style = new h.c_2(builder);
-        style.g(model.getData().getBody());
-        style.h(model.getData().getTitle());
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle(builder);
+        style.bigText(model.getData().getBody());
+        style.setBigContentTitle(model.getData().getTitle());
         if (!TextUtils.isEmpty(model.getData().getSellerCode())) {
-            style.i("Seller Code : " + model.getData().getSellerCode());
+            style.setSummaryText("Seller Code : " + model.getData().getSellerCode());
         }
-        builder.w(style);
+        builder.setStyle(style);
 
         return builder;
     }
@@ -148,18 +149,18 @@ public class NotificationHelper implements ContentContract {
      * On Lollipop and later a white SDI icon or default image is used along with the primary
      * colour tint; older versions use the app icon for non-SDI types.
      */
-    private h.e applySmallIcon(h.e builder, NotificationModel model) {
+    private NotificationCompat.Builder applySmallIcon(NotificationCompat.Builder builder, NotificationModel model) {
         if (AppUtils.isLollipopOrLater()) {
             if (isSdiInstant(model))
-                builder.u(com.google.zxing.client.android.R.drawable.sdi_notification_white);
+                builder.setSmallIcon(com.google.zxing.client.android.R.drawable.sdi_notification_white);
             else
-                builder.u(com.google.zxing.client.android.R.drawable.default_img);
-            builder.h(androidx.core.content.a_2.d(context, R.color.color_primary));
+                builder.setSmallIcon(com.google.zxing.client.android.R.drawable.default_img);
+            builder.setColor(ContextCompat.getColor(context, R.color.color_primary));
         } else {
             if (isSdiInstant(model))
-                builder.u(com.google.zxing.client.android.R.drawable.sdi_notification_white);
+                builder.setSmallIcon(com.google.zxing.client.android.R.drawable.sdi_notification_white);
             else
-                builder.u(R.mipmap.sd_app_icon);
+                builder.setSmallIcon(R.mipmap.sd_app_icon);
         }
 
         return builder;
@@ -169,7 +170,7 @@ public class NotificationHelper implements ContentContract {
      * "n/a" is treated like an empty URL, so the notification is posted straight away without a
      * banner.
      */
-    private void showWithBanner(h.e builder, NotificationModel model) {
+    private void showWithBanner(NotificationCompat.Builder builder, NotificationModel model) {
 
         if (!TextUtils.isEmpty(model.getData().getBanner_img_url()) && !model.getData().getBanner_img_url().equalsIgnoreCase("n/a")) {
             handler.post(new BannerTask(this, model, builder));
@@ -183,7 +184,7 @@ public class NotificationHelper implements ContentContract {
      * Only SDINSTANT_1 with a real product image URL loads it first; otherwise the action
      * notification is posted without a large icon.
      */
-    private void showSdiInstant(h.e builder, NotificationModel model) {
+    private void showSdiInstant(NotificationCompat.Builder builder, NotificationModel model) {
         if (model.getData().getTy().equalsIgnoreCase("SDINSTANT_1") && !TextUtils.isEmpty(model.getData().getParam().getPimage()) && !model.getData().getParam().getPimage().equalsIgnoreCase("n/a")) {
             handler.post(new PimageTask(this, model, builder));
         } else {
@@ -213,23 +214,23 @@ public class NotificationHelper implements ContentContract {
      * Posts at priority 2 with either a big-picture style using the banner or a big-text style
      * when there is no bitmap. Called from the image listeners as well as directly.
      */
-    final void showSystemNotification(Bitmap bitmap, h.e builder, NotificationModel model) {
+    final void showSystemNotification(Bitmap bitmap, NotificationCompat.Builder builder, NotificationModel model) {
         Logger.debug(" notification  showBroadCast SystemNotification");
         int bId = getGroupId(model.getData().getTy());
-        builder.s(2);
+        builder.setPriority(2);
         if (bitmap != null) {
 
-            h.b_2 bigStyleNotification = new h.b_2(builder);
-            bigStyleNotification.h(bitmap);
-            bigStyleNotification.i(model.getData().getTitle());
-            builder.w(bigStyleNotification);
+            NotificationCompat.BigPictureStyle bigStyleNotification = new NotificationCompat.BigPictureStyle(builder);
+            bigStyleNotification.bigPicture(bitmap);
+            bigStyleNotification.setBigContentTitle(model.getData().getTitle());
+            builder.setStyle(bigStyleNotification);
         } else {
-            h.c_2 style = new h.c_2(builder);
-            style.h(model.getData().getTitle());
-            style.g(model.getData().getBody());
-            builder.w(style);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle(builder);
+            style.setBigContentTitle(model.getData().getTitle());
+            style.bigText(model.getData().getBody());
+            builder.setStyle(style);
         }
-        notificationManager.notify(bId /* ID of notification */, builder.b());
+        notificationManager.notify(bId /* ID of notification */, builder.build());
 
     }
 
@@ -237,7 +238,7 @@ public class NotificationHelper implements ContentContract {
      * Adds Reject and Accept actions that open HomeActivity with the model and the notification
      * id, so the handler can cancel this notification.
      */
-    final void showSdiNotification(Bitmap bitmap, h.e builder, NotificationModel model) {
+    final void showSdiNotification(Bitmap bitmap, NotificationCompat.Builder builder, NotificationModel model) {
         Logger.debug(" jordan notification  showSDISystemNotification");
         int bId = getGroupId(model.getData().getTy());
         // The two intents differ only in action and extras. The distinct actions keep
@@ -253,7 +254,7 @@ public class NotificationHelper implements ContentContract {
         bundle.putInt("key_notification_id", bId);
         bundle.putString("key_notification_action", context.getResources().getString(R.string.reject));
         rejectIntent.putExtras(bundle);
-        PendingIntent rejectPendingIntent = PendingIntent.getActivity(context, 0, rejectIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent rejectPendingIntent = PendingIntent.getActivity(context, 0, rejectIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent acceptIntent = new Intent(context, HomeActivity.class);
         Bundle bundle1 = new Bundle();
@@ -266,16 +267,16 @@ public class NotificationHelper implements ContentContract {
         bundle1.putInt("key_notification_id", bId);
         bundle1.putString("key_notification_action", context.getResources().getString(R.string.accept));
         acceptIntent.putExtras(bundle1);
-        PendingIntent acceptPendingIntent = PendingIntent.getActivity(context, 0, acceptIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.s(2);
-        builder.a(0, context.getResources().getString(R.string.reject), rejectPendingIntent);
-        builder.a(0, context.getResources().getString(R.string.accept), acceptPendingIntent);
+        PendingIntent acceptPendingIntent = PendingIntent.getActivity(context, 0, acceptIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        builder.setPriority(2);
+        builder.addAction(0, context.getResources().getString(R.string.reject), rejectPendingIntent);
+        builder.addAction(0, context.getResources().getString(R.string.accept), acceptPendingIntent);
         if (bitmap != null) {
             // The image becomes the large icon here rather than a big picture, so the action
             // buttons stay visible.
-            builder.o(bitmap);
+            builder.setLargeIcon(bitmap);
         }
-        notificationManager.notify(bId /* ID of notification */, builder.b());
+        notificationManager.notify(bId /* ID of notification */, builder.build());
     }
 
     // Known types get a time-based id, so each one is posted as its own notification

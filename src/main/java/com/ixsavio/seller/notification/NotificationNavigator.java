@@ -1109,9 +1109,9 @@ public class NotificationNavigator {
         int requestId = (int) (System.currentTimeMillis() % 10000000);
         // The request code is the current time in milliseconds reduced to the range 0 to
         // 9,999,999, so it repeats about every 2.8 hours. Two notifications built in the same
-        // millisecond get the same code and, with flags 0, share one PendingIntent whose extras
+        // millisecond get the same code and, without FLAG_UPDATE_CURRENT, share one PendingIntent whose extras
         // are those of the first.
-        return PendingIntent.getActivity(context, requestId, pendingIntent, 0);
+        return PendingIntent.getActivity(context, requestId, pendingIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     private static Intent buildProductDetailIntent( Context context, NotificationModel notificationModel, boolean key_is_notification) {

@@ -54,8 +54,8 @@ public class PushNotificationGCMListenerService extends FirebaseMessagingService
 	}
 
 	@Override
-	public void onDeleteMessages() {
-		super.onDeleteMessages();
+	public void onDeletedMessages() {
+		super.onDeletedMessages();
 	}
 
 	@Override

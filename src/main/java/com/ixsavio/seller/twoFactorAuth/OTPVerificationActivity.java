@@ -225,12 +225,12 @@ public class OTPVerificationActivity extends BaseActivity {
             // Concatenates the digits, e.g. "0","1","2","3","4","5" gives "012345".
             String otp = one + two + three + four + five + six;
             try {
-                // Parsing to int drops leading zeros, so "012345" is sent as 12345. Non-digit
+                // The digits are sent as typed, so "012345" keeps its leading zero. Non-digit
                 // input falls into the catch and shows the invalid-OTP toast.
-                int otpInt = Integer.parseInt(otp);
+                Integer.parseInt(otp);
                 ValidateResendOtpApi2.Builder builder = new ValidateResendOtpApi2.Builder();
                 builder.setContext(this);
-                builder.setOtp(otpInt);
+                builder.setOtp(otp);
                 builder.setListener(otpResponseListener);
                 builder.build().execute();
             } catch (NumberFormatException exception) {

@@ -12,15 +12,22 @@ import android.widget.TextView;
 
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
+import com.ixsavio.seller.SDApplication;
 import com.ixsavio.seller.ads.activity.AdsAddFundsConfirmationActivity;
+import com.ixsavio.seller.ads.activity.AdsFreeChargeActivity;
+import com.ixsavio.seller.ads.activity.AdsFundsSplitActivity;
 import com.ixsavio.seller.ads.activity.AdsInformationActivity;
 import com.ixsavio.seller.ads.activity.AdsProductListActivity;
 import com.ixsavio.seller.ads.activity.AdsSelectSubCategoryActivity;
 import com.ixsavio.seller.dao.prefs.AesCipher;
 import com.ixsavio.seller.dao.prefs.PrefManager;
+import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.qms.SupportJobsTest;
 import com.ixsavio.seller.testutil.TestBackend;
+import com.ixsavio.seller.utils.AnalyticsTracker;
+
+import vendor.leaks.watch.LeakWatcherInstaller;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,10 +48,12 @@ public class AdsJobsTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         PrefManager.initialize(app);
         NetworkManager.init(app, null);
+        AnalyticsTracker.initialize(app);
+        SDApplication.refWatcher = LeakWatcherInstaller.install(app);
         PrefManager.putString("server_type", "production");
         PrefManager.putString("sellerCode", "S123");
         PrefManager.putString("sellerEmail", "seller@example.com");
@@ -56,6 +65,88 @@ public class AdsJobsTest {
             if (request.path.equals(path))
                 return request;
         return null;
+    }
+
+    /** Browse campaigns: the ads page lists the campaigns with the balance and its warning. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void campaignsAreListedWithBalance() throws Exception {
+        PrefManager.putBoolean("isLoggedIn", true);
+        PrefManager.putLong("ads_account_id", 9L);
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("adshome", true);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+
+        backend.await(() -> SupportJobsTest.shows(home, "Summer Mugs") && SupportJobsTest.shows(home, "Low balance, add funds"));
+        assertTrue(request("/ads/campaigns/v3/list").body.contains("9"));
+    }
+
+    /** Pause a campaign: the card's pause button sends the new status for that campaign. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void runningCampaignIsPaused() throws Exception {
+        PrefManager.putBoolean("isLoggedIn", true);
+        PrefManager.putLong("ads_account_id", 9L);
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("adshome", true);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        backend.await(() -> SupportJobsTest.shows(home, "Summer Mugs"));
+
+        home.findViewById(R.id.txtv_right_btn).performClick();
+
+        backend.await(() -> request("/ads/campaigns/status") != null);
+        String body = request("/ads/campaigns/status").body;
+        assertTrue(body, body.contains("5") && body.contains("inactive"));
+    }
+
+    /** Add funds: the payable total with tax is shown, and paying it opens the checkout for the server type. */
+    @Test
+    public void fundsArePaidThroughTheCheckout() throws Exception {
+        PrefManager.putLong("ads_account_id", 9L);
+        Intent intent = new Intent(app, AdsFundsSplitActivity.class).putExtra("ADS_FUNDS_TOTAL", "1000");
+        final AdsFundsSplitActivity activity = Robolectric.buildActivity(AdsFundsSplitActivity.class, intent).setup().get();
+        backend.await(() -> SupportJobsTest.shows(activity, "1,180"));
+
+        activity.findViewById(R.id.pay_button).performClick();
+
+        backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(request("/ads/payment/add").body.contains("1180"));
+        Intent checkout = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AdsFreeChargeActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals("production", checkout.getStringExtra("CO_REQUEST_ENV"));
+        assertEquals("done/failure", checkout.getStringExtra("CO_REQUEST_FURL"));
+    }
+
+    /** Create a CPT campaign: the category's minimum commission is offered and sent with its page. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void cptCampaignIsCreated() throws Exception {
+        PrefManager.putBoolean("isLoggedIn", true);
+        PrefManager.putLong("adsCPTAccountId", 4L);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        home.onNavItemSelected(app.getString(R.string.nav_create_cpt), null);
+        backend.await(() -> SupportJobsTest.shows(home, "Minimum commission 3%"));
+
+        home.findViewById(R.id.save_cpt).performClick();
+
+        backend.await(() -> request("/ads/v0/createCptCampaign") != null);
+        String body = request("/ads/v0/createCptCampaign").body;
+        assertTrue(body, body.contains("/mugs") && body.contains("3"));
+    }
+
+    /** Manage CPT campaigns: a paused campaign is switched on from its row. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void cptCampaignIsActivated() throws Exception {
+        PrefManager.putBoolean("isLoggedIn", true);
+        PrefManager.putLong("adsCPTAccountId", 4L);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        home.onNavItemSelected(app.getString(R.string.nav_manage_cpt), null);
+        backend.await(() -> home.findViewById(R.id.cpt_campaign_active) != null);
+
+        home.findViewById(R.id.cpt_campaign_active).performClick();
+
+        backend.await(() -> request("/ads/v0/pauseCampaign") != null);
+        String body = request("/ads/v0/pauseCampaign").body;
+        assertTrue(body, body.contains("31") && body.contains("active") && body.contains("4"));
     }
 
     /**

@@ -1,18 +1,42 @@
 package com.ixsavio.seller.analytics;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
+import com.ixsavio.backend.BackendServer;
+import com.ixsavio.seller.R;
+import com.ixsavio.seller.SDApplication;
 import com.ixsavio.seller.analytics.activity.CustomerRatingsActivity;
+import com.ixsavio.seller.analytics.activity.CustomerReturnsActivity;
+import com.ixsavio.seller.analytics.activity.ImprovePerformanceActivity;
 import com.ixsavio.seller.analytics.activity.SalesOverviewActivity;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.ixsavio.seller.dao.prefs.AesCipher;
 import com.ixsavio.seller.dao.prefs.PrefManager;
+import com.ixsavio.seller.db.analyticsschema.SalesTrendHistogramModel;
+import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.network.NetworkManager;
+import com.ixsavio.seller.utils.AnalyticsTracker;
+import com.orm.SugarContext;
+import vendor.leaks.watch.LeakWatcherInstaller;
 import com.ixsavio.seller.performance.SellerPerformanceActivity;
 import com.ixsavio.seller.testutil.TestBackend;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.ixsavio.seller.payments.PaymentTransactionsTest.texts;
 
@@ -36,12 +61,17 @@ public class AnalyticsScreensTest {
     public TestBackend backend = new TestBackend("backend/payments");
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrefManager.initialize(app);
         NetworkManager.init(app, null);
+        AnalyticsTracker.initialize(app);
+        SugarContext.init(app);
+        SDApplication.refWatcher = LeakWatcherInstaller.install(app);
         PrefManager.putString("server_type", "production");
         PrefManager.putString("sellerCode", "S1");
+        PrefManager.putString("sellerEmail", "seller@example.com");
+        PrefManager.putString("seller@example.com", AesCipher.encrypt("secret"));
     }
 
     private void opensShowing(Class<? extends Activity> screen, Intent intent, String text) throws Exception {
@@ -58,9 +88,66 @@ public class AnalyticsScreensTest {
     }
 
     @Test
+    public void improvePerformanceShowsTips() throws Exception {
+        opensShowing(ImprovePerformanceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImprovePerformanceActivity.class), "Pack fragile items in bubble wrap");
+    }
+
+    @Test
     public void salesOverviewShowsAchievableItems() throws Exception {
         opensShowing(SalesOverviewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SalesOverviewActivity.class), "Add 3 more images to SKU-1");
+    }
+
+    @Test
+    public void rateThisAppSendsTickedIssuesAndNote() throws Exception {
+        PrefManager.putBoolean("rateMyAppActive", true);
+        PrefManager.putBoolean("paymentsPanelActive", true);
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("paymnethome", true);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        activity.onNavItemSelected(activity.getString(R.string.nav_rate_this_app), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup issues = activity.findViewById(R.id.rate_app_issues);
+        ((CheckBox) issues.getChildAt(0)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.rate_app_note)).setText("Charts are slow");
+        activity.findViewById(R.id.rate_app_submit).performClick();
+        backend.await(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().equals(activity.getString(R.string.rate_app_thanks)));
+        String body = null;
+        for (BackendServer.Request request : backend.requests()) {
+            if (request.path.endsWith("/v1/userReview")) {
+                body = request.body;
+            }
+        }
+        assertTrue(body, body.contains("Charts are slow") && body.contains(issues.getChildAt(0) instanceof CheckBox
+                ? ((CheckBox) issues.getChildAt(0)).getText().toString() : ""));
+    }
+
+    @Test
+    public void salesChartShowsTheLatestSevenDays() throws Exception {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 10; i++) {
+            // day 0 is nine days ago with value 0, day 9 is today with value 9
+            new SalesTrendHistogramModel("S1", day.format(new Date(now - (9 - i) * 86400000L)), "Acme", "Home", "Kettles",
+                    "FC", i, i).save();
+        }
+        Activity activity = Robolectric.buildActivity(SalesOverviewActivity.class).setup().get();
+        LineChart chart = activity.findViewById(R.id.genericLineChart);
+        List<Entry> points = chart.getData().getDataSetByIndex(0).getValues();
+        assertEquals(7, points.size());
+        assertEquals(3f, points.get(0).getY(), 0f);
+        assertEquals(9f, points.get(6).getY(), 0f);
+    }
+
+    @Test
+    public void customerReturnsShowRankingAndReturnReasons() throws Exception {
+        Activity activity = Robolectric.buildActivity(CustomerReturnsActivity.class).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        backend.await(() -> texts(root).contains("12%") && texts(root).contains("WRONG SIZE"));
+        activity.findViewById(R.id.return_reasons_view_details).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(2, ((List<?>) details.getSerializableExtra("subcategories_list_key")).size());
     }
 
     @Test

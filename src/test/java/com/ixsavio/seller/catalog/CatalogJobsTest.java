@@ -28,13 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * Catalog jobs run from where the app starts them, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CatalogJobsTest {
 
     @Rule
@@ -47,6 +45,7 @@ public class CatalogJobsTest {
         NetworkManager.init(app, null);
         PrefManager.putString("server_type", "production");
         PrefManager.putString("sellerCode", "S1");
+        PrefManager.putString("pref_gateway_access_token", "token");
         PrefManager.putBoolean("catalogPanelActive", true);
     }
 
@@ -57,7 +56,7 @@ public class CatalogJobsTest {
         return false;
     }
 
-    static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
             return view.isShown();
         if (view instanceof ViewGroup)
@@ -103,5 +102,22 @@ public class CatalogJobsTest {
         activity.onNavItemSelected(activity.getString(R.string.nav_sd_plus_inventory), null);
         backend.await(() -> shows(activity.getWindow().getDecorView(), "Red Mug"));
         assertTrue(received("POST", "catalog/v0/getSdPlusInventorySnapshotData"));
+    }
+
+    @Test
+    public void brandRequestsFromHomeShowStatusAndFilterByIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("brandManageemntHome", true);
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        backend.await(() -> shows(activity.getWindow().getDecorView(), "Acme"));
+        assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.brand_status_rejected)));
+
+        // the filter screen's answer is sent as the statuses it stands for
+        androidx.fragment.app.Fragment page = activity.getSupportFragmentManager()
+                .findFragmentByTag(activity.getString(R.string.nav_brand_management));
+        page.onActivityResult(501, Activity.RESULT_OK, new Intent().putExtra("filter_status_result",
+                com.ixsavio.seller.bravo.utils.IBrandConstants.StatusFilter.REJECTED));
+        backend.await(() -> backend.requests().size() > 0
+                && backend.requests().get(backend.requests().size() - 1).body.contains("REJECTED_CLOSED"));
     }
 }

@@ -1,6 +1,7 @@
 package com.ixsavio.seller.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -11,10 +12,13 @@ import android.widget.TextView;
 
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
+import com.ixsavio.seller.SDApplication;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.testutil.TestBackend;
+import com.ixsavio.seller.utils.AnalyticsTracker;
+import com.ixsavio.seller.utils.AppPreferences;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import vendor.leaks.watch.LeakWatcherInstaller;
 
 /**
  * The dashboard loads app status, seller details and the widget config, then one card per widget
@@ -42,18 +48,24 @@ public class DashboardTest {
         return false;
     }
 
-    @Test
-    public void dashboardShowsTheConfiguredWidgetsAndTheDisabledBanner() throws Exception {
+    private HomeActivity openHome(boolean offerBuyerChat) {
         Application app = RuntimeEnvironment.getApplication();
         PrefManager.initialize(app);
+        PrefManager.clearAll(app);
         NetworkManager.init(app, null);
+        AnalyticsTracker.initialize(app);
+        SDApplication.refWatcher = LeakWatcherInstaller.install(app);
         PrefManager.putBoolean("isLoggedIn", true);
         PrefManager.putBoolean("dashboardActive", true);
         PrefManager.putBoolean("ordersPanelActive", true);
         PrefManager.putString("sellerCode", "S1");
+        AppPreferences.setBscEnabled(app, offerBuyerChat);
+        return Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+    }
 
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(app, HomeActivity.class)).setup().get();
+    @Test
+    public void dashboardShowsTheConfiguredWidgetsAndTheDisabledBanner() throws Exception {
+        final HomeActivity home = openHome(false);
         final ViewGroup widgets = home.findViewById(R.id.linWidgetContainer);
         backend.await(() -> widgets.findViewWithTag("ORDERS") != null
                 && widgets.findViewWithTag("ORDERS").getVisibility() == View.VISIBLE);
@@ -62,7 +74,20 @@ public class DashboardTest {
         assertTrue(requested("v3/getSellerDetails"));
         assertTrue(requested("v6/widgetConfig"));
         assertTrue(requested("v2/getOrdersWidget"));
+        assertEquals(View.GONE, widgets.findViewWithTag("BSCCARDVIEW").getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.linDisableAccount).getVisibility());
         assertEquals("KYC pending", ((TextView) home.findViewById(R.id.linDisableAccountText)).getText().toString());
+    }
+
+    @Test
+    public void buyerChatCardTurnsChatOn() throws Exception {
+        HomeActivity home = openHome(true);
+        final ViewGroup widgets = home.findViewById(R.id.linWidgetContainer);
+        backend.await(() -> widgets.findViewWithTag("BSCCARDVIEW") != null);
+        assertEquals(View.VISIBLE, widgets.findViewWithTag("BSCCARDVIEW").getVisibility());
+
+        widgets.findViewWithTag("BSCCARDVIEW_YES").performClick();
+        backend.await(() -> requested("ipms/seller/updateBuyerChatAcceptedForSeller"));
+        assertFalse(AppPreferences.isBscEnabled(home, false));
     }
 }

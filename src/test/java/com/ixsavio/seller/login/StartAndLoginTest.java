@@ -18,6 +18,7 @@ import com.ixsavio.seller.login.activity.LoginActivity;
 import com.ixsavio.seller.login.activity.SplashActivity;
 import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.testutil.TestBackend;
+import com.ixsavio.seller.utils.AnalyticsTracker;
 import com.ixsavio.seller.utils.AppPreferences;
 
 import org.junit.Before;
@@ -46,7 +47,9 @@ public class StartAndLoginTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         PrefManager.initialize(app);
+        PrefManager.clearAll(app);
         NetworkManager.init(app, null);
+        AnalyticsTracker.initialize(app);
         PrefManager.putString("server_type", "production");
     }
 
@@ -83,7 +86,8 @@ public class StartAndLoginTest {
 
     @Test
     public void loginWithEmailAndPasswordOpensHome() throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(app, LoginActivity.class).putExtra("adshome", true)).setup().get();
         login.findViewById(R.id.btnSignIn).performClick();
         assertEquals(app.getString(R.string.login_enter_email), ShadowToast.getTextOfLatestToast());
 
@@ -92,7 +96,9 @@ public class StartAndLoginTest {
         login.findViewById(R.id.btnSignIn).performClick();
         backend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
 
-        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("adshome", false));
         BackendServer.Request request = backend.requests().get(0);
         assertEquals("POST", request.method);
         assertTrue(request.path.endsWith("v5/login"));

@@ -13,6 +13,7 @@ import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.login.activity.LoginActivity;
 import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.testutil.TestBackend;
+import com.ixsavio.seller.utils.AnalyticsTracker;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +38,9 @@ public class WrongPasswordTest {
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrefManager.initialize(app);
+        PrefManager.clearAll(app);
         NetworkManager.init(app, null);
+        AnalyticsTracker.initialize(app);
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edttxtLoginEmail)).setText("seller@example.com");
         login.findViewById(R.id.btnSignIn).performClick();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -23,15 +22,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetworkLayerTest {
 
     @Rule
@@ -59,10 +55,6 @@ public class NetworkLayerTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PrefManager.initialize(app);
-        NetworkManager.init(app, null);
-        PrefManager.putString("server_type", "production");
         PrefManager.putString("sellerEmail", "seller@example.com");
         PrefManager.putString("seller@example.com", AesCipher.encrypt("secret"));
     }

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,7 +18,7 @@ import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.dao.prefs.AesCipher;
 import com.ixsavio.seller.dao.prefs.PrefManager;
-import com.ixsavio.seller.network.NetworkManager;
+import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.network.model.response.GetOrderPackagesResponse;
 import com.ixsavio.seller.order.activity.NonSDListActivity;
 import com.ixsavio.seller.order.activity.TrackOrderActivity;
@@ -27,10 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OrdersJobsTest {
 
     @Rule
@@ -39,10 +43,8 @@ public class OrdersJobsTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        PrefManager.initialize(app);
-        NetworkManager.init(app, null);
         PrefManager.putString("server_type", "production");
         PrefManager.putString("sellerEmail", "seller@example.com");
         PrefManager.putString("seller@example.com", AesCipher.encrypt("secret"));
@@ -54,6 +56,58 @@ public class OrdersJobsTest {
             if (request.path.equals(path))
                 found = request;
         return found;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view.isShown();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (shows(((ViewGroup) view).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
+    static View shownWithId(View view, int id) {
+        if (view.getId() == id && view.isShown())
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownWithId(((ViewGroup) view).getChildAt(i), id);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** Orders from home: the pending tab lists the packages; an instant one is accepted in place. */
+    @Test
+    public void pendingOrdersListAndInstantPackageIsAccepted() throws Exception {
+        PrefManager.putBoolean("ordersPanelActive", true);
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("orderhome", true);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        final View screen = home.getWindow().getDecorView();
+        backend.await(() -> shows(screen, "Green Kettle"));
+
+        shownWithId(screen, R.id.btnAccept).performClick();
+        backend.await(() -> lastRequestTo("/v1/acceptPackage") != null && shows(screen, home.getString(R.string.str_accepted)));
+
+        String body = lastRequestTo("/v1/acceptPackage").body;
+        assertTrue(body, body.contains("PKG3") && body.contains("SDINSTANT"));
+    }
+
+    /** Downloads from the drawer: the folders and files saved under Downloads are listed. */
+    @Test
+    public void downloadsListsTheSavedFolders() throws Exception {
+        File orders = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Packslips");
+        orders.mkdirs();
+        new File(orders, "invoice.pdf").createNewFile();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        home.onNavItemSelected(home.getString(R.string.nav_download), null);
+        final View screen = home.getWindow().getDecorView();
+        backend.await(() -> shows(screen, "Packslips"));
     }
 
     /** Track order (completed card): the history shows known statuses, a repeated in-scan once. */

@@ -11,12 +11,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.network.NetworkManager;
+import com.ixsavio.seller.network.ServerConfig;
+import com.ixsavio.seller.utils.AnalyticsTracker;
 import com.ixsavio.seller.payments.activity.PaymentBaseActivity;
+import com.ixsavio.seller.payments.activity.PriceBreakupActivity;
+import com.ixsavio.seller.payments.ui.PaymentHistoryFragment;
+import com.ixsavio.seller.payments.ui.StatementReportsFragment;
+import com.ixsavio.seller.qms.fragments.NewQueryFragment;
 import com.ixsavio.seller.testutil.TestBackend;
 
 import org.junit.Before;
@@ -27,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Transactions of a payment, opened as a payment notification or a list row opens
@@ -44,11 +54,18 @@ public class PaymentTransactionsTest {
         Application app = RuntimeEnvironment.getApplication();
         PrefManager.initialize(app);
         NetworkManager.init(app, null);
+        AnalyticsTracker.initialize(app);
         PrefManager.putString("server_type", "production");
         PrefManager.putString("sellerCode", "S1");
     }
 
-    static String texts(View view) {
+    /** The visible texts under view, after a layout pass (lists bind their rows on layout). */
+    public static String texts(View view) {
+        if (view.getRootView() == view) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 1920);
+        }
         StringBuilder out = new StringBuilder();
         if (view.getVisibility() != View.VISIBLE) {
             return "";
@@ -94,6 +111,81 @@ public class PaymentTransactionsTest {
         Intent transactions = shadowOf(activity).getNextStartedActivity();
         assertEquals("771", transactions.getStringExtra("erpID"));
         assertTrue(transactions.getBooleanExtra("isSettled", false));
+    }
+
+    /** The payments page in HomeActivity, loaded; returns the tab fragment of the given class. */
+    private <T extends Fragment> T paymentsTab(Class<T> tab) throws Exception {
+        PrefManager.putBoolean("paymentsPanelActive", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        intent.putExtra("paymnethome", true);
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        backend.await(() -> texts(root).contains("INV-42") && texts(root).contains("October"));
+        Fragment payments = activity.getSupportFragmentManager().findFragmentById(R.id.frame_home);
+        for (Fragment fragment : payments.getChildFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                return tab.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + tab.getSimpleName());
+    }
+
+    @Test
+    public void statementRequestMarksTheMonthPending() throws Exception {
+        final StatementReportsFragment statements = paymentsTab(StatementReportsFragment.class);
+        statements.getView().findViewById(R.id.txtvRequestReport).performClick();
+        backend.await(() -> texts(statements.getView()).contains(statements.getString(R.string.order_pending)));
+        String body = request("/v0/requestPaymentBalanceSheet").body;
+        assertTrue(body, body.contains("October") && body.contains("2023"));
+    }
+
+    @Test
+    public void commissionInvoiceIsEmailed() throws Exception {
+        PaymentHistoryFragment invoices = paymentsTab(PaymentHistoryFragment.class);
+        invoices.getView().findViewById(R.id.txtvSendEmail).performClick();
+        backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(request("/v1/sendCommissionEmail").body.contains("RC1"));
+        assertEquals("Invoice INV-42 sent to your email",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void tdsChallanLinkFindsTheTdsQueryCategoryOnce() throws Exception {
+        PrefManager.putBoolean("paymentsPanelActive", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        intent.putExtra("paymnethome", true);
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        backend.await(() -> texts(root).contains("UTR9"));
+
+        activity.findViewById(R.id.txtv_tdschallan).performClick();
+        // Payments > Payment Policies > TDS reimbursement: three lookups, then one new query
+        backend.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame_home) instanceof NewQueryFragment);
+        int lookups = 0;
+        for (BackendServer.Request request : backend.requests()) {
+            if (request.path.endsWith("/v0/getCategoryList")) {
+                lookups++;
+            }
+        }
+        assertEquals(3, lookups);
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("3", activity.getSupportFragmentManager().findFragmentById(R.id.frame_home)
+                .getArguments().getString("subcategory_id"));
+    }
+
+    @Test
+    public void transactionDetailServerErrorOffersNoRetry() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentBaseActivity.class);
+        intent.putExtra("paymentlinking", "transactiondetails");
+        intent.putExtra("recordId", "R1");
+        intent.putExtra("sellerCode", "S1");
+        // nothing under this base URL: the stand-in answers 404, a server error
+        ServerConfig.setServerUrl(ServerConfig.getBaseUrl() + "nodata/");
+        final Activity activity = open(intent);
+        backend.await(() -> request("/v5/getTransactionDetails") != null
+                && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.oops), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.view_network_error_retry_detail).getVisibility());
     }
 
     @Test
@@ -142,5 +234,13 @@ public class PaymentTransactionsTest {
         backend.await(() -> texts(root).contains("Blue Kettle"));
         assertTrue(texts(root).contains("Invoice missing"));
         assertTrue(request("/v5/getTransactionDetails").body.contains("R1"));
+
+        // the fee breakup opens with the loaded details
+        activity.findViewById(R.id.breakup).performClick();
+        Intent breakup = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PriceBreakupActivity.class.getName(), breakup.getComponent().getClassName());
+        Activity breakupScreen = Robolectric.buildActivity(PriceBreakupActivity.class, breakup).setup().get();
+        String shown = texts(breakupScreen.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Blue Kettle") && shown.contains("1,500"));
     }
 }

@@ -19,13 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Promotions and recommendation jobs run from the drawer, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PricingJobsTest {
 
     @Rule
@@ -38,12 +36,13 @@ public class PricingJobsTest {
         NetworkManager.init(app, null);
         PrefManager.putString("server_type", "production");
         PrefManager.putString("sellerCode", "S1");
+        PrefManager.putString("pref_gateway_access_token", "token");
         PrefManager.putBoolean("promotionPanelActive", true);
     }
 
     private boolean received(String path) {
         for (BackendServer.Request request : backend.requests())
-            if (request.path.endsWith(path))
+            if (request.path.contains(path))
                 return true;
         return false;
     }
@@ -54,5 +53,21 @@ public class PricingJobsTest {
         activity.onNavItemSelected(activity.getString(R.string.nav_promotions), null);
         backend.await(() -> CatalogJobsTest.shows(activity.getWindow().getDecorView(), "Festive Sale"));
         assertTrue(received("gateway/promotions/sf/promotions"));
+    }
+
+    @Test
+    public void priceRecommendationsFromDrawerShowCards() throws Exception {
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.onNavItemSelected(activity.getString(R.string.nav_recommendations_price), null);
+        backend.await(() -> CatalogJobsTest.shows(activity.getWindow().getDecorView(), "SUPC7"));
+        assertTrue(received("v3/getFavorites"));
+    }
+
+    @Test
+    public void recommendationsFromDrawerListBestSellers() throws Exception {
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.onNavItemSelected(activity.getString(R.string.nav_recommendations), null);
+        backend.await(() -> CatalogJobsTest.shows(activity.getWindow().getDecorView(), "Cotton Towel"));
+        assertTrue(received("gateway/recs/s3113rc0d3/popular"));
     }
 }

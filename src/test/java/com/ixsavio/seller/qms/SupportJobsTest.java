@@ -7,22 +7,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
+import com.ixsavio.seller.SDApplication;
+import com.ixsavio.seller.chat.activity.BuyerSellerChatActivity;
 import com.ixsavio.seller.chat.activity.BuyerSellerChatListingActivity;
 import com.ixsavio.seller.dao.prefs.AesCipher;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.faqs.activity.FaqsAnswerActivity;
+import com.ixsavio.seller.faqs.activity.FaqsListActivity;
+import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.qms.activity.NewQueryActivity;
 import com.ixsavio.seller.qms.activity.QueryDetailActivity;
+import com.ixsavio.seller.qms.activity.SelectCategoryActivity;
 import com.ixsavio.seller.testutil.TestBackend;
+import com.ixsavio.seller.utils.AnalyticsTracker;
+
+import vendor.leaks.watch.LeakWatcherInstaller;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,16 +55,18 @@ public class SupportJobsTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         PrefManager.initialize(app);
         NetworkManager.init(app, null);
+        AnalyticsTracker.initialize(app);
+        SDApplication.refWatcher = LeakWatcherInstaller.install(app);
         PrefManager.putString("server_type", "production");
         PrefManager.putString("sellerEmail", "seller@example.com");
         PrefManager.putString("seller@example.com", AesCipher.encrypt("secret"));
     }
 
-    static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText())))
             return true;
         if (view instanceof ViewGroup)
@@ -63,7 +76,7 @@ public class SupportJobsTest {
         return false;
     }
 
-    static boolean shows(Activity activity, String text) {
+    public static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
     }
 
@@ -86,6 +99,51 @@ public class SupportJobsTest {
         return activity;
     }
 
+    /** Track queries: the query home from the menu lists the open queries with their count. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void openQueriesAreListed() throws Exception {
+        PrefManager.putBoolean("isLoggedIn", true);
+        PrefManager.putBoolean("queryPanelActive", true);
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("open_qms_fragment", true);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+
+        backend.await(() -> shows(home, "Payment not received") && shows(home, "Open (1)"));
+        assertTrue(request("/v0/getQueryList").body.contains("OPEN"));
+        assertTrue("first line of the description", shows(home, "Where is my payment?"));
+    }
+
+    /** Raise a query, first step: the categories are listed, and "Others" goes straight to the form. */
+    @Test
+    public void othersCategoryOpensTheForm() throws Exception {
+        final SelectCategoryActivity activity = Robolectric.buildActivity(SelectCategoryActivity.class).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.listview_category);
+        backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        list.performItemClick(null, 1, 1);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewQueryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Others", next.getStringExtra("query_subject"));
+        assertEquals("new", next.getStringExtra("query_flow_to_new_query"));
+    }
+
+    /** FAQs by topic: the FAQ page from the menu lists the topics, and a topic opens its FAQs. */
+    @Test
+    public void faqTopicOpensItsFaqs() throws Exception {
+        PrefManager.putBoolean("isLoggedIn", true);
+        PrefManager.putBoolean("queryPanelActive", true);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        home.onNavItemSelected(app.getString(R.string.nav_faqs), null);
+        backend.await(() -> home.findViewById(R.id.rel_lay) != null);
+
+        home.findViewById(R.id.rel_lay).performClick();
+
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(FaqsListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Payments", next.getStringExtra("FAQS_TOPIC"));
+    }
+
     /** View a query: its detail is fetched by id and the subject heads the screen. */
     @Test
     public void queryDetailShowsTheQuery() throws Exception {
@@ -94,6 +152,22 @@ public class SupportJobsTest {
 
         backend.await(() -> shows(activity, "Payment not received"));
         assertTrue(request("/v0/getQueryDetails").body.contains("Q77"));
+    }
+
+    /** Withdraw a query: after confirming, the withdrawal is sent and its answer is shown. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void queryIsWithdrawn() throws Exception {
+        Intent intent = new Intent(app, QueryDetailActivity.class).putExtra("QUERY_ID", "Q77");
+        final QueryDetailActivity activity = Robolectric.buildActivity(QueryDetailActivity.class, intent).setup().get();
+        backend.await(() -> activity.findViewById(R.id.query_withdraw_btn) != null);
+
+        activity.findViewById(R.id.query_withdraw_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        backend.await(() -> request("/v0/withdrawQuery") != null
+                && shows(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "Query Q77 withdrawn"));
+        assertTrue(request("/v0/withdrawQuery").body.contains("Q77"));
     }
 
     /** Raise a query: the typed text and mobile number are sent as a new query. */
@@ -124,6 +198,21 @@ public class SupportJobsTest {
 
         backend.await(() -> shows(activity, "Blue Mug"));
         assertEquals("2 new messages", String.valueOf(activity.getSupportActionBar().getSubtitle()));
+    }
+
+    /** Chat with a buyer: the conversation loads, and a typed reply is sent for the case. */
+    @Test
+    public void chatReplyIsSent() throws Exception {
+        Intent intent = new Intent(app, BuyerSellerChatActivity.class).putExtra("suborderid", "SO1").putExtra("caseId", "C1")
+                .putExtra("server_time", 1700000000000L);
+        final BuyerSellerChatActivity activity = Robolectric.buildActivity(BuyerSellerChatActivity.class, intent).setup().get();
+        backend.await(() -> shows(activity, "Is it broken?"));
+
+        ((EditText) activity.findViewById(R.id.etMessage)).setText("Sending a new one");
+        activity.findViewById(R.id.btnSendMessage).performClick();
+
+        backend.await(() -> request("/bsc/v0/messages") != null && shows(activity, "Sending a new one"));
+        assertTrue(request("/bsc/v0/messages").body.contains("C1"));
     }
 
     /** FAQ answer: the answer of the chosen FAQ is fetched through the gateway and shown. */

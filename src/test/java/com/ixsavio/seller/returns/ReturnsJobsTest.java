@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.client.android.ReturnsCaptureActivity;
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.dao.prefs.AesCipher;
+import com.ixsavio.seller.R;
 import com.ixsavio.seller.dao.prefs.PrefManager;
-import com.ixsavio.seller.network.NetworkManager;
+import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.testutil.TestBackend;
 
 import org.junit.Before;
@@ -22,10 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReturnsJobsTest {
 
     @Rule
@@ -34,10 +36,8 @@ public class ReturnsJobsTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        PrefManager.initialize(app);
-        NetworkManager.init(app, null);
         PrefManager.putString("server_type", "production");
         PrefManager.putString("sellerEmail", "seller@example.com");
         PrefManager.putString("seller@example.com", AesCipher.encrypt("secret"));
@@ -49,6 +49,47 @@ public class ReturnsJobsTest {
             if (request.path.equals(path))
                 count++;
         return count;
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view.isShown();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (shows(((ViewGroup) view).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
+    static View shownWithId(View view, int id) {
+        if (view.getId() == id && view.isShown())
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownWithId(((ViewGroup) view).getChildAt(i), id);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** Returns from home: a delivered buyer return is listed and accepted with status ACCEPT. */
+    @Test
+    public void deliveredReturnIsListedAndAccepted() throws Exception {
+        PrefManager.putBoolean("returnsPanelActive", true);
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("returnshome", true);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        final View screen = home.getWindow().getDecorView();
+        backend.await(() -> shows(screen, "Blue Mug") && shownWithId(screen, R.id.btnAccept) != null);
+
+        shownWithId(screen, R.id.btnAccept).performClick();
+        backend.await(() -> countRequestsTo("/gateway/rmsproxy/markBulkRTVIStatusBySuborders") > 0);
+
+        BackendServer.Request accept = null;
+        for (BackendServer.Request request : backend.requests())
+            if (request.path.equals("/gateway/rmsproxy/markBulkRTVIStatusBySuborders"))
+                accept = request;
+        assertTrue(accept.body, accept.body.contains("SO9") && accept.body.contains("\"ACCEPT\""));
     }
 
     /** Scan a return AWB (delivered tab): it is looked up, accepted, counted; a rescan is refused. */

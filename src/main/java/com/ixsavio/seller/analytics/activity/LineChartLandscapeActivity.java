@@ -74,10 +74,10 @@ public class LineChartLandscapeActivity extends BaseActivity implements
         if (TextUtils.isEmpty(startDate)) {
             // 90 days back matches the spinner's initial selection of position 3, so the chart and
             // the spinner agree on first show.
-            startDate = DateFormatter.formatDate(this,System.currentTimeMillis()-DateUtils.DAY_IN_MILLIS*90);
+            startDate = DateFormatter.formatEndDate(System.currentTimeMillis()-DateUtils.DAY_IN_MILLIS*90);
         }
         if (TextUtils.isEmpty(endDate)) {
-            endDate = DateFormatter.formatDate(this,System.currentTimeMillis());
+            endDate = DateFormatter.formatEndDate(System.currentTimeMillis());
         }
 
     }
@@ -217,19 +217,19 @@ public class LineChartLandscapeActivity extends BaseActivity implements
         // 15 days.
         if (parent.getId() == R.id.spinnerDateFilter) {
                 Logger.debug("Spinner Date Filter");
-                endDate = DateFormatter.formatDate(this, System.currentTimeMillis());
+                endDate = DateFormatter.formatEndDate(System.currentTimeMillis());
                 switch (position) {
                     case 0:
-                        startDate = DateFormatter.formatDate(this,System.currentTimeMillis()-DateUtils.DAY_IN_MILLIS*7);
+                        startDate = DateFormatter.formatEndDate(System.currentTimeMillis()-DateUtils.DAY_IN_MILLIS*7);
                         break;
                     case 1:
-                        startDate = DateFormatter.formatDate(this,System.currentTimeMillis()-DateUtils.DAY_IN_MILLIS*15);
+                        startDate = DateFormatter.formatEndDate(System.currentTimeMillis()-DateUtils.DAY_IN_MILLIS*15);
                         break;
                     case 2:
-                        startDate = DateFormatter.formatDate(this,System.currentTimeMillis()- DateUtils.DAY_IN_MILLIS*30);
+                        startDate = DateFormatter.formatEndDate(System.currentTimeMillis()- DateUtils.DAY_IN_MILLIS*30);
                         break;
                     case 3:
-                        startDate = DateFormatter.formatDate(this,System.currentTimeMillis()-DateUtils.DAY_IN_MILLIS*90);
+                        startDate = DateFormatter.formatEndDate(System.currentTimeMillis()-DateUtils.DAY_IN_MILLIS*90);
                         break;
                 }
                 refreshChart();

@@ -309,8 +309,8 @@ public class SalesOverViewFragment extends BaseFragment implements GenericSwitch
         Long tsLong = System.currentTimeMillis();
         // 90 days in milliseconds: 90 × 24 × 3600 × 1000 = 7,776,000,000.
         Long ts90DaysBack = System.currentTimeMillis() - 7776000000L;
-        startDate = DateFormatter.formatDate(getContext(), ts90DaysBack);
-        endDate = DateFormatter.formatDate(getContext(), tsLong);
+        startDate = DateFormatter.formatEndDate(ts90DaysBack);
+        endDate = DateFormatter.formatEndDate(tsLong);
         // An empty seller code matches no rows in the per-seller queries below.
         sellerCode = PrefManager.getString("sellerCode", "");
     }

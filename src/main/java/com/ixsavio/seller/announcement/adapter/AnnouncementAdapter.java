@@ -36,7 +36,7 @@ public class AnnouncementAdapter extends NetworkListAdapter<AnnouncementResponse
     private final Activity activity;
     private final LayoutInflater inflater;
     /**
-     * Set in extractItems and read in onBindViewHolder; binding before any response arrives would
+     * Set in extractItems and read in bindItem; binding before any response arrives would
      * hit a null here, which the surrounding catch swallows.
      */
     private AnnouncementResponse lastResponse;
@@ -49,7 +49,7 @@ public class AnnouncementAdapter extends NetworkListAdapter<AnnouncementResponse
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, AnnouncementResponse.Payload.Announcement item, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, AnnouncementResponse.Payload.Announcement item, int position) {
         // Any failure while binding is logged and swallowed, leaving the row partly bound instead
         // of crashing the list.
         try {
@@ -106,7 +106,7 @@ public class AnnouncementAdapter extends NetworkListAdapter<AnnouncementResponse
 
     @Override
     protected List<AnnouncementResponse.Payload.Announcement> extractItems(AnnouncementResponse response) {
-        // Kept so onBindViewHolder can check whether the latest page had a payload.
+        // Kept so bindItem can check whether the latest page had a payload.
         lastResponse = response;
         List<AnnouncementResponse.Payload.Announcement> items = new ArrayList<>();
         if (response.getPayload() != null && response.getPayload().getAnnouncements() != null) {
@@ -134,7 +134,7 @@ public class AnnouncementAdapter extends NetworkListAdapter<AnnouncementResponse
     }
 
     @Override
-    public int getTotalCount(AnnouncementResponse response) {
+    public int countItems(AnnouncementResponse response) {
         // An empty or missing page reports zero total, whatever total count the server sent.
         if (response.getPayload() == null || response.getPayload().getAnnouncements() == null || response.getPayload().getAnnouncements().size() == 0) {
             return 0;

@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.announcement.activity.AnnouncementActivity;
@@ -85,7 +85,7 @@ public class AnnouncementBinder {
             // -1 only happens if the label is absent from the built string; the text is then shown
             // unstyled.
             if (startIndexOfLink >= 0) {
-                spannableAnnouncement.setSpan(new ForegroundColorSpan(a_2.d(activity, R.color.theme_blue)), startIndexOfLink,
+                spannableAnnouncement.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.theme_blue)), startIndexOfLink,
                         startIndexOfLink + String.valueOf(announcement.getCtalabel()).length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 textView.setText(spannableAnnouncement);

@@ -40,8 +40,8 @@ public class AnnouncementFragment extends ToolbarFragment {
         BottomSpacingDecoration decoration =
                 new BottomSpacingDecoration(AppUtils.dpToPx(5, getActivity()));
         // A 5dp bottom gap between rows, converted to pixels for the current display.
-        announcementList.e(decoration);
-        announcementList.r(listAdapter, getContext());
+        announcementList.addItemDecoration(decoration);
+        announcementList.attachAdapter(listAdapter, getContext());
         // The layout may carry no empty view; the zero-state texts are set only when one exists,
         // and each child is checked for null on its own.
         if (announcementList.getEmptyView() != null) {
@@ -70,7 +70,7 @@ public class AnnouncementFragment extends ToolbarFragment {
         setupBackNavigation();
         // Runs in onActivityCreated rather than onCreateView, so the adapter and empty view are
         // already attached when this is called.
-        announcementList.y();
+        announcementList.refresh();
     }
 
     @Override

@@ -212,9 +212,8 @@ public class AnnouncementWebFragment extends ToolbarFragment {
             hideLoader();
             if(response != null && webView != null) {
                 final String data = response.getData();
-                // The HTML is passed as-is; with loadData, characters such as '#' or '%' in the
-                // markup can end the data early unless encoded.
-                webView.loadData(data, "text/html", "UTF-8");
+                // Loaded with a base URL, so '#' or '%' in the markup are taken as they are.
+                webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 
             } else
                 showError(webView,null);

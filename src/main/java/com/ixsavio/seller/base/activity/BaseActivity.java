@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.SDApplication;
@@ -94,6 +95,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setSubtitle(subtitle == null ? null : TextHelper.applyRegularFont(subtitle, this));
         }
+    }
+
+    public FirebaseAnalytics getAnalytics() {
+        return FirebaseAnalytics.getInstance(this);
     }
 
     public void initProgressBar() {

@@ -70,9 +70,6 @@ public class CatalogFragment extends BaseTabFragment implements ItemCallback {
         return new CatalogPagerAdapter(getChildFragmentManager());
     }
 
-    @Override
-    public void onTabSelected(int position) {
-    }
 
     private String tabTitle(int position) {
         String[] titles = getResources().getStringArray(R.array.catalog_tabs);
@@ -136,10 +133,12 @@ public class CatalogFragment extends BaseTabFragment implements ItemCallback {
         tabs.remove(category);
     }
 
+    /**
+     * A tab reports whether its list is still empty (loading or without rows); once one has rows
+     * the host's progress bar goes away.
+     */
     public void setRefreshing(boolean refreshing) {
-        if (refreshing) {
-            showProgress();
-        } else {
+        if (!refreshing) {
             hideProgress();
         }
     }

@@ -76,7 +76,7 @@ public class ManageCPTFragment extends ToolbarFragment implements SelectionListe
         // about to be replaced.
         pendingPosition = -1;
         GetCptAdsApi.Builder builder = new GetCptAdsApi.Builder();
-        // The account id comes from DataStore, and 0 is sent when none is stored.
+        // The account id comes from the preferences, and 0 is sent when none is stored.
         builder.setAccountId(PrefManager.getLong("adsCPTAccountId", 0L) + "");
         builder.setStatus("all");
         builder.setType("cpt");

@@ -1,5 +1,6 @@
 package com.ixsavio.seller.home.activity;
 
+import com.ixsavio.pushgcm.PushNotificationHelper;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -24,6 +25,7 @@ import com.ixsavio.seller.downloads.ui.AttachmentHandler;
 import com.ixsavio.seller.base.ToolbarFragment;
 import com.ixsavio.seller.base.activity.ActionCallback;
 import com.ixsavio.seller.base.activity.BaseActivity;
+import com.ixsavio.seller.chat.activity.BuyerSellerChatListingActivity;
 import com.ixsavio.seller.dashboard.MoreFragment;
 import com.ixsavio.seller.home.helper.NavigationHelper;
 import com.ixsavio.seller.menu.adapter.NavigationListener;
@@ -33,7 +35,7 @@ import com.ixsavio.seller.order.helper.PrintMailController;
  * The signed-in home: one page at a time from the navigation menu, the dashboard first. Intent
  * extras name the page to open (adshome, orderhome, cataloghome, returnshome, paymnethome,
  * announcementhome, brandManageemntHome, pricerecohome, profilehome, open_qms_fragment) and are
- * handed to that page as its arguments.
+ * handed to that page as its arguments; key_is_bsc_deep_link opens the buyer chats over it.
  */
 public class HomeActivity extends BaseActivity implements NavigationListener, DownloadStarter, ActionCallback,
         MoreFragment.MenuSelectionListener {
@@ -71,6 +73,7 @@ public class HomeActivity extends BaseActivity implements NavigationListener, Do
         });
         if (savedInstanceState == null) {
             openFromExtras(getIntent().getExtras());
+            new PushNotificationHelper(getApplicationContext()).registerDevice();
         }
     }
 
@@ -110,6 +113,10 @@ public class HomeActivity extends BaseActivity implements NavigationListener, Do
             }
         }
         onNavItemSelected(page, extras);
+        if (extras != null && extras.getBoolean("key_is_bsc_deep_link", false)) {
+            // The buyer-chat deep link opens the chat list over home.
+            startActivity(new Intent(this, BuyerSellerChatListingActivity.class));
+        }
     }
 
     public NavigationHelper getNavigationHelper() {

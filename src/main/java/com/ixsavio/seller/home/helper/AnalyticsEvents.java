@@ -16,7 +16,11 @@ public class AnalyticsEvents {
         for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
             values.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
-        AnalyticsTracker.getInstance().trackAction(values, name);
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+        // Before the application has set the tracker up there is nothing to report to.
+        if (tracker != null) {
+            tracker.trackAction(values, name);
+        }
     }
 
     public static void trackNavigationAds(String sourcePage) {

@@ -27,7 +27,8 @@ import com.ixsavio.uimodule.views.AppFontTextView;
 
 /**
  * Sign-in with email and password (extra USER_EMAIL fills the email; IS_GROM_ADD_USER marks the
- * adding of another account). A good login saves the seller among the app's users and opens home.
+ * adding of another account). A good login saves the seller among the app's users and opens home,
+ * with the deep-link extras it was started with.
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener, ResponseCallback<LoginResponse> {
 
@@ -167,6 +168,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         UserRepository.saveUserDetails(this);
         PrefManager.putBoolean("isLoggedIn", true);
         Intent intent = new Intent(this, HomeActivity.class);
+        // A deep link that led here through the splash screen opens its page once signed in.
+        if (getIntent().getExtras() != null) {
+            intent.putExtras(getIntent().getExtras());
+        }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();

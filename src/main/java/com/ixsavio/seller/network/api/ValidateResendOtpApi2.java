@@ -37,7 +37,7 @@ public class ValidateResendOtpApi2 extends GatewayRequest<OTPValidateRequest, OT
 	public static class Builder {
 		private ResponseCallback<OTPValidateResendResponse> listener;
 		private Object context;
-		private int otp;
+		private String otp;
 
         /**
          * context must be an android Context, or null if getDeviceId accepts null. Any other type
@@ -49,8 +49,7 @@ public class ValidateResendOtpApi2 extends GatewayRequest<OTPValidateRequest, OT
             item.setDeviceId(AppUtils.getDeviceId((Context) context));      
             // The seller code is fixed here, not taken from a Builder field.
             item.setSellerCode("s3113rc0d3");
-            // otp is passed as the constructor's mobileNo argument, which the constructor ignores.
-            return new ValidateResendOtpApi2(context, listener, item, otp);
+            return new ValidateResendOtpApi2(context, listener, item, 0);
         }
 
         public Builder setListener(ResponseCallback<OTPValidateResendResponse> listener) {
@@ -58,7 +57,7 @@ public class ValidateResendOtpApi2 extends GatewayRequest<OTPValidateRequest, OT
             return this;
         }
         
-        public Builder setOtp(int otp) {
+        public Builder setOtp(String otp) {
             this.otp = otp;
             return this;
         }

@@ -98,7 +98,7 @@ public class NotificationTreeAdapter extends CursorTreeAdapter implements
 						.getColumnIndex("timestamp")),
 				System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS);
 
-		if (notificationTime.toString().equalsIgnoreCase("O days ago"))
+		if (notificationTime.toString().equalsIgnoreCase("0 days ago"))
 			notificationTime = "Today";
 
 		if (notificationTime.toString().equalsIgnoreCase("1 days ago"))

@@ -328,7 +328,7 @@ public class OrderDetailsFragment extends ToolbarFragment implements View.OnClic
         detailsApi.execute();
     }
 
-    private void attachTouchListener() {
+    protected void attachTouchListener() {
         buyerMessagingView.setOnClickListener(this);
         viewChatButton.setOnClickListener(this);
     }

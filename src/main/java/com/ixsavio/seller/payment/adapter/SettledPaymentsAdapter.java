@@ -316,10 +316,17 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
         }
         bindSettledRow(viewHolder, item);
         bindCount++;
-        // The tutorial is started on every bind while the flag is still set; the showcase flow
-        // itself is what must later clear it.
+        // The tutorial is started on a bind while the flag is still set. It looks its targets up in
+        // the activity, so it runs once this layout pass has attached the rows.
         if (activity != null && tutorialReady && TrackingUtils.readFlag(context, "chpayments", true)) {
-            showTutorial();
+            recyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (parentFragment.isAdded()) {
+                        showTutorial();
+                    }
+                }
+            });
             TrackingUtils.trackScreen(parentFragment, null);
         }
 
@@ -910,6 +917,15 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
     protected RecyclerView.ViewHolder createOtherViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.unsettled_payment, parent, false);
         return new PaymentSummaryHolder(v, context, this.callbacks);
+    }
+
+    /**
+     * The unsettled summary (PaymentSummaryHolder, from createOtherViewHolder) takes the base
+     * adapter's leading footer-text row, above the settled payments.
+     */
+    @Override
+    protected boolean hasFooter() {
+        return true;
     }
 
     protected boolean hasPullToRefresh() {

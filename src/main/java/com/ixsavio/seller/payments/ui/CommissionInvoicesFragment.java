@@ -151,6 +151,7 @@ public class CommissionInvoicesFragment extends BaseFragment implements LoadingL
 		}
 		PaymentAnalytics.trackTdsRedirectionLanding();
 		Bundle bundle = new Bundle();
+		bundle.putString("query_flow_to_new_query", "new");
 		bundle.putString("problem_area_id", paymentCatagoryId);
 		bundle.putString("category_id", policyCategoryId);
 		bundle.putString("subcategory_id", tdsCategoryId);

@@ -17,7 +17,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.appcompat.widget.ChoiceSwitch;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,8 +74,8 @@ import java.util.regex.Pattern;
  * instant APIs. Otherwise it edits only weekly days and annual holidays through the holiday APIs.
  */
 @SuppressWarnings("unchecked")
-public class StoreSettingsActivity extends BaseActivity implements MultiDateCalendarFragment.DateSelectionListener, View.OnClickListener, com.wdullaer.materialdatetimepicker.time.b_2.i, SelectedDatesAdapter.DatesChangeListener, CompoundButton.OnCheckedChangeListener {
-    private ChoiceSwitch processOrderSwitch;
+public class StoreSettingsActivity extends BaseActivity implements MultiDateCalendarFragment.DateSelectionListener, View.OnClickListener, com.wdullaer.materialdatetimepicker.time.TimePickerDialog.OnTimeSetListener, SelectedDatesAdapter.DatesChangeListener, CompoundButton.OnCheckedChangeListener {
+    private SwitchCompat processOrderSwitch;
     private boolean   datesEdited         = false;
     private int                      defaultMonth       = Calendar.DECEMBER;
     private int                      defaultDay         = 31;
@@ -191,7 +191,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
     private void getHolidays() {
 
         contentScroll.setVisibility(View.GONE);
-        showProgressBar();
+        showProgress();
 
         SellerHolidaysApi.SellerHolidaysBuilder sellerHolidaysBuilder = new SellerHolidaysApi.SellerHolidaysBuilder();
         sellerHolidaysBuilder.setTag(this);
@@ -203,7 +203,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
     private void getWorkingTimeSlots() {
 
         contentScroll.setVisibility(View.GONE);
-        showProgressBar();
+        showProgress();
 
         SellerWorkingTimeSlots.Builder workingTimeSlotsBuilder = new SellerWorkingTimeSlots.Builder();
         workingTimeSlotsBuilder.setTag(this);
@@ -213,7 +213,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
 
     private void updateHolidays() {
 
-        showProgressBar();
+        showProgress();
 
         UpdateSellerHolidaysApi.Builder updateHolidaysBuilder = new UpdateSellerHolidaysApi.Builder();
         updateHolidaysBuilder.setTag(this);
@@ -229,7 +229,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
      */
     private void updateSettings()
     {
-        showProgressBar();
+        showProgress();
 
         UpdateSellerForSdInstantApi.Builder updateSdInstantBuilder = new UpdateSellerForSdInstantApi.Builder();
         updateSdInstantBuilder.setTag(this);
@@ -293,7 +293,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
     private ArrayList<Long> getHolidayTimings() {
         ArrayList<Long> holidayTimings = new ArrayList<>();
         for (CalendarDay c : holidayDates) {
-            holidayTimings.add(ScheduleFormatter.getMillis(c.e()));
+            holidayTimings.add(ScheduleFormatter.getMillis(c.getCalendar()));
         }
         return holidayTimings;
     }
@@ -457,7 +457,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
         locationButton = (AppFontButton) findViewById(R.id.btnLocation);
         addMoreDatesButton = (AppFontButton) findViewById(R.id.btnAddMoreDates);
         confirmButton = (AppFontButton) findViewById(R.id.btnConfirm);
-        processOrderSwitch = (ChoiceSwitch)findViewById(R.id.process_order_switch);
+        processOrderSwitch = (SwitchCompat)findViewById(R.id.process_order_switch);
 
         locationTv = findViewById(R.id.tvLocationHeader);
         fifteenMinsTv = findViewById(R.id.tvFifteenMinsSettingHeader);
@@ -659,12 +659,12 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
     @Override
     protected void onResume() {
         super.onResume();
-        com.wdullaer.materialdatetimepicker.time.b_2 tpd =
-                (com.wdullaer.materialdatetimepicker.time.b_2) getFragmentManager().findFragmentByTag("timepicker_tag");
-        if (tpd != null) tpd.L(this);
+        com.wdullaer.materialdatetimepicker.time.TimePickerDialog tpd =
+                (com.wdullaer.materialdatetimepicker.time.TimePickerDialog) getFragmentManager().findFragmentByTag("timepicker_tag");
+        if (tpd != null) tpd.setOnTimeSetListener(this);
 
         if(tpd != null)
-            tpd.L(this);
+            tpd.setOnTimeSetListener(this);
 
     }
 
@@ -722,7 +722,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
         if (holidayDates.size() > 0) {
             holidayMap.putAll(ScheduleFormatter.groupByDate(holidayDates));
         }
-        datesAdapter.setDatesByKey(holidayMap);
+        datesAdapter.setDates(holidayMap);
     }
 
     /**
@@ -813,7 +813,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
         }
         else
         {
-            hideProgressBar();
+            hideProgress();
             contentScroll.setVisibility(View.VISIBLE);
             latitude = new Double(0.0);
             longitude = new Double(0.0);
@@ -910,7 +910,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            hideProgressBar();
+            hideProgress();
             if (contextRef.get() != null) {
                 locationButton.setText(AppUtils.valueOrNotApplicable(contextRef.get(), address));
                 contentScroll.setVisibility(View.VISIBLE);
@@ -926,14 +926,14 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
     public void setServerDataInViews(GetSellerHolidaysResponse getSellerHolidaysResponse)
     {
         if(getSellerHolidaysResponse ==null) {
-            hideProgressBar();
+            hideProgress();
             showMessage(getString(R.string.oops));
             return;
         }
 
         GetSellerHolidaysResponse.SellerWeeklyTimings sellerWeeklyTimings = getSellerHolidaysResponse.getSellerWeeklyTimings();
-        hideProgressBar();
-        ProfileTrackingHelper.trackSdInstantStatus("SD Instant Disabled");
+        hideProgress();
+        ProfileTrackingHelper.trackOnload("SD Instant Disabled");
         contentScroll.setVisibility(View.VISIBLE);
         if(sellerWeeklyTimings == null)
         {
@@ -956,7 +956,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
         {
             if(sellerWorkingTimeSlotsResponse.isSuccessful()) {
                 if(sellerWorkingTimeSlotsResponse.getPayload()!=null){
-                    ProfileTrackingHelper.trackSdInstantStatus("SD Instant Enabled");
+                    ProfileTrackingHelper.trackOnload("SD Instant Enabled");
                     setLocationData(sellerWorkingTimeSlotsResponse);
                     sdInstantEnabled = sellerWorkingTimeSlotsResponse.getPayload().isEnableSDInstant();
                     setWorkingDaysData(sellerWorkingTimeSlotsResponse);
@@ -972,14 +972,14 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
             }
             else
             {
-                hideProgressBar();
+                hideProgress();
                 showMessage(AppUtils.valueOrNotApplicable(this,sellerWorkingTimeSlotsResponse.getErrorMessage()));
             }
 
         }
         else
         {
-            hideProgressBar();
+            hideProgress();
             showMessage("Please try again.");
         }
     }
@@ -991,9 +991,9 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
      * 11:15 is refused. Unsaved changes are marked even when the time is refused.
      */
     @Override
-    public boolean C(RadialPickerLayout view, int hourOfDay, int minute, int second) {
+    public boolean onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
         String formattedTime = ScheduleFormatter.formatTime(hourOfDay, minute);
-        ProfileTrackingHelper.trackTimeSlot();
+        ProfileTrackingHelper.trackStoreTimings();
         markUnsavedChanges();
         if (pickingStartTime) {
             if ((hourOfDay >= 11 && !(hourOfDay == 11 && minute == 0)))
@@ -1145,8 +1145,8 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
             // Both pickers use the same tag, so onResume can find whichever one is open.
             case R.id.llStartTime:
                 pickingStartTime = true;
-                com.wdullaer.materialdatetimepicker.time.b_2 start =
-                        com.wdullaer.materialdatetimepicker.time.b_2.E(
+                com.wdullaer.materialdatetimepicker.time.TimePickerDialog start =
+                        com.wdullaer.materialdatetimepicker.time.TimePickerDialog.newInstance(
                                 StoreSettingsActivity.this,
                                 startHr,
                                 startMin,
@@ -1155,8 +1155,8 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
                 break;
             case R.id.llEndTime:
                 pickingStartTime = false;
-                com.wdullaer.materialdatetimepicker.time.b_2 end =
-                        com.wdullaer.materialdatetimepicker.time.b_2.E(
+                com.wdullaer.materialdatetimepicker.time.TimePickerDialog end =
+                        com.wdullaer.materialdatetimepicker.time.TimePickerDialog.newInstance(
                                 StoreSettingsActivity.this,
                                 endHr,
                                 endMin,
@@ -1267,7 +1267,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            hideProgressBar();
+            hideProgress();
             showMessage(error.getMessage());
         }
     };
@@ -1281,7 +1281,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            hideProgressBar();
+            hideProgress();
             showMessage(getString(R.string.oops));
         }
     };
@@ -1295,7 +1295,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
 
         @Override
         public void onResponse(final UpdateSellerForSDInstantResponse response) {
-            hideProgressBar();
+            hideProgress();
             if(response!=null && response.isSuccessful() && response.getPayload() != null && (response.getPayload().getIpmsCode() == null || response.getPayload().getIpmsCode().equalsIgnoreCase("0")))
             {
                 if(datesEdited)
@@ -1323,7 +1323,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            hideProgressBar();
+            hideProgress();
             showMessage(error.getMessage());
         }
     };
@@ -1336,7 +1336,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
 
         @Override
         public void onResponse(final UpdateSellerHolidayResponse response) {
-            hideProgressBar();
+            hideProgress();
             if (response == null || !response.isSuccessful()) {
                 markUnsavedChanges();
                 showMessage(AppUtils.valueOrNotApplicable(getActivityContext(),response.getMessage()));
@@ -1358,7 +1358,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            hideProgressBar();
+            hideProgress();
             showMessage(error.getMessage());
         }
     };

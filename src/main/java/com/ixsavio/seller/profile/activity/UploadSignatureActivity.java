@@ -235,11 +235,11 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
     private void startCrop(Uri uri) {
         // The cropped result comes back to onActivityResult with request code 203.
         CropImage.ActivityBuilder builder = CropImage.activity(uri);
-        builder.c("Crop Image");
-        builder.d(true);
-        builder.e(false);
+        builder.setActivityTitle("Crop Image");
+        builder.setAllowRotation(true);
+        builder.setFixAspectRatio(false);
         builder.setGuidelines(CropImageView.Guidelines.ON);
-        builder.g(this);
+        builder.start(this);
     }
     //Check if extension and size are valid
 
@@ -425,7 +425,7 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
 
     public void launchCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File mediaFile = AttachmentUtils.createImageFile(System.currentTimeMillis());
+        File mediaFile = AttachmentUtils.getImageFile(System.currentTimeMillis());
         // The authority must match the FileProvider declared in the manifest, or getUriForFile
         // throws.
         Uri imageUri = FileProvider.getUriForFile(this, "com.ixsavio.seller.provider", mediaFile);
@@ -515,7 +515,7 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
                     CropImageView.CropResult cropActivityResult = CropImage.getActivityResult(data);
                     if (resultCode == RESULT_OK) {
 
-                        uri = cropActivityResult.f();
+                        uri = cropActivityResult.getUri();
                         filePath = uri.getPath();
                         fileExtension = fileExtension.toLowerCase();
                         if (!TextUtils.isEmpty(filePath) && filePath.startsWith("file:")) {

@@ -260,9 +260,9 @@ public class UploadSignatureAfterLogin extends BaseActivity implements ActivityC
      */
     private void startCrop(Uri imageUri) {
         CropImage.ActivityBuilder cropImage = CropImage.activity(imageUri);
-        cropImage.c("Crop Image");
-        cropImage.d(true);
-        cropImage.e(false);
+        cropImage.setActivityTitle("Crop Image");
+        cropImage.setAllowRotation(true);
+        cropImage.setFixAspectRatio(false);
         cropImage.setGuidelines(CropImageView.Guidelines.ON);
         cropImage.start(this);
     }
@@ -347,7 +347,7 @@ public class UploadSignatureAfterLogin extends BaseActivity implements ActivityC
             try {
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
-                    fileURI = result.f();
+                    fileURI = result.getUri();
                     filePath = fileURI.getPath();
                     fileExt = "";
                     // fileExt is always empty at this point, so the PNG conversion below always
@@ -428,7 +428,7 @@ public class UploadSignatureAfterLogin extends BaseActivity implements ActivityC
                     requestPresignedUrl();
 
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                    Toast.makeText(this, result.c().getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, result.getError().getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }else{
                     Toast.makeText(this, "Changes Discarded", Toast.LENGTH_SHORT).show();

@@ -1,8 +1,8 @@
 package com.ixsavio.seller.settings.adapter;
 
 import ademar.phasedseekbar.PhasedSeekBar;
-import ademar.phasedseekbar.c_2;
-import ademar.phasedseekbar.e;
+import ademar.phasedseekbar.PhasedListener;
+import ademar.phasedseekbar.SimplePhasedAdapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.widget.ChoiceSwitch;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsavio.seller.R;
@@ -93,7 +93,7 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter  {
 
 		this.items.clear();
 		this.items.addAll(items);
-		s();
+		notifyDataSetChanged();
 	}
 	
 	/**
@@ -105,7 +105,7 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter  {
 				// Calls equalsIgnoreCase on key, so key must not be null.
 				if(key.equalsIgnoreCase(items.get(i).getKey())){
 					items.get(i).setQuantity(value);
-					t(i);
+					notifyItemChanged(i);
 				}
 			}
 		}		
@@ -125,7 +125,7 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter  {
 	}
 
 	public class TypeAViewHolder extends RecyclerView.ViewHolder implements
-			c_2 {
+			PhasedListener {
 
 		private AppFontTextView titleText;
 		private PhasedSeekBar seekBar;
@@ -141,7 +141,7 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter  {
 			
 			// Three segments give positions 0, 1 and 2 for off, instant and daily; the chosen
 			// position is stored as the slot's quantity.
-			seekBar.setAdapter(new e(context.getResources(), 
+			seekBar.setAdapter(new SimplePhasedAdapter(context.getResources(), 
 					new int[]{R.drawable.primary_choice_switch, R.drawable.primary_choice_switch, R.drawable.primary_choice_switch}, 
 					new String[]{context.getString(R.string.profile_off),context.getString(R.string.profile_instant),context.getString(R.string.profile_daily)}));
 			seekBar.setTextSize(TextHelper.spToPx(context, 12));
@@ -152,13 +152,13 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter  {
 		}
 
 		@Override
-		public void a(int oldpos, int newpos) {
-			// k() is the holder's adapter position; a user change marks the slot active, redraws
+		public void onPositionSelected(int oldpos, int newpos) {
+			// a user change marks the slot active, redraws
 			// its row and tells the listener.
-			InstantSlot instantSlot = items.get(k());
+			InstantSlot instantSlot = items.get(getAdapterPosition());
 			instantSlot.setQuantity(newpos);
 			instantSlot.setActive(true);
-			t(k());
+			notifyItemChanged(getAdapterPosition());
 			if (listener != null) {
 				listener.onSettingChanged(instantSlot);
 			}
@@ -170,14 +170,14 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter  {
 			CompoundButton.OnCheckedChangeListener {
 
 		private AppFontTextView titleText;
-		private ChoiceSwitch toggleSwitch;
+		private SwitchCompat toggleSwitch;
 		private View divider;
 
 		public TypeBViewHolder(View itemView) {
 			super(itemView);
 			this.titleText = (AppFontTextView) itemView
 					.findViewById(R.id.tvNotificationSettingsText);
-			this.toggleSwitch = (ChoiceSwitch) itemView
+			this.toggleSwitch = (SwitchCompat) itemView
 					.findViewById(R.id.toggleSwitch);
 			this.divider = itemView.findViewById(R.id.divider);
 			this.toggleSwitch.setOnCheckedChangeListener(this);
@@ -186,11 +186,11 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter  {
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView,
 				boolean isChecked) {
-			InstantSlot instantSlot = items.get(k());
+			InstantSlot instantSlot = items.get(getAdapterPosition());
 			// A switch stores 1 for on and 0 for off.
 			instantSlot.setQuantity(isChecked ? 1 : 0);
 			instantSlot.setActive(true);
-			t(k());
+			notifyItemChanged(getAdapterPosition());
 			if (listener != null) {
 				listener.onSettingChanged(instantSlot);
 			}
@@ -202,14 +202,14 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter  {
 			CompoundButton.OnCheckedChangeListener {
 
 		private AppFontTextView titleText;
-		private ChoiceSwitch toggleSwitch;
+		private SwitchCompat toggleSwitch;
 		private View divider;
 
 		public TypeCViewHolder(View itemView) {
 			super(itemView);
 			this.titleText = (AppFontTextView) itemView
 					.findViewById(R.id.tvNotificationSettingsText);
-			this.toggleSwitch = (ChoiceSwitch) itemView
+			this.toggleSwitch = (SwitchCompat) itemView
 					.findViewById(R.id.toggleSwitch);
 			this.divider = itemView.findViewById(R.id.divider);
 			this.toggleSwitch.setOnCheckedChangeListener(this);
@@ -218,10 +218,10 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter  {
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView,
 				boolean isChecked) {
-			InstantSlot instantSlot = items.get(k());
+			InstantSlot instantSlot = items.get(getAdapterPosition());
 			instantSlot.setQuantity(isChecked ? 1 : 0);
 			instantSlot.setActive(true);
-			t(k());
+			notifyItemChanged(getAdapterPosition());
 			if (listener != null) {
 				listener.onSettingChanged(instantSlot);
 			}

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.data.f;
+import com.google.android.gms.common.data.DataBufferUtils;
 import com.google.android.gms.location.places.AutocompletePrediction;
 import com.google.android.gms.location.places.AutocompletePredictionBuffer;
 import com.google.android.gms.location.places.Places;
@@ -52,7 +52,7 @@ public class PlaceSuggestionAdapter extends RecyclerView.Adapter<PlaceSuggestion
 	private ArrayList<AutocompletePrediction> fetchPredictions(CharSequence term) {
 
 		// When the client is not connected no query is made and null is returned.
-		if (apiClient.l()) {
+		if (apiClient.isConnected()) {
 
 			PendingResult<AutocompletePredictionBuffer> getPredictionResults = Places.GeoDataApi.getAutocompletePredictions(apiClient, term.toString(), null, null);
 
@@ -60,7 +60,7 @@ public class PlaceSuggestionAdapter extends RecyclerView.Adapter<PlaceSuggestion
 					.await(60, TimeUnit.SECONDS);
 			final Status status = autocompletePredictions.getStatus();
 
-			if (!status.q()) {
+			if (!status.isSuccess()) {
 				 ((PlaceSearchActivity) context).showSuggestions();
 				Toast.makeText(context,
 						"Error contacting API: " + status.toString(),
@@ -74,7 +74,7 @@ public class PlaceSuggestionAdapter extends RecyclerView.Adapter<PlaceSuggestion
 
 			// The predictions are copied into a list so the buffer can be freed; this code never
 			// releases it on success.
-			return f.a(autocompletePredictions);
+			return DataBufferUtils.freezeAndClose(autocompletePredictions);
 		}
 
 		return null;
@@ -148,7 +148,7 @@ public class PlaceSuggestionAdapter extends RecyclerView.Adapter<PlaceSuggestion
 				if (results != null && results.count > 0) {
 					// The API returned at least one result, update the data.
 					((PlaceSearchActivity) context).showSuggestions();
-					s();
+					notifyDataSetChanged();
 				} 
 
 			}

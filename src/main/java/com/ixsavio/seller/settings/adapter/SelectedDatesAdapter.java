@@ -36,7 +36,7 @@ public class SelectedDatesAdapter extends RecyclerView.Adapter<SelectedDatesAdap
 	public void clearAll() {
 		keys.clear();
 		datesByKey.clear();
-		s();
+		notifyDataSetChanged();
 	}
 	
 	@Override
@@ -45,10 +45,10 @@ public class SelectedDatesAdapter extends RecyclerView.Adapter<SelectedDatesAdap
 		if (keys.get(position) != null)
 			holder.dateText.setText(keys.get(position));
 		
-		// The remove button only shows when the group's first day passes k(new CalendarDay()); an
+		// The remove button only shows when the group's first day passes isAfter(new CalendarDay()); an
 		// empty group throws here.
 		if (datesByKey.get(keys.get(position)).get(0)
-				.k(new CalendarDay()))
+				.isAfter(new CalendarDay()))
 			holder.removeButton.setVisibility(View.VISIBLE);
 		else
 			holder.removeButton.setVisibility(View.GONE);
@@ -74,9 +74,9 @@ public class SelectedDatesAdapter extends RecyclerView.Adapter<SelectedDatesAdap
 		// The listener runs after both the key list and the map have lost the entry, so it sees
 		// the new count.
 		listener.onDatesChanged(datesByKey.size(), datesByKey);
-		x(index);
+		notifyItemRemoved(index);
 		// Rows from the removed index onward are redrawn so their stored positions stay in step.
-		v(index, datesByKey.size());
+		notifyItemRangeChanged(index, datesByKey.size());
 	}
 	
 	public void setDates(HashMap<String, ArrayList<CalendarDay>> datesByKey) {
@@ -90,7 +90,7 @@ public class SelectedDatesAdapter extends RecyclerView.Adapter<SelectedDatesAdap
 		for (String key : datesByKey.keySet())
 			keys.add(key);
 
-		s();
+		notifyDataSetChanged();
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class SelectedDatesAdapter extends RecyclerView.Adapter<SelectedDatesAdap
 
 		@Override
 		public void onClick(View v) {
-			removeAt(k());
+			removeAt(getAdapterPosition());
 		}
 
 	}

@@ -896,6 +896,8 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
         LogoutApi.Builder builder = new LogoutApi.Builder();
         builder.setCaller(DashboardFragment.this);
         builder.setDeviceId(AppUtils.getDeviceId(getActivity()));
+        // The push registration's endpoint, which the logout unregisters; empty when none was made.
+        builder.setEndpointArn(PrefManager.getString("push_endpoint_arn", ""));
         builder.setListener(logoutCallback);
         builder.build().execute();
     }

@@ -8,17 +8,15 @@ import java.io.Serializable;
 public class OTPValidateRequest implements Serializable {
 
     private String deviceId;
-    /**
-     * Held as an int, so a code with leading zeros loses them; 0 is sent when never set.
-     */
-    private int    otp;
+    /** The digits as typed, so leading zeros are kept. */
+    private String otp;
     private String sellerCode;
 
     public String getDeviceId() {
         return deviceId;
     }
 
-    public int getOtp() {
+    public String getOtp() {
         return otp;
     }
 
@@ -30,7 +28,7 @@ public class OTPValidateRequest implements Serializable {
         this.deviceId = deviceId;
     }
 
-    public void setOtp(int otp) {
+    public void setOtp(String otp) {
         this.otp = otp;
     }
 

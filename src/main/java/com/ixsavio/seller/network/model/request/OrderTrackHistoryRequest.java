@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Has no getters and non-private fields; whether it serializes depends on the mapper's field
- * visibility.
+ * The package reference codes whose tracking history is asked for, with the gateway protocols.
  */
 public class OrderTrackHistoryRequest implements Serializable {
 
@@ -14,6 +13,18 @@ public class OrderTrackHistoryRequest implements Serializable {
     String requestProtocol;
 
     String responseProtocol;
+
+    public List<String> getReferenceCodes() {
+        return referenceCodes;
+    }
+
+    public String getRequestProtocol() {
+        return requestProtocol;
+    }
+
+    public String getResponseProtocol() {
+        return responseProtocol;
+    }
 
     public void setReferenceCodes(List<String> referenceCodes) {
         this.referenceCodes = referenceCodes;

@@ -1,0 +1,137 @@
+package com.ixsavio.seller.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.ixsavio.seller.R;
+import com.ixsavio.seller.SDApplication;
+import com.ixsavio.seller.apptour.activity.SDAppTourActivity;
+import com.ixsavio.seller.base.activity.ImageCollageActivity;
+import com.ixsavio.seller.base.activity.WebViewActivity;
+import com.ixsavio.seller.dao.prefs.PrefKeys;
+import com.ixsavio.seller.dao.prefs.PrefManager;
+import com.ixsavio.seller.home.activity.HomeActivity;
+import com.ixsavio.seller.login.activity.LoginActivity;
+import com.ixsavio.seller.network.NetworkManager;
+import com.ixsavio.seller.notification.activity.NotificationActivity;
+import com.ixsavio.seller.testutil.TestBackend;
+import com.ixsavio.seller.util.InstanceIdHolder;
+import com.ixsavio.seller.utils.AnalyticsTracker;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import vendor.leaks.watch.LeakWatcherInstaller;
+
+/**
+ * Forced logout from the app status, the notification badge, call support, the app tour, the web
+ * page with token and seller code, the image viewer and the automated-pricing web login.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HomePagesTest {
+
+    @Rule
+    public TestBackend backend = new TestBackend("backend/home_logout");
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        PrefManager.initialize(app);
+        PrefManager.clearAll(app);
+        NetworkManager.init(app, null);
+        AnalyticsTracker.initialize(app);
+        SDApplication.refWatcher = LeakWatcherInstaller.install(app);
+        PrefManager.putBoolean("isLoggedIn", true);
+        PrefManager.putString("sellerCode", "S1");
+    }
+
+    @Test
+    public void newerForceLogoutNumberLogsOutToLogin() throws Exception {
+        PrefManager.putBoolean("dashboardActive", true);
+        InstanceIdHolder.instanceId = "device-1";
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(app, HomeActivity.class)).setup().get();
+        backend.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(backend.requests().toString().contains("POST /v1/logout endpointArn=&deviceId=device-1"));
+        assertFalse(PrefManager.getBoolean("isLoggedIn", false));
+    }
+
+    @Test
+    public void appTourEndsOnLogin() {
+        SDAppTourActivity tour = Robolectric.buildActivity(SDAppTourActivity.class).setup().get();
+        tour.onLetsGetStarted();
+        assertEquals(LoginActivity.class.getName(), shadowOf(tour).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(tour.isFinishing());
+    }
+
+    @Test
+    public void webPageCarriesTokenAndSellerCode() {
+        PrefManager.putString("encryptedSellerCode", "enc1");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                WebViewActivity.createIntent(app, "Survey", "http://127.0.0.1/survey?x=1")).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1/survey?x=1&token=enc1&sellerCode=S1", url);
+    }
+
+    @Test
+    public void imageViewerShowsTheImage() {
+        ImageCollageActivity viewer = Robolectric.buildActivity(ImageCollageActivity.class,
+                new Intent(app, ImageCollageActivity.class).putExtra("IMAGE_URL", "http://127.0.0.1/a.png")).setup().get();
+        androidx.viewpager.widget.ViewPager pager = viewer.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void automatedPricingOpensTheSellerWebLogin() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(app, HomeActivity.class)).setup().get();
+        home.onNavItemSelected(app.getString(R.string.nav_automated_pricing), null);
+        home.getSupportFragmentManager().executePendingTransactions();
+        String url = shadowOf((WebView) home.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.contains("sfdcsso_login_check"));
+    }
+
+    @Test
+    public void callUsDialsTheSupportNumber() {
+        PrefManager.putString("appContactSupport", "1800123");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(app, HomeActivity.class)).setup().get();
+        home.onNavItemSelected(app.getString(R.string.nav_call_us), null);
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:1800123", dial.getDataString());
+    }
+
+    @Test
+    public void notificationBadgeShowsTheUnreadCountAndOpensNotifications() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(app, HomeActivity.class)).setup().get();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(
+                new Intent(PrefKeys.UNREAD_COUNT_KEY).putExtra(PrefKeys.UNREAD_COUNT_KEY, 3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3", ((TextView) home.findViewById(R.id.notification_count)).getText().toString());
+
+        home.findViewById(R.id.frmNotificationContainer).performClick();
+        assertEquals(NotificationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}

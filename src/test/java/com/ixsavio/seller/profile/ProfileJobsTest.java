@@ -1,0 +1,234 @@
+package com.ixsavio.seller.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.ixsavio.backend.BackendServer;
+import com.ixsavio.seller.R;
+import com.ixsavio.seller.SDApplication;
+import com.ixsavio.seller.dao.prefs.PrefManager;
+import com.ixsavio.seller.home.activity.HomeActivity;
+import com.ixsavio.seller.network.NetworkManager;
+import com.ixsavio.seller.profile.activity.DrawSignatureActivity;
+import com.ixsavio.seller.profile.activity.ManageSettingsActivity;
+import com.ixsavio.seller.profile.activity.PlaceSearchActivity;
+import com.ixsavio.seller.profile.activity.StoreSettingsActivity;
+import com.ixsavio.seller.profile.activity.UploadSignatureActivity;
+import com.ixsavio.seller.qms.SupportJobsTest;
+import com.ixsavio.seller.testutil.TestBackend;
+import com.ixsavio.seller.twoFactorAuth.OTPVerificationActivity;
+import com.ixsavio.seller.util.Logger;
+import com.ixsavio.seller.utils.AnalyticsTracker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.TimeZone;
+
+import vendor.leaks.watch.LeakWatcherInstaller;
+
+/** Store settings, the profile hub, signatures, bank details behind an OTP, device OTP. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ProfileJobsTest {
+
+    @Rule
+    public TestBackend backend = new TestBackend("backend/profile");
+
+    private Application app;
+    private TimeZone zone;
+
+    @Before
+    public void setUp() {
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        app = RuntimeEnvironment.getApplication();
+        PrefManager.initialize(app);
+        PrefManager.clearAll(app);
+        NetworkManager.init(app, null);
+        AnalyticsTracker.initialize(app);
+        SDApplication.refWatcher = LeakWatcherInstaller.install(app);
+        PrefManager.putString("server_type", "production");
+        PrefManager.putString("sellerCode", "S123");
+        PrefManager.putBoolean("isLoggedIn", true);
+        PrefManager.putString("pref_gateway_access_token", "token");
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
+    }
+
+    private BackendServer.Request request(String path) {
+        for (BackendServer.Request request : backend.requests())
+            if (request.path.equals(path))
+                return request;
+        return null;
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return SupportJobsTest.shows(activity, text);
+    }
+
+    /** Store days and holidays: the week and holidays load; a changed week is saved. */
+    @Test
+    public void storeDaysAndHolidaysAreSaved() throws Exception {
+        StoreSettingsActivity activity = Robolectric.buildActivity(StoreSettingsActivity.class).setup().get();
+        backend.await(() -> shows(activity, "Fri, 25 Dec 2026") && shows(activity, "10:00 AM") && shows(activity, "6:00 PM"));
+
+        LinearLayout days = activity.findViewById(R.id.llDaysChoice);
+        CheckBox monday = days.getChildAt(0).findViewById(R.id.cbDay);
+        CheckBox tuesday = days.getChildAt(1).findViewById(R.id.cbDay);
+        assertTrue(monday.isChecked());
+        assertFalse(tuesday.isChecked());
+        tuesday.performClick();
+        activity.findViewById(R.id.btnConfirm).performClick();
+
+        backend.await(activity::isFinishing);
+        String body = request("/gateway/ipms/seller/updateSellerHolidays").body;
+        long christmas = new GregorianCalendar(2026, Calendar.DECEMBER, 25).getTimeInMillis();
+        assertTrue(body, body.contains("[" + christmas + "]") && body.contains("MONDAY") && body.contains("TUESDAY")
+                && body.contains("S123"));
+    }
+
+    /** Instant-delivery settings: slots load, a location is picked, the settings are saved. */
+    @Test
+    public void instantSettingsAreSavedWithPickedLocation() throws Exception {
+        Intent intent = new Intent(app, StoreSettingsActivity.class)
+                .putExtra("sd_instant_offered", true).putExtra("sd_instant_turned_on_by_seller", true);
+        StoreSettingsActivity activity = Robolectric.buildActivity(StoreSettingsActivity.class, intent).setup().get();
+        backend.await(() -> shows(activity, "10:00 AM") && shows(activity, "6:00 PM"));
+
+        activity.findViewById(R.id.btnLocation).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PlaceSearchActivity.class.getName(), pick.getComponent().getClassName());
+        Bundle location = new Bundle();
+        location.putDouble("lat_key", 12.97);
+        location.putDouble("long_key", 77.59);
+        location.putString("address_key", "MG Road, Bengaluru");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("location_bundle", location));
+        activity.findViewById(R.id.btnConfirm).performClick();
+
+        backend.await(() -> request("/v0/updateSellerForSellerInstant") != null);
+        String body = request("/v0/updateSellerForSellerInstant").body;
+        assertTrue(body, body.contains("12.97") && body.contains("MONDAY") && body.contains("FRIDAY"));
+    }
+
+    /** The picker's rule: a start after 11:00 or an end before 17:00 is refused. */
+    @Test
+    public void timesOutsideTheInstantWindowAreRefused() {
+        StoreSettingsActivity activity = Robolectric.buildActivity(StoreSettingsActivity.class).setup().get();
+        activity.findViewById(R.id.llStartTime).performClick();
+        assertFalse(activity.onTimeSet(null, 11, 15, 0));
+        assertTrue(activity.onTimeSet(null, 11, 0, 0));
+        activity.findViewById(R.id.llEndTime).performClick();
+        assertFalse(activity.onTimeSet(null, 16, 59, 0));
+        assertTrue(activity.onTimeSet(null, 17, 0, 0));
+    }
+
+    /** Profile and settings hub: the drawer page opens each settings screen. */
+    @Test
+    public void hubOpensStoreSettings() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onNavItemSelected(home.getString(R.string.nav_profiles_and_settings), null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        home.findViewById(R.id.tvStoreSettings).performClick();
+        Intent started;
+        do {
+            started = shadowOf(home).getNextStartedActivity();
+        } while (started != null && !StoreSettingsActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertTrue(started != null && started.hasExtra("sd_instant_offered"));
+    }
+
+    /** Add or replace a signature: the one on file is loaded and can be edited. */
+    @Test
+    public void signatureOnFileIsShown() throws Exception {
+        UploadSignatureActivity activity = Robolectric.buildActivity(UploadSignatureActivity.class).setup().get();
+        backend.await(() -> activity.findViewById(R.id.btnEdit).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.upload).getVisibility());
+    }
+
+    /** Draw a signature: a stroke enables saving, which asks for an upload URL for the PNG. */
+    @Test
+    public void drawnSignatureIsUploaded() throws Exception {
+        DrawSignatureActivity activity = Robolectric.buildActivity(DrawSignatureActivity.class).setup().get();
+        View save = activity.findViewById(R.id.btnSaveSignature);
+        assertFalse(save.isEnabled());
+        long now = SystemClock.uptimeMillis();
+        View pad = activity.findViewById(R.id.signatureView);
+        pad.draw(new Canvas(Bitmap.createBitmap(pad.getWidth(), pad.getHeight(), Bitmap.Config.ARGB_8888)));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 40, 30, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 80, 40, 0));
+        assertTrue(save.isEnabled());
+
+        save.performClick();
+        backend.await(() -> request("/manageprofile/v0/getPresignedUrlForUpload") != null);
+        assertTrue(request("/manageprofile/v0/getPresignedUrlForUpload").body.contains("image/png"));
+    }
+
+    /** Edit bank details behind an OTP: the OTP is sent, checked, and then the details go out. */
+    @Test
+    public void bankDetailsAreSentAfterOtp() throws Exception {
+        ManageSettingsActivity activity = Robolectric.buildActivity(ManageSettingsActivity.class).setup().get();
+        backend.await(() -> shows(activity, "Asha Crafts"));
+        ((EditText) activity.findViewById(R.id.etAccountNumber)).setText("5555000011");
+        activity.findViewById(R.id.btnUpdateBank).performClick();
+
+        backend.await(() -> activity.getFragmentManager().findFragmentByTag("otp_dialog") != null);
+        View dialog = ((android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag("otp_dialog")).getView();
+        assertTrue(SupportJobsTest.shows(dialog, "OTP sent to your mobile starting with 987******* and on email starting with ash*@example.com"));
+        ((EditText) dialog.findViewById(R.id.otp_verification)).setText("012345");
+        dialog.findViewById(R.id.submit).performClick();
+
+        backend.await(() -> request("/manageprofile/v0/profile/bankDetails") != null);
+        assertTrue(request("/manageprofile/v0/otp/validate").body.contains("012345"));
+        String body = request("/manageprofile/v0/profile/bankDetails").body;
+        assertTrue(body, body.contains("5555000011") && body.contains("ABCD0001234"));
+    }
+
+    /** Two-factor device OTP: the six digits go out as typed, leading zero kept, and success returns. */
+    @Test
+    public void deviceOtpKeepsLeadingZero() throws Exception {
+        Logger.setEnabled(true);
+        OTPVerificationActivity activity = Robolectric.buildActivity(OTPVerificationActivity.class,
+                new Intent(app, OTPVerificationActivity.class).putExtra("key_title", "Verify")).setup().get();
+        int[] ids = {R.id.opt1, R.id.opt2, R.id.opt3, R.id.opt4, R.id.opt5, R.id.opt6};
+        for (int i = 0; i < ids.length; i++)
+            ((EditText) activity.findViewById(ids[i])).setText(String.valueOf(i));
+        activity.findViewById(R.id.btnSubmit).performClick();
+
+        backend.await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        boolean sent = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs())
+            sent |= item.msg != null && item.msg.contains("authapi/v1/seller/device") && item.msg.contains("otp=012345");
+        assertTrue("otp sent with its leading zero", sent);
+    }
+}
