@@ -1,5 +1,6 @@
 package com.ixsavio.seller.adapter;
 
+import com.ixsavio.seller.dao.prefs.PrefManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -113,7 +114,7 @@ public class LedgerReportAdapter extends NetworkListAdapter {
         builder.setTo(CatalogHelper.formatDateIso(exclusiveEndDate));
         builder.setListener(batchListener);
         builder.setSupc(sellerCode);
-        builder.setSellerCode("s3113rc0d3");
+        builder.setSellerCode(PrefManager.getString("sellerCode", ""));
         builder.setFacilityCodes(facilityCodes);
         return builder.build();
     }
@@ -130,7 +131,7 @@ public class LedgerReportAdapter extends NetworkListAdapter {
         listBuilder.withPageSize(10);
         listBuilder.withSupc(sellerCode);
         listBuilder.withListener(callback);
-        listBuilder.withSellerCode("s3113rc0d3");
+        listBuilder.withSellerCode(PrefManager.getString("sellerCode", ""));
         listBuilder.withFacilityCodes(facilityCodes);
         return listBuilder.build();
 
@@ -144,7 +145,7 @@ public class LedgerReportAdapter extends NetworkListAdapter {
         builder.withTag(context);
         builder.withSupc(sellerCode);
         builder.withFacilityCodes(facilityCodes);
-        builder.withSellerCode("s3113rc0d3");
+        builder.withSellerCode(PrefManager.getString("sellerCode", ""));
         builder.withListener(batchListener);
         return builder.build();
     }

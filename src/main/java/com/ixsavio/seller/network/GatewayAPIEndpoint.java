@@ -1,5 +1,7 @@
 package com.ixsavio.seller.network;
 
+import com.ixsavio.seller.dao.prefs.PrefManager;
+
 public enum GatewayAPIEndpoint {
 
     //Promotions Module
@@ -119,6 +121,7 @@ public enum GatewayAPIEndpoint {
      * constant between the two enums changes the server it hits.
      */
     public String getUrl() {
-        return ServerConfig.getApiGatewayUrl() + endpoint;
+        // The recommendation paths name the seller: the placeholder takes the stored seller code.
+        return ServerConfig.getApiGatewayUrl() + endpoint.replace("s3113rc0d3", PrefManager.getString("sellerCode", ""));
     }
 }

@@ -193,12 +193,12 @@ public class NotificationHelper implements ContentContract {
     }
 
     /**
-     * A null model counts as not SDI, but a model whose type is null throws here.
+     * A null model or a model without a type counts as not SDI.
      */
     private boolean isSdiInstant(NotificationModel model) {
         if (model != null) {
             String type = model.getData().getTy();
-            if (type.equalsIgnoreCase("SDINSTANT_3") || type.equalsIgnoreCase("SDINSTANT_2") || type.equalsIgnoreCase("SDINSTANT_1"))
+            if ("SDINSTANT_3".equalsIgnoreCase(type) || "SDINSTANT_2".equalsIgnoreCase(type) || "SDINSTANT_1".equalsIgnoreCase(type))
                 return true;
 
         }
@@ -282,8 +282,8 @@ public class NotificationHelper implements ContentContract {
     // Known types get a time-based id, so each one is posted as its own notification
     public static int getGroupId(String ty) {
         Logger.debug("getGroupId type: " + ty);
-        // Switching on a null type throws NullPointerException.
-        switch (ty) {
+        // A null type is treated like an unknown one.
+        switch (ty == null ? "" : ty) {
 
             case "DASHBOARD":
             case "GENERIC":

@@ -535,11 +535,10 @@ public class NotificationNavigator {
         Bundle bundle = new Bundle();
         bundle.putSerializable("key_notification", notificationModel);
         bundle.putBoolean("key_is_notification", key_is_notification);
-        if (notificationModel.getData().getParam().getId() != null) {
-            // Long.parseLong throws NumberFormatException on a non-numeric id, and that exception
-            // is not caught here, so the notification fails to build. The id is put only when one
-            // is present.
-            bundle.putLong("id", Long.parseLong(notificationModel.getData().getParam().getId()));
+        String id = notificationModel.getData().getParam().getId();
+        // The id is put only when it is a number; otherwise the page falls back to its url.
+        if (!TextUtils.isEmpty(id) && TextUtils.isDigitsOnly(id)) {
+            bundle.putLong("id", Long.parseLong(id));
         }
         // The "url" key is left out when there is no url, rather than stored as null.
         if (notificationModel.getData().getParam().getUrl() != null) {

@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.base.BaseFragment;
+import com.ixsavio.seller.network.ServerConfig;
 import com.ixsavio.seller.util.AppUtils;
 import com.ixsavio.seller.util.Logger;
 import com.ixsavio.seller.util.PermissionHelper;
@@ -208,7 +209,7 @@ public class ForgotPasswordFragment extends BaseFragment {
 
         // The page starts loading before the WebViewClient is set, so its first callbacks may
         // reach the default client.
-        loadPage("https://sellers.marketplace.example/ForgotPassword");
+        loadPage(ServerConfig.getWebUrl() + "ForgotPassword");
 
         webView.setWebViewClient(new WebViewClient() {
 

@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.base.ToolbarFragment;
+import com.ixsavio.seller.network.ServerConfig;
 import com.ixsavio.seller.util.AppUtils;
 import com.ixsavio.uimodule.views.AppFontTextView;
 
@@ -95,7 +96,7 @@ public class TermsFragment extends ToolbarFragment {
         });
         // Appends a marker to the default user agent instead of replacing it.
         webView.getSettings().setUserAgentString(webSettings.getUserAgentString() + " WapAppInfo:AndroidNew");
-        loadUrl("https://m.shop.example/page/termsOfUse");
+        loadUrl(ServerConfig.getWebUrl() + "page/termsOfUse");
         webView.setWebViewClient(new WebViewClient() {
 
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,6 +20,7 @@ import com.ixsavio.seller.ads.activity.AdsFundsSplitActivity;
 import com.ixsavio.seller.ads.activity.AdsInformationActivity;
 import com.ixsavio.seller.ads.activity.AdsProductListActivity;
 import com.ixsavio.seller.ads.activity.AdsSelectSubCategoryActivity;
+import com.ixsavio.seller.ads.filter.AdsFilterActivity;
 import com.ixsavio.seller.dao.prefs.AesCipher;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
@@ -78,6 +80,33 @@ public class AdsJobsTest {
 
         backend.await(() -> SupportJobsTest.shows(home, "Summer Mugs") && SupportJobsTest.shows(home, "Low balance, add funds"));
         assertTrue(request("/ads/campaigns/v3/list").body.contains("9"));
+    }
+
+    /** Filter campaigns: the status picked on the filter screen narrows the listing request. */
+    @Test
+    public void campaignsAreFilteredByStatus() throws Exception {
+        PrefManager.putBoolean("isLoggedIn", true);
+        PrefManager.putLong("ads_account_id", 9L);
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("adshome", true);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        backend.await(() -> request("/ads/campaigns/v3/list") != null);
+
+        shadowOf(home).clickMenuItem(R.id.menu_ads_filter);
+        Intent filter = shadowOf(home).getNextStartedActivity();
+        assertEquals(AdsFilterActivity.class.getName(), filter.getComponent().getClassName());
+        Intent picked = new Intent().putExtra("filter_status", "inactive").putExtra("status_radio_button", R.id.radioButton_paused)
+                .putExtra("filter_start_date", -1L).putExtra("filter_end_date", -1L);
+        shadowOf(home).receiveResult(filter, Activity.RESULT_OK, picked);
+
+        backend.await(() -> lastListing().contains("inactive"));
+    }
+
+    private String lastListing() {
+        String body = "";
+        for (BackendServer.Request request : backend.requests())
+            if (request.path.equals("/ads/campaigns/v3/list"))
+                body = request.body;
+        return body;
     }
 
     /** Pause a campaign: the card's pause button sends the new status for that campaign. */

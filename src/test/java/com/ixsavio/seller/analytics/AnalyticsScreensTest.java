@@ -12,18 +12,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.SDApplication;
+import com.ixsavio.seller.analytics.activity.AnalyticsFilterActivity;
 import com.ixsavio.seller.analytics.activity.CustomerRatingsActivity;
+import com.ixsavio.seller.analytics.activity.LineChartLandscapeActivity;
+import com.ixsavio.seller.analytics.activity.SalesAnalysisActivity;
 import com.ixsavio.seller.analytics.activity.CustomerReturnsActivity;
+import com.ixsavio.seller.analytics.activity.CustomerReviewsReturnCommentsListActivity;
 import com.ixsavio.seller.analytics.activity.ImprovePerformanceActivity;
 import com.ixsavio.seller.analytics.activity.SalesOverviewActivity;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.ixsavio.seller.dao.prefs.AesCipher;
 import com.ixsavio.seller.dao.prefs.PrefManager;
+import com.ixsavio.seller.db.analyticsschema.BrandModel;
+import com.ixsavio.seller.db.analyticsschema.SalesCatalogHistogramModel;
 import com.ixsavio.seller.db.analyticsschema.SalesTrendHistogramModel;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.network.NetworkManager;
@@ -46,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.ixsavio.seller.payments.PaymentTransactionsTest.texts;
@@ -138,6 +146,17 @@ public class AnalyticsScreensTest {
         assertEquals(7, points.size());
         assertEquals(3f, points.get(0).getY(), 0f);
         assertEquals(9f, points.get(6).getY(), 0f);
+
+        // the full-screen chart shows the whole 90 days, then the 7 days picked on its spinner
+        chart.performClick();
+        Intent fullScreen = shadowOf(activity).getNextStartedActivity();
+        Activity landscape = Robolectric.buildActivity(LineChartLandscapeActivity.class, fullScreen).setup().get();
+        LineChart wide = landscape.findViewById(R.id.genericLineChart);
+        assertEquals(10, wide.getData().getDataSetByIndex(0).getValues().size());
+        Spinner range = landscape.findViewById(R.id.spinnerDateFilter);
+        range.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, wide.getData().getDataSetByIndex(0).getValues().size());
     }
 
     @Test
@@ -148,6 +167,36 @@ public class AnalyticsScreensTest {
         activity.findViewById(R.id.return_reasons_view_details).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(2, ((List<?>) details.getSerializableExtra("subcategories_list_key")).size());
+    }
+
+    @Test
+    public void customerReviewsListShowsReviews() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerReviewsReturnCommentsListActivity.class);
+        intent.putExtra("is_from_customer_review_key", true);
+        opensShowing(CustomerReviewsReturnCommentsListActivity.class, intent, "Sturdy kettle");
+    }
+
+    @Test
+    public void salesAnalysisFiltersByBrandChosenOnTheFilterScreen() throws Exception {
+        new SalesCatalogHistogramModel("Acme", "Home", "Blue Kettle", "SKU-1", 4, 1500, "Kettles", "S1").save();
+        new SalesCatalogHistogramModel("Zeta", "Home", "Red Mug", "SKU-2", 2, 300, "Mugs", "S1").save();
+        new BrandModel("S1", "Acme", "SalesCatalogHistogramResponse").save();
+        new BrandModel("S1", "Zeta", "SalesCatalogHistogramResponse").save();
+        Activity analysis = Robolectric.buildActivity(SalesAnalysisActivity.class).setup().get();
+        View root = analysis.getWindow().getDecorView();
+        assertTrue(texts(root).contains("SKU-1") && texts(root).contains("SKU-2"));
+
+        shadowOf(analysis).clickMenuItem(R.id.analytics_filter);
+        ShadowActivity.IntentForResult request = shadowOf(analysis).getNextStartedActivityForResult();
+        Activity filter = Robolectric.buildActivity(AnalyticsFilterActivity.class, request.intent).setup().get();
+        ViewGroup brands = filter.findViewById(R.id.analytics_filter_brands);
+        assertEquals(2, brands.getChildCount());
+        ((CheckBox) brands.getChildAt(0)).setChecked(true);
+        filter.findViewById(R.id.analytics_filter_apply).performClick();
+        shadowOf(analysis).receiveResult(request.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+
+        String shown = texts(root);
+        assertTrue(shown, shown.contains("SKU-1") && !shown.contains("SKU-2"));
     }
 
     @Test

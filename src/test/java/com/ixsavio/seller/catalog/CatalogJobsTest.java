@@ -120,4 +120,57 @@ public class CatalogJobsTest {
         backend.await(() -> backend.requests().size() > 0
                 && backend.requests().get(backend.requests().size() - 1).body.contains("REJECTED_CLOSED"));
     }
+
+    @Test
+    public void catalogSearchSendsTheTermAndShowsMatches() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.search.activity.SearchActivity.class)
+                .putExtra("search_from_key", com.ixsavio.seller.search.interfaces.SearchType.CATALOG);
+        final com.ixsavio.seller.search.activity.SearchActivity activity =
+                Robolectric.buildActivity(com.ixsavio.seller.search.activity.SearchActivity.class, intent).setup().get();
+        activity.onSearchRequested("shirt", com.ixsavio.seller.search.interfaces.SearchType.CATALOG);
+        backend.await(() -> shows(activity.getWindow().getDecorView(), "Blue Shirt"));
+        boolean sent = false;
+        for (BackendServer.Request request : backend.requests())
+            sent |= request.path.endsWith("catalog/v3/getCatalogList") && request.body.contains("shirt");
+        assertTrue(sent);
+    }
+
+    @Test
+    public void ledgerReportAsksForTheSellersOwnFacilities() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.catalog.activity.LedgerReportActivity.class)
+                .putExtra("Key_Supc", "SUPC1");
+        Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.LedgerReportActivity.class, intent).setup();
+        backend.await(() -> received("POST", "vendor/getAllFacilities"));
+        for (BackendServer.Request request : backend.requests())
+            if (request.path.endsWith("vendor/getAllFacilities"))
+                assertTrue(request.body, request.body.contains("\"S1\""));
+    }
+
+    @Test
+    public void favouritesTabListsTheSavedFavourites() throws Exception {
+        com.ixsavio.seller.catalog.model.FavoritesModel favourite = new com.ixsavio.seller.catalog.model.FavoritesModel();
+        favourite.setSellerCode("S1");
+        favourite.setSupc("SUPC5");
+        new com.ixsavio.seller.catalog.helper.FavoritesDao(RuntimeEnvironment.getApplication()).addFavorite(favourite);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("cataloghome", true).putExtra("tab_index_to_launch", 4);
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        backend.await(() -> shows(activity.getWindow().getDecorView(), "Green Lamp"));
+        boolean asked = false;
+        for (BackendServer.Request request : backend.requests())
+            asked |= request.path.endsWith("v3/getFavorites") && request.body.contains("SUPC5");
+        assertTrue(asked);
+    }
+
+    @Test
+    public void findAProductToAddListsMatchingProducts() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.search.activity.SearchActivity.class)
+                .putExtra("search_from_key", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT)
+                .putExtra("key_search_source", "src_fab");
+        final com.ixsavio.seller.search.activity.SearchActivity activity =
+                Robolectric.buildActivity(com.ixsavio.seller.search.activity.SearchActivity.class, intent).setup().get();
+        activity.onSearchRequested("mug", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT);
+        backend.await(() -> shows(activity.getWindow().getDecorView(), "Clay Mug"));
+        assertTrue(received("POST", "v5/searchProductCatalog"));
+    }
 }

@@ -12,12 +12,10 @@ import android.widget.TextView;
 
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
-import com.ixsavio.seller.SDApplication;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
-import com.ixsavio.seller.network.NetworkManager;
+import com.ixsavio.seller.order.fragment.OrdersFragment;
 import com.ixsavio.seller.testutil.TestBackend;
-import com.ixsavio.seller.utils.AnalyticsTracker;
 import com.ixsavio.seller.utils.AppPreferences;
 
 import org.junit.Rule;
@@ -26,20 +24,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import vendor.leaks.watch.LeakWatcherInstaller;
 
 /**
  * The dashboard loads app status, seller details and the widget config, then one card per widget
- * the config names; a disabled account shows its banner.
+ * the config names, whose tap opens its section; a disabled account shows its banner; retry
+ * loads it all again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DashboardTest {
 
     @Rule
     public TestBackend backend = new TestBackend("backend/home");
+
+    private int count(String path) {
+        int n = 0;
+        for (BackendServer.Request request : backend.requests())
+            if (request.path.endsWith(path))
+                n++;
+        return n;
+    }
 
     private boolean requested(String path) {
         for (BackendServer.Request request : backend.requests())
@@ -50,11 +53,7 @@ public class DashboardTest {
 
     private HomeActivity openHome(boolean offerBuyerChat) {
         Application app = RuntimeEnvironment.getApplication();
-        PrefManager.initialize(app);
         PrefManager.clearAll(app);
-        NetworkManager.init(app, null);
-        AnalyticsTracker.initialize(app);
-        SDApplication.refWatcher = LeakWatcherInstaller.install(app);
         PrefManager.putBoolean("isLoggedIn", true);
         PrefManager.putBoolean("dashboardActive", true);
         PrefManager.putBoolean("ordersPanelActive", true);
@@ -77,6 +76,14 @@ public class DashboardTest {
         assertEquals(View.GONE, widgets.findViewWithTag("BSCCARDVIEW").getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.linDisableAccount).getVisibility());
         assertEquals("KYC pending", ((TextView) home.findViewById(R.id.linDisableAccountText)).getText().toString());
+
+        final int statusCalls = count("v1/getAppStatus");
+        home.findViewById(R.id.view_network_error_retry).performClick();
+        backend.await(() -> count("v1/getAppStatus") > statusCalls);
+
+        widgets.findViewWithTag("ORDERS").performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_home) instanceof OrdersFragment);
     }
 
     @Test

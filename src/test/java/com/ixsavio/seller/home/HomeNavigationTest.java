@@ -9,15 +9,12 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.ixsavio.seller.R;
-import com.ixsavio.seller.SDApplication;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.dashboard.DashboardFragment;
 import com.ixsavio.seller.dashboard.MoreFragment;
 import com.ixsavio.seller.home.activity.HomeActivity;
-import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.terms.TermsFragment;
 import com.ixsavio.seller.testutil.TestBackend;
-import com.ixsavio.seller.utils.AnalyticsTracker;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,16 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import vendor.leaks.watch.LeakWatcherInstaller;
 
 /**
  * Home: the dashboard first, the menu from the bottom bar, and the pages it opens, gated by the
  * panel flags.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HomeNavigationTest {
 
     @Rule
@@ -46,11 +39,7 @@ public class HomeNavigationTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        PrefManager.initialize(app);
         PrefManager.clearAll(app);
-        NetworkManager.init(app, null);
-        AnalyticsTracker.initialize(app);
-        SDApplication.refWatcher = LeakWatcherInstaller.install(app);
         PrefManager.putBoolean("isLoggedIn", true);
         PrefManager.putString("sellerCode", "S1");
     }

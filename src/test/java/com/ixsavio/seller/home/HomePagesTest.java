@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ixsavio.seller.R;
-import com.ixsavio.seller.SDApplication;
 import com.ixsavio.seller.apptour.activity.SDAppTourActivity;
 import com.ixsavio.seller.base.activity.ImageCollageActivity;
 import com.ixsavio.seller.base.activity.WebViewActivity;
@@ -22,11 +21,9 @@ import com.ixsavio.seller.dao.prefs.PrefKeys;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.login.activity.LoginActivity;
-import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.notification.activity.NotificationActivity;
 import com.ixsavio.seller.testutil.TestBackend;
 import com.ixsavio.seller.util.InstanceIdHolder;
-import com.ixsavio.seller.utils.AnalyticsTracker;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,16 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import vendor.leaks.watch.LeakWatcherInstaller;
 
 /**
  * Forced logout from the app status, the notification badge, call support, the app tour, the web
  * page with token and seller code, the image viewer and the automated-pricing web login.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HomePagesTest {
 
     @Rule
@@ -55,11 +48,7 @@ public class HomePagesTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        PrefManager.initialize(app);
         PrefManager.clearAll(app);
-        NetworkManager.init(app, null);
-        AnalyticsTracker.initialize(app);
-        SDApplication.refWatcher = LeakWatcherInstaller.install(app);
         PrefManager.putBoolean("isLoggedIn", true);
         PrefManager.putString("sellerCode", "S1");
     }

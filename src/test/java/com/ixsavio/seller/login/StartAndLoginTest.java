@@ -1,6 +1,7 @@
 package com.ixsavio.seller.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +13,12 @@ import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.ServerSelectionActivity;
 import com.ixsavio.seller.ReducingBuyers.ReducingBuyerActivity;
+import com.ixsavio.seller.apptour.activity.SDAppTourActivity;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.login.activity.LoginActivity;
 import com.ixsavio.seller.login.activity.SplashActivity;
-import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.testutil.TestBackend;
-import com.ixsavio.seller.utils.AnalyticsTracker;
 import com.ixsavio.seller.utils.AppPreferences;
 
 import org.junit.Before;
@@ -28,14 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: splash routing and signing in with email and password, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StartAndLoginTest {
 
     @Rule
@@ -46,10 +44,7 @@ public class StartAndLoginTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        PrefManager.initialize(app);
         PrefManager.clearAll(app);
-        NetworkManager.init(app, null);
-        AnalyticsTracker.initialize(app);
         PrefManager.putString("server_type", "production");
     }
 
@@ -82,6 +77,15 @@ public class StartAndLoginTest {
         Intent home = routeFromSplash(start);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("adshome", false));
+    }
+
+    @Test
+    public void firstStartChoosesSellingThenShowsTheTourOnce() {
+        ReducingBuyerActivity chooser = Robolectric.buildActivity(ReducingBuyerActivity.class).setup().get();
+        chooser.findViewById(R.id.sell_on_sd).performClick();
+        assertEquals(SDAppTourActivity.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AppPreferences.isBuyerVisit(app));
+        assertFalse(AppPreferences.isShowAppTourOnStart(app));
     }
 
     @Test

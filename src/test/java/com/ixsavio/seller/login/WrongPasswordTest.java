@@ -11,9 +11,7 @@ import android.widget.EditText;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.login.activity.LoginActivity;
-import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.testutil.TestBackend;
-import com.ixsavio.seller.utils.AnalyticsTracker;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,14 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * A refused login shows the server's message and stays on the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WrongPasswordTest {
 
     @Rule
@@ -37,10 +33,7 @@ public class WrongPasswordTest {
     @Test
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PrefManager.initialize(app);
         PrefManager.clearAll(app);
-        NetworkManager.init(app, null);
-        AnalyticsTracker.initialize(app);
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edttxtLoginEmail)).setText("seller@example.com");
         login.findViewById(R.id.btnSignIn).performClick();

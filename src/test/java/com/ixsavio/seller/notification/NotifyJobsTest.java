@@ -106,6 +106,13 @@ public class NotifyJobsTest {
         }
     }
 
+    /** A broadcast without a type is still shown, under the shared id of unknown types. */
+    @Test
+    public void pushWithoutTypeIsShown() {
+        receive("{\"message_id\":\"m7\",\"data\":{\"title\":\"Plain news\",\"broadcast\":true}}");
+        assertEquals("Plain news", posted().extras.getString(NotificationCompat.EXTRA_TITLE));
+    }
+
     /** A push for another seller, or any push while logged out, is neither shown nor counted. */
     @Test
     public void pushForNoLoggedInSellerIsDropped() {

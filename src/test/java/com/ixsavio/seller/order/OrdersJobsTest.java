@@ -14,6 +14,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.dao.prefs.AesCipher;
@@ -21,6 +25,9 @@ import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.network.model.response.GetOrderPackagesResponse;
 import com.ixsavio.seller.order.activity.NonSDListActivity;
+import com.ixsavio.seller.order.activity.OrderDetailActivity;
+import com.ixsavio.seller.order.activity.SDIOrderStatusActivity;
+import com.ixsavio.seller.order.activity.SplitOrderListActivity;
 import com.ixsavio.seller.order.activity.TrackOrderActivity;
 import com.ixsavio.seller.testutil.TestBackend;
 
@@ -31,10 +38,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
 public class OrdersJobsTest {
 
     @Rule
@@ -78,6 +91,135 @@ public class OrdersJobsTest {
                     return found;
             }
         return null;
+    }
+
+    static int countShown(View view, String text) {
+        int count = view instanceof TextView && text.contentEquals(((TextView) view).getText().toString()) && view.isShown() ? 1 : 0;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                count += countShown(((ViewGroup) view).getChildAt(i), text);
+        return count;
+    }
+
+    static View shownWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown())
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    private HomeActivity openOrders() throws Exception {
+        PrefManager.putBoolean("ordersPanelActive", true);
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("orderhome", true);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        final View screen = home.getWindow().getDecorView();
+        backend.await(() -> shows(screen, "Green Kettle") && shows(screen, "Blue Mug"));
+        return home;
+    }
+
+    private static void confirmDialog() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    /** Reject an instant package: after the confirm dialog the package is rejected in place. */
+    @Test
+    public void instantPackageIsRejectedAfterConfirming() throws Exception {
+        final View screen = openOrders().getWindow().getDecorView();
+        shownWithId(screen, R.id.btnReject).performClick();
+        confirmDialog();
+        backend.await(() -> lastRequestTo("/v1/rejectPackage") != null && shows(screen, app.getString(R.string.str_rejected)));
+        assertTrue(lastRequestTo("/v1/rejectPackage").body.contains("PKG3"));
+    }
+
+    /** Mark out of stock on a single-item pending package: it is cancelled and leaves the list. */
+    @Test
+    public void singleItemMarkedOutOfStockIsCancelled() throws Exception {
+        final View screen = openOrders().getWindow().getDecorView();
+        shownWithText(screen, app.getString(R.string.mark_oos)).performClick();
+        confirmDialog();
+        backend.await(() -> "Order Cancelled".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(lastRequestTo("/v1/markOutOfStock").body.contains("IR1"));
+    }
+
+    /** Manifest a printed package: it joins the active manifest and shows as manifested. */
+    @Test
+    public void printedPackageJoinsTheActiveManifest() throws Exception {
+        final View screen = openOrders().getWindow().getDecorView();
+        ViewPager pager = (ViewPager) shownWithId(screen, R.id.pager);
+        pager.setCurrentItem(1);
+        backend.await(() -> shownWithText(screen, app.getString(R.string.Manifest)) != null);
+        final int manifested = countShown(screen, "Manifested");
+        shownWithText(screen, app.getString(R.string.Manifest)).performClick();
+        backend.await(() -> countShown(screen, "Manifested") > manifested);
+        String body = lastRequestTo("/v1/existingManifest").body;
+        assertTrue(body, body.contains("PKG1") && body.contains("DROPSHIP"));
+    }
+
+    /** Mark dispatch with OTP (printed instant card): the OTP goes out and the orders move on. */
+    @Test
+    public void instantPackageIsDispatchedWithTheOtp() throws Exception {
+        HomeActivity home = openOrders();
+        final View screen = home.getWindow().getDecorView();
+        ((ViewPager) shownWithId(screen, R.id.pager)).setCurrentItem(1);
+        backend.await(() -> shownWithId(screen, R.id.llDispatchOrder) != null);
+        shownWithId(screen, R.id.llDispatchOrder).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+
+        final SDIOrderStatusActivity dispatch = Robolectric.buildActivity(SDIOrderStatusActivity.class, started.intent).setup().get();
+        int[] boxes = { R.id.opt1, R.id.opt2, R.id.opt3, R.id.opt4 };
+        for (int i = 0; i < boxes.length; i++)
+            ((TextView) dispatch.findViewById(boxes[i])).setText(String.valueOf(i + 1));
+        dispatch.findViewById(R.id.btnSubmit).performClick();
+        backend.await(() -> shadowOf(dispatch).getResultCode() == Activity.RESULT_OK);
+        String body = lastRequestTo("/v1/markDispatch").body;
+        assertTrue(body, body.contains("1234") && body.contains("PKG3"));
+
+        shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
+        assertEquals("Order received", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Multi-item package: its suborders open in the split list; one marked out of stock leaves it. */
+    @Test
+    public void suborderOfAMultiItemPackageIsMarkedOutOfStock() throws Exception {
+        HomeActivity home = openOrders();
+        View card = shownWithText(home.getWindow().getDecorView(), "2 items");
+        while (card.getId() != R.id.card_view)
+            card = (View) card.getParent();
+        card.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(1115, started.requestCode & 0xffff);
+
+        final SplitOrderListActivity split = Robolectric.buildActivity(SplitOrderListActivity.class, started.intent).setup().get();
+        final View screen = split.getWindow().getDecorView();
+        assertTrue(shows(screen, "Tea Cup") && shows(screen, "Saucer"));
+        shownWithText(screen, app.getString(R.string.mark_oos)).performClick();
+        confirmDialog();
+        backend.await(() -> shadowOf(split).getResultCode() == Activity.RESULT_OK);
+
+        assertTrue(lastRequestTo("/v1/markOutOfStock").body.contains("IR41"));
+        List<?> left = (List<?>) shadowOf(split).getResultIntent().getSerializableExtra("key_suborder_list");
+        assertEquals(1, left.size());
+    }
+
+    /** Order detail (card tap): the suborder's details are fetched and shown. */
+    @Test
+    public void cardTapShowsTheOrderDetail() throws Exception {
+        HomeActivity home = openOrders();
+        View card = shownWithText(home.getWindow().getDecorView(), "Blue Mug");
+        while (card.getId() != R.id.card_view)
+            card = (View) card.getParent();
+        card.performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+
+        final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, started).setup().get();
+        final View screen = detail.getWindow().getDecorView();
+        backend.await(() -> shows(screen, "Blue Mug") && shows(screen, "COD"));
+        assertTrue(lastRequestTo("/v4/getSuborderDetails").body.contains("SO1"));
     }
 
     /** Orders from home: the pending tab lists the packages; an instant one is accepted in place. */

@@ -25,6 +25,7 @@ import com.ixsavio.seller.payments.activity.PriceBreakupActivity;
 import com.ixsavio.seller.payments.ui.PaymentHistoryFragment;
 import com.ixsavio.seller.payments.ui.StatementReportsFragment;
 import com.ixsavio.seller.qms.fragments.NewQueryFragment;
+import com.ixsavio.seller.tracking.TrackingUtils;
 import com.ixsavio.seller.testutil.TestBackend;
 
 import org.junit.Before;
@@ -105,6 +106,9 @@ public class PaymentTransactionsTest {
         backend.await(() -> texts(root).contains("UTR9") && texts(root).contains("INV-42")
                 && texts(root).contains("October"));
         assertTrue(texts(root).contains("PAN not verified"));
+        // first visit: the payments tour starts on the unsettled summary, once
+        backend.await(() -> texts(root).contains(activity.getString(R.string.ch_unsettled)));
+        assertTrue(!TrackingUtils.readFlag(activity, "chpayments", true));
 
         // a settled COD block opens that payment's transactions
         activity.findViewById(R.id.layCod).performClick();
@@ -233,6 +237,7 @@ public class PaymentTransactionsTest {
         final View root = activity.getWindow().getDecorView();
         backend.await(() -> texts(root).contains("Blue Kettle"));
         assertTrue(texts(root).contains("Invoice missing"));
+        assertTrue(texts(root).contains("120"));
         assertTrue(request("/v5/getTransactionDetails").body.contains("R1"));
 
         // the fee breakup opens with the loaded details

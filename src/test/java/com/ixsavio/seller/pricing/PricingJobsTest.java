@@ -53,6 +53,15 @@ public class PricingJobsTest {
         activity.onNavItemSelected(activity.getString(R.string.nav_promotions), null);
         backend.await(() -> CatalogJobsTest.shows(activity.getWindow().getDecorView(), "Festive Sale"));
         assertTrue(received("gateway/promotions/sf/promotions"));
+
+        // the filter screen is opened from the menu, with the current filter
+        androidx.fragment.app.Fragment page = activity.getSupportFragmentManager()
+                .findFragmentByTag(activity.getString(R.string.nav_promotions));
+        page.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_promotions_filter));
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        org.junit.Assert.assertEquals(com.ixsavio.seller.promotions.activity.PromotionsFilterActivity.class.getName(),
+                started.getComponent().getClassName());
+        org.junit.Assert.assertEquals("ALL", started.getStringExtra("KEY_FILTER_STATE_PROMOTIONS"));
     }
 
     @Test

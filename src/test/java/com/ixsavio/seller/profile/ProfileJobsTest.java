@@ -14,24 +14,33 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.webkit.WebView;
 
 import com.ixsavio.backend.BackendServer;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.SDApplication;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
+import com.ixsavio.seller.login.activity.LoginRegisterFragmentsActivity;
 import com.ixsavio.seller.network.NetworkManager;
+import com.ixsavio.seller.network.ServerConfig;
 import com.ixsavio.seller.profile.activity.DrawSignatureActivity;
 import com.ixsavio.seller.profile.activity.ManageSettingsActivity;
 import com.ixsavio.seller.profile.activity.PlaceSearchActivity;
 import com.ixsavio.seller.profile.activity.StoreSettingsActivity;
 import com.ixsavio.seller.profile.activity.UploadSignatureActivity;
+import com.ixsavio.seller.profile.activity.UploadSignatureAfterLogin;
 import com.ixsavio.seller.qms.SupportJobsTest;
 import com.ixsavio.seller.testutil.TestBackend;
+import com.ixsavio.seller.network.model.response.OTPGenerateResponse;
 import com.ixsavio.seller.twoFactorAuth.OTPVerificationActivity;
+import com.ixsavio.seller.twoFactorAuth.OtpLauncher;
 import com.ixsavio.seller.util.Logger;
 import com.ixsavio.seller.utils.AnalyticsTracker;
 
@@ -45,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -107,13 +117,37 @@ public class ProfileJobsTest {
         assertTrue(monday.isChecked());
         assertFalse(tuesday.isChecked());
         tuesday.performClick();
+        activity.findViewById(R.id.btnAddMoreDates).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View calendar = ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("Launch Calendar")).getView();
+        CalendarDay picked = clickLastOpenDay((ViewGroup) calendar.findViewById(R.id.calendarView));
+        calendar.findViewById(R.id.btnSelectDateDone).performClick();
         activity.findViewById(R.id.btnConfirm).performClick();
 
         backend.await(activity::isFinishing);
         String body = request("/gateway/ipms/seller/updateSellerHolidays").body;
         long christmas = new GregorianCalendar(2026, Calendar.DECEMBER, 25).getTimeInMillis();
-        assertTrue(body, body.contains("[" + christmas + "]") && body.contains("MONDAY") && body.contains("TUESDAY")
+        assertTrue(body, body.contains(String.valueOf(christmas)) && body.contains(String.valueOf(picked.getCalendar().getTimeInMillis()))
+                && body.contains("MONDAY") && body.contains("TUESDAY")
                 && body.contains("S123"));
+    }
+
+    /** Taps the last day of the shown month that can still be picked, as the seller would. */
+    private static CalendarDay clickLastOpenDay(ViewGroup calendar) {
+        View last = null;
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(calendar);
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view.getTag() instanceof CalendarDay && view.isEnabled())
+                last = view;
+            if (view instanceof ViewGroup)
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                    views.add(((ViewGroup) view).getChildAt(i));
+        }
+        last.performClick();
+        return (CalendarDay) last.getTag();
     }
 
     /** Instant-delivery settings: slots load, a location is picked, the settings are saved. */
@@ -230,5 +264,96 @@ public class ProfileJobsTest {
         for (ShadowLog.LogItem item : ShadowLog.getLogs())
             sent |= item.msg != null && item.msg.contains("authapi/v1/seller/device") && item.msg.contains("otp=012345");
         assertTrue("otp sent with its leading zero", sent);
+    }
+
+    /** Device OTP is asked only for codes 201 and 406 (406 with its message); others just say why. */
+    @Test
+    public void otpIsAskedOnlyFor201And406() {
+        DrawSignatureActivity activity = Robolectric.buildActivity(DrawSignatureActivity.class).setup().get();
+        OTPGenerateResponse response = new OTPGenerateResponse();
+        response.setErrorCode("406");
+        response.setErrorMessage("New device");
+        OtpLauncher.launchOtpActivity(activity, activity, response, "Verify");
+        org.robolectric.shadows.ShadowActivity.IntentForResult otp = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(OTPVerificationActivity.class.getName(), otp.intent.getComponent().getClassName());
+        assertEquals(1113, otp.requestCode);
+        assertEquals("New device", otp.intent.getStringExtra("error_message"));
+
+        response.setErrorCode("500");
+        OtpLauncher.launchOtpActivity(activity, activity, response, "Verify");
+        assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals("New device", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Register as a new seller: the form and the picked category go out, then the success screen. */
+    @Test
+    public void newSellerRegisters() throws Exception {
+        LoginRegisterFragmentsActivity activity = Robolectric.buildActivity(LoginRegisterFragmentsActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edttxtCompanyName)).setText("Asha Crafts");
+        ((EditText) activity.findViewById(R.id.edttxtEmail)).setText("asha@example.com");
+        ((EditText) activity.findViewById(R.id.edttxtMobile)).setText("9876543210");
+        ((EditText) activity.findViewById(R.id.edttxtPincode)).setText("560001");
+        activity.findViewById(R.id.txtvCategory).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(2, pick.getIntExtra("fragment_status", 0));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("category", "Home Decor"));
+        activity.findViewById(R.id.btnJoinNow).performClick();
+
+        backend.await(() -> shows(activity, activity.getString(R.string.str_registration_successful_header)));
+        String body = request("/v0/createLead").body;
+        assertTrue(body, body.contains("Home Decor") && body.contains("560001") && body.contains("Asha Crafts"));
+    }
+
+    /** Mandatory signature after login: the dashboard opens it; it cannot be left by back. */
+    @Test
+    public void missingSignatureIsAskedForAfterLogin() throws Exception {
+        PrefManager.putBoolean("dashboardActive", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent[] started = new Intent[1];
+        backend.await(() -> {
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null && UploadSignatureAfterLogin.class.getName().equals(next.getComponent().getClassName()))
+                started[0] = next;
+            return started[0] != null;
+        });
+
+        UploadSignatureAfterLogin screen = Robolectric.buildActivity(UploadSignatureAfterLogin.class, started[0]).setup().get();
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        screen.drawSignature(null);
+        Intent draw = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DrawSignatureActivity.class.getName(), draw.getComponent().getClassName());
+        assertTrue(draw.getBooleanExtra("signatureRequired", false));
+    }
+
+    /** Choose a primary category: the server's categories are listed and a tap returns one. */
+    @Test
+    public void primaryCategoryIsPicked() throws Exception {
+        Intent intent = new Intent(app, LoginRegisterFragmentsActivity.class).putExtra("fragment_status", 2);
+        LoginRegisterFragmentsActivity activity = Robolectric.buildActivity(LoginRegisterFragmentsActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.listvCategory);
+        backend.await(() -> list.getAdapter().getCount() == 2 && "Home Decor".equals(list.getAdapter().getItem(1)));
+        list.performItemClick(null, 1, 1);
+        assertTrue(activity.isFinishing());
+        assertEquals("Home Decor", shadowOf(activity).getResultIntent().getStringExtra("category"));
+    }
+
+    /** Forgot password: the seller web page opens on the configured server. */
+    @Test
+    public void forgotPasswordOpensTheWebPage() {
+        Intent intent = new Intent(app, LoginRegisterFragmentsActivity.class).putExtra("fragment_status", 3);
+        LoginRegisterFragmentsActivity activity = Robolectric.buildActivity(LoginRegisterFragmentsActivity.class, intent).setup().get();
+        WebView web = activity.findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:") && url.equals(ServerConfig.getWebUrl() + "ForgotPassword"));
+    }
+
+    /** Pick the store location: without Play services the screen still opens and says so. */
+    @Test
+    public void placeSearchRunsWithoutPlayServices() {
+        Intent intent = new Intent(app, PlaceSearchActivity.class).putExtra("lat_key", 12.97).putExtra("long_key", 77.59);
+        PlaceSearchActivity activity = Robolectric.buildActivity(PlaceSearchActivity.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
     }
 }

@@ -26,6 +26,7 @@ import com.ixsavio.seller.faqs.activity.FaqsAnswerActivity;
 import com.ixsavio.seller.faqs.activity.FaqsListActivity;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.network.NetworkManager;
+import com.ixsavio.seller.qms.activity.NewFilterFragmentLaunchActivity;
 import com.ixsavio.seller.qms.activity.NewQueryActivity;
 import com.ixsavio.seller.qms.activity.QueryDetailActivity;
 import com.ixsavio.seller.qms.activity.SelectCategoryActivity;
@@ -111,6 +112,30 @@ public class SupportJobsTest {
         backend.await(() -> shows(home, "Payment not received") && shows(home, "Open (1)"));
         assertTrue(request("/v0/getQueryList").body.contains("OPEN"));
         assertTrue("first line of the description", shows(home, "Where is my payment?"));
+    }
+
+    /** Track queries by date: the range picked on the filter screen reloads the tabs for that range. */
+    @Test
+    public void queriesAreFilteredByDate() throws Exception {
+        PrefManager.putBoolean("isLoggedIn", true);
+        PrefManager.putBoolean("queryPanelActive", true);
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("open_qms_fragment", true);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        backend.await(() -> request("/v0/getQueryList") != null);
+
+        shadowOf(home).clickMenuItem(R.id.menu_qms_filter);
+        Intent filter = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewFilterFragmentLaunchActivity.class.getName(), filter.getComponent().getClassName());
+        Intent picked = new Intent().putExtra("filter_start_date", 1690000000000L).putExtra("filter_end_date", 1700000000000L)
+                .putExtra("radio_button", (long) R.id.radioButton_custom);
+        shadowOf(home).receiveResult(filter, Activity.RESULT_OK, picked);
+
+        backend.await(() -> {
+            for (BackendServer.Request request : backend.requests())
+                if (request.body.contains("1690000000000") && request.body.contains("SEARCH"))
+                    return true;
+            return false;
+        });
     }
 
     /** Raise a query, first step: the categories are listed, and "Others" goes straight to the form. */

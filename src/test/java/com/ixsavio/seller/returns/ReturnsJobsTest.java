@@ -2,6 +2,7 @@ package com.ixsavio.seller.returns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -12,11 +13,14 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.client.android.ReturnsCaptureActivity;
+import androidx.viewpager.widget.ViewPager;
+
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.dao.prefs.AesCipher;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
+import com.ixsavio.seller.returns.activity.ReturnsDetailActivity;
 import com.ixsavio.seller.testutil.TestBackend;
 
 import org.junit.Before;
@@ -71,6 +75,36 @@ public class ReturnsJobsTest {
                     return found;
             }
         return null;
+    }
+
+    /** Return detail (card tap): the return is looked up by its suborder and its details shown. */
+    @Test
+    public void returnCardOpensItsDetails() throws Exception {
+        PrefManager.putBoolean("returnsPanelActive", true);
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("returnshome", true);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        backend.await(() -> shows(home.getWindow().getDecorView(), "Blue Mug"));
+        View card = shownWithId(home.getWindow().getDecorView(), R.id.card_view);
+        card.performClick();
+
+        Intent started = shadowOf(home).getNextStartedActivityForResult().intent;
+        final ReturnsDetailActivity detail = Robolectric.buildActivity(ReturnsDetailActivity.class, started).setup().get();
+        final View screen = detail.getWindow().getDecorView();
+        backend.await(() -> shows(screen, "FastShip") && shows(screen, "Blue Mug"));
+        assertEquals(1, countRequestsTo("/v5/getReturnDetails"));
+    }
+
+    /** Disputes tab: the seller's dispute cases are listed with their products. */
+    @Test
+    public void disputesTabListsTheCases() throws Exception {
+        PrefManager.putBoolean("returnsPanelActive", true);
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("returnshome", true);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        final View screen = home.getWindow().getDecorView();
+        backend.await(() -> shownWithId(screen, R.id.pager) != null);
+        ((ViewPager) shownWithId(screen, R.id.pager)).setCurrentItem(4);
+        backend.await(() -> shows(screen, "Glass Vase"));
+        assertEquals(1, countRequestsTo("/v1/disputes"));
     }
 
     /** Returns from home: a delivered buyer return is listed and accepted with status ACCEPT. */

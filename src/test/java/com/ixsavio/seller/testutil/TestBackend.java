@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.ixsavio.backend.BackendServer;
+import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.network.ServerConfig;
 
 import org.junit.rules.ExternalResource;
@@ -33,6 +34,8 @@ public class TestBackend extends ExternalResource {
     protected void before() throws Throwable {
         Path data = Paths.get(getClass().getClassLoader().getResource(dataFolder).toURI());
         server = new BackendServer(0, data);
+        // Robolectric keeps static state between tests: drop the queues and any token wait.
+        NetworkManager.reset();
         ServerConfig.setServerUrl(server.getUrl());
     }
 

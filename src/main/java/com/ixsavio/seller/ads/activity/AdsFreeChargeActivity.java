@@ -64,14 +64,6 @@ public class AdsFreeChargeActivity extends BaseActivity implements MultiWindowHo
         return getIntent().getStringExtra("CO_REQUEST_SURL");
     }
 
-    /**
-     * The checkout host named above is an outside billing page; the server setting points it at the
-     * checkout stand-in on this machine, keeping the path.
-     */
-    private static String checkoutUrl(String url) {
-        return url.replaceFirst("^https://[^/]+/", ServerConfig.getCheckoutUrl());
-    }
-
     @SuppressWarnings("deprecation")
 	private void setupWebView() {
         // Cookies are synced before the first request so that the checkout POST carries the
@@ -102,9 +94,9 @@ public class AdsFreeChargeActivity extends BaseActivity implements MultiWindowHo
         // the sandbox. A missing environment loads nothing and leaves the page blank.
         if (getRequestEnvironment() != null) {
             if (!getRequestEnvironment().equalsIgnoreCase("PRODUCTION")) {
-                webView.postUrl(checkoutUrl("https://checkout-sandbox.freecharge.in/api/v1/co/pay/init"), getRequestJsonBytes());
+                webView.postUrl(ServerConfig.getCheckoutUrl() + "api/v1/co/pay/init", getRequestJsonBytes());
             } else if (getRequestEnvironment().equalsIgnoreCase("PRODUCTION")) {
-                webView.postUrl(checkoutUrl("https://checkout.freecharge.in/api/v1/co/pay/init"), getRequestJsonBytes());
+                webView.postUrl(ServerConfig.getCheckoutUrl() + "api/v1/co/pay/init", getRequestJsonBytes());
             }
         }
     }

@@ -28,6 +28,7 @@ import com.ixsavio.seller.util.AppUtils;
 import com.ixsavio.seller.util.Logger;
 import com.ixsavio.seller.util.PermissionHelper;
 import com.ixsavio.seller.dao.prefs.PrefManager;
+import com.ixsavio.seller.network.ServerConfig;
 import com.ixsavio.uimodule.views.AppFontTextView;
 
 import java.io.File;
@@ -242,7 +243,7 @@ public class WebViewActivity extends BaseActivity {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    if (url != null && (url.contains("https://sellers.shop.example?src=app") || url.contains("https://sellers.shop.example/?src=app"))) {
+                    if (url != null && (url.contains(ServerConfig.getWebUrl().replaceFirst("/$", "") + "?src=app") || url.contains(ServerConfig.getWebUrl() + "?src=app"))) {
                         webView.clearHistory();
                         CookieManager.getInstance().removeAllCookie();
                         onBackPressed();

@@ -130,7 +130,7 @@ public class DashboardWidgetManager implements View.OnClickListener {
         sellerEmail = PrefManager.getString("sellerEmail", "");
         UpdateBscSettingsApi.Builder updateBscSettings=new UpdateBscSettingsApi.Builder();
         updateBscSettings.setContext(view);
-        updateBscSettings.setSellerCode("s3113rc0d3");
+        updateBscSettings.setSellerCode(PrefManager.getString("sellerCode", ""));
         updateBscSettings.setEnableBuyerChat(true);
         updateBscSettings.setUpdatedBy(sellerEmail);
         updateBscSettings.setListener(bscSettingsCallback);

@@ -271,9 +271,8 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
         builder.setListener(this.returnDetailsListener);
         builder.setShowResult(true);
         builder.setSearchField("");
-        // copy() is what dispatches the request. The builder is tagged with this fragment, so
-        // pending requests can be matched to it.
-        builder.build().copy();
+        // The request is tagged with this fragment, so pending requests can be matched to it.
+        builder.build().execute();
     }
 
     private void initViews(View root) {

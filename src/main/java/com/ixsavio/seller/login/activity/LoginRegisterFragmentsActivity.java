@@ -26,8 +26,14 @@ public class LoginRegisterFragmentsActivity extends BaseActivity {
         return titles;
     }
 
+    /** Refills the same list, so the category adapter built on it sees the new titles. */
     public void setTitles(ArrayList<String> titles) {
-        this.titles = titles == null ? new ArrayList<String>() : titles;
+        if (titles != this.titles) {
+            this.titles.clear();
+            if (titles != null) {
+                this.titles.addAll(titles);
+            }
+        }
     }
 
     @Override

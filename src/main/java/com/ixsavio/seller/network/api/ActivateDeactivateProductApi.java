@@ -41,7 +41,7 @@ public class ActivateDeactivateProductApi extends GatewayRequest<ActivateDeActiv
         private static String requestProtocol = "PROTOCOL_JSON";
 
         private static String storefront = "SDL";
-        private static String vendorCode = "s3113rc0d3";
+        private String vendorCode = PrefManager.getString("sellerCode", "");
         private static String uploadId = "123456";
 
         private Object tag;

@@ -1,5 +1,6 @@
 package com.ixsavio.seller.network.api;
 
+import com.ixsavio.seller.dao.prefs.PrefManager;
 import android.text.TextUtils;
 
 import com.android.volley.Cache;
@@ -136,7 +137,7 @@ public class RecommendationsAPI extends GatewayRequest<Void, RecommendationsResp
 
                 // Only when the filter needs no brand license is the auth_sellers term added.
                 if (!isSellerSpecific) {
-                    typeList.add("auth_sellers" + ":" + "s3113rc0d3" + ":" + "all");
+                    typeList.add("auth_sellers" + ":" + PrefManager.getString("sellerCode", "") + ":" + "all");
                 }
 
                 if (filter.getBrandsIdList() != null) {

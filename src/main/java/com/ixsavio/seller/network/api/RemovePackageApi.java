@@ -1,5 +1,6 @@
 package com.ixsavio.seller.network.api;
 
+import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.network.GatewayAPIEndpoint;
 import com.ixsavio.seller.network.GatewayRequest;
 import com.ixsavio.seller.network.PendingRequest;
@@ -89,7 +90,7 @@ public class RemovePackageApi extends
         public RemovePackageApi build() {
             RemoveManifestPackageReq payload = new RemoveManifestPackageReq();
             payload.setFulfillmentType(fulfillmentType);
-            payload.setSellerCode("s3113rc0d3");
+            payload.setSellerCode(PrefManager.getString("sellerCode", ""));
             // A Set that was never set goes out as null. An empty Set goes out as empty. No check
             // is made for either.
             payload.setReferenceCodes(referenceCodes);

@@ -1,5 +1,6 @@
 package com.ixsavio.seller.network.api;
 
+import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.android.volley.Request;
 import com.ixsavio.seller.network.GatewayAPIEndpoint;
 import com.ixsavio.seller.network.GatewayRequest;
@@ -52,7 +53,7 @@ public class SellerDocumentApi extends GatewayRequest<SellerDocumentRequest,Sell
 			req.setResponseProtocol(responseProtocol);
 			req.setSheetCode(sheetCodes);
 			// The seller code is always this fixed value, whatever is passed to setSellerCode.
-			req.setSellerCode("s3113rc0d3");
+			req.setSellerCode(PrefManager.getString("sellerCode", ""));
 			return new SellerDocumentApi(tag,listener,req);
 		}
 

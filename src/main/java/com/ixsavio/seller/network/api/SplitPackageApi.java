@@ -1,5 +1,6 @@
 package com.ixsavio.seller.network.api;
 
+import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.network.GatewayAPIEndpoint;
 import com.ixsavio.seller.network.GatewayRequest;
 import com.ixsavio.seller.network.PendingRequest;
@@ -46,7 +47,7 @@ public class SplitPackageApi extends GatewayRequest<SplitPackageRequest,SplitPac
             requestEntity.setFulfillmentModelCode(fulfillmentModelCode);
             requestEntity.setSellerItems(sellerItems);
             // The seller code is a fixed string, not taken from the builder or from stored prefs.
-            requestEntity.setSellerCode("s3113rc0d3");
+            requestEntity.setSellerCode(PrefManager.getString("sellerCode", ""));
             requestEntity.setCheckForInvoice(checkForInvoice);
             // Null is passed for the url because the constructor never reads it.
             SplitPackageApi apiRequest = new SplitPackageApi(tag, null, requestEntity,

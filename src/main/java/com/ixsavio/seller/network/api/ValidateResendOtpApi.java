@@ -1,5 +1,6 @@
 package com.ixsavio.seller.network.api;
 
+import com.ixsavio.seller.dao.prefs.PrefManager;
 import android.content.Context;
 
 import com.ixsavio.seller.network.GatewayAPIEndpoint;
@@ -26,7 +27,7 @@ public class ValidateResendOtpApi extends GatewayRequest<OTPResendRequest, OTPVa
 			// The tag must be a Context, otherwise a ClassCastException is thrown; a null tag is
 			// passed on as null.
 			request.setDeviceId(AppUtils.getDeviceId((Context) tag));
-			request.setSellerCode("s3113rc0d3");
+			request.setSellerCode(PrefManager.getString("sellerCode", ""));
 
 			return new ValidateResendOtpApi(tag, listener, request, otpType);
 		}

@@ -1,5 +1,6 @@
 package com.ixsavio.seller.network.api;
 
+import com.ixsavio.seller.dao.prefs.PrefManager;
 import android.content.Context;
 
 import com.ixsavio.seller.network.GatewayAPIEndpoint;
@@ -48,7 +49,7 @@ public class ValidateResendOtpApi2 extends GatewayRequest<OTPValidateRequest, OT
         	item.setOtp(otp);
             item.setDeviceId(AppUtils.getDeviceId((Context) context));      
             // The seller code is fixed here, not taken from a Builder field.
-            item.setSellerCode("s3113rc0d3");
+            item.setSellerCode(PrefManager.getString("sellerCode", ""));
             return new ValidateResendOtpApi2(context, listener, item, 0);
         }
 

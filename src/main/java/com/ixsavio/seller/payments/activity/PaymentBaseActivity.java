@@ -56,6 +56,8 @@ public class PaymentBaseActivity extends BaseActivity {
 			finish();
 			return;
 		}
+		// A payment notification is marked read once its screen shows.
+		handleNotification(extras);
 		fragment.setArguments(extras);
 		getSupportFragmentManager().beginTransaction().replace(R.id.frame_home, fragment).commit();
 	}

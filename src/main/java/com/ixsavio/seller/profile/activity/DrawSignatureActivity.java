@@ -1,5 +1,6 @@
 package com.ixsavio.seller.profile.activity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -11,6 +12,7 @@ import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.SignatureCustomView.SignatureCustomView;
 import com.ixsavio.seller.base.activity.BaseActivity;
+import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.instant.util.Callback;
 import com.ixsavio.seller.network.ResponseCallback;
 import com.ixsavio.seller.network.api.PresignedUploadSignatureApi;
@@ -135,6 +137,11 @@ public class DrawSignatureActivity extends BaseActivity implements Callback, Vie
                 hideProgress();
                 if (response != null && response.isSuccessful() && Boolean.TRUE.equals(response.isPayload())) {
                     showMessage(getString(R.string.signature_saved));
+                    if (signatureRequired) {
+                        // Saved after login: the mandatory signature screen below is done too.
+                        startActivity(new Intent(DrawSignatureActivity.this, HomeActivity.class)
+                                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                    }
                     finish();
                 } else {
                     saveButton.setEnabled(true);

@@ -584,7 +584,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
     /**
      * Start must be at or before 11:00 and end at 17:00 or later. For example, 11:00 to 17:30
      * passes, 11:01 fails on the start, and 10:00 to 16:59 fails on the end. These bounds match
-     * the ones C enforces in the picker.
+     * the ones onTimeSet enforces in the picker.
      */
     private boolean timeRangeValidation()
     {
@@ -654,7 +654,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
 
     /**
      * The time picker fragment can survive a recreation of the activity. Looking it up by tag lets
-     * this new instance be handed to it through L.
+     * this new instance be handed to it through setOnTimeSetListener.
      */
     @Override
     protected void onResume() {
@@ -1141,7 +1141,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
                 }
                 multiDateCalendarFragment.show(getSupportFragmentManager(), "Launch Calendar");
                 break;
-            // pickingStartTime tells the shared callback C which field the picked time belongs to.
+            // pickingStartTime tells the shared callback onTimeSet which field the picked time belongs to.
             // Both pickers use the same tag, so onResume can find whichever one is open.
             case R.id.llStartTime:
                 pickingStartTime = true;

@@ -196,9 +196,8 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
         builder.withListener(new ResponseCallback<GetPresignedUrlForUploadResponse>() {
                     @Override
                     public void onResponse(GetPresignedUrlForUploadResponse response) {
-                        // The response is dereferenced without a null check, and the progress
-                        // indicator stays up when the payload is missing or the call fails.
-                        if (response.getPayload() != null && response.isSuccessful()) {
+                        // A missing payload or a failed call ends the progress with an upload error.
+                        if (response != null && response.getPayload() != null && response.isSuccessful()) {
                             // The upload only starts if an attachment was built from a successful
                             // crop.
                             if (attachment != null) {
@@ -210,6 +209,9 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
                                         attachment.getFileURI(),attachment.getDownloadUrl());
                             }
 
+                        } else {
+                            hideProgress();
+                            showShortToast(getString(R.string.upload_failed));
                         }
                     }
 
@@ -276,15 +278,12 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
 
     //Get display name of the file
     private String getDisplayName(Uri uri) {
-        // The cursor is never closed, and it is not checked for an empty result before the name is
-        // read.
-        Cursor returnCursor =
-                getContentResolver().query(uri, null, null, null, null);
-        // A provider that returns no cursor gives an empty display name.
-        if (returnCursor == null) return "";
-        returnCursor.moveToFirst();
-        int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-        return returnCursor.getString(nameIndex);
+        // A provider that returns no cursor, or no row, gives an empty display name.
+        try (Cursor returnCursor = getContentResolver().query(uri, null, null, null, null)) {
+            if (returnCursor == null || !returnCursor.moveToFirst()) return "";
+            int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+            return returnCursor.getString(nameIndex);
+        }
     }
     private void requestCameraPermission() {
 

@@ -55,6 +55,7 @@ import com.ixsavio.seller.network.model.response.AppConfigResponse;
 import com.ixsavio.seller.network.model.response.AppStatusResponse;
 import com.ixsavio.seller.network.model.response.LogOutResponse;
 import com.ixsavio.seller.network.model.response.SellerDetailsResponse;
+import com.ixsavio.seller.profile.activity.UploadSignatureAfterLogin;
 import com.ixsavio.seller.network.model.response.WidgetConfigResponse;
 import com.ixsavio.seller.notification.activity.NotificationActivity;
 import com.ixsavio.seller.performance.GetPerformanceTabResponse;
@@ -727,6 +728,9 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
                 // The details are saved under the stored seller code. An empty string is used when
                 // no code is stored.
                 UserRepository.syncSellerDetails(response.getPayload(), PrefManager.getString("sellerCode", ""));
+                if (response.getPayload().isSignatureRequired() && getActivity() != null) {
+                    startActivity(new Intent(getActivity(), UploadSignatureAfterLogin.class));
+                }
                 updateSellerStatus(response.getPayload().isSellerEnabled(), response.getPayload().getDisableReason());
 
                 long adsAcountId = PrefManager.getLong("ads_account_id", 0L);
