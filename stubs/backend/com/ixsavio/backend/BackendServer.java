@@ -1,6 +1,7 @@
 // Stand-in for the seller backend, which cannot be had: a small HTTP server on 127.0.0.1 that
 // answers each request with the JSON file for its path from a data folder (<path>.json, the query
-// left out), 404 where there is none, and logs each request (method, path, body).
+// left out), 404 where there is none, and logs each request (method, path, body). "{{server}}" in a
+// reply file stands for the stand-in's own base URL (for URLs it hands out, e.g. presigned uploads).
 // Run alone: java stubs/backend/com/ixsavio/backend/BackendServer.java 8080 stubs/backend/data
 package com.ixsavio.backend;
 
@@ -81,7 +82,8 @@ public class BackendServer {
         byte[] body;
         int status;
         if (file.startsWith(data) && Files.isRegularFile(file)) {
-            body = Files.readAllBytes(file);
+            body = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("{{server}}", getUrl())
+                    .getBytes(StandardCharsets.UTF_8);
             status = 200;
         } else {
             body = ("{\"error\":\"no data for " + path + "\"}").getBytes(StandardCharsets.UTF_8);

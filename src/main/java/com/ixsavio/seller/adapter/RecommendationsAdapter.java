@@ -669,14 +669,14 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 castedHolder.skuValue.setText("");
             }
 
-            if (!TextUtils.isEmpty(listItem.getInventory())) {
-                castedHolder.inventoryValue.setText(listItem.getInventory());
+            if (!TextUtils.isEmpty(listItem.getCostPrice())) {
+                castedHolder.inventoryValue.setText(listItem.getCostPrice());
             } else {
                 castedHolder.inventoryValue.setText("");
             }
 
-            if (!TextUtils.isEmpty(listItem.getCostPrice())) {
-                castedHolder.sellingPriceValue.setText(listItem.getCostPrice());
+            if (!TextUtils.isEmpty(listItem.getInventory())) {
+                castedHolder.sellingPriceValue.setText(listItem.getInventory());
             } else {
                 castedHolder.sellingPriceValue.setText("");
             }

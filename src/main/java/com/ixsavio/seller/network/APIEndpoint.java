@@ -112,11 +112,7 @@ public enum APIEndpoint {
      * directly under the base URL.
      */
     REQEUST_PAYMENT_BALANCE_SHEET_DOWNLOADURL("requestPaymentBalanceSheetDownloadURL"),
-    /**
-     * The leading slash is kept in the stored path, so getURL yields the base URL followed by
-     * "/v0/...", which gives a double slash if the base URL already ends in one.
-     */
-    SEND_PAYMENT_BALANCE_SHEET_EMAIL("/v0/sendPaymentBalanceSheetEmail"),
+    SEND_PAYMENT_BALANCE_SHEET_EMAIL("v0/sendPaymentBalanceSheetEmail"),
 
     GET_MANAGE_PROFILE("manageprofile/v0/profile"),
     CATALOG_HISTORY_SEARCH("catalog/v0/historySearch"),
@@ -330,9 +326,10 @@ public enum APIEndpoint {
 
     /**
      * The base URL is read on every call rather than when the enum loads, so a change to the
-     * server configuration applies to later calls.
+     * server configuration applies to later calls. The base URL ends with a slash; the few paths
+     * that start with one are joined to it without a second one ("//" is a bad request).
      */
     public String getURL() {
-        return ServerConfig.getBaseUrl() + endpoint;
+        return ServerConfig.getBaseUrl() + (endpoint.startsWith("/") ? endpoint.substring(1) : endpoint);
     }
 }

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -25,6 +27,8 @@ import com.ixsavio.seller.dao.prefs.AesCipher;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.network.NetworkManager;
+import com.ixsavio.seller.search.activity.SearchActivity;
+import com.ixsavio.seller.search.interfaces.SearchType;
 import com.ixsavio.seller.qms.SupportJobsTest;
 import com.ixsavio.seller.testutil.TestBackend;
 import com.ixsavio.seller.utils.AnalyticsTracker;
@@ -220,5 +224,95 @@ public class AdsJobsTest {
         final AdsProductListActivity activity = Robolectric.buildActivity(AdsProductListActivity.class, intent).setup().get();
 
         backend.await(() -> SupportJobsTest.shows(activity, "Blue Mug"));
+    }
+
+    /** Browse campaigns without an ads account: sign-up answers 515, so the login gives the id the listing uses. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void accountIsSetUpThroughLogin() throws Exception {
+        PrefManager.putBoolean("isLoggedIn", true);
+        PrefManager.removeKey("ads_account_id");
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("adshome", true);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+
+        backend.await(() -> SupportJobsTest.shows(home, "Summer Mugs"));
+        assertTrue(request("/ads/seller/v2/signUp") != null && request("/ads/seller/getSellerInfo") != null);
+        assertTrue(request("/ads/campaigns/v3/list").body.contains("\"accountId\":9"));
+        assertEquals(9L, PrefManager.getLong("ads_account_id", 0L));
+    }
+
+    /** Search ads: the SUPC typed on the search screen is sent with the listing and the campaign shown. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void campaignsAreSearched() throws Exception {
+        PrefManager.putLong("ads_account_id", 9L);
+        Intent intent = new Intent(app, SearchActivity.class).putExtra("search_from_key", SearchType.ADS);
+        final SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        EditText input = (EditText) activity.findViewById(R.id.input_search_text);
+        input.setText("SUPC1");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        backend.await(() -> SupportJobsTest.shows(activity, "Summer Mugs"));
+        assertTrue(request("/ads/campaigns/v3/list").body.contains("SUPC1"));
+    }
+
+    /** Edit a campaign: the card opens its details, and saving sends the changed name for that campaign. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void campaignIsEdited() throws Exception {
+        PrefManager.putBoolean("isLoggedIn", true);
+        PrefManager.putLong("ads_account_id", 9L);
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("adshome", true);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        backend.await(() -> SupportJobsTest.shows(home, "Summer Mugs"));
+        home.findViewById(R.id.ll_body).performClick();
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        assertEquals("ADS_EDIT", edit.getStringExtra("SOURCE"));
+
+        final AdsInformationActivity activity = Robolectric.buildActivity(AdsInformationActivity.class, edit).setup().get();
+        backend.await(() -> "Summer Mugs".equals(((EditText) activity.findViewById(R.id.etName)).getText().toString()));
+        ((EditText) activity.findViewById(R.id.etName)).setText("Winter Mugs");
+        activity.findViewById(R.id.btnSave).performClick();
+
+        backend.await(activity::isFinishing);
+        String body = request("/ads/campaigns/category").body;
+        assertTrue(body, body.contains("Winter Mugs") && body.contains("\"id\":5"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** Create a CPC campaign: with enough balance, submitting sends the campaign as active for the sub-category. */
+    @Test
+    public void cpcCampaignIsSubmitted() throws Exception {
+        PrefManager.putLong("ads_account_id", 9L);
+        Intent intent = new Intent(app, AdsInformationActivity.class).putExtra("SOURCE", "ADS_CREATE")
+                .putExtra("ADS_CAT_NAME", "Kitchen").putExtra("ADS_SUBCAT_NAME", "Mugs").putExtra("ADS_SUBCAT_URL", "/mugs");
+        final AdsInformationActivity activity = Robolectric.buildActivity(AdsInformationActivity.class, intent).setup().get();
+        backend.await(() -> request("/ads/campaigns/initials") != null && activity.findViewById(R.id.parent_layout).isShown());
+        ((EditText) activity.findViewById(R.id.etName)).setText("Autumn Mugs");
+        activity.findViewById(R.id.btnSubmit).performClick();
+
+        backend.await(activity::isFinishing);
+        String body = request("/ads/campaigns").body;
+        assertTrue(body, body.contains("Autumn Mugs") && body.contains("/mugs"));
+        assertEquals("ADS_CREATE_ACTIVE", shadowOf(activity).getResultIntent().getStringExtra("STATUS"));
+    }
+
+    /** Add funds, result: an unpaid checkout ends the split screen with a failed result and the server's message. */
+    @Test
+    public void unpaidCheckoutReportsFailure() throws Exception {
+        PrefManager.putLong("ads_account_id", 9L);
+        Intent intent = new Intent(app, AdsFundsSplitActivity.class).putExtra("ADS_FUNDS_TOTAL", "1000");
+        final AdsFundsSplitActivity activity = Robolectric.buildActivity(AdsFundsSplitActivity.class, intent).setup().get();
+        backend.await(() -> SupportJobsTest.shows(activity, "1,180"));
+        activity.findViewById(R.id.pay_button).performClick();
+        backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent checkout = shadowOf(activity).getNextStartedActivity();
+
+        shadowOf(activity).receiveResult(checkout, Activity.RESULT_OK, new Intent().putExtra("URL", "done/failure"));
+
+        backend.await(activity::isFinishing);
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(false, result.getBooleanExtra("FREECHARGE_STATUS", true));
+        assertEquals("Payment not completed", result.getStringExtra("FREECHARGE_FAILURE_MSG"));
     }
 }

@@ -8,20 +8,32 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import java.time.Duration;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.SDApplication;
 import com.ixsavio.seller.analytics.activity.AnalyticsFilterActivity;
+import com.ixsavio.seller.analytics.activity.AnalyticsReturnReasonDetailActivity;
+import com.ixsavio.seller.analytics.activity.AnalyticsSearchResultsActivity;
+import com.ixsavio.seller.analytics.activity.ReturnAnalysisSearchActivity;
+import com.ixsavio.seller.analytics.activity.ReturnsAnalysisActivity;
 import com.ixsavio.seller.analytics.activity.CustomerRatingsActivity;
 import com.ixsavio.seller.analytics.activity.LineChartLandscapeActivity;
 import com.ixsavio.seller.analytics.activity.SalesAnalysisActivity;
 import com.ixsavio.seller.analytics.activity.CustomerReturnsActivity;
+import com.ixsavio.seller.analytics.activity.CustomerReviewsReturnCommentsDetailActivity;
 import com.ixsavio.seller.analytics.activity.CustomerReviewsReturnCommentsListActivity;
 import com.ixsavio.seller.analytics.activity.ImprovePerformanceActivity;
 import com.ixsavio.seller.analytics.activity.SalesOverviewActivity;
@@ -30,6 +42,8 @@ import com.github.mikephil.charting.data.Entry;
 import com.ixsavio.seller.dao.prefs.AesCipher;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.db.analyticsschema.BrandModel;
+import com.ixsavio.seller.db.analyticsschema.RatingHighLowModel;
+import com.ixsavio.seller.db.analyticsschema.ReturnCatalogHistogramModel;
 import com.ixsavio.seller.db.analyticsschema.SalesCatalogHistogramModel;
 import com.ixsavio.seller.db.analyticsschema.SalesTrendHistogramModel;
 import com.ixsavio.seller.home.activity.HomeActivity;
@@ -157,6 +171,14 @@ public class AnalyticsScreensTest {
         range.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(8, wide.getData().getDataSetByIndex(0).getValues().size());
+
+        // a tap at the chart's right end shows today's date and value
+        texts(landscape.getWindow().getDecorView());
+        float x = wide.getWidth() - 1, y = wide.getHeight() / 2f;
+        wide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        wide.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("9.0", ((TextView) landscape.findViewById(R.id.textViewYSelectionValue)).getText().toString());
+        assertTrue(((TextView) landscape.findViewById(R.id.textViewXSelectionValue)).length() > 0);
     }
 
     @Test
@@ -167,13 +189,29 @@ public class AnalyticsScreensTest {
         activity.findViewById(R.id.return_reasons_view_details).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(2, ((List<?>) details.getSerializableExtra("subcategories_list_key")).size());
+        Activity detail = Robolectric.buildActivity(AnalyticsReturnReasonDetailActivity.class, details).setup().get();
+        String shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("DAMAGED_PRODUCT") && shown.contains("WRONG_SIZE"));
     }
 
     @Test
-    public void customerReviewsListShowsReviews() throws Exception {
+    public void customerReviewReadMoreOpensTheWholeReview() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomerReviewsReturnCommentsListActivity.class);
         intent.putExtra("is_from_customer_review_key", true);
-        opensShowing(CustomerReviewsReturnCommentsListActivity.class, intent, "Sturdy kettle");
+        Activity list = Robolectric.buildActivity(CustomerReviewsReturnCommentsListActivity.class, intent).setup().get();
+        final View root = list.getWindow().getDecorView();
+        backend.await(() -> texts(root).contains("Sturdy kettle"));
+        // a comment of two lines or more ends in "Read More" once the row is laid out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        TextView comments = list.findViewById(R.id.review_comments_value);
+        assertTrue(comments.getText().toString(), comments.getText().toString().endsWith("\u2026 Read More"));
+        ClickableSpan readMore = ((Spanned) comments.getText()).getSpans(0, comments.length(), ClickableSpan.class)[0];
+        readMore.onClick(comments);
+
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        Activity review = Robolectric.buildActivity(CustomerReviewsReturnCommentsDetailActivity.class, detail).setup().get();
+        String shown = texts(review.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Sturdy kettle") && shown.contains("The handle stays cool") && shown.contains("5/5"));
     }
 
     @Test
@@ -200,8 +238,39 @@ public class AnalyticsScreensTest {
     }
 
     @Test
-    public void customerRatingsShowRatingStatus() throws Exception {
-        opensShowing(CustomerRatingsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CustomerRatingsActivity.class), "Keep it up");
+    public void customerRatingsShowRatingStatusAndHighestAndLowestRatedSkus() throws Exception {
+        new RatingHighLowModel("S1", "Steel Kettle", "HIGH-7", "4.8", "SP1", 40, RatingHighLowModel.RecordType.HIGH_SKU).save();
+        new RatingHighLowModel("S1", "Glass Mug", "LOW-3", "2.1", "SP2", 12, RatingHighLowModel.RecordType.LOW_SKU).save();
+        Activity activity = Robolectric.buildActivity(CustomerRatingsActivity.class).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        backend.await(() -> texts(root).contains("Keep it up"));
+        assertTrue(texts(root), texts(root).contains("HIGH-7") && !texts(root).contains("LOW-3"));
+        ViewGroup tabs = activity.findViewById(R.id.gen_tabs);
+        tabs.getChildAt(1).performClick();
+        assertTrue(texts(root), texts(root).contains("LOW-3") && !texts(root).contains("HIGH-7"));
+    }
+
+    @Test
+    public void returnsAnalysisSearchOpensTheSkuFound() throws Exception {
+        new ReturnCatalogHistogramModel("S1", "Acme", "Home", "Kettles", "Blue Kettle", "CUSTOMER_RETURNS", "3", "450", "SKU-1", "20").save();
+        new ReturnCatalogHistogramModel("S1", "Zeta", "Home", "Mugs", "Red Mug", "COURIER_RETURNS", "1", "90", "MUG-2", "8").save();
+        Activity analysis = Robolectric.buildActivity(ReturnsAnalysisActivity.class).setup().get();
+        String shown = texts(analysis.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("SKU-1") && shown.contains("MUG-2") && shown.contains("Courier"));
+
+        shadowOf(analysis).clickMenuItem(R.id.analytics_search);
+        ShadowActivity.IntentForResult request = shadowOf(analysis).getNextStartedActivityForResult();
+        Activity search = Robolectric.buildActivity(ReturnAnalysisSearchActivity.class, request.intent).setup().get();
+        ((EditText) search.findViewById(R.id.editTextSearchQuery)).setText("MUG");
+        texts(search.getWindow().getDecorView());
+        RecyclerView suggestions = search.findViewById(R.id.recyclerViewSuggestions);
+        assertEquals(1, suggestions.getAdapter().getItemCount());
+        suggestions.getChildAt(0).performClick();
+        shadowOf(analysis).receiveResult(request.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+
+        Intent results = shadowOf(analysis).getNextStartedActivity();
+        Activity result = Robolectric.buildActivity(AnalyticsSearchResultsActivity.class, results).setup().get();
+        String found = texts(result.getWindow().getDecorView());
+        assertTrue(found, found.contains("MUG-2") && found.contains("Red Mug") && !found.contains("SKU-1"));
     }
 }

@@ -173,4 +173,159 @@ public class CatalogJobsTest {
         backend.await(() -> shows(activity.getWindow().getDecorView(), "Clay Mug"));
         assertTrue(received("POST", "v5/searchProductCatalog"));
     }
+
+    @Test
+    public void startSellingSendsTheEnteredSkuAndPrices() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.catalog.activity.AddProductDetailsActivity2.class)
+                .putExtra("Key_Supc", "SUPC1");
+        final Activity activity = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.AddProductDetailsActivity2.class, intent)
+                .setup().get();
+        backend.await(() -> shows(activity.getWindow().getDecorView(), "Blue Shirt") && activity.findViewById(R.id.etSKUValue) != null);
+        assertTrue(received("POST", "v2/validateProductForSeller"));
+
+        ((TextView) activity.findViewById(R.id.etSKUValue)).setText("sku-9");
+        ((TextView) activity.findViewById(R.id.etInventoryValue)).setText("5");
+        ((TextView) activity.findViewById(R.id.etSPValue)).setText("450");
+        ((TextView) activity.findViewById(R.id.etMRPValue)).setText("999");
+        ((TextView) activity.findViewById(R.id.etSLAValue)).setText("2");
+        final androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.recommendationsBodyRecyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        backend.await(() -> activity.findViewById(R.id.btnAdd) != null);
+        activity.findViewById(R.id.btnAdd).performClick();
+        backend.await(() -> received("POST", "v1/addProductToCatalog"));
+
+        for (BackendServer.Request request : backend.requests()) {
+            if (request.path.endsWith("v1/checkIfSKUAlreadyExist"))
+                assertTrue(request.body, request.body.contains("sku-9"));
+            if (request.path.endsWith("v1/addProductToCatalog"))
+                assertTrue(request.body, request.body.contains("sku-9") && request.body.contains("450")
+                        && request.body.contains("999") && request.body.contains("\"SUPC1\""));
+        }
+        assertTrue(received("POST", "v1/absurdPricingValidationRules"));
+    }
+
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown())
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void listingStatusTabOpensTheRejectedReason() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("cataloghome", true).putExtra("tab_index_to_launch", 3);
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        backend.await(() -> shows(activity.getWindow().getDecorView(), "sku-r1"));
+        assertTrue(received("POST", "v0/tracknewlisting"));
+
+        ((View) findText(activity.getWindow().getDecorView(), "sku-r1").getParent()).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.ixsavio.seller.catalog.activity.TrackListingRejectedReasonActivity.class.getName(),
+                started.getComponent().getClassName());
+        final Activity reason = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.TrackListingRejectedReasonActivity.class, started)
+                .setup().get();
+        backend.await(() -> shows(reason.getWindow().getDecorView(), "Title too short"));
+    }
+
+    @Test
+    public void priceHistoryListsChangesAndAppliesTheChosenDuration() throws Exception {
+        final Activity activity = Robolectric.buildActivity(
+                com.ixsavio.seller.catalog.activity.PriceAndInventoryHistoryActivity.class).setup().get();
+        backend.await(() -> shows(activity.getWindow().getDecorView(), "Red Mug"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "Selling price"));
+
+        ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.frame_home)
+                .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_price_inventory_filter));
+        Intent filter = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity filterScreen = Robolectric.buildActivity(
+                com.ixsavio.seller.catalog.activity.PriceAndInventoryFilterActivity.class, filter).setup().get();
+        ((android.widget.RadioButton) filterScreen.findViewById(R.id.radioButton_last30days)).setChecked(true);
+        filterScreen.findViewById(R.id.button_apply_filter).performClick();
+        assertTrue(filterScreen.isFinishing());
+
+        final int before = backend.requests().size();
+        shadowOf(activity).receiveResult(filter, Activity.RESULT_OK, shadowOf(filterScreen).getResultIntent());
+        backend.await(() -> backend.requests().size() > before
+                && backend.requests().get(backend.requests().size() - 1).body.contains("DATE_RANGE"));
+    }
+
+    @Test
+    public void fulfilmentModeRequestsShowPendingChangesWithProductNames() throws Exception {
+        final Activity activity = Robolectric.buildActivity(
+                com.ixsavio.seller.catalog.activity.TrackFmChangeRequestActivity.class).setup().get();
+        backend.await(() -> shows(activity.getWindow().getDecorView(), "FC_VOI")
+                && shows(activity.getWindow().getDecorView(), "Green Lamp"));
+        assertTrue(received("POST", "service/cocofs/getPendingFMMigrationSupcListBySellerAndStatus"));
+    }
+
+    /** Starts the screen the activity asked for, lets the user pick the row showing the text, and hands the answer back. */
+    private void pickFromSearch(Activity host, String query, final String row) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        final Activity search = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(asked.intent.getComponent().getClassName()), asked.intent).setup().get();
+        ((TextView) search.findViewById(R.id.editTextSearchQuery)).setText(query);
+        backend.await(() -> shows(search.getWindow().getDecorView(), row));
+        findText(search.getWindow().getDecorView(), row).performClick();
+        View clicked = findText(search.getWindow().getDecorView(), row);
+        if (!search.isFinishing())
+            ((View) clicked.getParent()).performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(host).receiveResult(asked.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+    }
+
+    @Test
+    public void brandAuthorisationUploadsTheDocumentAndCreatesTheCase() throws Exception {
+        final Activity form = Robolectric.buildActivity(com.ixsavio.seller.bravo.activity.AddNewBrandActivity.class).setup().get();
+        form.findViewById(R.id.tvSelectBrand).performClick();
+        pickFromSearch(form, "acm", "Acme");
+        form.findViewById(R.id.tvSelectCategory).performClick();
+        pickFromSearch(form, "mug", "Kitchen " + form.getString(R.string.right_arrow_symbol) + " Mugs");
+        assertTrue(form.findViewById(R.id.btnBrandNext).isEnabled());
+
+        form.findViewById(R.id.btnBrandNext).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult upload = shadowOf(form).getNextStartedActivityForResult();
+        final Activity documents = Robolectric.buildActivity(com.ixsavio.seller.bravo.activity.UploadDocumentsActivity.class, upload.intent)
+                .setup().get();
+        java.io.File pdf = new java.io.File(documents.getCacheDir(), "licence.pdf");
+        java.nio.file.Files.write(pdf.toPath(), new byte[] {'%', 'P', 'D', 'F'});
+        ((androidx.fragment.app.FragmentActivity) documents).getSupportFragmentManager().findFragmentById(R.id.frame_home)
+                .onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(pdf)));
+        documents.findViewById(R.id.submit_button).performClick();
+
+        Intent confirm = shadowOf(documents).getNextStartedActivityForResult().intent;
+        final Activity confirmation = Robolectric.buildActivity(
+                com.ixsavio.seller.bravo.activity.UploadDocumentsConfirmationActivity.class, confirm).setup().get();
+        backend.await(() -> received("POST", "shield/mobile/createNewCase/brandAuthorization"));
+        assertTrue(received("POST", "shield/mobile/uploadAttachment"));
+        for (BackendServer.Request request : backend.requests())
+            if (request.path.endsWith("createNewCase/brandAuthorization"))
+                assertTrue(request.body, request.body.contains("http://files/doc1.pdf") && request.body.contains("7")
+                        && request.body.contains("9"));
+        backend.await(() -> shows(confirmation.getWindow().getDecorView(), confirmation.getString(R.string.done_string)));
+        confirmation.findViewById(R.id.done_button).performClick();
+        assertTrue(confirmation.isFinishing());
+    }
+
+    @Test
+    public void ratingsChartOpensFullScreenWithItsPresenter() throws Exception {
+        final Activity ratings = Robolectric.buildActivity(
+                com.ixsavio.seller.analytics.activity.CustomerRatingsActivity.class).setup().get();
+        com.ixsavio.uimodule.views.AnalyticsLineChart chart = ratings.findViewById(R.id.ratings_line_chart);
+        chart.getGraphPresentor().openLandscapeGraph();
+        Intent landscape = shadowOf(ratings).getNextStartedActivity();
+        assertEquals(com.ixsavio.seller.catalog.activity.LandscapeGraphActivity.class.getName(), landscape.getComponent().getClassName());
+        assertTrue((landscape.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+
+        Activity full = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.LandscapeGraphActivity.class, landscape)
+                .setup().get();
+        com.ixsavio.uimodule.views.AnalyticsLineChart fullChart = full.findViewById(R.id.analytic_line_chart);
+        assertTrue(fullChart.getGraphPresentor() instanceof com.ixsavio.seller.analytics.util.RatingsChartLoader);
+    }
 }

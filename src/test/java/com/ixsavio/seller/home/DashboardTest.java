@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.dao.prefs.PrefManager;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The dashboard loads app status, seller details and the widget config, then one card per widget
@@ -51,7 +53,7 @@ public class DashboardTest {
         return false;
     }
 
-    private HomeActivity openHome(boolean offerBuyerChat) {
+    private HomeActivity openHome(boolean offerBuyerChat, int visits) {
         Application app = RuntimeEnvironment.getApplication();
         PrefManager.clearAll(app);
         PrefManager.putBoolean("isLoggedIn", true);
@@ -59,12 +61,13 @@ public class DashboardTest {
         PrefManager.putBoolean("ordersPanelActive", true);
         PrefManager.putString("sellerCode", "S1");
         AppPreferences.setBscEnabled(app, offerBuyerChat);
+        PrefManager.putInt("no_visit", visits);
         return Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
     }
 
     @Test
     public void dashboardShowsTheConfiguredWidgetsAndTheDisabledBanner() throws Exception {
-        final HomeActivity home = openHome(false);
+        final HomeActivity home = openHome(false, 0);
         final ViewGroup widgets = home.findViewById(R.id.linWidgetContainer);
         backend.await(() -> widgets.findViewWithTag("ORDERS") != null
                 && widgets.findViewWithTag("ORDERS").getVisibility() == View.VISIBLE);
@@ -88,7 +91,7 @@ public class DashboardTest {
 
     @Test
     public void buyerChatCardTurnsChatOn() throws Exception {
-        HomeActivity home = openHome(true);
+        HomeActivity home = openHome(true, 0);
         final ViewGroup widgets = home.findViewById(R.id.linWidgetContainer);
         backend.await(() -> widgets.findViewWithTag("BSCCARDVIEW") != null);
         assertEquals(View.VISIBLE, widgets.findViewWithTag("BSCCARDVIEW").getVisibility());
@@ -96,5 +99,13 @@ public class DashboardTest {
         widgets.findViewWithTag("BSCCARDVIEW_YES").performClick();
         backend.await(() -> requested("ipms/seller/updateBuyerChatAcceptedForSeller"));
         assertFalse(AppPreferences.isBscEnabled(home, false));
+    }
+
+    @Test
+    public void everyFifthVisitAsksForARating() throws Exception {
+        openHome(false, 4);
+        backend.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(6, PrefManager.getInt("no_visit", 0));
     }
 }

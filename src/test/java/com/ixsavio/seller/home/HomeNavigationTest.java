@@ -1,10 +1,13 @@
 package com.ixsavio.seller.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,6 +16,7 @@ import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.dashboard.DashboardFragment;
 import com.ixsavio.seller.dashboard.MoreFragment;
 import com.ixsavio.seller.home.activity.HomeActivity;
+import com.ixsavio.seller.network.ServerConfig;
 import com.ixsavio.seller.terms.TermsFragment;
 import com.ixsavio.seller.testutil.TestBackend;
 
@@ -25,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Home: the dashboard first, the menu from the bottom bar, and the pages it opens, gated by the
- * panel flags.
+ * Home: the dashboard first, the menu from the bottom bar, and the pages it opens (terms loads its
+ * web page), gated by the panel flags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNavigationTest {
@@ -61,6 +65,8 @@ public class HomeNavigationTest {
         home.onNavItemSelected(app.getString(R.string.nav_term_conditions), null);
         home.getSupportFragmentManager().executePendingTransactions();
         assertTrue(page(home) instanceof TermsFragment);
+        assertEquals(ServerConfig.getWebUrl() + "page/termsOfUse",
+                shadowOf((WebView) home.findViewById(R.id.webview)).getLastLoadedUrl());
 
         Fragment terms = page(home);
         home.onNavItemSelected(app.getString(R.string.nav_orders), null);

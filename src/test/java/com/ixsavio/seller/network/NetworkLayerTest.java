@@ -6,14 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.dao.prefs.AesCipher;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.network.api.AdsConfig;
 import com.ixsavio.seller.network.api.AppStatusApi;
+import com.ixsavio.seller.network.api.EligibleAmountApi;
+import com.ixsavio.seller.network.api.NavigationCount;
 import com.ixsavio.seller.network.api.SellerHolidaysApi;
+import com.ixsavio.seller.network.model.response.AdsConfigResponse;
 import com.ixsavio.seller.network.model.response.AppStatusResponse;
+import com.ixsavio.seller.network.model.response.GetEligibleAmountDataResponse;
+import com.ixsavio.seller.network.model.response.GetNavigationCountResponse;
 import com.ixsavio.seller.network.model.response.GetSellerHolidaysResponse;
 import com.ixsavio.seller.testutil.TestBackend;
 
@@ -125,5 +131,43 @@ public class NetworkLayerTest {
         List<?> replies = (List<?>) lenient.responses.get(0);
         assertEquals(1, replies.size());
         assertTrue(replies.get(0) instanceof AppStatusResponse);
+    }
+
+    @Test
+    public void getBuilderValuesGoOutAsQueryParameters() throws Exception {
+        final Received<GetEligibleAmountDataResponse> received = new Received<GetEligibleAmountDataResponse>();
+        EligibleAmountApi request = new EligibleAmountApi.EligibleAmountBuilder().setAccountId(42L)
+                .setListener(received).build();
+        request.execute();
+        backend.await(() -> received.answered());
+
+        assertEquals(Arrays.asList("GET /ads/payment/summary"), paths());
+        assertTrue(request.getUrl(), request.getUrl().endsWith("/ads/payment/summary?accountId=42"));
+        assertTrue(backend.requests().get(0).body.isEmpty());
+        assertEquals("500", received.responses.get(0).getData().getMinEligibleAmount());
+    }
+
+    @Test
+    public void errorRepliesReachTheListener() throws Exception {
+        // The app's error shape arrives as a response carrying its code, and is never cached.
+        final Received<GetNavigationCountResponse> received = new Received<GetNavigationCountResponse>();
+        for (int i = 0; i < 2; i++) {
+            final int count = i;
+            new NavigationCount.NavigationCountBuilder().withListener(received).build().execute();
+            backend.await(() -> received.responses.size() > count);
+        }
+        assertEquals(2, backend.requests().size());
+        GetNavigationCountResponse second = received.responses.get(1);
+        assertFalse(second.isSuccessful() || second.isCachedResponse());
+        assertEquals("E503", second.getErrorCode());
+        assertEquals("try later", second.getErrorMessage());
+
+        // An HTTP error (no data for the path: 404) reaches onErrorResponse as a server error.
+        final Received<AdsConfigResponse> missing = new Received<AdsConfigResponse>();
+        new AdsConfig.Builder().setListener(missing).build().execute();
+        backend.await(() -> missing.answered());
+        assertTrue(missing.responses.isEmpty());
+        assertTrue(missing.error instanceof ServerError);
+        assertEquals(404, missing.error.networkResponse.statusCode);
     }
 }

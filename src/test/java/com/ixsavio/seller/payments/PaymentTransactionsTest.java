@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.os.Environment;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ixsavio.backend.BackendServer;
+import com.ixsavio.seller.Downloads.Helper.DownloadPath;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
@@ -247,5 +252,71 @@ public class PaymentTransactionsTest {
         Activity breakupScreen = Robolectric.buildActivity(PriceBreakupActivity.class, breakup).setup().get();
         String shown = texts(breakupScreen.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Blue Kettle") && shown.contains("1,500"));
+    }
+
+    /** Where the one download handed to the DownloadManager will be saved. */
+    private static String downloadedFile() {
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        for (long id = 0; ; id++) {
+            DownloadManager.Request request = shadowOf(manager).getRequest(id);
+            if (request != null) {
+                return shadowOf(request).getDestination().getPath();
+            }
+        }
+    }
+
+    @Test
+    public void commissionInvoiceDownloadsToTheDownloadsFolder() throws Exception {
+        final PaymentHistoryFragment invoices = paymentsTab(PaymentHistoryFragment.class);
+        invoices.getView().findViewById(R.id.txtvDownload).performClick();
+        backend.await(() -> invoices.getString(R.string.str_downloading_invoice).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(request("/v1/getDownloadUrlForCommissionInvoice").body.contains("RC1"));
+        String file = downloadedFile();
+        assertTrue(file, file.endsWith(Environment.DIRECTORY_DOWNLOADS + "/" + DownloadPath.COMMISSION.getPath() + "/INV-42.pdf"));
+    }
+
+    @Test
+    public void monthlyStatementDownloadsAndIsEmailed() throws Exception {
+        final StatementReportsFragment statements = paymentsTab(StatementReportsFragment.class);
+        statements.getView().findViewById(R.id.txtvDownload).performClick();
+        backend.await(() -> statements.getString(R.string.str_downloading_statement).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(request("/requestPaymentBalanceSheetDownloadURL") != null);
+        String file = downloadedFile();
+        assertTrue(file, file.endsWith(Environment.DIRECTORY_DOWNLOADS + "/" + DownloadPath.INVOICE.getPath() + "/RR1.pdf"));
+
+        statements.getView().findViewById(R.id.txtvSendEmail).performClick();
+        backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(request("/v0/sendPaymentBalanceSheetEmail") != null);
+        assertEquals("Statement for October sent to your email",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void historyRowOpensTheLinkedTransaction() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentBaseActivity.class);
+        intent.putExtra("paymentlinking", "transactiondetails");
+        intent.putExtra("recordId", "R1");
+        intent.putExtra("issettled", true);
+        intent.putExtra("sellerCode", "S1");
+        final FragmentActivity activity = (FragmentActivity) open(intent);
+        final View root = activity.getWindow().getDecorView();
+        backend.await(() -> texts(root).contains("Refund adjusted"));
+        activity.findViewById(R.id.txtvViewDetails).performClick();
+        backend.await(() -> {
+            int details = 0;
+            for (BackendServer.Request request : backend.requests()) {
+                if (request.path.endsWith("/v5/getTransactionDetails") && request.body.contains("R2")) {
+                    details++;
+                }
+            }
+            return details == 1 && texts(root).contains("Blue Kettle");
+        });
+        Fragment linked = activity.getSupportFragmentManager().findFragmentById(R.id.frame_home);
+        assertEquals("R2", linked.getArguments().getString("recordId"));
+        // a linked detail shows no history of its own
+        assertEquals(View.GONE, linked.getView().findViewById(R.id.txtvPaymentHistoryTitle).getVisibility());
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 }

@@ -77,6 +77,61 @@ public class PricingJobsTest {
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.onNavItemSelected(activity.getString(R.string.nav_recommendations), null);
         backend.await(() -> CatalogJobsTest.shows(activity.getWindow().getDecorView(), "Cotton Towel"));
-        assertTrue(received("gateway/recs/s3113rc0d3/popular"));
+        assertTrue(received("gateway/recs/S1/popular"));
+    }
+
+    @Test
+    public void notInterestedOnARecommendationHidesItWithTheReason() throws Exception {
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.onNavItemSelected(activity.getString(R.string.nav_recommendations), null);
+        backend.await(() -> CatalogJobsTest.shows(activity.getWindow().getDecorView(), "Cotton Towel"));
+        android.view.View row = CatalogJobsTest.findText(activity.getWindow().getDecorView(), "Cotton Towel");
+        while (row.getTag() == null)
+            row = (android.view.View) row.getParent();
+        row.performClick();
+        backend.await(() -> activity.findViewById(R.id.not_interested_button) != null && received("v2/getCompetitivePrice"));
+
+        activity.findViewById(R.id.not_interested_button).performClick();
+        ((android.widget.RadioButton) activity.findViewById(R.id.notInterestedReasonOne)).setChecked(true);
+        backend.await(() -> received("gateway/recs/S1/hideRecommendation"));
+        org.junit.Assert.assertNull(activity.findViewById(R.id.not_interested_button));
+    }
+
+    private static android.view.View clickableRow(android.view.View view) {
+        while (!view.hasOnClickListeners())
+            view = (android.view.View) view.getParent();
+        return view;
+    }
+
+    @Test
+    public void promotionDetailIsAcceptedAndItsCalculatorOpens() throws Exception {
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onNavItemSelected(home.getString(R.string.nav_promotions), null);
+        backend.await(() -> CatalogJobsTest.shows(home.getWindow().getDecorView(), "Festive Sale"));
+        clickableRow(CatalogJobsTest.findText(home.getWindow().getDecorView(), "Festive Sale")).performClick();
+        android.content.Intent detail = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
+
+        final android.app.Activity page = Robolectric.buildActivity(
+                com.ixsavio.seller.promotions.activity.PromotionsDetailActivity.class, detail).setup().get();
+        backend.await(() -> CatalogJobsTest.shows(page.getWindow().getDecorView(), "Mugs, Cups"));
+        assertTrue(received("gateway/promotions/sf/promotions/5"));
+
+        page.findViewById(R.id.imgv_calculator).performClick();
+        android.content.Intent calc = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+        final android.app.Activity calculator = Robolectric.buildActivity(
+                com.ixsavio.seller.promotions.activity.PromotionsCalculatorActivity.class, calc).setup().get();
+        backend.await(() -> CatalogJobsTest.shows(calculator.getWindow().getDecorView(), "10% cashback")
+                && CatalogJobsTest.shows(calculator.getWindow().getDecorView(), "Clay Mug"));
+        assertTrue(received("samplecalculator/5"));
+
+        page.findViewById(R.id.btn_apply).performClick();
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        backend.await(page::isFinishing);
+        boolean accepted = false;
+        for (BackendServer.Request request : backend.requests())
+            accepted |= request.method.equals("POST") && request.path.endsWith("promotions/sf/promotions/5");
+        assertTrue(accepted);
+        assertTrue(org.robolectric.Shadows.shadowOf(page).getResultIntent().getBooleanExtra("KEY_BUNDLE_ACCEPTED_PROMOTIONS", false));
     }
 }

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,12 +26,15 @@ import com.ixsavio.seller.dao.prefs.AesCipher;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.faqs.activity.FaqsAnswerActivity;
 import com.ixsavio.seller.faqs.activity.FaqsListActivity;
+import com.ixsavio.seller.faqs.activity.FaqsSubCategoryActivity;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.qms.activity.NewFilterFragmentLaunchActivity;
 import com.ixsavio.seller.qms.activity.NewQueryActivity;
 import com.ixsavio.seller.qms.activity.QueryDetailActivity;
 import com.ixsavio.seller.qms.activity.SelectCategoryActivity;
+import com.ixsavio.seller.search.activity.SearchActivity;
+import com.ixsavio.seller.search.interfaces.SearchType;
 import com.ixsavio.seller.testutil.TestBackend;
 import com.ixsavio.seller.utils.AnalyticsTracker;
 
@@ -44,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -248,5 +254,103 @@ public class SupportJobsTest {
 
         backend.await(() -> shows(activity, "Payments are settled every week."));
         assertFalse(shows(activity, "Paid?"));
+    }
+
+    /** Reply to a query: the reply button opens the form for that query, and sending adds the comment to it. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void replyIsAddedToTheQuery() throws Exception {
+        Intent intent = new Intent(app, QueryDetailActivity.class).putExtra("QUERY_ID", "Q77");
+        final QueryDetailActivity detail = Robolectric.buildActivity(QueryDetailActivity.class, intent).setup().get();
+        backend.await(() -> detail.findViewById(R.id.query_reply_btn) != null);
+        detail.findViewById(R.id.query_reply_btn).performClick();
+        Intent form = shadowOf(detail).getNextStartedActivity();
+        assertEquals("reply", form.getStringExtra("query_flow_to_new_query"));
+
+        NewQueryActivity activity = Robolectric.buildActivity(NewQueryActivity.class, form).setup().get();
+        ((EditText) activity.findViewById(R.id.new_query_body_content)).setText("Still waiting");
+        shadowOf(activity).clickMenuItem(R.id.new_query_send);
+
+        backend.await(() -> request("/v0/raiseQuery") != null);
+        String body = request("/v0/raiseQuery").body;
+        assertTrue(body, body.contains("ADDCOMMENT") && body.contains("Q77") && body.contains("Still waiting"));
+    }
+
+    /** Request a call back: from a problem area's FAQ, the number typed in the sheet is sent for that problem area. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void callBackIsRequested() throws Exception {
+        Intent intent = new Intent(app, FaqsSubCategoryActivity.class).putExtra("direct_new_query", false)
+                .putExtra("from_first_category_screen", false).putExtra("category_id", "1").putExtra("subcategory_id", "2")
+                .putExtra("problem_area_id", "3").putExtra("category_name", "Payments").putExtra("problem_area_name", "Late");
+        final FaqsSubCategoryActivity activity = Robolectric.buildActivity(FaqsSubCategoryActivity.class, intent).setup().get();
+        backend.await(() -> activity.findViewById(R.id.did_we_answer_relative).isShown());
+
+        activity.findViewById(R.id.btnClickToConnect).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.etPhoneNumber)).setText("+919876543210");
+        sheet.findViewById(R.id.btnSubmit).performClick();
+
+        backend.await(() -> request("/v0/clickToConnectSubmit") != null && !sheet.isShowing());
+        String body = request("/v0/clickToConnectSubmit").body;
+        assertTrue(body, body.contains("9876543210") && body.contains("3"));
+    }
+
+    /** Send a photo in chat: a picked picture is uploaded for the case, encoded in the request. */
+    @Test
+    public void chatPhotoIsSent() throws Exception {
+        Intent intent = new Intent(app, BuyerSellerChatActivity.class).putExtra("suborderid", "SO1").putExtra("caseId", "C1")
+                .putExtra("server_time", 1700000000000L);
+        final BuyerSellerChatActivity activity = Robolectric.buildActivity(BuyerSellerChatActivity.class, intent).setup().get();
+        backend.await(() -> shows(activity, "Is it broken?"));
+        Uri photo = Uri.parse("android.resource://" + app.getPackageName() + "/" + R.drawable.chat_placeholder);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(photo,
+                () -> new java.io.ByteArrayInputStream("picture".getBytes()));
+
+        // 1003: the gallery picker's request code
+        shadowOf(activity).callOnActivityResult(1003, Activity.RESULT_OK, new Intent().setData(photo));
+
+        backend.await(() -> request("/bsc/v0/chat/image/upload") != null
+                && activity.findViewById(R.id.retryProgress).getVisibility() == View.GONE);
+        String body = request("/bsc/v0/chat/image/upload").body;
+        assertTrue(body, body.contains("C1") && body.contains("encodedImage"));
+    }
+
+    /** FAQ search: the text searched on the FAQ search screen lists the matching FAQs. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void faqsAreSearched() throws Exception {
+        Intent intent = new Intent(app, SearchActivity.class).putExtra("search_from_key", SearchType.FAQS);
+        final SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        EditText input = (EditText) activity.findViewById(R.id.input_search_text);
+        input.setText("paid");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        backend.await(() -> shows(activity, "How do I get paid?"));
+        assertTrue(request("/gateway/sellerhelp/search/mobile") != null);
+    }
+
+    /** Raise a query with a file: the file is put to the presigned URL, and the query names its download URL. */
+    @Test
+    public void attachmentIsUploadedWithTheQuery() throws Exception {
+        Intent intent = new Intent(app, NewQueryActivity.class).putExtra("query_flow_to_new_query", "new")
+                .putExtra("query_subject", "Payments").putExtra("category_id", "5");
+        NewQueryActivity activity = Robolectric.buildActivity(NewQueryActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.new_query_body_content)).setText("See the receipt");
+        ((EditText) activity.findViewById(R.id.new_query_mobile_no)).setText("9876543210");
+        java.io.File file = new java.io.File(app.getCacheDir(), "receipt.jpg");
+        java.nio.file.Files.write(file.toPath(), "receipt".getBytes("UTF-8"));
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments())
+            // 3: the file picker's request code
+            fragment.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        shadowOf(activity).clickMenuItem(R.id.new_query_send);
+
+        backend.await(() -> request("/v0/raiseQuery") != null);
+        assertTrue(request("/v0/getPresignedUrlForUpload").body.contains("receipt.jpg"));
+        BackendServer.Request put = request("/uploads/q1.jpg");
+        assertEquals("PUT", put.method);
+        assertEquals("receipt", put.body);
+        assertTrue(request("/v0/raiseQuery").body.contains("http://files.example/q1.jpg"));
     }
 }

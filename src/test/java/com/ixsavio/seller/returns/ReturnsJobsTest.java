@@ -29,6 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import com.ixsavio.seller.returns.activity.ReturnFilterActivity;
+import com.ixsavio.seller.returns.activity.ReturnTrackingActivity;
+import android.webkit.WebView;
+import com.ixsavio.seller.returns.activity.ReturnsDisputeReasonActivity;
+import com.ixsavio.seller.qms.activity.NewQueryActivity;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,7 +144,8 @@ public class ReturnsJobsTest {
         activity.handleDecode(scanned, null, 1f);
         backend.await(() -> "1 Accepted".equals(String.valueOf(activity.getSupportActionBar().getTitle())));
 
-        BackendServer.Request accept = backend.requests().get(backend.requests().size() - 1);
+        BackendServer.Request accept = backend.requests().stream()
+                .filter(r -> r.path.equals("/gateway/rmsproxy/markBulkRTVIStatusBySuborders")).reduce((a, b) -> b).get();
         assertTrue(accept.body, accept.path.equals("/gateway/rmsproxy/markBulkRTVIStatusBySuborders")
                 && accept.body.contains("SO9") && accept.body.contains("ACCEPT"));
 
@@ -146,5 +153,73 @@ public class ReturnsJobsTest {
         backend.await(() -> true);
         assertEquals(1, countRequestsTo("/v5/getReturnDetails"));
         assertEquals("1 Accepted", String.valueOf(activity.getSupportActionBar().getTitle()));
+    }
+
+    /** Filter returns (menu): the chosen return type goes back to the list and into its request. */
+    @Test
+    public void filterSendsTheChosenReturnType() throws Exception {
+        PrefManager.putBoolean("returnsPanelActive", true);
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("returnshome", true);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        backend.await(() -> shows(home.getWindow().getDecorView(), "Blue Mug"));
+        shadowOf(home).clickMenuItem(R.id.menu_filter);
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(401, started.requestCode & 0xffff);
+
+        ReturnFilterActivity filter = Robolectric.buildActivity(ReturnFilterActivity.class, started.intent).setup().get();
+        filter.findViewById(R.id.chkBuyer).performClick();
+        filter.findViewById(R.id.btnApply).performClick();
+        final int before = countRequestsTo("/v3/getReturnList");
+        shadowOf(home).receiveResult(started.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        backend.await(() -> countRequestsTo("/v3/getReturnList") > before);
+        BackendServer.Request last = null;
+        for (BackendServer.Request request : backend.requests())
+            if (request.path.equals("/v3/getReturnList"))
+                last = request;
+        assertTrue(last.body, last.body.contains("Buyer"));
+    }
+
+    /** Raise a return dispute: the chosen reason and the looked-up query categories open the new query. */
+    @Test
+    public void disputeReasonOpensTheNewQueryWithItsCategories() throws Exception {
+        Intent intent = new Intent(app, ReturnsDisputeReasonActivity.class).putExtra("suborderCode", "SO9").putExtra("return_type", "BUYER");
+        final ReturnsDisputeReasonActivity activity = Robolectric.buildActivity(ReturnsDisputeReasonActivity.class, intent).setup().get();
+        final View screen = activity.getWindow().getDecorView();
+        backend.await(() -> shows(screen, "Damaged product returned"));
+        View row = shownWithText(screen, "Damaged product returned");
+        ((View) row.getParent()).performClick();
+        activity.findViewById(R.id.dispute_btnApply).performClick();
+        backend.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+
+        Intent query = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(NewQueryActivity.class.getName(), query.getComponent().getClassName());
+        assertEquals("Damaged product returned", query.getStringExtra("reasonCode"));
+        assertEquals("SO9", query.getStringExtra("suborderCode"));
+        assertEquals("C1 S1 P1", query.getStringExtra("category_id") + " " + query.getStringExtra("subcategory_id") + " " + query.getStringExtra("problem_area_id"));
+    }
+
+    /** Return tracking (detail "Track"): the return's tracking page opens in the web view. */
+    @Test
+    public void trackOpensTheReturnTrackingPage() throws Exception {
+        Intent intent = new Intent(app, ReturnsDetailActivity.class).putExtra("subordercode", "SO9");
+        final ReturnsDetailActivity detail = Robolectric.buildActivity(ReturnsDetailActivity.class, intent).setup().get();
+        final View screen = detail.getWindow().getDecorView();
+        backend.await(() -> shows(screen, "Blue Mug"));
+        detail.findViewById(R.id.btnReturnTrack).performClick();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        ReturnTrackingActivity tracking = Robolectric.buildActivity(ReturnTrackingActivity.class, started).setup().get();
+        assertEquals("https://track.example/SO9", shadowOf((WebView) tracking.findViewById(R.id.wvReturnTracking)).getLastLoadedUrl());
+    }
+
+    static View shownWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown())
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 }

@@ -25,6 +25,10 @@ public class RatingsChartLoader<xAxisDataType> extends BaseGraphPresenter<xAxisD
      */
     private List<RatingsHistogramModel> ratingsHistogram;
 
+    /** For LandscapeGraphActivity, which makes the presenter from its class name. */
+    public RatingsChartLoader() {
+    }
+
     public RatingsChartLoader(Context context, Activity activityContext, AnalyticsLineChart lineChart) {
         super(lineChart, activityContext);
     }

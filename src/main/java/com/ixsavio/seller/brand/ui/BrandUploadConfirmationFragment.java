@@ -85,7 +85,7 @@ public class BrandUploadConfirmationFragment extends BaseFragment implements Vie
         builder.withCreateNewRequests(buildCaseRequests(attachments));
 
         BrandManagementCreateCase sdSignInRequest = builder.build();
-        sdSignInRequest.copy();
+        sdSignInRequest.execute();
 
 
     }

@@ -422,7 +422,7 @@ public class RecommendationsStartSellingFragment extends BaseFragment implements
                 // untouched.
                 if (!data.isValid()) {
                     isValid = true;
-                    if (TextUtils.isEmpty(data.getName())) {
+                    if (TextUtils.isEmpty(data.getSku())) {
                         data.getErrors().getSkuError().setLength(0);
                         data.getErrors().getSkuError().append(getString(R.string.error_sep_sku));
                         isValid = false;
@@ -499,7 +499,7 @@ public class RecommendationsStartSellingFragment extends BaseFragment implements
                 // The counter goes up before the request is sent, so a callback that arrives early
                 // cannot bring it to zero while other checks are still being queued.
                 pendingRequests++;
-                checkSkuAlreadyPresent(selectedVariants.get(index).getName().toString(), index);
+                checkSkuAlreadyPresent(selectedVariants.get(index).getSku().toString(), index);
             }
 
             if (!selectedVariants.get(index).isAbsurdValid()) {
@@ -549,7 +549,7 @@ public class RecommendationsStartSellingFragment extends BaseFragment implements
         for (ProductListing data : selectedVariants) {
             uploadProductData = new UploadProduct();
             uploadProductData.setSupc(data.getSupc().toString());
-            uploadProductData.setSellerSku(data.getName().toString());
+            uploadProductData.setSellerSku(data.getSku().toString());
             try {
                 // A value that cannot be parsed leaves the field unset on the request instead of
                 // stopping the upload. For example, "12a" sends no inventory.

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.VolleyError;
 import com.balysv.materialmenu.MaterialMenuDrawable;
+import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.Downloads.Helper.DownloadStarter;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.analytics.CommissionDownloader;
@@ -73,6 +74,8 @@ public class HomeActivity extends BaseActivity implements NavigationListener, Do
             }
         });
         if (savedInstanceState == null) {
+            // One visit per opening of home; the dashboard offers the rate-app prompt on every 5th.
+            PrefManager.putInt("no_visit", PrefManager.getInt("no_visit", 0) + 1);
             openFromExtras(getIntent().getExtras());
             new PushNotificationHelper(getApplicationContext()).registerDevice();
         }

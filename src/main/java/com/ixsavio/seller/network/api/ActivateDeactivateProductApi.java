@@ -35,7 +35,8 @@ public class ActivateDeactivateProductApi extends GatewayRequest<ActivateDeActiv
     {
         /**
          * These static values are shared by every builder and never change at runtime, so every
-         * request carries the same protocol, storefront, vendor code and upload id.
+         * request carries the same protocol, storefront and upload id; the vendor code is the stored
+         * seller code, read when the builder is made.
          */
         private static String responseProtocol = "PROTOCOL_JSON";
         private static String requestProtocol = "PROTOCOL_JSON";

@@ -154,7 +154,7 @@ public class RecommendationsAPI extends GatewayRequest<Void, RecommendationsResp
                 }
                 // Terms are joined with "-" and the ids inside one term with ":". For example,
                 // brands 5 and 7 without the license need give
-                // auth_sellers:s3113rc0d3:all-bid:5:7.
+                // auth_sellers:<seller code>:all-bid:5:7.
                 filters.append(TextUtils.join("-", typeList));
                 Logger.debug("filter requested" + filters);
             }

@@ -85,7 +85,7 @@ public class RemovePackageApi extends
         }
 
         /**
-         * The seller code is fixed here and cannot be changed through the Builder.
+         * The seller code is the stored one and cannot be changed through the Builder.
          */
         public RemovePackageApi build() {
             RemoveManifestPackageReq payload = new RemoveManifestPackageReq();

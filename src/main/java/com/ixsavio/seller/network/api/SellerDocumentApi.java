@@ -52,7 +52,7 @@ public class SellerDocumentApi extends GatewayRequest<SellerDocumentRequest,Sell
 			req.setRequestProtocol(requestProtocol);
 			req.setResponseProtocol(responseProtocol);
 			req.setSheetCode(sheetCodes);
-			// The seller code is always this fixed value, whatever is passed to setSellerCode.
+			// The seller code is the stored one, whatever is passed to setSellerCode.
 			req.setSellerCode(PrefManager.getString("sellerCode", ""));
 			return new SellerDocumentApi(tag,listener,req);
 		}

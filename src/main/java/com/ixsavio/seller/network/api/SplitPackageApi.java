@@ -46,7 +46,7 @@ public class SplitPackageApi extends GatewayRequest<SplitPackageRequest,SplitPac
             requestEntity.setInvoiceCodes(invoiceCodes);
             requestEntity.setFulfillmentModelCode(fulfillmentModelCode);
             requestEntity.setSellerItems(sellerItems);
-            // The seller code is a fixed string, not taken from the builder or from stored prefs.
+            // The seller code is the stored one, not taken from the builder.
             requestEntity.setSellerCode(PrefManager.getString("sellerCode", ""));
             requestEntity.setCheckForInvoice(checkForInvoice);
             // Null is passed for the url because the constructor never reads it.

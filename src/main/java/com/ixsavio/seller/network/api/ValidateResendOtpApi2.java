@@ -12,7 +12,7 @@ import com.ixsavio.seller.network.model.response.OTPValidateResendResponse;
 import com.ixsavio.seller.util.AppUtils;
 
 /**
- * Gateway GET that carries an OTP, the device id and a fixed seller code.
+ * Gateway GET that carries an OTP, the device id and the stored seller code.
  */
 public class ValidateResendOtpApi2 extends GatewayRequest<OTPValidateRequest, OTPValidateResendResponse> {
 
@@ -48,7 +48,7 @@ public class ValidateResendOtpApi2 extends GatewayRequest<OTPValidateRequest, OT
         	OTPValidateRequest item = new OTPValidateRequest();
         	item.setOtp(otp);
             item.setDeviceId(AppUtils.getDeviceId((Context) context));      
-            // The seller code is fixed here, not taken from a Builder field.
+            // The seller code is the stored one, not taken from a Builder field.
             item.setSellerCode(PrefManager.getString("sellerCode", ""));
             return new ValidateResendOtpApi2(context, listener, item, 0);
         }

@@ -385,9 +385,9 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
 
     public void selectTabByCategory(String category)
     {
-        // Ignored during a search, before the pager exists, or while selection is locked. An empty
-        // category is a no-op.
-        if (TextUtils.isEmpty(category) || viewPager == null || !TextUtils.isEmpty(searchQuery) || tabSelectionLocked)
+        // Ignored before the pager exists or while selection is locked. An empty category is a
+        // no-op.
+        if (TextUtils.isEmpty(category) || viewPager == null || tabSelectionLocked)
         {
             return;
         }

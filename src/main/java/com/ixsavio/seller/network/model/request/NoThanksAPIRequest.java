@@ -9,8 +9,7 @@ public class NoThanksAPIRequest {
     private String  reasonCode;
     private String  supc;
     /**
-     * Boxed so it can stay unset, but getValidity unboxes and throws NullPointerException if
-     * setValidity was never called or was given null.
+     * Boxed so it can stay unset; an unset validity is left out of the request.
      */
     private Integer validity;
 
@@ -26,7 +25,7 @@ public class NoThanksAPIRequest {
         return supc;
     }
 
-    public int getValidity() {
+    public Integer getValidity() {
         return validity;
     }
 

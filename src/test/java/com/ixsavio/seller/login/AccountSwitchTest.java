@@ -1,0 +1,79 @@
+package com.ixsavio.seller.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixsavio.seller.R;
+import com.ixsavio.seller.dao.prefs.PrefManager;
+import com.ixsavio.seller.db.User;
+import com.ixsavio.seller.home.activity.HomeActivity;
+import com.ixsavio.seller.login.activity.LoginActivity;
+import com.ixsavio.seller.testutil.TestBackend;
+import com.ixsavio.seller.utils.UserRepository;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The menu lists the other saved sellers: a signed-in one is switched to, a signed-out one opens login. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSwitchTest {
+
+    @Rule
+    public TestBackend backend = new TestBackend("backend/core");
+
+    private static void saveSeller(String email, String code, String company) {
+        PrefManager.putString("sellerEmail", email);
+        PrefManager.putString("sellerCode", code);
+        PrefManager.putString("sellerCompanyName", company);
+        UserRepository.saveUserDetails(RuntimeEnvironment.getApplication());
+    }
+
+    private static View row(HomeActivity home, int position) {
+        RecyclerView users = home.findViewById(R.id.userRecyclerView);
+        users.measure(0, 0);
+        users.layout(0, 0, 1000, 1000);
+        return users.getChildAt(position);
+    }
+
+    @Test
+    public void menuSwitchesToASavedSellerOrOpensLoginForASignedOutOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefManager.clearAll(app);
+        saveSeller("gone@example.com", "S3", "Gone Co");
+        UserRepository.logoutCurrentUser();
+        saveSeller("other@example.com", "S2", "Other Co");
+        saveSeller("seller@example.com", "S1", "My Co");
+        PrefManager.putBoolean("isLoggedIn", true);
+        assertEquals(3, User.count(User.class));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        home.getMenuButton().performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.findViewById(R.id.more_profiles).performClick();
+        View other = row(home, 0);
+        assertEquals("Other Co", ((TextView) other.findViewById(R.id.userName)).getText().toString());
+
+        row(home, 1).performClick();
+        Intent login = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("gone@example.com", login.getStringExtra("USER_EMAIL"));
+        assertTrue(login.getBooleanExtra("IS_GROM_ADD_USER", false));
+
+        other.performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("other@example.com", PrefManager.getString("sellerEmail", ""));
+        assertEquals("S2", PrefManager.getString("sellerCode", ""));
+    }
+}
