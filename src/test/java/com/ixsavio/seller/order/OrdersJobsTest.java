@@ -25,6 +25,17 @@ import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.network.model.response.GetOrderPackagesResponse;
 import com.ixsavio.seller.order.activity.NonSDListActivity;
+import com.ixsavio.seller.network.NetworkManager;
+import com.ixsavio.seller.search.activity.SearchActivity;
+import com.ixsavio.seller.search.interfaces.SearchType;
+import android.os.Looper;
+import java.time.Duration;
+import com.ixsavio.seller.order.activity.ManifestedPackageListActivity;
+import com.ixsavio.seller.order.activity.ManifestedSummaryActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.client.android.CaptureActivity;
+import com.ixsavio.seller.order.activity.OrderFilterActivity;
 import com.ixsavio.seller.order.activity.OrderDetailActivity;
 import com.ixsavio.seller.order.activity.SDIOrderStatusActivity;
 import com.ixsavio.seller.order.activity.SplitOrderListActivity;
@@ -289,5 +300,92 @@ public class OrdersJobsTest {
         assertTrue(body, body.contains("PRINT") && body.contains("\"DROPSHIP\":[\"PKG1\"]"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("PRINT_PACKAGE_COUNT", 0));
+    }
+
+    /** Filter orders (menu): the chosen fulfilment mode goes back to the list and into its request. */
+    @Test
+    public void filterSendsTheChosenFulfilmentMode() throws Exception {
+        HomeActivity home = openOrders();
+        shadowOf(home).clickMenuItem(R.id.orders_filter);
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(400, started.requestCode & 0xffff);
+
+        OrderFilterActivity filter = Robolectric.buildActivity(OrderFilterActivity.class, started.intent).setup().get();
+        filter.findViewById(R.id.chkDropShip).performClick();
+        filter.findViewById(R.id.btnApply).performClick();
+        assertTrue(filter.isFinishing());
+        int before = backend.requests().size();
+        shadowOf(home).receiveResult(started.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        backend.await(() -> {
+            BackendServer.Request last = lastRequestTo("/v10/getOrderPackages");
+            return backend.requests().indexOf(last) >= before && last.body.contains("Dropship");
+        });
+    }
+
+    /** Scan printed packages (printed tab): each scan joins a manifest; the summary opens its packages. */
+    @Test
+    public void scannedPackageJoinsAManifestShownInTheSummary() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        HomeActivity home = openOrders();
+        final View screen = home.getWindow().getDecorView();
+        ((ViewPager) shownWithId(screen, R.id.pager)).setCurrentItem(1);
+        final String scanLabel = app.getString(R.string.scan_barcode_orders);
+        backend.await(() -> shownWithText(screen, scanLabel) != null);
+        shownWithText(screen, scanLabel).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals("com.google.zxing.clientsd.android.SCAN", scan.intent.getAction());
+
+        Intent scanIntent = new Intent(scan.intent).setClass(app, CaptureActivity.class);
+        final CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scanIntent).setup().get();
+        capture.handleDecode(new Result("PKG1", null, null, BarcodeFormat.CODE_128), null, 1f);
+        backend.await(() -> "1 Manifested".equals(String.valueOf(capture.getSupportActionBar().getTitle())));
+        assertTrue(lastRequestTo("/v1/scanToManifest").body.contains("PKG1"));
+        capture.findViewById(R.id.done_button).performClick();
+
+        shadowOf(home).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        Intent summaryIntent = shadowOf(home).getNextStartedActivityForResult().intent;
+        ManifestedSummaryActivity summary = Robolectric.buildActivity(ManifestedSummaryActivity.class, summaryIntent).setup().get();
+        View card = shownWithText(summary.getWindow().getDecorView(), "FastShip");
+        assertEquals(1, countShown(summary.getWindow().getDecorView(), "1"));
+        ((View) card.getParent()).performClick();
+        Intent packages = shadowOf(summary).getNextStartedActivity();
+        assertEquals(ManifestedPackageListActivity.class.getName(), packages.getComponent().getClassName());
+        assertEquals("M77", packages.getStringExtra("manifestId"));
+    }
+
+    /** Manifest packages (summary card): the manifest's packages are listed; one is removed after confirming. */
+    @Test
+    public void manifestListsItsPackagesAndOneIsRemoved() throws Exception {
+        Intent intent = new Intent(app, ManifestedPackageListActivity.class).putExtra("manifestId", "M77")
+                .putExtra("courierName", "FastShip").putExtra("totalPackages", 2).putExtra("is_from_summary", true)
+                .putExtra("fulfillmentMode", "DROPSHIP");
+        final ManifestedPackageListActivity activity = Robolectric.buildActivity(ManifestedPackageListActivity.class, intent).setup().get();
+        final View screen = activity.getWindow().getDecorView();
+        backend.await(() -> shows(screen, "Blue Mug") && shows(screen, "Glass Jar"));
+        assertTrue(lastRequestTo("/v2/manifestedPackages").body.contains("M77"));
+
+        shownWithId(screen, R.id.manifest_remove_package).performClick();
+        confirmDialog();
+        backend.await(() -> shadowOf(activity).getResultIntent() != null && !shows(screen, "Blue Mug"));
+        assertTrue(lastRequestTo("/gateway/shippingSeller/removePackagesFromHandover").body.contains("PKG1"));
+        assertTrue(shows(screen, "Glass Jar"));
+        assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("totalPackages", 0));
+    }
+
+    /** Search by suborder code: the tabs holding it are fetched, then its package is listed. */
+    @Test
+    public void searchBySuborderCodeListsThePackage() throws Exception {
+        Intent intent = new Intent(app, SearchActivity.class).putExtra("search_from_key", SearchType.ORDERS);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        // On a device the first layout comes before the reply; held back here until it has.
+        NetworkManager.getRequestQueue().stop();
+        search.onSearchRequested("SO1", SearchType.ORDERS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        NetworkManager.getRequestQueue().start();
+        final View screen = search.getWindow().getDecorView();
+        backend.await(() -> shows(screen, "Blue Mug"));
+        String tabs = lastRequestTo("/v0/getOrderTabsForSearch").body;
+        assertTrue(tabs, tabs.contains("SO1") && tabs.contains("SUBORDERCODE"));
+        assertTrue(lastRequestTo("/v10/getOrderPackages").body.contains("SO1"));
     }
 }

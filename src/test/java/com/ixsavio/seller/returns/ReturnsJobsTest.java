@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import com.ixsavio.seller.returns.activity.ReturnFilterActivity;
+import com.ixsavio.seller.returns.activity.DisputeDetailsActivity;
 import com.ixsavio.seller.returns.activity.ReturnTrackingActivity;
 import android.webkit.WebView;
 import com.ixsavio.seller.returns.activity.ReturnsDisputeReasonActivity;
@@ -209,6 +210,20 @@ public class ReturnsJobsTest {
         Intent started = shadowOf(detail).getNextStartedActivity();
         ReturnTrackingActivity tracking = Robolectric.buildActivity(ReturnTrackingActivity.class, started).setup().get();
         assertEquals("https://track.example/SO9", shadowOf((WebView) tracking.findViewById(R.id.wvReturnTracking)).getLastLoadedUrl());
+    }
+
+    /** Dispute detail: the case is fetched and each of its products gets a tab with the case reason. */
+    @Test
+    public void disputeDetailShowsATabPerProduct() throws Exception {
+        Intent intent = new Intent(app, DisputeDetailsActivity.class).putExtra("caseId", "D1");
+        DisputeDetailsActivity activity = Robolectric.buildActivity(DisputeDetailsActivity.class, intent).setup().get();
+        final View screen = activity.getWindow().getDecorView();
+        backend.await(() -> shows(screen, "Glass Vase") && shows(screen, "Wrong product returned"));
+        assertEquals(1, countRequestsTo("/v1/dispute"));
+        ViewPager pager = (ViewPager) shownWithId(screen, R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        backend.await(() -> shows(screen, "Clay Pot"));
     }
 
     static View shownWithText(View view, String text) {

@@ -41,6 +41,14 @@ public class GetOrderPackagesRequest implements Serializable {
         return pageSize;
     }
 
+    public String getSearchFieldType() {
+        return searchFieldType;
+    }
+
+    public String getSearchFieldValue() {
+        return searchFieldValue;
+    }
+
     public int getStart() {
         return start;
     }
