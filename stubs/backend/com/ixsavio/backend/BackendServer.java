@@ -1,6 +1,6 @@
 // Stand-in for the seller backend, which cannot be had: a small HTTP server on 127.0.0.1 that
-// answers each request with the JSON file for its path from a data folder (<path>.json, the query
-// left out), 404 where there is none, and logs each request (method, path, body). "{{server}}" in a
+// answers each request with the JSON file for its path from a data folder (<path>.<METHOD>.json, else
+// <path>.json, the query left out), 404 where there is none, and logs each request (method, path, body). "{{server}}" in a
 // reply file stands for the stand-in's own base URL (for URLs it hands out, e.g. presigned uploads).
 // Run alone: java stubs/backend/com/ixsavio/backend/BackendServer.java 8080 stubs/backend/data
 package com.ixsavio.backend;
@@ -78,7 +78,9 @@ public class BackendServer {
         requests.add(request);
         System.out.println("backend: " + request);
         String name = path.replaceAll("^/+|/+$", "");
-        Path file = data.resolve(name + ".json").normalize();
+        Path file = data.resolve(name + "." + request.method + ".json").normalize();
+        if (!Files.isRegularFile(file))
+            file = data.resolve(name + ".json").normalize();
         byte[] body;
         int status;
         if (file.startsWith(data) && Files.isRegularFile(file)) {

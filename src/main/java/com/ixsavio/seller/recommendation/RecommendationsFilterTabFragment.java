@@ -9,6 +9,8 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.android.volley.VolleyError;
+
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.base.BaseTabFragment;
 import com.ixsavio.seller.catalog.activity.CatalogFilterActivity;
@@ -16,6 +18,11 @@ import com.ixsavio.seller.catalog.helper.CatalogHelper;
 import com.ixsavio.seller.catalog.model.Brand;
 import com.ixsavio.seller.catalog.model.CategoryLabel;
 import com.ixsavio.seller.catalog.model.SubCategory;
+import com.ixsavio.seller.network.ResponseCallback;
+import com.ixsavio.seller.network.api.RecommendationFilterApi;
+import com.ixsavio.seller.network.model.response.RecommendationFilterResponse;
+import com.ixsavio.seller.network.model.response.SearchProductCatalogResponse.Payload.MetadataSRO;
+import com.ixsavio.seller.util.Logger;
 import com.ixsavio.seller.recommendations.ListingTabsAdapter;
 
 import java.util.ArrayList;
@@ -40,6 +47,44 @@ public class RecommendationsFilterTabFragment extends BaseTabFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+        loadFilterOptions();
+    }
+
+    /**
+     * Fills the brands and categories the filter offers from the recommendation summary.
+     */
+    private void loadFilterOptions() {
+        new RecommendationFilterApi.RecommendationFilterApiBuilder().tag(this)
+                .listener(new ResponseCallback<RecommendationFilterResponse>() {
+                    @Override
+                    public void onResponse(RecommendationFilterResponse response) {
+                        MetadataSRO options = response != null ? response.getPayload() : null;
+                        if (options == null) {
+                            return;
+                        }
+                        if (options.getBrands() != null) {
+                            for (MetadataSRO.Brand b : options.getBrands()) {
+                                brands.add(new Brand(b.getId(), b.getName(), b.getCount(), false));
+                            }
+                        }
+                        if (options.getCategories() != null) {
+                            for (MetadataSRO.Categories c : options.getCategories()) {
+                                ArrayList<SubCategory> subCategories = new ArrayList<>();
+                                if (c.getSubCategories() != null) {
+                                    for (MetadataSRO.Categories.SubCategory sc : c.getSubCategories()) {
+                                        subCategories.add(new SubCategory(sc.getId(), sc.getName(), sc.getCount(), false));
+                                    }
+                                }
+                                categoryMap.put(new CategoryLabel(c.getId(), c.getName(), c.getCount(), false), subCategories);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Logger.debug(error.getMessage());
+                    }
+                }).build().execute();
     }
 
     @Override

@@ -43,8 +43,9 @@ public class UserSelectionFragment extends ToolbarFragment {
             e.printStackTrace();
         }
 
-        // The synthetic add-account entry is always appended last, after the stored users.
-        listUsers.add(new User("",getString(R.string.add_account), "",  0L,"","","","","","",true,""));
+        // The synthetic add-account entry is always appended last, after the stored users. Its
+        // label goes in the company name, which is what AccountAdapter shows and matches on.
+        listUsers.add(new User("","", "",  0L,getString(R.string.add_account),"","","","","",true,""));
         AccountAdapter accountAdapter = new AccountAdapter((BaseActivity) getActivity(),listUsers);
         // 5 dp converted to pixels for the current density, for example 10 px at a density of 2.0.
         int spacing = AppUtils.dpToPx(5,getActivity());

@@ -32,6 +32,7 @@ import com.ixsavio.seller.analytics.activity.ReturnsAnalysisActivity;
 import com.ixsavio.seller.analytics.activity.CustomerRatingsActivity;
 import com.ixsavio.seller.analytics.activity.LineChartLandscapeActivity;
 import com.ixsavio.seller.analytics.activity.SalesAnalysisActivity;
+import com.ixsavio.seller.analytics.activity.SalesAnalysisSearchActivity;
 import com.ixsavio.seller.analytics.activity.CustomerReturnsActivity;
 import com.ixsavio.seller.analytics.activity.CustomerReviewsReturnCommentsDetailActivity;
 import com.ixsavio.seller.analytics.activity.CustomerReviewsReturnCommentsListActivity;
@@ -41,6 +42,8 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.ixsavio.seller.dao.prefs.AesCipher;
 import com.ixsavio.seller.dao.prefs.PrefManager;
+import com.ixsavio.seller.analytics.util.AnalyticsDataSync;
+import com.ixsavio.seller.db.analyticsschema.AnalyticsApiStatus;
 import com.ixsavio.seller.db.analyticsschema.BrandModel;
 import com.ixsavio.seller.db.analyticsschema.RatingHighLowModel;
 import com.ixsavio.seller.db.analyticsschema.ReturnCatalogHistogramModel;
@@ -258,19 +261,75 @@ public class AnalyticsScreensTest {
         String shown = texts(analysis.getWindow().getDecorView());
         assertTrue(shown, shown.contains("SKU-1") && shown.contains("MUG-2") && shown.contains("Courier"));
 
+        String found = searchMug(analysis, ReturnAnalysisSearchActivity.class);
+        assertTrue(found, found.contains("MUG-2") && found.contains("Red Mug") && !found.contains("SKU-1"));
+    }
+
+    /** Searches "MUG" from the analysis screen's search, picks the one suggestion, and returns what the results show. */
+    private static String searchMug(Activity analysis, Class<? extends Activity> searchClass) {
         shadowOf(analysis).clickMenuItem(R.id.analytics_search);
         ShadowActivity.IntentForResult request = shadowOf(analysis).getNextStartedActivityForResult();
-        Activity search = Robolectric.buildActivity(ReturnAnalysisSearchActivity.class, request.intent).setup().get();
+        Activity search = Robolectric.buildActivity(searchClass, request.intent).setup().get();
         ((EditText) search.findViewById(R.id.editTextSearchQuery)).setText("MUG");
         texts(search.getWindow().getDecorView());
         RecyclerView suggestions = search.findViewById(R.id.recyclerViewSuggestions);
         assertEquals(1, suggestions.getAdapter().getItemCount());
         suggestions.getChildAt(0).performClick();
         shadowOf(analysis).receiveResult(request.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Activity result = Robolectric.buildActivity(AnalyticsSearchResultsActivity.class,
+                shadowOf(analysis).getNextStartedActivity()).setup().get();
+        return texts(result.getWindow().getDecorView());
+    }
 
-        Intent results = shadowOf(analysis).getNextStartedActivity();
-        Activity result = Robolectric.buildActivity(AnalyticsSearchResultsActivity.class, results).setup().get();
-        String found = texts(result.getWindow().getDecorView());
+    @Test
+    public void salesAnalysisSearchOpensTheSkuFound() throws Exception {
+        new SalesCatalogHistogramModel("Acme", "Home", "Blue Kettle", "SKU-1", 4, 1500, "Kettles", "S1").save();
+        new SalesCatalogHistogramModel("Zeta", "Home", "Red Mug", "MUG-2", 2, 300, "Mugs", "S1").save();
+        Activity analysis = Robolectric.buildActivity(SalesAnalysisActivity.class).setup().get();
+        String found = searchMug(analysis, SalesAnalysisSearchActivity.class);
         assertTrue(found, found.contains("MUG-2") && found.contains("Red Mug") && !found.contains("SKU-1"));
+    }
+
+    private static boolean fetched(String responseName) {
+        return AnalyticsApiStatus.count(AnalyticsApiStatus.class, "response_name = ?", new String[]{responseName}) > 0;
+    }
+
+    @Test
+    public void openingAnalyticsDownloadsTheSalesAnalysisItShows() throws Exception {
+        PrefManager.putBoolean("paymentsPanelActive", true);
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("paymnethome", true);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        activity.onNavItemSelected(activity.getString(R.string.nav_analytics), null);
+        backend.await(() -> fetched("SalesCatalogHistogramResponse"));
+        activity.findViewById(R.id.analytics_sales_analysis).performClick();
+        Activity analysis = Robolectric.buildActivity(SalesAnalysisActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        String shown = texts(analysis.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("FLASK-9") && shown.contains("Steel Flask"));
+    }
+
+    @Test
+    public void analyticsSyncReplacesFetchedRowsKeepsFailedOnesAndSkipsFreshOnes() throws Exception {
+        new SalesCatalogHistogramModel("Old", "Home", "Old Cup", "OLD-1", 1, 10, "Cups", "S1").save();
+        new RatingHighLowModel("S1", "Glass Mug", "LOW-3", "2.1", "SP2", 12, RatingHighLowModel.RecordType.LOW_SKU).save();
+        new AnalyticsApiStatus("S1", "ReturnCatalogHistogramResponse", System.currentTimeMillis()).save();
+        AnalyticsDataSync.start();
+        // the stand-in has no rating reply (404): give its error time to be delivered too
+        final long settled = System.currentTimeMillis() + 500;
+        backend.await(() -> fetched("SalesCatalogHistogramResponse") && System.currentTimeMillis() > settled);
+
+        List<SalesCatalogHistogramModel> sales = SalesCatalogHistogramModel.listAll(SalesCatalogHistogramModel.class);
+        assertEquals(1, sales.size());
+        assertEquals("FLASK-9", sales.get(0).getSku());
+        List<BrandModel> brands = BrandModel.listAll(BrandModel.class);
+        assertEquals(1, brands.size());
+        assertEquals("Acme", brands.get(0).getBrand());
+        assertEquals(1, RatingHighLowModel.count(RatingHighLowModel.class));
+        assertTrue(!fetched("RatingHighLowResponse"));
+        String paths = "";
+        for (BackendServer.Request request : backend.requests()) {
+            paths += request.path + " ";
+        }
+        assertTrue(paths, paths.contains("/analytics/ratingHighLow ") && !paths.contains("/analytics/returnCatalog "));
     }
 }

@@ -56,6 +56,14 @@ public class CatalogJobsTest {
         return false;
     }
 
+    /** Whether a request to the path went out with the given text in its body. */
+    private boolean sent(String path, String bodyPart) {
+        for (BackendServer.Request request : backend.requests())
+            if (request.path.endsWith(path) && request.body.contains(bodyPart))
+                return true;
+        return false;
+    }
+
     public static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
             return view.isShown();
@@ -66,13 +74,27 @@ public class CatalogJobsTest {
         return false;
     }
 
+    /** The catalog card (the list's row) holding the view. */
+    private static View cardOf(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView))
+            view = (View) view.getParent();
+        return view;
+    }
+
+    private HomeActivity catalogHome() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("cataloghome", true);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        backend.await(() -> shows(home.getWindow().getDecorView(), "Blue Shirt"));
+        return home;
+    }
+
     @Test
-    public void productDetailSavesNewPriceAndReportsItBack() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
-                .putExtra("Key_Supc", "SUPC1");
-        final ActivityController<ProductDetailActivity> controller =
-                Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
-        final ProductDetailActivity activity = controller.get();
+    public void productDetailFromACardSavesTheNewPriceAndTheCardShowsIt() throws Exception {
+        final HomeActivity home = catalogHome();
+        cardOf(findText(home.getWindow().getDecorView(), "Blue Shirt")).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
+        final ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, asked.intent).setup().get();
         final TextView title = activity.findViewById(R.id.tvProductTitle);
         backend.await(() -> "Blue Shirt".contentEquals(title.getText()));
         assertEquals("499", ((TextView) activity.findViewById(R.id.etSellingPrice)).getText().toString());
@@ -85,15 +107,27 @@ public class CatalogJobsTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("450", result.getStringExtra(CatalogFragment.EXTRA_SELLING_PRICE));
         assertTrue(!result.hasExtra(CatalogFragment.EXTRA_INVENTORY));
+        shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, result);
+        final String shown = com.ixsavio.seller.util.AppUtils.formatCurrency(home, "450", false);
+        backend.await(() -> shows(home.getWindow().getDecorView(), shown));
+    }
+
+    @Test
+    public void advertiseOnACardHandsTheProductToAds() throws Exception {
+        PrefManager.putLong("ads_account_id", 5L);
+        final HomeActivity home = catalogHome();
+        home.findViewById(R.id.advertise_this_textview).performClick();
+        backend.await(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        Intent ads = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(com.ixsavio.seller.ads.activity.AdsAddFundsConfirmationActivity.class.getName(), ads.getComponent().getClassName());
+        assertEquals("SUPC1", ads.getBundleExtra("create_campaign_bundle_key").getString("prod_supc"));
+        assertTrue(received("GET", "ads/campaigns/anyCampaign"));
     }
 
     @Test
     public void catalogFromHomeListsInStockProducts() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("cataloghome", true);
-        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        backend.await(() -> shows(activity.getWindow().getDecorView(), "Blue Shirt"));
-        assertTrue(received("POST", "catalog/v3/getCatalogList"));
+        catalogHome();
+        assertTrue(sent("catalog/v3/getCatalogList", "\"stockType\":\"INSTOCK\""));
     }
 
     @Test
@@ -104,12 +138,31 @@ public class CatalogJobsTest {
         assertTrue(received("POST", "catalog/v0/getSdPlusInventorySnapshotData"));
     }
 
-    @Test
-    public void brandRequestsFromHomeShowStatusAndFilterByIt() throws Exception {
+    private HomeActivity brandRequestsHome() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("brandManageemntHome", true);
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         backend.await(() -> shows(activity.getWindow().getDecorView(), "Acme"));
+        return activity;
+    }
+
+    @Test
+    public void brandRequestFromTheListOpensItsDetail() throws Exception {
+        final HomeActivity home = brandRequestsHome();
+        cardOf(findText(home.getWindow().getDecorView(), "Acme")).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(com.ixsavio.seller.bravo.activity.BrandManagementDetailActivity.class, started)
+                .setup().get();
+        assertEquals("Acme", ((TextView) detail.findViewById(R.id.value_brand_detail_brand)).getText().toString());
+        assertEquals("Home \u2192 Kitchen", ((TextView) detail.findViewById(R.id.value_brand_detail_category)).getText().toString());
+        detail.findViewById(R.id.add_new_brand_button).performClick();
+        assertEquals(com.ixsavio.seller.bravo.activity.AddNewBrandActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void brandRequestsFromHomeShowStatusAndFilterByIt() throws Exception {
+        final HomeActivity activity = brandRequestsHome();
         assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.brand_status_rejected)));
 
         // the filter screen's answer is sent as the statuses it stands for
@@ -129,21 +182,59 @@ public class CatalogJobsTest {
                 Robolectric.buildActivity(com.ixsavio.seller.search.activity.SearchActivity.class, intent).setup().get();
         activity.onSearchRequested("shirt", com.ixsavio.seller.search.interfaces.SearchType.CATALOG);
         backend.await(() -> shows(activity.getWindow().getDecorView(), "Blue Shirt"));
-        boolean sent = false;
-        for (BackendServer.Request request : backend.requests())
-            sent |= request.path.endsWith("catalog/v3/getCatalogList") && request.body.contains("shirt");
-        assertTrue(sent);
+        assertTrue(sent("catalog/v3/getCatalogList", "shirt"));
     }
 
     @Test
-    public void ledgerReportAsksForTheSellersOwnFacilities() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.catalog.activity.LedgerReportActivity.class)
-                .putExtra("Key_Supc", "SUPC1");
-        Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.LedgerReportActivity.class, intent).setup();
-        backend.await(() -> received("POST", "vendor/getAllFacilities"));
+    public void barcodeScanSearchesTheCatalogForTheScannedCode() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.search.activity.SearchActivity.class)
+                .putExtra("search_from_key", com.ixsavio.seller.search.interfaces.SearchType.CATALOG);
+        ActivityController<com.ixsavio.seller.search.activity.SearchActivity> controller =
+                Robolectric.buildActivity(com.ixsavio.seller.search.activity.SearchActivity.class, intent).setup();
+        final Activity search = controller.get();
+        search.findViewById(R.id.barcode_search_button).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(search).getNextStartedActivityForResult();
+        assertEquals("com.google.zxing.clientsd.android.SCAN", scan.intent.getAction());
+        shadowOf(search).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "SKU-1"));
+        controller.pause().resume().postResume();
+        backend.await(() -> shows(search.getWindow().getDecorView(), "Blue Shirt"));
+        assertTrue(sent("catalog/v3/getCatalogList", "SKU-1"));
+    }
+
+    @Test
+    public void addProductSearchOffersSuggestionsAndSearchesThePickedOne() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.search.activity.SearchActivity.class)
+                .putExtra("search_from_key", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT)
+                .putExtra("key_search_source", "src_fab");
+        final Activity search = Robolectric.buildActivity(com.ixsavio.seller.search.activity.SearchActivity.class, intent).setup().get();
+        ((TextView) search.findViewById(R.id.input_search_text)).setText("clay");
+        backend.await(() -> shows(search.getWindow().getDecorView(), "clay mug"));
+        assertTrue(received("POST", "v1/autoSuggest"));
+        findText(search.getWindow().getDecorView(), "clay mug").performClick();
+        View clicked = findText(search.getWindow().getDecorView(), "clay mug");
+        if (clicked != null)
+            ((View) clicked.getParent()).performClick();
+        backend.await(() -> shows(search.getWindow().getDecorView(), "Clay Mug"));
+        assertTrue(sent("v5/searchProductCatalog", "clay mug"));
+    }
+
+    @Test
+    public void ledgerReportFromProductDetailAsksForOwnFacilitiesAndMailsTheReport() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("Key_Supc", "SUPC1");
+        final ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        backend.await(() -> "Blue Shirt".contentEquals(((TextView) detail.findViewById(R.id.tvProductTitle)).getText()));
+        detail.findViewById(R.id.btnLedger).performClick();
+        Intent started = shadowOf(detail).getNextStartedActivity();
+        final Activity ledger = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.LedgerReportActivity.class, started)
+                .setup().get();
+        backend.await(() -> received("POST", "vendor/getAllFacilities") && ledger.findViewById(R.id.btnSendReport) != null);
         for (BackendServer.Request request : backend.requests())
             if (request.path.endsWith("vendor/getAllFacilities"))
                 assertTrue(request.body, request.body.contains("\"S1\""));
+
+        ledger.findViewById(R.id.btnSendReport).performClick();
+        backend.await(() -> received("GET", "catalog/v0/mailSDPlusReconcellationReport"));
     }
 
     @Test
@@ -156,10 +247,7 @@ public class CatalogJobsTest {
                 .putExtra("cataloghome", true).putExtra("tab_index_to_launch", 4);
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         backend.await(() -> shows(activity.getWindow().getDecorView(), "Green Lamp"));
-        boolean asked = false;
-        for (BackendServer.Request request : backend.requests())
-            asked |= request.path.endsWith("v3/getFavorites") && request.body.contains("SUPC5");
-        assertTrue(asked);
+        assertTrue(sent("v3/getFavorites", "SUPC5"));
     }
 
     @Test
@@ -172,6 +260,39 @@ public class CatalogJobsTest {
         activity.onSearchRequested("mug", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT);
         backend.await(() -> shows(activity.getWindow().getDecorView(), "Clay Mug"));
         assertTrue(received("POST", "v5/searchProductCatalog"));
+        // picking the result opens the start-selling form for it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.row_item).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.ixsavio.seller.catalog.activity.AddProductDetailsActivity2.class.getName(), started.getComponent().getClassName());
+        assertEquals("SUPC8", started.getStringExtra("Key_Supc"));
+    }
+
+    @Test
+    public void addProductResultsNarrowToTheBrandChosenInTheFilter() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.search.activity.SearchActivity.class)
+                .putExtra("search_from_key", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT)
+                .putExtra("key_search_source", "src_fab");
+        final com.ixsavio.seller.search.activity.SearchActivity search =
+                Robolectric.buildActivity(com.ixsavio.seller.search.activity.SearchActivity.class, intent).setup().get();
+        search.onSearchRequested("mug", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT);
+        backend.await(() -> shows(search.getWindow().getDecorView(), "Clay Mug")
+                && search.findViewById(R.id.menu_filter) != null && search.findViewById(R.id.menu_filter).isEnabled());
+        search.getSupportFragmentManager().findFragmentById(R.id.frame_search)
+                .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_filter));
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(search).getNextStartedActivityForResult();
+        Activity filter = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.CatalogFilterActivity.class, asked.intent)
+                .setup().get();
+        filter.findViewById(R.id.btnFilterBrand).performClick();
+        backend.await(() -> filter.findViewById(R.id.cbBrandListItemCheckBox) != null);
+        filter.findViewById(R.id.cbBrandListItemCheckBox).performClick();
+        filter.findViewById(R.id.btnApply).performClick();
+
+        shadowOf(search).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        backend.await(() -> {
+            BackendServer.Request last = backend.requests().get(backend.requests().size() - 1);
+            return last.path.endsWith("v5/searchProductCatalog") && last.body.contains("\"brandIds\":[1]");
+        });
     }
 
     @Test
@@ -202,6 +323,38 @@ public class CatalogJobsTest {
                         && request.body.contains("999") && request.body.contains("\"SUPC1\""));
         }
         assertTrue(received("POST", "v1/absurdPricingValidationRules"));
+    }
+
+    @Test
+    public void entryRulesStopBadPricesAndStockBeforeTheServer() throws Exception {
+        // product page: a blank inventory is refused with a message and nothing is saved
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("Key_Supc", "SUPC1");
+        final ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        backend.await(() -> "Blue Shirt".contentEquals(((TextView) detail.findViewById(R.id.tvProductTitle)).getText()));
+        ((TextView) detail.findViewById(R.id.etInventory)).setText("");
+        detail.findViewById(R.id.btnSaveProduct).performClick();
+        assertEquals(detail.getString(R.string.pdp_enter_price_inventory), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // start selling: a selling price above the MRP gets the high-price error; no price check or add is sent
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.catalog.activity.AddProductDetailsActivity2.class)
+                .putExtra("Key_Supc", "SUPC1");
+        final Activity form = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.AddProductDetailsActivity2.class, add)
+                .setup().get();
+        backend.await(() -> form.findViewById(R.id.etSKUValue) != null);
+        ((TextView) form.findViewById(R.id.etSKUValue)).setText("sku-9");
+        ((TextView) form.findViewById(R.id.etInventoryValue)).setText("5");
+        ((TextView) form.findViewById(R.id.etSPValue)).setText("1200");
+        ((TextView) form.findViewById(R.id.etMRPValue)).setText("999");
+        ((TextView) form.findViewById(R.id.etSLAValue)).setText("2");
+        final androidx.recyclerview.widget.RecyclerView list = form.findViewById(R.id.recommendationsBodyRecyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        backend.await(() -> form.findViewById(R.id.btnAdd) != null);
+        form.findViewById(R.id.btnAdd).performClick();
+        list.scrollToPosition(0);
+        backend.await(() -> findText(form.getWindow().getDecorView(), form.getString(R.string.error_sep_high_sp)) != null);
+        assertTrue(received("POST", "v1/checkIfSKUAlreadyExist"));
+        assertTrue(!received("POST", "saveProductDetail") && !received("POST", "v1/absurdPricingValidationRules")
+                && !received("POST", "v1/addProductToCatalog"));
     }
 
     public static View findText(View view, String text) {
@@ -235,9 +388,42 @@ public class CatalogJobsTest {
     }
 
     @Test
+    public void additionHistoryChosenInTheListingFilterOpensListingAndMoreDetails() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("cataloghome", true).putExtra("tab_index_to_launch", 3);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        backend.await(() -> shows(home.getWindow().getDecorView(), "sku-r1"));
+        home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.nav_catalog))
+                .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_catalog_filter));
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
+        Activity filter = Robolectric.buildActivity(com.ixsavio.seller.catalog.filter.TrackListingFilterActivity.class, asked.intent)
+                .setup().get();
+        filter.findViewById(R.id.llType).performClick();
+        cardOf(findText(filter.getWindow().getDecorView(), filter.getString(R.string.tl_selleexisting))).performClick();
+        filter.findViewById(R.id.button_apply_filter).performClick();
+        shadowOf(home).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        backend.await(() -> shows(home.getWindow().getDecorView(), "Blue Shirt"));
+        assertTrue(received("POST", "v4/getProductAdditionHistory"));
+
+        cardOf(findText(home.getWindow().getDecorView(), "Blue Shirt")).performClick();
+        Intent details = shadowOf(home).getNextStartedActivityForResult().intent;
+        final Activity listing = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.ProductListingDetailsActivity.class, details)
+                .setup().get();
+        final TextView competitor = listing.findViewById(R.id.etCompetitorValue);
+        backend.await(() -> competitor.getText().length() > 0);
+        listing.findViewById(R.id.card_details).performClick();
+        Activity more = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.MoreDetailsActivity.class,
+                shadowOf(listing).getNextStartedActivity()).setup().get();
+        assertTrue(shows(more.getWindow().getDecorView(), "Blue Shirt"));
+        assertTrue(shows(more.getWindow().getDecorView(), "Pure cotton"));
+    }
+
+    @Test
     public void priceHistoryListsChangesAndAppliesTheChosenDuration() throws Exception {
+        Intent started = fromCatalogMenu(R.id.menu_catalog_price_history);
         final Activity activity = Robolectric.buildActivity(
-                com.ixsavio.seller.catalog.activity.PriceAndInventoryHistoryActivity.class).setup().get();
+                com.ixsavio.seller.catalog.activity.PriceAndInventoryHistoryActivity.class, started).setup().get();
         backend.await(() -> shows(activity.getWindow().getDecorView(), "Red Mug"));
         assertTrue(shows(activity.getWindow().getDecorView(), "Selling price"));
 
@@ -256,10 +442,66 @@ public class CatalogJobsTest {
                 && backend.requests().get(backend.requests().size() - 1).body.contains("DATE_RANGE"));
     }
 
+    /** Opens the catalog from home and picks the item from its menu; returns the screen it starts. */
+    private Intent fromCatalogMenu(int itemId) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("cataloghome", true)).setup().get();
+        home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.nav_catalog))
+                .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(itemId));
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void catalogFilterAsksForSdPlusProductsOnly() throws Exception {
+        final HomeActivity home = catalogHome();
+        home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.nav_catalog))
+                .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_catalog_filter));
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
+        Activity filter = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.CatalogFilterActivity.class, asked.intent)
+                .setup().get();
+        filter.findViewById(R.id.chkSDPlus).performClick();
+        filter.findViewById(R.id.btnApply).performClick();
+        assertTrue(filter.isFinishing());
+
+        shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        backend.await(() -> {
+            BackendServer.Request last = backend.requests().get(backend.requests().size() - 1);
+            return last.path.endsWith("catalog/v3/getCatalogList") && last.body.contains("\"sdPlus\":true")
+                    && last.body.contains("\"nonSdPlus\":false") && last.body.contains("INSTOCK");
+        });
+    }
+
+    @Test
+    public void singleFormAddOpensFromALongPressOnASearchResult() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.search.activity.SearchActivity.class)
+                .putExtra("search_from_key", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT);
+        final Activity search = Robolectric.buildActivity(com.ixsavio.seller.search.activity.SearchActivity.class, intent).setup().get();
+        ((com.ixsavio.seller.search.activity.SearchActivity) search).onSearchRequested("mug", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT);
+        backend.await(() -> shows(search.getWindow().getDecorView(), "Clay Mug"));
+        search.findViewById(R.id.row_item).performLongClick();
+        backend.await(() -> shadowOf(search).peekNextStartedActivity() != null);
+        Intent started = shadowOf(search).getNextStartedActivity();
+        assertEquals(com.ixsavio.seller.catalog.activity.AddProductDetailsActivity.class.getName(), started.getComponent().getClassName());
+
+        final Activity form = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.AddProductDetailsActivity.class, started)
+                .setup().get();
+        assertTrue(shows(form.getWindow().getDecorView(), "Blue Shirt"));
+        backend.await(() -> received("POST", "v2/getCompetitivePrice"));
+        ((TextView) form.findViewById(R.id.etSKUValue)).setText("sku-7");
+        ((TextView) form.findViewById(R.id.etQuantityValue)).setText("3");
+        ((TextView) form.findViewById(R.id.etSPValue)).setText("450");
+        form.findViewById(R.id.btnAddProduct).performClick();
+        backend.await(() -> received("POST", "v1/checkIfSKUAlreadyExist"));
+        for (BackendServer.Request request : backend.requests())
+            if (request.path.endsWith("v1/checkIfSKUAlreadyExist"))
+                assertTrue(request.body, request.body.contains("sku-7"));
+    }
+
     @Test
     public void fulfilmentModeRequestsShowPendingChangesWithProductNames() throws Exception {
+        Intent started = fromCatalogMenu(R.id.menu_catalog_track_fm);
         final Activity activity = Robolectric.buildActivity(
-                com.ixsavio.seller.catalog.activity.TrackFmChangeRequestActivity.class).setup().get();
+                com.ixsavio.seller.catalog.activity.TrackFmChangeRequestActivity.class, started).setup().get();
         backend.await(() -> shows(activity.getWindow().getDecorView(), "FC_VOI")
                 && shows(activity.getWindow().getDecorView(), "Green Lamp"));
         assertTrue(received("POST", "service/cocofs/getPendingFMMigrationSupcListBySellerAndStatus"));
@@ -282,7 +524,10 @@ public class CatalogJobsTest {
 
     @Test
     public void brandAuthorisationUploadsTheDocumentAndCreatesTheCase() throws Exception {
-        final Activity form = Robolectric.buildActivity(com.ixsavio.seller.bravo.activity.AddNewBrandActivity.class).setup().get();
+        final HomeActivity home = brandRequestsHome();
+        home.findViewById(R.id.add_new_brand_button).performClick();
+        final Activity form = Robolectric.buildActivity(com.ixsavio.seller.bravo.activity.AddNewBrandActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         form.findViewById(R.id.tvSelectBrand).performClick();
         pickFromSearch(form, "acm", "Acme");
         form.findViewById(R.id.tvSelectCategory).performClick();
@@ -318,7 +563,7 @@ public class CatalogJobsTest {
         final Activity ratings = Robolectric.buildActivity(
                 com.ixsavio.seller.analytics.activity.CustomerRatingsActivity.class).setup().get();
         com.ixsavio.uimodule.views.AnalyticsLineChart chart = ratings.findViewById(R.id.ratings_line_chart);
-        chart.getGraphPresentor().openLandscapeGraph();
+        chart.performClick();
         Intent landscape = shadowOf(ratings).getNextStartedActivity();
         assertEquals(com.ixsavio.seller.catalog.activity.LandscapeGraphActivity.class.getName(), landscape.getComponent().getClassName());
         assertTrue((landscape.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);

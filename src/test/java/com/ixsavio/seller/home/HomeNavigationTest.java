@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,6 +20,7 @@ import com.ixsavio.seller.R;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.dashboard.DashboardFragment;
 import com.ixsavio.seller.dashboard.MoreFragment;
+import com.ixsavio.seller.dispute.details.ReturnsListingFragment;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.network.ServerConfig;
 import com.ixsavio.seller.terms.TermsFragment;
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Home: the dashboard first, the menu from the bottom bar, and the pages it opens (terms loads its
@@ -76,5 +83,37 @@ public class HomeNavigationTest {
         home.onBackPressed();
         home.getSupportFragmentManager().executePendingTransactions();
         assertTrue(page(home) instanceof DashboardFragment);
+    }
+
+    /** The menu row holding the item with this label. */
+    private View row(RecyclerView rows, String label) {
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (rows.getChildAt(i).findViewWithTag(label) != null)
+                return rows.getChildAt(i);
+        throw new AssertionError("no menu row " + label);
+    }
+
+    @Test
+    public void menuRowOpensItsSectionOnlyWithItsPanelOnAndFlagsWhatIsNew() {
+        PrefManager.putBoolean("isRatingPresent", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(app, HomeActivity.class)).setup().get();
+        home.getMenuButton().performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = home.findViewById(R.id.navRecyclerView);
+        String performance = app.getString(R.string.nav_performance), returns = app.getString(R.string.nav_returns);
+        assertEquals("New", ((TextView) row(rows, performance).findViewById(R.id.nav_grp_item_nav_count)).getText().toString());
+
+        row(rows, returns).findViewWithTag(returns).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(app.getString(R.string.disable_panle, returns),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(page(home) instanceof MoreFragment);
+
+        PrefManager.putBoolean("returnsPanelActive", true);
+        row(rows, returns).findViewWithTag(returns).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(page(home) instanceof ReturnsListingFragment);
     }
 }

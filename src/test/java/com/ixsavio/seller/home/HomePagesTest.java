@@ -19,6 +19,7 @@ import com.ixsavio.seller.base.activity.ImageCollageActivity;
 import com.ixsavio.seller.base.activity.WebViewActivity;
 import com.ixsavio.seller.dao.prefs.PrefKeys;
 import com.ixsavio.seller.dao.prefs.PrefManager;
+import com.ixsavio.seller.dashboard.DashboardFragment;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.login.activity.LoginActivity;
 import com.ixsavio.seller.notification.activity.NotificationActivity;
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
 
 /**
  * Forced logout from the app status, the notification badge, call support, the app tour, the web
@@ -91,13 +94,26 @@ public class HomePagesTest {
     }
 
     @Test
-    public void automatedPricingOpensTheSellerWebLogin() {
+    public void automatedPricingOpensTheSellerWebLogin() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(app, HomeActivity.class)).setup().get();
         home.onNavItemSelected(app.getString(R.string.nav_automated_pricing), null);
         home.getSupportFragmentManager().executePendingTransactions();
-        String url = shadowOf((WebView) home.findViewById(R.id.webview)).getLastLoadedUrl();
+        WebView web = home.findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("sfdcsso_login_check"));
+
+        // The page calls the app's handlers through the bridge: hide the header, then go back.
+        Object bridge = shadowOf(web).getJavascriptInterface("WVJBInterface");
+        Method notice = bridge.getClass().getMethod("notice", String.class);
+        notice.setAccessible(true);
+        notice.invoke(bridge, "{\"handlerName\":\"manageHeader\",\"data\":{\"shouldShow\":false},\"callbackId\":\"cb_1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.getSupportActionBar().isShowing());
+        notice.invoke(bridge, "{\"handlerName\":\"backButtonPressed\",\"data\":null,\"callbackId\":null}");
+        shadowOf(Looper.getMainLooper()).idle();
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_home) instanceof DashboardFragment);
     }
 
     @Test

@@ -26,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The menu lists the other saved sellers: a signed-in one is switched to, a signed-out one opens login. */
+/**
+ * The menu lists the other saved sellers: a signed-in one is switched to, a signed-out one opens login.
+ * The profile page lists every saved seller and an add-account row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSwitchTest {
 
@@ -41,7 +44,10 @@ public class AccountSwitchTest {
     }
 
     private static View row(HomeActivity home, int position) {
-        RecyclerView users = home.findViewById(R.id.userRecyclerView);
+        return row((RecyclerView) home.findViewById(R.id.userRecyclerView), position);
+    }
+
+    private static View row(RecyclerView users, int position) {
         users.measure(0, 0);
         users.layout(0, 0, 1000, 1000);
         return users.getChildAt(position);
@@ -74,6 +80,35 @@ public class AccountSwitchTest {
         other.performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("other@example.com", PrefManager.getString("sellerEmail", ""));
+        assertEquals("S2", PrefManager.getString("sellerCode", ""));
+    }
+
+    @Test
+    public void profilePageSwitchesOrAddsAnAccount() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefManager.clearAll(app);
+        saveSeller("other@example.com", "S2", "Other Co");
+        saveSeller("seller@example.com", "S1", "My Co");
+        PrefManager.putBoolean("isLoggedIn", true);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        home.onNavItemSelected(home.getString(R.string.nav_profiles_and_settings), null);
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.findViewById(R.id.tvSwitchAccount).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        RecyclerView users = home.getSupportFragmentManager().findFragmentById(R.id.frame_home)
+                .getView().findViewById(R.id.recycler_view);
+
+        View add = row(users, 2);
+        assertEquals("Add account", ((TextView) add.findViewById(R.id.userName)).getText().toString());
+        add.performClick();
+        Intent login = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("IS_GROM_ADD_USER", false) && !login.hasExtra("USER_EMAIL"));
+        assertEquals("seller@example.com", PrefManager.getString("sellerEmail", ""));
+
+        row(users, 0).performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("S2", PrefManager.getString("sellerCode", ""));
     }
 }

@@ -40,6 +40,17 @@ import com.ixsavio.seller.order.activity.OrderDetailActivity;
 import com.ixsavio.seller.order.activity.SDIOrderStatusActivity;
 import com.ixsavio.seller.order.activity.SplitOrderListActivity;
 import com.ixsavio.seller.order.activity.TrackOrderActivity;
+import com.ixsavio.seller.order.activity.ReportMissManifest;
+import com.ixsavio.seller.order.activity.SelectIssueCategoryActiviy;
+import com.ixsavio.seller.order.activity.UploadManifestActivity;
+import com.ixsavio.seller.order.fragment.ReportMissPickupFragment;
+import com.ixsavio.seller.order.fragment.UploadManifestFragment;
+import com.ixsavio.seller.network.ServerConfig;
+import android.net.Uri;
+import android.widget.ListView;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import java.nio.file.Files;
 import com.ixsavio.seller.testutil.TestBackend;
 
 import org.junit.Before;
@@ -198,10 +209,7 @@ public class OrdersJobsTest {
     @Test
     public void suborderOfAMultiItemPackageIsMarkedOutOfStock() throws Exception {
         HomeActivity home = openOrders();
-        View card = shownWithText(home.getWindow().getDecorView(), "2 items");
-        while (card.getId() != R.id.card_view)
-            card = (View) card.getParent();
-        card.performClick();
+        cardOf(home.getWindow().getDecorView(), "2 items").performClick();
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(1115, started.requestCode & 0xffff);
 
@@ -217,14 +225,29 @@ public class OrdersJobsTest {
         assertEquals(1, left.size());
     }
 
+    /** Split a multi-item package: the suborder picked with its split toggle goes into a package of its own. */
+    @Test
+    public void pickedSuborderIsSplitIntoItsOwnPackage() throws Exception {
+        HomeActivity home = openOrders();
+        cardOf(home.getWindow().getDecorView(), "2 items").performClick();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        final SplitOrderListActivity split = Robolectric.buildActivity(SplitOrderListActivity.class, started.intent).setup().get();
+
+        shownWithId(cardOf(split.getWindow().getDecorView(), "Tea Cup"), R.id.llAddPrint).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((androidx.appcompat.widget.Toolbar) split.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_split_package).isVisible());
+        shadowOf(split).clickMenuItem(R.id.action_split_package);
+        backend.await(split::isFinishing);
+        String body = lastRequestTo("/gateway/shippingSeller/splitPackage").body;
+        assertTrue(body, body.contains("[[\"IR41\"],[\"IR42\"]]") && body.contains("DROPSHIP"));
+        assertEquals(Activity.RESULT_OK, shadowOf(split).getResultCode());
+    }
+
     /** Order detail (card tap): the suborder's details are fetched and shown. */
     @Test
     public void cardTapShowsTheOrderDetail() throws Exception {
         HomeActivity home = openOrders();
-        View card = shownWithText(home.getWindow().getDecorView(), "Blue Mug");
-        while (card.getId() != R.id.card_view)
-            card = (View) card.getParent();
-        card.performClick();
+        cardOf(home.getWindow().getDecorView(), "Blue Mug").performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
 
         final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, started).setup().get();
@@ -387,5 +410,194 @@ public class OrdersJobsTest {
         String tabs = lastRequestTo("/v0/getOrderTabsForSearch").body;
         assertTrue(tabs, tabs.contains("SO1") && tabs.contains("SUBORDERCODE"));
         assertTrue(lastRequestTo("/v10/getOrderPackages").body.contains("SO1"));
+    }
+
+    private HomeActivity openManifested() throws Exception {
+        HomeActivity home = openOrders();
+        final View screen = home.getWindow().getDecorView();
+        ((ViewPager) shownWithId(screen, R.id.pager)).setCurrentItem(2);
+        backend.await(() -> shows(screen, "M10") && shows(screen, "M20"));
+        return home;
+    }
+
+    static View cardOf(View screen, String text) {
+        View card = shownWithText(screen, text);
+        while (card.getId() != R.id.card_view)
+            card = (View) card.getParent();
+        return card;
+    }
+
+    /** Print a manifest (manifested card "Print"): its file is downloaded and the card offers the upload. */
+    @Test
+    public void manifestIsPrintedFromItsCard() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final View screen = openManifested().getWindow().getDecorView();
+        shownWithId(cardOf(screen, "M10"), R.id.tvPrint).performClick();
+        shownWithText(screen, app.getString(R.string.print_download)).performClick();
+        backend.await(() -> "Your downloading will start shortly!".equals(ShadowToast.getTextOfLatestToast()));
+        String body = lastRequestTo("/v1/printManifest").body;
+        assertTrue(body, body.contains("M10") && body.contains("FastShip"));
+        assertTrue(shownWithId(cardOf(screen, "M10"), R.id.tvUplaod) != null);
+    }
+
+    /** Reprint (hand over) a printed manifest from its package list: the handover print is fetched. */
+    @Test
+    public void printedManifestIsReprintedFromItsPackages() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeActivity home = openManifested();
+        cardOf(home.getWindow().getDecorView(), "M20").performClick();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(9889, started.requestCode & 0xffff);
+
+        ManifestedPackageListActivity list = Robolectric.buildActivity(ManifestedPackageListActivity.class, started.intent).setup().get();
+        final View screen = list.getWindow().getDecorView();
+        backend.await(() -> shownWithText(screen, app.getString(R.string.reprint)) != null);
+        list.findViewById(R.id.manifest_print_action_btn).performClick();
+        shownWithText(screen, app.getString(R.string.print_download)).performClick();
+        backend.await(() -> "Your downloading will start shortly!".equals(ShadowToast.getTextOfLatestToast()));
+        String body = lastRequestTo("/v1/reprintManifest").body;
+        assertTrue(body, body.contains("M20") && body.contains("PRINT"));
+    }
+
+    /** Upload pickup proof (manifested card "Upload"): a picked file goes up under the recorded pickup time. */
+    @Test
+    public void pickupProofIsUploadedForAManifest() throws Exception {
+        ServerConfig.setSessionId("SESSION=s1");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeActivity home = openManifested();
+        shownWithId(cardOf(home.getWindow().getDecorView(), "M20"), R.id.tvUplaod).performClick();
+        backend.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+
+        final UploadManifestActivity upload = Robolectric.buildActivity(UploadManifestActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View screen = upload.getWindow().getDecorView();
+        shownWithId(screen, R.id.new_attachment_view).performClick();
+        shownWithText(screen, app.getString(R.string.new_query_attachment_select_from)).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(upload).getNextStartedActivityForResult();
+        File proof = new File(app.getCacheDir(), "proof.jpg");
+        Files.write(proof.toPath(), new byte[] { 1, 2, 3 });
+        shadowOf(upload).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(proof)));
+        shadowOf(upload).clickMenuItem(R.id.new_query_send);
+        backend.await(() -> ShadowDialog.getLatestDialog() != null);
+
+        confirmDialog();
+        assertEquals(Activity.RESULT_OK, shadowOf(upload).getResultCode());
+        assertEquals(1700200000000L, shadowOf(upload).getResultIntent().getLongExtra("pick_up_time", 0));
+        String body = lastRequestTo("/v0/uploadManifestDocuments").body;
+        assertTrue(body, body.contains("M20") && body.contains("proof.jpg") && body.contains("1700200000000"));
+    }
+
+    /** Report a missed pickup (manifested card): the picked issue goes out for the manifest's shipments. */
+    @Test
+    public void missedPickupIsReportedForAManifest() throws Exception {
+        HomeActivity home = openManifested();
+        shownWithId(cardOf(home.getWindow().getDecorView(), "M20"), R.id.raise_disputes).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(786, started.requestCode & 0xffff);
+
+        final ReportMissManifest report = Robolectric.buildActivity(ReportMissManifest.class, started.intent).setup().get();
+        backend.await(() -> "3".contentEquals(((TextView) report.findViewById(R.id.quantity_display)).getText()));
+        report.findViewById(R.id.issue_display).performClick();
+        ShadowActivity.IntentForResult issue = shadowOf(report).getNextStartedActivityForResult();
+        SelectIssueCategoryActiviy select = Robolectric.buildActivity(SelectIssueCategoryActiviy.class, issue.intent).setup().get();
+        ListView issues = select.findViewById(R.id.issue_list);
+        issues.performItemClick(issues.getChildAt(0), 0, 0);
+        shadowOf(report).receiveResult(issue.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+
+        shadowOf(report).clickMenuItem(R.id.new_query_send);
+        backend.await(report::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
+        String body = lastRequestTo("/v0/raiseMissedPickUpDisputes").body;
+        assertTrue(body, body.contains("\"manifestIds\":[\"M20\"]") && body.contains("Courier did not come")
+                && body.contains("\"quantityOfShipments\":3") && body.contains("\"shipCentre\":\"C9\""));
+    }
+
+    /** Attachment rules of the two manifest forms: upload takes six types up to 20 MB, the missed-pickup report four up to 10 MB. */
+    @Test
+    public void attachmentRulesOfTheManifestForms() {
+        long mb = 1024 * 1024;
+        assertTrue(UploadManifestFragment.isAttachmentValid("TIFF", 20 * mb));
+        assertTrue(!UploadManifestFragment.isAttachmentValid("tiff", 20 * mb + 1));
+        assertTrue(!UploadManifestFragment.isAttachmentValid("gif", 1));
+        assertTrue(!UploadManifestFragment.isAttachmentValid("pdf", 0));
+        assertTrue(ReportMissPickupFragment.isAttachmentValid("JPEG", 10 * mb));
+        assertTrue(!ReportMissPickupFragment.isAttachmentValid("jpg", 10 * mb + 1));
+        assertTrue(!ReportMissPickupFragment.isAttachmentValid("bmp", 1));
+    }
+
+    private UploadManifestActivity openUpload(String manifestId, long time) {
+        Intent intent = new Intent(app, UploadManifestActivity.class).putExtra("manifestId", manifestId)
+                .putExtra("fulfillmentMode", "DROPSHIP").putExtra("KEY_CREATEDON_DATE", "1700000000000").putExtra("time", time);
+        return Robolectric.buildActivity(UploadManifestActivity.class, intent).setup().get();
+    }
+
+    /** Upload form without a pickup time: nothing goes out until it is filled; a picked time shows in full. */
+    @Test
+    public void uploadNeedsThePickupDateAndTime() throws Exception {
+        UploadManifestActivity upload = openUpload("M20", 0L);
+        shadowOf(upload).clickMenuItem(R.id.new_query_send);
+        assertEquals("Fill all fields!!", ShadowToast.getTextOfLatestToast());
+
+        upload.findViewById(R.id.tvPickupTime).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(9, 7);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(((TextView) upload.findViewById(R.id.tvPickupTime)).getText().toString().endsWith("9:07 AM"));
+        assertEquals(null, lastRequestTo("/v0/uploadManifestDocuments"));
+    }
+
+    /** Upload without a file is refused; a reply that holds no success for this manifest is a failure. */
+    @Test
+    public void uploadNeedsAFileAndASuccessForItsManifest() throws Exception {
+        ServerConfig.setSessionId("SESSION=s1");
+        final UploadManifestActivity upload = openUpload("M30", 1700200000000L);
+        shadowOf(upload).clickMenuItem(R.id.new_query_send);
+        assertEquals("Attach atleast one file!!", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        View screen = upload.getWindow().getDecorView();
+        shownWithId(screen, R.id.new_attachment_view).performClick();
+        shownWithText(screen, app.getString(R.string.new_query_attachment_select_from)).performClick();
+        File proof = new File(app.getCacheDir(), "proof.pdf");
+        Files.write(proof.toPath(), new byte[] { 1 });
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(proof)));
+        shadowOf(upload).clickMenuItem(R.id.new_query_send);
+        backend.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(lastRequestTo("/v0/uploadManifestDocuments").body.contains("M30"));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Manifest Upload Failed"));
+        assertTrue(!upload.isFinishing());
+    }
+
+    /** Missed pickup form: without an issue nothing is sent; with a file, the file goes up and the dispute once, with its link. */
+    @Test
+    public void missedPickupNeedsAnIssueAndSendsItsFileOnce() throws Exception {
+        Intent intent = new Intent(app, ReportMissManifest.class).putExtra("manifestId", "M20").putExtra("courierName", "FastShip")
+                .putExtra("courierCode", "C9").putExtra("totalPackages", 3).putExtra("fulfillmentMode", "DROPSHIP");
+        final ReportMissManifest report = Robolectric.buildActivity(ReportMissManifest.class, intent).setup().get();
+        backend.await(() -> "3".contentEquals(((TextView) report.findViewById(R.id.quantity_display)).getText()));
+        shadowOf(report).clickMenuItem(R.id.new_query_send);
+        assertTrue(report.findViewById(R.id.issue_error).isShown());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        View screen = report.getWindow().getDecorView();
+        shownWithId(screen, R.id.new_attachment_view).performClick();
+        shownWithText(screen, app.getString(R.string.new_query_attachment_select_from)).performClick();
+        File proof = new File(app.getCacheDir(), "proof.pdf");
+        Files.write(proof.toPath(), new byte[] { 1 });
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(proof)));
+        report.findViewById(R.id.issue_display).performClick();
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("issue_selected", "Courier did not come"));
+        shadowOf(report).clickMenuItem(R.id.new_query_send);
+        backend.await(report::isFinishing);
+
+        assertEquals("PUT", lastRequestTo("/uploads/proof.pdf").method);
+        int disputes = 0;
+        for (BackendServer.Request request : backend.requests())
+            if (request.path.equals("/v0/raiseMissedPickUpDisputes"))
+                disputes++;
+        assertEquals(1, disputes);
+        assertTrue(lastRequestTo("/v0/raiseMissedPickUpDisputes").body.contains("files/proof.pdf"));
     }
 }

@@ -31,6 +31,7 @@ import com.ixsavio.seller.payments.ui.PaymentHistoryFragment;
 import com.ixsavio.seller.payments.ui.StatementReportsFragment;
 import com.ixsavio.seller.qms.fragments.NewQueryFragment;
 import com.ixsavio.seller.tracking.TrackingUtils;
+import com.ixsavio.seller.utils.AppPreferences;
 import com.ixsavio.seller.testutil.TestBackend;
 
 import org.junit.Before;
@@ -161,6 +162,8 @@ public class PaymentTransactionsTest {
     @Test
     public void tdsChallanLinkFindsTheTdsQueryCategoryOnce() throws Exception {
         PrefManager.putBoolean("paymentsPanelActive", true);
+        // a returning seller: the payments tutorial, which looks up the rows this test leaves, was seen
+        AppPreferences.setBooleanPreference(RuntimeEnvironment.getApplication(), "chpayments", false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
         intent.putExtra("paymnethome", true);
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();

@@ -33,6 +33,7 @@ public class PricingJobsTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         PrefManager.initialize(app);
+        PrefManager.clearAll(app);
         NetworkManager.init(app, null);
         PrefManager.putString("server_type", "production");
         PrefManager.putString("sellerCode", "S1");
@@ -41,14 +42,19 @@ public class PricingJobsTest {
     }
 
     private boolean received(String path) {
+        return count(path) > 0;
+    }
+
+    private int count(String path) {
+        int n = 0;
         for (BackendServer.Request request : backend.requests())
             if (request.path.contains(path))
-                return true;
-        return false;
+                n++;
+        return n;
     }
 
     @Test
-    public void promotionsFromDrawerListPromotions() throws Exception {
+    public void promotionsFromDrawerListPromotionsAndApplyTheFilter() throws Exception {
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.onNavItemSelected(activity.getString(R.string.nav_promotions), null);
         backend.await(() -> CatalogJobsTest.shows(activity.getWindow().getDecorView(), "Festive Sale"));
@@ -58,10 +64,20 @@ public class PricingJobsTest {
         androidx.fragment.app.Fragment page = activity.getSupportFragmentManager()
                 .findFragmentByTag(activity.getString(R.string.nav_promotions));
         page.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_promotions_filter));
-        android.content.Intent started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
         org.junit.Assert.assertEquals(com.ixsavio.seller.promotions.activity.PromotionsFilterActivity.class.getName(),
                 started.getComponent().getClassName());
         org.junit.Assert.assertEquals("ALL", started.getStringExtra("KEY_FILTER_STATE_PROMOTIONS"));
+
+        // choosing "new" there reloads the list
+        android.app.Activity filter = Robolectric.buildActivity(
+                com.ixsavio.seller.promotions.activity.PromotionsFilterActivity.class, started).setup().get();
+        filter.findViewById(R.id.rellay_filter_new).performClick();
+        filter.findViewById(R.id.btn_filter_apply).performClick();
+        final int before = count("gateway/promotions/sf/promotions");
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(started, android.app.Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(filter).getResultIntent());
+        backend.await(() -> count("gateway/promotions/sf/promotions") > before);
     }
 
     @Test
@@ -70,6 +86,28 @@ public class PricingJobsTest {
         activity.onNavItemSelected(activity.getString(R.string.nav_recommendations_price), null);
         backend.await(() -> CatalogJobsTest.shows(activity.getWindow().getDecorView(), "SUPC7"));
         assertTrue(received("v3/getFavorites"));
+
+        // the net-payout breakup for the price entered
+        ((android.widget.TextView) activity.findViewById(R.id.price_et)).setText("\u20b9399");
+        activity.findViewById(R.id.show_bp_btn).performClick();
+        backend.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && CatalogJobsTest.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Net seller payable:"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+
+        // a price above the MRP (600) is refused on the card, unsent
+        ((android.widget.TextView) activity.findViewById(R.id.price_et)).setText("\u20b9700");
+        activity.findViewById(R.id.update_btn).performClick();
+        org.junit.Assert.assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.sp_error_tv).getVisibility());
+        org.junit.Assert.assertFalse(received("v1/absurdPricingValidationRules"));
+
+        // one tap saves the price, after the pricing check, and reports it
+        ((android.widget.TextView) activity.findViewById(R.id.price_et)).setText("\u20b9399");
+        activity.findViewById(R.id.update_btn).performClick();
+        backend.await(() -> received("reporting/priceRecommendation"));
+        for (BackendServer.Request request : backend.requests())
+            if (request.path.endsWith("catalog/v1/saveProductDetail"))
+                assertTrue(request.body, request.body.contains("SUPC7") && request.body.contains("399"));
+        assertTrue(received("v1/absurdPricingValidationRules"));
     }
 
     @Test
@@ -104,7 +142,7 @@ public class PricingJobsTest {
     }
 
     @Test
-    public void promotionDetailIsAcceptedAndItsCalculatorOpens() throws Exception {
+    public void promotionDetailListsSubcategoriesIsAcceptedAndItsCalculatorOpens() throws Exception {
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.onNavItemSelected(home.getString(R.string.nav_promotions), null);
         backend.await(() -> CatalogJobsTest.shows(home.getWindow().getDecorView(), "Festive Sale"));
@@ -115,6 +153,12 @@ public class PricingJobsTest {
                 com.ixsavio.seller.promotions.activity.PromotionsDetailActivity.class, detail).setup().get();
         backend.await(() -> CatalogJobsTest.shows(page.getWindow().getDecorView(), "Mugs, Cups"));
         assertTrue(received("gateway/promotions/sf/promotions/5"));
+
+        page.findViewById(R.id.txtv_more).performClick();
+        android.app.Activity subcategories = Robolectric.buildActivity(
+                com.ixsavio.seller.promotions.activity.PromotionsSubCategoryActivity.class,
+                org.robolectric.Shadows.shadowOf(page).getNextStartedActivity()).setup().get();
+        assertTrue(CatalogJobsTest.shows(subcategories.getWindow().getDecorView(), "Cups"));
 
         page.findViewById(R.id.imgv_calculator).performClick();
         android.content.Intent calc = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
@@ -133,5 +177,69 @@ public class PricingJobsTest {
             accepted |= request.method.equals("POST") && request.path.endsWith("promotions/sf/promotions/5");
         assertTrue(accepted);
         assertTrue(org.robolectric.Shadows.shadowOf(page).getResultIntent().getBooleanExtra("KEY_BUNDLE_ACCEPTED_PROMOTIONS", false));
+    }
+
+    @Test
+    public void recommendationFilterOffersTheSummaryBrandsAndReloadsTheTab() throws Exception {
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.onNavItemSelected(activity.getString(R.string.nav_recommendations), null);
+        backend.await(() -> CatalogJobsTest.shows(activity.getWindow().getDecorView(), "Cotton Towel")
+                && received("gateway/recs/S1/summary"));
+        activity.getSupportFragmentManager().findFragmentByTag(activity.getString(R.string.nav_recommendations))
+                .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_recommendation_filter));
+        org.robolectric.shadows.ShadowActivity.IntentForResult filter =
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        final android.app.Activity screen = Robolectric.buildActivity(
+                com.ixsavio.seller.catalog.activity.CatalogFilterActivity.class, filter.intent).setup().get();
+        screen.findViewById(R.id.btnFilterBrand).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        CatalogJobsTest.findText(screen.getWindow().getDecorView(), "Acme").performClick();
+        screen.findViewById(R.id.btnApply).performClick();
+
+        final int before = count("gateway/recs/S1/popular");
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(filter.intent, android.app.Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(screen).getResultIntent());
+        backend.await(() -> count("gateway/recs/S1/popular") > before);
+    }
+
+    @Test
+    public void dashboardCarouselStartsSellingOrOpensTheListedProduct() throws Exception {
+        PrefManager.putBoolean("isLoggedIn", true);
+        PrefManager.putBoolean("dashboardActive", true);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        backend.await(() -> received("getCarouselDataSize")
+                && CatalogJobsTest.shows(home.findViewById(R.id.linWidgetContainer), "Cotton Towel"));
+        clickableRow(CatalogJobsTest.findText(home.findViewById(R.id.linWidgetContainer), "Cotton Towel")).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        backend.await(() -> home.findViewById(R.id.start_selling) != null);
+        home.findViewById(R.id.start_selling).performClick();
+        android.content.Intent add = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        org.junit.Assert.assertEquals(com.ixsavio.seller.catalog.activity.AddProductDetailsActivity2.class.getName(),
+                add.getComponent().getClassName());
+        org.junit.Assert.assertEquals("SUPC3", add.getStringExtra("Key_Supc"));
+
+        // a product already listed opens its product page instead
+        ((com.malinskiy.superrecyclerview.SuperRecyclerView) home.findViewById(R.id.recommendationDashboardRecyclerView))
+                .getRecyclerView().scrollToPosition(1);
+        backend.await(() -> CatalogJobsTest.findText(home.findViewById(R.id.linWidgetContainer), "Linen Sheet") != null);
+        clickableRow(CatalogJobsTest.findText(home.findViewById(R.id.linWidgetContainer), "Linen Sheet")).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        home.findViewById(R.id.start_selling).performClick();
+        android.content.Intent detail = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        org.junit.Assert.assertEquals(com.ixsavio.seller.catalog.activity.ProductDetailActivity.class.getName(),
+                detail.getComponent().getClassName());
+        org.junit.Assert.assertEquals("SUPC4", detail.getStringExtra("Key_Supc"));
+    }
+
+    @Test
+    public void searchScreenCarouselShowsRecommendations() throws Exception {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),
+                com.ixsavio.seller.search.activity.SearchActivity.class)
+                .putExtra("search_from_key", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT)
+                .putExtra("key_search_source", "src_fab");
+        final android.app.Activity search = Robolectric.buildActivity(
+                com.ixsavio.seller.search.activity.SearchActivity.class, intent).setup().get();
+        backend.await(() -> CatalogJobsTest.shows(search.getWindow().getDecorView(), "Cotton Towel"));
+        assertTrue(received("gateway/recs/S1/getCarouselDataSize"));
     }
 }

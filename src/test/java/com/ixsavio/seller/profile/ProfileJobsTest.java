@@ -43,6 +43,7 @@ import com.ixsavio.seller.twoFactorAuth.OTPVerificationActivity;
 import com.ixsavio.seller.twoFactorAuth.OtpLauncher;
 import com.ixsavio.seller.util.Logger;
 import com.ixsavio.seller.utils.AnalyticsTracker;
+import com.ixsavio.seller.utils.AppPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -208,7 +209,7 @@ public class ProfileJobsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.upload).getVisibility());
     }
 
-    /** Draw a signature: a stroke enables saving, which asks for an upload URL for the PNG. */
+    /** Draw a signature: a stroke enables saving; the PNG is put to a presigned URL, then saved. */
     @Test
     public void drawnSignatureIsUploaded() throws Exception {
         DrawSignatureActivity activity = Robolectric.buildActivity(DrawSignatureActivity.class).setup().get();
@@ -223,8 +224,12 @@ public class ProfileJobsTest {
         assertTrue(save.isEnabled());
 
         save.performClick();
-        backend.await(() -> request("/manageprofile/v0/getPresignedUrlForUpload") != null);
+        backend.await(() -> request("/manageprofile/v0/profile/signature") != null);
         assertTrue(request("/manageprofile/v0/getPresignedUrlForUpload").body.contains("image/png"));
+        BackendServer.Request put = request("/uploads/sign.png");
+        assertTrue(put.method.equals("PUT") && put.body.contains("PNG"));
+        assertEquals("POST", request("/manageprofile/v0/profile/signature").method);
+        backend.await(activity::isFinishing);
     }
 
     /** Edit bank details behind an OTP: the OTP is sent, checked, and then the details go out. */
@@ -247,7 +252,10 @@ public class ProfileJobsTest {
         assertTrue(body, body.contains("5555000011") && body.contains("ABCD0001234"));
     }
 
-    /** Two-factor device OTP: the six digits go out as typed, leading zero kept, and success returns. */
+    /**
+     * Two-factor device OTP: the six digits go out as typed, leading zero kept; a refused reply keeps
+     * the screen open, an accepted one returns success.
+     */
     @Test
     public void deviceOtpKeepsLeadingZero() throws Exception {
         Logger.setEnabled(true);
@@ -256,8 +264,14 @@ public class ProfileJobsTest {
         int[] ids = {R.id.opt1, R.id.opt2, R.id.opt3, R.id.opt4, R.id.opt5, R.id.opt6};
         for (int i = 0; i < ids.length; i++)
             ((EditText) activity.findViewById(ids[i])).setText(String.valueOf(i));
+        String server = ServerConfig.getBaseUrl();
+        ServerConfig.setServerUrl(server + "refused/");
         activity.findViewById(R.id.btnSubmit).performClick();
+        backend.await(() -> activity.findViewById(R.id.materialLoader).getVisibility() == View.GONE);
+        assertFalse(activity.isFinishing());
 
+        ServerConfig.setServerUrl(server);
+        activity.findViewById(R.id.btnSubmit).performClick();
         backend.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         boolean sent = false;
@@ -302,6 +316,22 @@ public class ProfileJobsTest {
         backend.await(() -> shows(activity, activity.getString(R.string.str_registration_successful_header)));
         String body = request("/v0/createLead").body;
         assertTrue(body, body.contains("Home Decor") && body.contains("560001") && body.contains("Asha Crafts"));
+    }
+
+    /** Register: an unsent form is kept as a draft and filled in again; a draft over 15 days old is dropped. */
+    @Test
+    public void registrationDraftIsKeptFifteenDays() {
+        org.robolectric.android.controller.ActivityController<LoginRegisterFragmentsActivity> form =
+                Robolectric.buildActivity(LoginRegisterFragmentsActivity.class).setup();
+        ((EditText) form.get().findViewById(R.id.edttxtCompanyName)).setText("Asha Crafts");
+        form.pause().stop().destroy();
+        form = Robolectric.buildActivity(LoginRegisterFragmentsActivity.class).setup();
+        assertEquals("Asha Crafts", ((EditText) form.get().findViewById(R.id.edttxtCompanyName)).getText().toString());
+        form.pause().stop().destroy();
+
+        AppPreferences.saveLeadRequest(app, AppPreferences.getLeadRequest(app), System.currentTimeMillis() - 16 * 86400000L);
+        form = Robolectric.buildActivity(LoginRegisterFragmentsActivity.class).setup();
+        assertEquals("", ((EditText) form.get().findViewById(R.id.edttxtCompanyName)).getText().toString());
     }
 
     /** Mandatory signature after login: the dashboard opens it; it cannot be left by back. */

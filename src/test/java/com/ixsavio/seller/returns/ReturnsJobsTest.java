@@ -36,7 +36,10 @@ import com.ixsavio.seller.returns.activity.ReturnTrackingActivity;
 import android.webkit.WebView;
 import com.ixsavio.seller.returns.activity.ReturnsDisputeReasonActivity;
 import com.ixsavio.seller.qms.activity.NewQueryActivity;
+import com.ixsavio.seller.qms.activity.QueryDetailActivity;
 import org.robolectric.RuntimeEnvironment;
+import com.ixsavio.seller.search.activity.SearchActivity;
+import android.view.inputmethod.EditorInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReturnsJobsTest {
@@ -101,7 +104,7 @@ public class ReturnsJobsTest {
         assertEquals(1, countRequestsTo("/v5/getReturnDetails"));
     }
 
-    /** Disputes tab: the seller's dispute cases are listed with their products. */
+    /** Disputes tab: the seller's dispute cases are listed with their products; a case opens its query detail. */
     @Test
     public void disputesTabListsTheCases() throws Exception {
         PrefManager.putBoolean("returnsPanelActive", true);
@@ -112,6 +115,14 @@ public class ReturnsJobsTest {
         ((ViewPager) shownWithId(screen, R.id.pager)).setCurrentItem(4);
         backend.await(() -> shows(screen, "Glass Vase"));
         assertEquals(1, countRequestsTo("/v1/disputes"));
+
+        View card = shownWithText(screen, "Glass Vase");
+        while (card.getId() != R.id.card_view)
+            card = (View) card.getParent();
+        card.performClick();
+        ShadowActivity.IntentForResult query = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(QueryDetailActivity.class.getName(), query.intent.getComponent().getClassName());
+        assertEquals("CASE7 8055", query.intent.getStringExtra("QUERY_ID") + " " + (query.requestCode & 0xffff));
     }
 
     /** Returns from home: a delivered buyer return is listed and accepted with status ACCEPT. */
@@ -180,11 +191,18 @@ public class ReturnsJobsTest {
         assertTrue(last.body, last.body.contains("Buyer"));
     }
 
-    /** Raise a return dispute: the chosen reason and the looked-up query categories open the new query. */
+    /** Raise a return dispute (detail's dispute menu): the chosen reason and the looked-up query categories open the new query. */
     @Test
-    public void disputeReasonOpensTheNewQueryWithItsCategories() throws Exception {
-        Intent intent = new Intent(app, ReturnsDisputeReasonActivity.class).putExtra("suborderCode", "SO9").putExtra("return_type", "BUYER");
-        final ReturnsDisputeReasonActivity activity = Robolectric.buildActivity(ReturnsDisputeReasonActivity.class, intent).setup().get();
+    public void disputeFromDetailOpensTheNewQueryWithItsCategories() throws Exception {
+        Intent intent = new Intent(app, ReturnsDetailActivity.class).putExtra("subordercode", "SO9")
+                .putExtra("return_status", "DELIVERED").putExtra("return_type", "BuyerReturns");
+        final ReturnsDetailActivity detail = Robolectric.buildActivity(ReturnsDetailActivity.class, intent).setup().get();
+        backend.await(() -> shownWithId(detail.getWindow().getDecorView(), R.id.customeMenuContainer) != null);
+        detail.findViewById(R.id.customeMenuContainer).performClick();
+        ShadowActivity.IntentForResult reason = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(8053, reason.requestCode & 0xffff);
+
+        final ReturnsDisputeReasonActivity activity = Robolectric.buildActivity(ReturnsDisputeReasonActivity.class, reason.intent).setup().get();
         final View screen = activity.getWindow().getDecorView();
         backend.await(() -> shows(screen, "Damaged product returned"));
         View row = shownWithText(screen, "Damaged product returned");
@@ -224,6 +242,26 @@ public class ReturnsJobsTest {
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
         backend.await(() -> shows(screen, "Clay Pot"));
+    }
+
+    /** Search returns (returns screen's search): the searched suborder is looked up and its return listed. */
+    @Test
+    public void searchListsTheSearchedReturn() throws Exception {
+        PrefManager.putBoolean("returnsPanelActive", true);
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("returnshome", true);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        backend.await(() -> shows(home.getWindow().getDecorView(), "Blue Mug"));
+        shadowOf(home).clickMenuItem(R.id.menu_search);
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+
+        final SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started.intent).setup().get();
+        TextView input = search.findViewById(R.id.input_search_text);
+        input.setText("SO9");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        backend.await(() -> shows(search.getWindow().getDecorView(), "Blue Mug"));
+        BackendServer.Request lookup = backend.requests().stream()
+                .filter(r -> r.path.equals("/v5/getReturnDetails")).reduce((a, b) -> b).get();
+        assertTrue(lookup.body, lookup.body.contains("\"searchTerm\":\"SO9\""));
     }
 
     static View shownWithText(View view, String text) {

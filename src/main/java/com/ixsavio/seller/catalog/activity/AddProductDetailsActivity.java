@@ -326,6 +326,7 @@ public class AddProductDetailsActivity extends BaseActivity implements View.OnCl
 		maxRpErrorText = (AppFontTextView) findViewById(R.id.tvMaxRPError);
 		skuErrorText = (AppFontTextView) findViewById(R.id.tvSKUError);
 		quantityErrorText = (AppFontTextView) findViewById(R.id.tvQuantityError);
+		otherErrorText = (AppFontTextView) findViewById(R.id.tvOtherError);
 		netSellerPayableValue.setEnabled(false);
 		competitorValue.setEnabled(false);
 		disableAddButton();

@@ -11,6 +11,7 @@ import com.ixsavio.seller.catalog.model.CategoryLabel;
 import com.ixsavio.seller.catalog.model.SubCategory;
 import com.ixsavio.seller.filter.BrandFilterFragment;
 import com.ixsavio.seller.filter.CategoryFilterFragment;
+import com.ixsavio.seller.filter.FulfilmentFilterFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +19,8 @@ import java.util.HashMap;
 /**
  * Category and brand filter for product search results. Takes "BrandList" and "CategoryMap" and,
  * on apply, returns the same lists with the user's choices ticked, "is_filtered" and the
- * "parent filter type" (the pane last shown).
+ * "parent filter type" (the pane last shown). Started from the catalog's tabs with "SD_PLUS_FM" and
+ * "NON_SD_PLUS_FM", it shows the fulfilment pane alone and returns those two flags.
  */
 public class CatalogFilterActivity extends BaseActivity implements View.OnClickListener {
 
@@ -28,6 +30,8 @@ public class CatalogFilterActivity extends BaseActivity implements View.OnClickL
     private BrandFilterFragment brandFragment;
     private CategoryFilterFragment categoryFragment;
     private String parentFilterType;
+    private FulfilmentFilterFragment fulfilmentFragment;
+    private boolean sdPlus, nonSdPlus;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -60,7 +64,25 @@ public class CatalogFilterActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.btnFilterBrand).setOnClickListener(this);
         findViewById(R.id.btnApply).setOnClickListener(this);
         findViewById(R.id.btnClear).setOnClickListener(this);
-        showPane(TYPE_BRAND.equals(parentFilterType) ? TYPE_BRAND : TYPE_CATEGORY);
+        if (getIntent().hasExtra("SD_PLUS_FM")) {
+            showFulfilmentPane();
+        } else {
+            showPane(TYPE_BRAND.equals(parentFilterType) ? TYPE_BRAND : TYPE_CATEGORY);
+        }
+    }
+
+    private void showFulfilmentPane() {
+        fulfilmentFragment = new FulfilmentFilterFragment();
+        fulfilmentFragment.setArguments(getIntent().getExtras());
+        fulfilmentFragment.setCheckboxesEnabled(true);
+        fulfilmentFragment.setFilterListener((sd, nonSd) -> {
+            sdPlus = sd;
+            nonSdPlus = nonSd;
+        });
+        getSupportFragmentManager().beginTransaction().hide(categoryFragment).hide(brandFragment)
+                .add(R.id.filter_container, fulfilmentFragment).commitNow();
+        findViewById(R.id.btnFilterCategory).setVisibility(View.GONE);
+        findViewById(R.id.btnFilterBrand).setVisibility(View.GONE);
     }
 
     private void showPane(String type) {
@@ -94,6 +116,12 @@ public class CatalogFilterActivity extends BaseActivity implements View.OnClickL
             showPane(TYPE_CATEGORY);
         } else if (v.getId() == R.id.btnFilterBrand) {
             showPane(TYPE_BRAND);
+        } else if (v.getId() == R.id.btnClear && fulfilmentFragment != null) {
+            fulfilmentFragment.resetFilters();
+            sdPlus = nonSdPlus = false;
+        } else if (v.getId() == R.id.btnApply && fulfilmentFragment != null) {
+            setResult(RESULT_OK, new Intent().putExtra("SD_PLUS_FM", sdPlus).putExtra("NON_SD_PLUS_FM", nonSdPlus));
+            finish();
         } else if (v.getId() == R.id.btnClear) {
             brandFragment.clearSelection();
             categoryFragment.clearSelection();

@@ -153,7 +153,7 @@ public class ProductListingDetailsActivity extends BaseActivity implements View.
         builder.setSupc(productResult.getSupc());
         builder.setListener(priceBreakupListener);
 
-        builder.build().copy();
+        builder.build().execute();
     }
 
     /**
@@ -166,7 +166,7 @@ public class ProductListingDetailsActivity extends BaseActivity implements View.
         builder.setOwner(appContext);
         builder.setSupc(supc);
         builder.setListener(groupInfoListener);
-        builder.build().copy();
+        builder.build().execute();
     }
 
     /**
@@ -215,6 +215,7 @@ public class ProductListingDetailsActivity extends BaseActivity implements View.
         liveDisableMsgView = (AppFontTextView) cardDetailsLayout.findViewById(R.id.tvLiveDisableMsg);
         productIconImage = (GlideImageView) cardDetailsLayout.findViewById(R.id.ivProductIcon);
         notLiveLayout = (LinearLayout) cardDetailsLayout.findViewById(R.id.llNotLive);
+        cardDetailsLayout.setOnClickListener(this);
 
         netSellingPriceView.setEnabled(false);
         competitorPriceView.setEnabled(false);
@@ -447,6 +448,13 @@ public class ProductListingDetailsActivity extends BaseActivity implements View.
         int id = view.getId();
         if (id == R.id.ivProductIcon) {
             openImageCollage();
+        } else if (id == R.id.card_details) {
+            // The card opens the product's highlights, gathered from the group information.
+            startActivity(new Intent(this, MoreDetailsActivity.class)
+                    .putExtra("product_name", productNameView.getText().toString())
+                    .putExtra("product_attrs", attributeView.getText().toString())
+                    .putStringArrayListExtra("product_more_details", highlights)
+                    .putExtra("product_img_url", imageUrl));
         }
     }
 

@@ -22,6 +22,10 @@ public class ReturnHistogramPresenter extends BaseGraphPresenter<String> {
 
     ArrayList<GraphCountModel> histogramModels;
 
+    /** For LandscapeGraphActivity, which makes the presenter from its class name. */
+    public ReturnHistogramPresenter() {
+    }
+
     public ReturnHistogramPresenter(Activity activity, AnalyticsLineChart chart) {
         super(chart, activity);
         getChart().setGraphPresentor(this);

@@ -29,6 +29,10 @@ public class ReturnsGraphPresenter extends BaseGraphPresenter<String> {
     ArrayList<GraphCountModel> courierReturnModels;
     ArrayList<GraphCountModel> customerReturnModels;
 
+    /** For LandscapeGraphActivity, which makes the presenter from its class name. */
+    public ReturnsGraphPresenter() {
+    }
+
     public ReturnsGraphPresenter(Activity activity, AnalyticsLineChart chart) {
         super(chart, activity);
         getChart().setGraphPresentor(this);

@@ -23,6 +23,10 @@ public class SalesTrendGraphPresenter extends BaseGraphPresenter<String> {
 
     ArrayList<GraphCountModel> salesTrendModels;
 
+    /** For LandscapeGraphActivity, which makes the presenter from its class name. */
+    public SalesTrendGraphPresenter() {
+    }
+
     public SalesTrendGraphPresenter(Activity activity, AnalyticsLineChart chart) {
         super(chart, activity);
         getChart().setGraphPresentor(this);

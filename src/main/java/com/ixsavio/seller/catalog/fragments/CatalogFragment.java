@@ -16,11 +16,15 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.base.BaseTabFragment;
+import com.ixsavio.seller.catalog.activity.CatalogFilterActivity;
+import com.ixsavio.seller.catalog.activity.PriceAndInventoryHistoryActivity;
+import com.ixsavio.seller.catalog.activity.TrackFmChangeRequestActivity;
 import com.ixsavio.seller.catalog.filter.TrackListingFilterActivity;
 import com.ixsavio.seller.catalog.filter.TrackListingFilterFragment;
 import com.ixsavio.seller.catalog.helper.CatalogHelper;
 import com.ixsavio.seller.catalog.helper.ItemCallback;
 import com.ixsavio.seller.catalog.model.SubCategory;
+import com.ixsavio.seller.network.model.request.GetCatalogListRequest;
 import com.ixsavio.seller.search.activity.SearchActivity;
 import com.ixsavio.seller.search.interfaces.SearchType;
 
@@ -40,12 +44,14 @@ public class CatalogFragment extends BaseTabFragment implements ItemCallback {
 
     private static final int TAB_COUNT = 5;
     private static final int REQUEST_LISTING_FILTER = 313;
+    private static final int REQUEST_CATALOG_FILTER = 314;
 
     private final Map<String, Fragment> tabs = new HashMap<>();
     private final Map<String, Integer> counts = new HashMap<>();
     private String searchQuery;
     private int launchTabIndex = 1;
     private Bundle launchBundle;
+    private boolean sdPlus, nonSdPlus;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -176,6 +182,10 @@ public class CatalogFragment extends BaseTabFragment implements ItemCallback {
                         (SubCategory) data.getSerializableExtra("KEY_SELECTED_LISTING_STATUS"));
                 ((CatalogListingStatusFragment) fragment).reloadListings();
             }
+        } else if (requestCode == REQUEST_CATALOG_FILTER && resultCode == Activity.RESULT_OK && data != null && list != null) {
+            sdPlus = data.getBooleanExtra("SD_PLUS_FM", false);
+            nonSdPlus = data.getBooleanExtra("NON_SD_PLUS_FM", false);
+            list.applyFilters(sdPlus || nonSdPlus ? new GetCatalogListRequest.AppliedFilters() : null, sdPlus, nonSdPlus);
         } else if ((requestCode == 210 || requestCode == 312) && list != null) {
             list.refreshCatalog();
         }
@@ -214,7 +224,16 @@ public class CatalogFragment extends BaseTabFragment implements ItemCallback {
                 Intent intent = new Intent(getActivity(), TrackListingFilterActivity.class);
                 intent.putExtra("CategoryType", getCurrentCategory());
                 startActivityForResult(intent, REQUEST_LISTING_FILTER);
+            } else if (currentList() != null) {
+                startActivityForResult(new Intent(getActivity(), CatalogFilterActivity.class)
+                        .putExtra("SD_PLUS_FM", sdPlus).putExtra("NON_SD_PLUS_FM", nonSdPlus), REQUEST_CATALOG_FILTER);
             }
+            return true;
+        } else if (item.getItemId() == R.id.menu_catalog_price_history) {
+            startActivity(new Intent(getActivity(), PriceAndInventoryHistoryActivity.class));
+            return true;
+        } else if (item.getItemId() == R.id.menu_catalog_track_fm) {
+            startActivity(new Intent(getActivity(), TrackFmChangeRequestActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -170,9 +170,9 @@ public class NavigationHelper {
             currentPage = drawerItem;
             return new ProfileSettingsFragment();
         }
-		else if(drawerItem.equalsIgnoreCase(context.getString(R.string.nav_create_cpc))) {
-			// Matches nav_create_cpc, while isPanelEnabled checks nav_ads; this branch does not
-			// consult it.
+		else if(drawerItem.equalsIgnoreCase(context.getString(R.string.nav_create_cpc)) || drawerItem.equalsIgnoreCase(context.getString(R.string.nav_ads))) {
+			// The ads home answers both labels: the menu's nav_create_cpc and the nav_ads that the
+			// dashboard card and the other screens send.
 			if(!isRefresh)
                 AnalyticsEvents.trackNavigationAds(currentPage);
 			currentPage = drawerItem;

@@ -2,17 +2,25 @@ package com.ixsavio.seller.order.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
+
+import com.android.volley.VolleyError;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.base.activity.BaseActivity;
+import com.ixsavio.seller.network.ResponseCallback;
+import com.ixsavio.seller.network.api.SplitPackageApi;
+import com.ixsavio.seller.network.model.response.SplitPackageResponse;
 import com.ixsavio.seller.network.model.response.GetManifestedPackagesResponse;
 import com.ixsavio.seller.network.model.response.GetOrderPackagesResponse;
 import com.ixsavio.seller.order.adapter.SplitOrderAdapter;
 import com.ixsavio.seller.order.fragment.OrdersFragment;
+import com.ixsavio.seller.order.helper.OrderTrackingEvents;
 import com.ixsavio.seller.order.helper.OrderUtils;
 import com.ixsavio.seller.order.helper.SelectionListener;
 import com.ixsavio.seller.order.helper.SplitDataWrapper;
@@ -23,7 +31,8 @@ import java.util.ArrayList;
 /**
  * The suborders of a multi-item package ("key_package": an orders-list Package or a manifested
  * PackageDetail) in SplitOrderAdapter. Suborders marked out of stock leave the list, and the list
- * left goes back under "key_suborder_list" (requests 1115 and 1116).
+ * left goes back under "key_suborder_list" (requests 1115 and 1116). Suborders picked with their
+ * split toggles go into a package of their own (SPLIT_PACKAGE); the list then reloads.
  */
 public class SplitOrderListActivity extends BaseActivity implements SelectionListener {
 
@@ -31,6 +40,8 @@ public class SplitOrderListActivity extends BaseActivity implements SelectionLis
     private View progressView;
     private OrdersFragment.ORDER_CATEGORY category;
     private String packageReferenceCode;
+    private String fulfillmentMode;
+    private boolean canSplit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,12 +71,14 @@ public class SplitOrderListActivity extends BaseActivity implements SelectionLis
         if (extra instanceof GetOrderPackagesResponse.Payload.Package) {
             GetOrderPackagesResponse.Payload.Package pkg = (GetOrderPackagesResponse.Payload.Package) extra;
             packageReferenceCode = pkg.getPackageReferenceCode();
+            fulfillmentMode = pkg.getFulfillmentMode();
             data.setCourierName(pkg.getCourierName());
             data.setTrackingCode(pkg.getOrderPackageStatus());
             data.setSuborders(OrderUtils.convertPackageItems(pkg.getItems()));
         } else if (extra instanceof GetManifestedPackagesResponse.Payload.PackageDetail) {
             GetManifestedPackagesResponse.Payload.PackageDetail pkg = (GetManifestedPackagesResponse.Payload.PackageDetail) extra;
             packageReferenceCode = pkg.getPackageReferenceCode();
+            fulfillmentMode = pkg.getFulfilmentModeEnumName();
             data.setTrackingCode(getIntent().getStringExtra("HandoverStatus:"));
             data.setSuborders(OrderUtils.convertManifestedSuborders(pkg.getSuborderList()));
         } else {
@@ -88,6 +101,54 @@ public class SplitOrderListActivity extends BaseActivity implements SelectionLis
         if (selectionMode) {
             setActionBarSubtitle(getResources().getQuantityString(R.plurals.orders_selected, count, count));
         }
+        // A split needs suborders on both sides.
+        canSplit = selectionMode && count > 0 && count < adapter.getSelectedCount() + adapter.getUnselectedSuborders().size();
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_split_package, menu);
+        menu.findItem(R.id.action_split_package).setVisible(canSplit);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.action_split_package)
+            return super.onOptionsItemSelected(item);
+        OrderTrackingEvents.trackSplitConfirm(adapter.getSelectedCount());
+        ArrayList<ArrayList<String>> sellerItems = new ArrayList<>();
+        sellerItems.add(itemReferenceCodes(adapter.getSelectedSuborders()));
+        sellerItems.add(itemReferenceCodes(adapter.getUnselectedSuborders()));
+        showProgress();
+        new SplitPackageApi.SplitPackageBuilder().setSellerItems(sellerItems).setFulfillmentModelCode(fulfillmentMode).setTag(this)
+                .setListener(new ResponseCallback<SplitPackageResponse>() {
+                    @Override
+                    public void onResponse(SplitPackageResponse response) {
+                        hideProgress();
+                        if (response != null && response.isSuccessful()) {
+                            setResult(RESULT_OK);
+                            finish();
+                        } else {
+                            showShortToast(getString(R.string.oops));
+                        }
+                    }
+
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        hideProgress();
+                        showVolleyError(error);
+                    }
+                }).build().execute();
+        return true;
+    }
+
+    private static ArrayList<String> itemReferenceCodes(ArrayList<SplitDataWrapper.Suborder> suborders) {
+        ArrayList<String> codes = new ArrayList<>();
+        for (SplitDataWrapper.Suborder suborder : suborders)
+            codes.add(suborder.getItemReferenceCode());
+        return codes;
     }
 
     public void updateSuborders(ArrayList<SplitDataWrapper.Suborder> suborders) {

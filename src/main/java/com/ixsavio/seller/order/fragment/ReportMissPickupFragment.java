@@ -625,6 +625,9 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
                                             showAttachmentError();
                                         }
                                     } else {
+                                        isIdle = true;
+                                        refreshSendState();
+                                        hideProgress();
                                         showToast(response.getErrorMessage());
                                     }
                                 }
@@ -1277,11 +1280,11 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof ManifestViewHolder){
-                // The checkbox gets its id text only while selected; an unselected row keeps
-                // whatever text the recycled view had.
+                // The checkbox text is the row's id, set on every bind so a recycled row never
+                // keeps another manifest's id.
                 if(manifestQuantities.containsKey(manifestIds.get(position))){
+                    ((ManifestViewHolder) holder).checkBox.setText(manifestIds.get(position));
                     if(selectedManifestIds.contains(manifestIds.get(position))){
-                        ((ManifestViewHolder) holder).checkBox.setText(manifestIds.get(position));
                         ((ManifestViewHolder) holder).setCheckedSilently(true);
 
                     }else{

@@ -227,8 +227,9 @@ public class UploadManifestFragment extends BaseFragment implements AttachmentLi
         return flag;
     }
 
-    private static float bytesToMegabytes(long bytes) {
-        return bytes / (1024f * 1024f);
+    private static double bytesToMegabytes(long bytes) {
+        // In double: a float rounds sizes above 16 MB, so 20 MB and one byte would still pass.
+        return bytes / (1024d * 1024d);
     }
 
 
@@ -705,9 +706,8 @@ public class UploadManifestFragment extends BaseFragment implements AttachmentLi
         // Calendar.HOUR reports 12 o'clock as 0, so it is shown as "12".
         String strHrsToShow = (datetime.get(Calendar.HOUR) == 0) ? "12" : datetime.get(Calendar.HOUR) + "";
         String pickupTimeStr ;
-        // Only minutes 0 and 5 get a leading zero, shown as "00" and "05". Other minute values are
-        // appended as they are.
-        if(pickupMinute == 0 || pickupMinute == 5)
+        // Minutes 0 to 9 get a leading zero, so 5 shows as "05", as in showPickupTimeMillis.
+        if(pickupMinute < 10)
             pickupTimeStr = "Pickup Time"+ " \n" + strHrsToShow + ":" + "0"+pickupMinute + " " + amPm;
         else
             pickupTimeStr = "Pickup Time"+ " \n" + strHrsToShow + ":" +pickupMinute + " " + amPm;

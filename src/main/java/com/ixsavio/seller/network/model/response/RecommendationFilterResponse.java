@@ -6,10 +6,22 @@ import java.util.List;
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 /**
- * Filter for recommendation lists; the recommendation requests turn it into their "filter" term.
+ * Filter options for recommendation lists (brands, categories and their subcategories), from
+ * RecommendationFilterApi; the chosen ones go back as a RecommendationFilter, which the
+ * recommendation requests turn into their "filter" term.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class RecommendationFilterResponse extends IGatewayResponse implements Serializable {
+
+    private SearchProductCatalogResponse.Payload.MetadataSRO payload;
+
+    public SearchProductCatalogResponse.Payload.MetadataSRO getPayload() {
+        return payload;
+    }
+
+    public void setPayload(SearchProductCatalogResponse.Payload.MetadataSRO payload) {
+        this.payload = payload;
+    }
 
     @Override
     public boolean isSuccessful() {

@@ -1,6 +1,7 @@
 package com.ixsavio.seller.network.model.response;
 
 import java.io.Serializable;
+import java.util.List;
 
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
@@ -9,6 +10,16 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class SalesTrendHistogramResponse extends ValueObject implements Serializable {
+
+    private List<Payload> payload;
+
+    public List<Payload> getPayload() {
+        return payload;
+    }
+
+    public void setPayload(List<Payload> payload) {
+        this.payload = payload;
+    }
 
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class Payload implements Serializable {
