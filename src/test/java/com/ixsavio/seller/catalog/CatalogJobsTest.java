@@ -498,6 +498,44 @@ public class CatalogJobsTest {
     }
 
     @Test
+    public void variantAddOpensFromALongPressOnAResultWithSeveralVariantsAndTicksTheAddedOne() throws Exception {
+        java.nio.file.Path reply = java.nio.file.Paths.get(getClass().getClassLoader().getResource("backend/catalog").toURI())
+                .resolve("v4/getProductGroupInformation.POST.json");
+        java.nio.file.Files.write(reply, ("{\"successful\":true,\"payload\":{\"successful\":true,\"body\":{\"supc\":\"SUPC1\","
+                + "\"productName\":\"Blue Shirt\",\"competitivePrice\":\"480\",\"highlights\":[],\"imgUrl\":{\"large\":\"\"},\"variants\":["
+                + "{\"supc\":\"SUPC1\",\"attributeList\":[{\"name\":\"Size\",\"value\":\"M\"}]},"
+                + "{\"supc\":\"SUPC2\",\"attributeList\":[{\"name\":\"Size\",\"value\":\"L\"}]}]}}}").getBytes("UTF-8"));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.search.activity.SearchActivity.class)
+                    .putExtra("search_from_key", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT);
+            final com.ixsavio.seller.search.activity.SearchActivity search =
+                    Robolectric.buildActivity(com.ixsavio.seller.search.activity.SearchActivity.class, intent).setup().get();
+            search.onSearchRequested("mug", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT);
+            backend.await(() -> shows(search.getWindow().getDecorView(), "Clay Mug"));
+            search.findViewById(R.id.row_item).performLongClick();
+            backend.await(() -> shadowOf(search).peekNextStartedActivity() != null);
+            Intent started = shadowOf(search).getNextStartedActivity();
+            assertEquals(com.ixsavio.seller.catalog.activity.ProductVariantActivity.class.getName(), started.getComponent().getClassName());
+
+            final Activity variants = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.ProductVariantActivity.class, started)
+                    .setup().get();
+            View card = cardOf(findText(variants.getWindow().getDecorView(), "L"));
+            card.performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(variants).getNextStartedActivityForResult();
+            final Activity form = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.AddProductDetailsActivity.class, asked.intent)
+                    .setup().get();
+            assertTrue(shows(form.getWindow().getDecorView(), "SUPC2"));
+            backend.await(() -> sent("v2/getCompetitivePrice", "SUPC2"));
+
+            // the form's answer for an added variant ticks its card
+            shadowOf(variants).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("clicked_position", 1));
+            assertTrue(card.findViewById(R.id.ivTick).isShown() && !card.findViewById(R.id.tvAdd).isShown());
+        } finally {
+            java.nio.file.Files.delete(reply);
+        }
+    }
+
+    @Test
     public void fulfilmentModeRequestsShowPendingChangesWithProductNames() throws Exception {
         Intent started = fromCatalogMenu(R.id.menu_catalog_track_fm);
         final Activity activity = Robolectric.buildActivity(

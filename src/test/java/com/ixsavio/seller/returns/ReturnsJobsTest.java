@@ -40,6 +40,10 @@ import com.ixsavio.seller.qms.activity.QueryDetailActivity;
 import org.robolectric.RuntimeEnvironment;
 import com.ixsavio.seller.search.activity.SearchActivity;
 import android.view.inputmethod.EditorInfo;
+import org.robolectric.shadows.ShadowDialog;
+import java.util.List;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.ixsavio.seller.returns.adapter.ReturnsPagerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReturnsJobsTest {
@@ -142,6 +146,36 @@ public class ReturnsJobsTest {
             if (request.path.equals("/gateway/rmsproxy/markBulkRTVIStatusBySuborders"))
                 accept = request;
         assertTrue(accept.body, accept.body.contains("SO9") && accept.body.contains("\"ACCEPT\""));
+    }
+
+    /** Delivered tab: a courier return is accepted with action ACCEPT, confirmed, and the tab's list reloaded. */
+    @Test
+    public void deliveredCourierReturnIsAccepted() throws Exception {
+        PrefManager.putBoolean("returnsPanelActive", true);
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("returnshome", true);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        backend.await(() -> shownWithId(home.getWindow().getDecorView(), R.id.pager) != null);
+        final ViewPager pager = (ViewPager) shownWithId(home.getWindow().getDecorView(), R.id.pager);
+        pager.setCurrentItem(2);
+        final ReturnsPagerAdapter tabs = (ReturnsPagerAdapter) pager.getAdapter();
+        backend.await(() -> tabs.getExistingFragment(2) != null && shows(tabs.getExistingFragment(2).getView(), "Blue Mug"));
+        final View tab = tabs.getExistingFragment(2).getView();
+        SuperRecyclerView list = tab.findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getRecyclerView().getAdapter().getItemCount() - 1);
+        backend.await(() -> shownWithText(tab, "Red Jug") != null);
+        View card = shownWithText(tab, "Red Jug");
+        while (card.getId() != R.id.card_view)
+            card = (View) card.getParent();
+        shownWithId(card, R.id.btnAccept).performClick();
+        backend.await(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Return accepted"));
+
+        List<BackendServer.Request> sent = backend.requests();
+        int accept = sent.indexOf(sent.stream().filter(r -> r.path.endsWith("/courierReturnAction")).findFirst().get());
+        assertTrue(sent.get(accept).body, sent.get(accept).body.contains("\"courierReturnAction\":\"ACCEPT\"")
+                && sent.get(accept).body.contains("\"suborderCode\":\"SO8\""));
+        backend.await(() -> backend.requests().subList(accept, backend.requests().size()).stream()
+                .anyMatch(r -> r.path.equals("/v3/getReturnList") && r.body.contains("\"deliveryStatus\":\"DELIVERED\"")));
     }
 
     /** Scan a return AWB (delivered tab): it is looked up, accepted, counted; a rescan is refused. */
