@@ -580,12 +580,17 @@ public class OrdersJobsTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         View screen = report.getWindow().getDecorView();
-        shownWithId(screen, R.id.new_attachment_view).performClick();
-        shownWithText(screen, app.getString(R.string.new_query_attachment_select_from)).performClick();
-        File proof = new File(app.getCacheDir(), "proof.pdf");
-        Files.write(proof.toPath(), new byte[] { 1 });
-        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(proof)));
+        for (String name : new String[] { "wrong.pdf", "proof.pdf" }) {
+            shownWithId(screen, R.id.new_attachment_view).performClick();
+            shownWithText(screen, app.getString(R.string.new_query_attachment_select_from)).performClick();
+            File file = new File(app.getCacheDir(), name);
+            Files.write(file.toPath(), new byte[] { 1 });
+            shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(file)));
+        }
+        // a file taken back before sending is not waited for
+        shadowOf(Looper.getMainLooper()).idle();
+        shownWithId(screen, R.id.remove_attachment).performClick();
         report.findViewById(R.id.issue_display).performClick();
         shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("issue_selected", "Courier did not come"));

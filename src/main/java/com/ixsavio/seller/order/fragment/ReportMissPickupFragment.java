@@ -947,13 +947,13 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
             case R.id.new_attachment_view:
                 showAttachMenu();
                 break;
-            // Removing an attachment also lowers the uploaded count, so counts match again before
-            // the next send attempt.
+            // Removing an uploaded attachment also lowers the uploaded count, so counts match again
+            // before the next send attempt.
             case R.id.remove_attachment:
                 if (position < attachments.size()) {
-                    attachmentCount--;
                     attachments.remove(position);
                     if (requestAttachments != null && position < requestAttachments.size()) {
+                        attachmentCount--;
                         requestAttachments.remove(position);
                     }
                     attachmentAdapter.setAttachments(attachments);
