@@ -403,8 +403,7 @@ public class CatalogJobsTest {
         cardOf(findText(filter.getWindow().getDecorView(), filter.getString(R.string.tl_selleexisting))).performClick();
         filter.findViewById(R.id.button_apply_filter).performClick();
         shadowOf(home).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        backend.await(() -> shows(home.getWindow().getDecorView(), "Blue Shirt"));
-        assertTrue(received("POST", "v4/getProductAdditionHistory"));
+        backend.await(() -> received("POST", "v4/getProductAdditionHistory") && shows(home.getWindow().getDecorView(), "Blue Shirt"));
 
         cardOf(findText(home.getWindow().getDecorView(), "Blue Shirt")).performClick();
         Intent details = shadowOf(home).getNextStartedActivityForResult().intent;
