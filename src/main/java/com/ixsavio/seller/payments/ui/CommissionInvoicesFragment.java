@@ -2,18 +2,15 @@ package com.ixsavio.seller.payments.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.analytics.CategoryFinder;
-import com.ixsavio.seller.analytics.LoadingListener;
 import com.ixsavio.seller.analytics.PaymentAnalytics;
 import com.ixsavio.seller.analytics.SettledPaymentListener;
 import com.ixsavio.seller.analytics.TdsCategoryListener;
-import com.ixsavio.seller.base.BaseFragment;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.qms.fragments.NewQueryFragment;
 import com.ixsavio.seller.network.api.GetCategoryListCall;
@@ -26,43 +23,22 @@ import com.ixsavio.seller.payments.activity.PaymentBaseActivity;
  * A tap on a block opens its transactions; the TDS challan link looks up the TDS query category
  * and opens a new query in it.
  */
-public class CommissionInvoicesFragment extends BaseFragment implements LoadingListener,
-		SettledPaymentListener, TdsCategoryListener {
-
-	private SuperRecyclerView recyclerView;
-	private SettledPaymentsAdapter adapter;
-	private boolean busy;
+public class CommissionInvoicesFragment extends ReportListFragment implements SettledPaymentListener,
+		TdsCategoryListener {
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View root = inflater.inflate(R.layout.fragment_commission_invoices, container, false);
-		bindProgressBar(root);
-		recyclerView = (SuperRecyclerView) root.findViewById(R.id.recycler_view);
-		adapter = new SettledPaymentsAdapter(getActivity(), recyclerView, this, this, this);
-		recyclerView.attachAdapter(adapter, getContext());
-		return root;
+	protected int getLayoutId() {
+		return R.layout.fragment_commission_invoices;
 	}
 
 	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+	protected RecyclerView.Adapter<?> createAdapter(SuperRecyclerView recyclerView) {
+		return new SettledPaymentsAdapter(getActivity(), recyclerView, this, this, this);
+	}
+
+	@Override
+	protected void onOpen() {
 		showProgress();
-		recyclerView.refresh();
-	}
-
-	@Override
-	public void hideProgress() {
-		super.hideProgress();
-	}
-
-	@Override
-	public void onError() {
-		hideProgress();
-	}
-
-	@Override
-	public void setBusy(boolean isBusy) {
-		busy = isBusy;
 	}
 
 	private void openTransactions(boolean settled, String paymentType, String sellerCode, String settlementId,

@@ -1,34 +1,14 @@
 package com.ixsavio.seller.network.model.request;
 
-import java.io.Serializable;
-
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
+/**
+ * Same fields as {@link SellerPerformanceGetAllProductsRequest}.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class SellerPerformanceGetEnabledProductsRequest implements Serializable {
-
-    private static final long serialVersionUID = 1L;
-    private int pageNumber;
-    private int pageSize;
+public class SellerPerformanceGetEnabledProductsRequest extends SellerPerformanceGetAllProductsRequest {
 
     public SellerPerformanceGetEnabledProductsRequest(int pageNumber, int pageSize) {
-        this.pageNumber = pageNumber;
-        this.pageSize = pageSize;
-    }
-
-    public int getPageNumber() {
-        return pageNumber;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageNumber(int pageNumber) {
-        this.pageNumber = pageNumber;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+        super(pageNumber, pageSize);
     }
 }

@@ -1,53 +1,11 @@
 package com.ixsavio.seller.network.model.response;
 
-import java.io.Serializable;
-
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 /**
  * Ads sign-up of a seller; code "515" means the seller already has an ads account.
+ * Its reply has the shape of {@link AdsSellerInfoLoginResponse}.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class AdsSellerSignUpResponse extends ValueObject implements Serializable {
-
-    private String code;
-    private Data data;
-    private String status;
-
-    public String getCode() {
-        return code;
-    }
-
-    public Data getData() {
-        return data;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class Data implements Serializable {
-        private Long accountId;
-
-        public Long getAccountId() {
-            return accountId;
-        }
-
-        public void setAccountId(Long accountId) {
-            this.accountId = accountId;
-        }
-    }
+public class AdsSellerSignUpResponse extends AdsSellerInfoLoginResponse {
 }
