@@ -1,5 +1,6 @@
 package com.ixsavio.seller.ads;
 
+import static com.ixsavio.seller.testutil.Views.hasText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
-import com.ixsavio.seller.SDApplication;
 import com.ixsavio.seller.ads.activity.AdsAddFundsConfirmationActivity;
 import com.ixsavio.seller.ads.activity.AdsFreeChargeActivity;
 import com.ixsavio.seller.ads.activity.AdsFundsSplitActivity;
@@ -23,17 +23,11 @@ import com.ixsavio.seller.ads.activity.AdsInformationActivity;
 import com.ixsavio.seller.ads.activity.AdsProductListActivity;
 import com.ixsavio.seller.ads.activity.AdsSelectSubCategoryActivity;
 import com.ixsavio.seller.ads.filter.AdsFilterActivity;
-import com.ixsavio.seller.dao.prefs.AesCipher;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
-import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.search.activity.SearchActivity;
 import com.ixsavio.seller.search.interfaces.SearchType;
-import com.ixsavio.seller.qms.SupportJobsTest;
 import com.ixsavio.seller.testutil.TestBackend;
-import com.ixsavio.seller.utils.AnalyticsTracker;
-
-import vendor.leaks.watch.LeakWatcherInstaller;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,45 +48,34 @@ public class AdsJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        PrefManager.initialize(app);
-        NetworkManager.init(app, null);
-        AnalyticsTracker.initialize(app);
-        SDApplication.refWatcher = LeakWatcherInstaller.install(app);
-        PrefManager.putString("server_type", "production");
+        app = TestBackend.startApp();
         PrefManager.putString("sellerCode", "S123");
-        PrefManager.putString("sellerEmail", "seller@example.com");
-        PrefManager.putString("seller@example.com", AesCipher.encrypt("secret"));
+        TestBackend.saveLogin();
     }
 
-    private BackendServer.Request request(String path) {
-        for (BackendServer.Request request : backend.requests())
-            if (request.path.equals(path))
-                return request;
-        return null;
+    /** The ads page of a logged-in seller with an ads account. */
+    private HomeActivity adsHome() {
+        PrefManager.putBoolean("isLoggedIn", true);
+        PrefManager.putLong("ads_account_id", 9L);
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("adshome", true);
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
     /** Browse campaigns: the ads page lists the campaigns with the balance and its warning. */
     @Test
     @Config(qualifiers = "h1200dp")
     public void campaignsAreListedWithBalance() throws Exception {
-        PrefManager.putBoolean("isLoggedIn", true);
-        PrefManager.putLong("ads_account_id", 9L);
-        Intent intent = new Intent(app, HomeActivity.class).putExtra("adshome", true);
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        final HomeActivity home = adsHome();
 
-        backend.await(() -> SupportJobsTest.shows(home, "Summer Mugs") && SupportJobsTest.shows(home, "Low balance, add funds"));
-        assertTrue(request("/ads/campaigns/v3/list").body.contains("9"));
+        backend.await(() -> hasText(home, "Summer Mugs") && hasText(home, "Low balance, add funds"));
+        assertTrue(backend.request("/ads/campaigns/v3/list").body.contains("9"));
     }
 
     /** Filter campaigns: the status picked on the filter screen narrows the listing request. */
     @Test
     public void campaignsAreFilteredByStatus() throws Exception {
-        PrefManager.putBoolean("isLoggedIn", true);
-        PrefManager.putLong("ads_account_id", 9L);
-        Intent intent = new Intent(app, HomeActivity.class).putExtra("adshome", true);
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        backend.await(() -> request("/ads/campaigns/v3/list") != null);
+        final HomeActivity home = adsHome();
+        backend.await(() -> backend.request("/ads/campaigns/v3/list") != null);
 
         shadowOf(home).clickMenuItem(R.id.menu_ads_filter);
         Intent filter = shadowOf(home).getNextStartedActivity();
@@ -106,62 +88,66 @@ public class AdsJobsTest {
     }
 
     private String lastListing() {
-        String body = "";
-        for (BackendServer.Request request : backend.requests())
-            if (request.path.equals("/ads/campaigns/v3/list"))
-                body = request.body;
-        return body;
+        BackendServer.Request last = backend.lastRequest("/ads/campaigns/v3/list");
+        return last == null ? "" : last.body;
     }
 
     /** Pause a campaign: the card's pause button sends the new status for that campaign. */
     @Test
     @Config(qualifiers = "h1200dp")
     public void runningCampaignIsPaused() throws Exception {
-        PrefManager.putBoolean("isLoggedIn", true);
-        PrefManager.putLong("ads_account_id", 9L);
-        Intent intent = new Intent(app, HomeActivity.class).putExtra("adshome", true);
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        backend.await(() -> SupportJobsTest.shows(home, "Summer Mugs"));
+        final HomeActivity home = adsHome();
+        backend.await(() -> hasText(home, "Summer Mugs"));
 
         home.findViewById(R.id.txtv_right_btn).performClick();
 
-        backend.await(() -> request("/ads/campaigns/status") != null);
-        String body = request("/ads/campaigns/status").body;
+        backend.await(() -> backend.request("/ads/campaigns/status") != null);
+        String body = backend.request("/ads/campaigns/status").body;
         assertTrue(body, body.contains("5") && body.contains("inactive"));
+    }
+
+    /** Add funds of 1000: once the total with tax shows, pay it; returns when the checkout is started. */
+    private AdsFundsSplitActivity payFunds() throws Exception {
+        PrefManager.putLong("ads_account_id", 9L);
+        Intent intent = new Intent(app, AdsFundsSplitActivity.class).putExtra("ADS_FUNDS_TOTAL", "1000");
+        final AdsFundsSplitActivity activity = Robolectric.buildActivity(AdsFundsSplitActivity.class, intent).setup().get();
+        backend.await(() -> hasText(activity, "1,180"));
+        activity.findViewById(R.id.pay_button).performClick();
+        backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return activity;
     }
 
     /** Add funds: the payable total with tax is shown, and paying it opens the checkout for the server type. */
     @Test
     public void fundsArePaidThroughTheCheckout() throws Exception {
-        PrefManager.putLong("ads_account_id", 9L);
-        Intent intent = new Intent(app, AdsFundsSplitActivity.class).putExtra("ADS_FUNDS_TOTAL", "1000");
-        final AdsFundsSplitActivity activity = Robolectric.buildActivity(AdsFundsSplitActivity.class, intent).setup().get();
-        backend.await(() -> SupportJobsTest.shows(activity, "1,180"));
-
-        activity.findViewById(R.id.pay_button).performClick();
-
-        backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertTrue(request("/ads/payment/add").body.contains("1180"));
+        final AdsFundsSplitActivity activity = payFunds();
+        assertTrue(backend.request("/ads/payment/add").body.contains("1180"));
         Intent checkout = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdsFreeChargeActivity.class.getName(), checkout.getComponent().getClassName());
         assertEquals("production", checkout.getStringExtra("CO_REQUEST_ENV"));
         assertEquals("done/failure", checkout.getStringExtra("CO_REQUEST_FURL"));
     }
 
+    /** Home of a logged-in seller with a CPT account, on the drawer item with this label. */
+    private HomeActivity cptHome(int item) {
+        PrefManager.putBoolean("isLoggedIn", true);
+        PrefManager.putLong("adsCPTAccountId", 4L);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        home.onNavItemSelected(app.getString(item), null);
+        return home;
+    }
+
     /** Create a CPT campaign: the category's minimum commission is offered and sent with its page. */
     @Test
     @Config(qualifiers = "h1200dp")
     public void cptCampaignIsCreated() throws Exception {
-        PrefManager.putBoolean("isLoggedIn", true);
-        PrefManager.putLong("adsCPTAccountId", 4L);
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
-        home.onNavItemSelected(app.getString(R.string.nav_create_cpt), null);
-        backend.await(() -> SupportJobsTest.shows(home, "Minimum commission 3%"));
+        final HomeActivity home = cptHome(R.string.nav_create_cpt);
+        backend.await(() -> hasText(home, "Minimum commission 3%"));
 
         home.findViewById(R.id.save_cpt).performClick();
 
-        backend.await(() -> request("/ads/v0/createCptCampaign") != null);
-        String body = request("/ads/v0/createCptCampaign").body;
+        backend.await(() -> backend.request("/ads/v0/createCptCampaign") != null);
+        String body = backend.request("/ads/v0/createCptCampaign").body;
         assertTrue(body, body.contains("/mugs") && body.contains("3"));
     }
 
@@ -169,16 +155,13 @@ public class AdsJobsTest {
     @Test
     @Config(qualifiers = "h1200dp")
     public void cptCampaignIsActivated() throws Exception {
-        PrefManager.putBoolean("isLoggedIn", true);
-        PrefManager.putLong("adsCPTAccountId", 4L);
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
-        home.onNavItemSelected(app.getString(R.string.nav_manage_cpt), null);
+        final HomeActivity home = cptHome(R.string.nav_manage_cpt);
         backend.await(() -> home.findViewById(R.id.cpt_campaign_active) != null);
 
         home.findViewById(R.id.cpt_campaign_active).performClick();
 
-        backend.await(() -> request("/ads/v0/pauseCampaign") != null);
-        String body = request("/ads/v0/pauseCampaign").body;
+        backend.await(() -> backend.request("/ads/v0/pauseCampaign") != null);
+        String body = backend.request("/ads/v0/pauseCampaign").body;
         assertTrue(body, body.contains("31") && body.contains("active") && body.contains("4"));
     }
 
@@ -194,8 +177,8 @@ public class AdsJobsTest {
         final AdsAddFundsConfirmationActivity activity =
                 Robolectric.buildActivity(AdsAddFundsConfirmationActivity.class, intent).setup().get();
 
-        backend.await(() -> SupportJobsTest.shows(activity, "Blue Mug Ad"));
-        String body = request("/ads/campaigns/v2/product").body;
+        backend.await(() -> hasText(activity, "Blue Mug Ad"));
+        String body = backend.request("/ads/campaigns/v2/product").body;
         assertTrue(body, body.contains("S123") && body.contains("SUPC1"));
         assertEquals("5", String.valueOf(((TextView) activity.findViewById(R.id.max_bid_price_value_textview)).getText()));
     }
@@ -223,7 +206,7 @@ public class AdsJobsTest {
         Intent intent = new Intent(app, AdsProductListActivity.class).putExtra("CAMPAIGN_ID", 7L);
         final AdsProductListActivity activity = Robolectric.buildActivity(AdsProductListActivity.class, intent).setup().get();
 
-        backend.await(() -> SupportJobsTest.shows(activity, "Blue Mug"));
+        backend.await(() -> hasText(activity, "Blue Mug"));
     }
 
     /** Browse campaigns without an ads account: sign-up answers 515, so the login gives the id the listing uses. */
@@ -235,9 +218,9 @@ public class AdsJobsTest {
         Intent intent = new Intent(app, HomeActivity.class).putExtra("adshome", true);
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
 
-        backend.await(() -> SupportJobsTest.shows(home, "Summer Mugs"));
-        assertTrue(request("/ads/seller/v2/signUp") != null && request("/ads/seller/getSellerInfo") != null);
-        assertTrue(request("/ads/campaigns/v3/list").body.contains("\"accountId\":9"));
+        backend.await(() -> hasText(home, "Summer Mugs"));
+        assertTrue(backend.request("/ads/seller/v2/signUp") != null && backend.request("/ads/seller/getSellerInfo") != null);
+        assertTrue(backend.request("/ads/campaigns/v3/list").body.contains("\"accountId\":9"));
         assertEquals(9L, PrefManager.getLong("ads_account_id", 0L));
     }
 
@@ -252,19 +235,16 @@ public class AdsJobsTest {
         input.setText("SUPC1");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        backend.await(() -> SupportJobsTest.shows(activity, "Summer Mugs"));
-        assertTrue(request("/ads/campaigns/v3/list").body.contains("SUPC1"));
+        backend.await(() -> hasText(activity, "Summer Mugs"));
+        assertTrue(backend.request("/ads/campaigns/v3/list").body.contains("SUPC1"));
     }
 
     /** Edit a campaign: the card opens its details, and saving sends the changed name for that campaign. */
     @Test
     @Config(qualifiers = "h1200dp")
     public void campaignIsEdited() throws Exception {
-        PrefManager.putBoolean("isLoggedIn", true);
-        PrefManager.putLong("ads_account_id", 9L);
-        Intent intent = new Intent(app, HomeActivity.class).putExtra("adshome", true);
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        backend.await(() -> SupportJobsTest.shows(home, "Summer Mugs"));
+        final HomeActivity home = adsHome();
+        backend.await(() -> hasText(home, "Summer Mugs"));
         home.findViewById(R.id.ll_body).performClick();
         Intent edit = shadowOf(home).getNextStartedActivity();
         assertEquals("ADS_EDIT", edit.getStringExtra("SOURCE"));
@@ -275,7 +255,7 @@ public class AdsJobsTest {
         activity.findViewById(R.id.btnSave).performClick();
 
         backend.await(activity::isFinishing);
-        String body = request("/ads/campaigns/category").body;
+        String body = backend.request("/ads/campaigns/category").body;
         assertTrue(body, body.contains("Winter Mugs") && body.contains("\"id\":5"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
@@ -287,12 +267,12 @@ public class AdsJobsTest {
         Intent intent = new Intent(app, AdsInformationActivity.class).putExtra("SOURCE", "ADS_CREATE")
                 .putExtra("ADS_CAT_NAME", "Kitchen").putExtra("ADS_SUBCAT_NAME", "Mugs").putExtra("ADS_SUBCAT_URL", "/mugs");
         final AdsInformationActivity activity = Robolectric.buildActivity(AdsInformationActivity.class, intent).setup().get();
-        backend.await(() -> request("/ads/campaigns/initials") != null && activity.findViewById(R.id.parent_layout).isShown());
+        backend.await(() -> backend.request("/ads/campaigns/initials") != null && activity.findViewById(R.id.parent_layout).isShown());
         ((EditText) activity.findViewById(R.id.etName)).setText("Autumn Mugs");
         activity.findViewById(R.id.btnSubmit).performClick();
 
         backend.await(activity::isFinishing);
-        String body = request("/ads/campaigns").body;
+        String body = backend.request("/ads/campaigns").body;
         assertTrue(body, body.contains("Autumn Mugs") && body.contains("/mugs"));
         assertEquals("ADS_CREATE_ACTIVE", shadowOf(activity).getResultIntent().getStringExtra("STATUS"));
     }
@@ -300,12 +280,7 @@ public class AdsJobsTest {
     /** Add funds, result: an unpaid checkout ends the split screen with a failed result and the server's message. */
     @Test
     public void unpaidCheckoutReportsFailure() throws Exception {
-        PrefManager.putLong("ads_account_id", 9L);
-        Intent intent = new Intent(app, AdsFundsSplitActivity.class).putExtra("ADS_FUNDS_TOTAL", "1000");
-        final AdsFundsSplitActivity activity = Robolectric.buildActivity(AdsFundsSplitActivity.class, intent).setup().get();
-        backend.await(() -> SupportJobsTest.shows(activity, "1,180"));
-        activity.findViewById(R.id.pay_button).performClick();
-        backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        final AdsFundsSplitActivity activity = payFunds();
         Intent checkout = shadowOf(activity).getNextStartedActivity();
 
         shadowOf(activity).receiveResult(checkout, Activity.RESULT_OK, new Intent().putExtra("URL", "done/failure"));

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
-import com.ixsavio.seller.SDApplication;
 import com.ixsavio.seller.analytics.activity.AnalyticsFilterActivity;
 import com.ixsavio.seller.analytics.activity.AnalyticsReturnReasonDetailActivity;
 import com.ixsavio.seller.analytics.activity.AnalyticsSearchResultsActivity;
@@ -40,7 +39,6 @@ import com.ixsavio.seller.analytics.activity.ImprovePerformanceActivity;
 import com.ixsavio.seller.analytics.activity.SalesOverviewActivity;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
-import com.ixsavio.seller.dao.prefs.AesCipher;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.analytics.util.AnalyticsDataSync;
 import com.ixsavio.seller.db.analyticsschema.AnalyticsApiStatus;
@@ -50,10 +48,7 @@ import com.ixsavio.seller.db.analyticsschema.ReturnCatalogHistogramModel;
 import com.ixsavio.seller.db.analyticsschema.SalesCatalogHistogramModel;
 import com.ixsavio.seller.db.analyticsschema.SalesTrendHistogramModel;
 import com.ixsavio.seller.home.activity.HomeActivity;
-import com.ixsavio.seller.network.NetworkManager;
-import com.ixsavio.seller.utils.AnalyticsTracker;
 import com.orm.SugarContext;
-import vendor.leaks.watch.LeakWatcherInstaller;
 import com.ixsavio.seller.performance.SellerPerformanceActivity;
 import com.ixsavio.seller.testutil.TestBackend;
 
@@ -73,7 +68,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.ixsavio.seller.payments.PaymentTransactionsTest.texts;
+import static com.ixsavio.seller.testutil.Views.texts;
 
 /**
  * Analytics and performance screens as the dashboard and the analytics overview open them.
@@ -87,16 +82,9 @@ public class AnalyticsScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PrefManager.initialize(app);
-        NetworkManager.init(app, null);
-        AnalyticsTracker.initialize(app);
-        SugarContext.init(app);
-        SDApplication.refWatcher = LeakWatcherInstaller.install(app);
-        PrefManager.putString("server_type", "production");
+        SugarContext.init(TestBackend.startApp());
         PrefManager.putString("sellerCode", "S1");
-        PrefManager.putString("sellerEmail", "seller@example.com");
-        PrefManager.putString("seller@example.com", AesCipher.encrypt("secret"));
+        TestBackend.saveLogin();
     }
 
     private void opensShowing(Class<? extends Activity> screen, Intent intent, String text) throws Exception {

@@ -1,5 +1,7 @@
 package com.ixsavio.seller.catalog;
 
+import static com.ixsavio.seller.testutil.Views.shownWithText;
+import static com.ixsavio.seller.testutil.Views.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixsavio.backend.BackendServer;
@@ -64,16 +65,6 @@ public class CatalogJobsTest {
         return false;
     }
 
-    public static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-            return view.isShown();
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (shows(((ViewGroup) view).getChildAt(i), text))
-                    return true;
-        return false;
-    }
-
     /** The catalog card (the list's row) holding the view. */
     private static View cardOf(View view) {
         while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView))
@@ -92,7 +83,7 @@ public class CatalogJobsTest {
     @Test
     public void productDetailFromACardSavesTheNewPriceAndTheCardShowsIt() throws Exception {
         final HomeActivity home = catalogHome();
-        cardOf(findText(home.getWindow().getDecorView(), "Blue Shirt")).performClick();
+        cardOf(shownWithText(home.getWindow().getDecorView(), "Blue Shirt")).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
         final ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, asked.intent).setup().get();
         final TextView title = activity.findViewById(R.id.tvProductTitle);
@@ -149,7 +140,7 @@ public class CatalogJobsTest {
     @Test
     public void brandRequestFromTheListOpensItsDetail() throws Exception {
         final HomeActivity home = brandRequestsHome();
-        cardOf(findText(home.getWindow().getDecorView(), "Acme")).performClick();
+        cardOf(shownWithText(home.getWindow().getDecorView(), "Acme")).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(com.ixsavio.seller.bravo.activity.BrandManagementDetailActivity.class, started)
                 .setup().get();
@@ -211,8 +202,8 @@ public class CatalogJobsTest {
         ((TextView) search.findViewById(R.id.input_search_text)).setText("clay");
         backend.await(() -> shows(search.getWindow().getDecorView(), "clay mug"));
         assertTrue(received("POST", "v1/autoSuggest"));
-        findText(search.getWindow().getDecorView(), "clay mug").performClick();
-        View clicked = findText(search.getWindow().getDecorView(), "clay mug");
+        shownWithText(search.getWindow().getDecorView(), "clay mug").performClick();
+        View clicked = shownWithText(search.getWindow().getDecorView(), "clay mug");
         if (clicked != null)
             ((View) clicked.getParent()).performClick();
         backend.await(() -> shows(search.getWindow().getDecorView(), "Clay Mug"));
@@ -351,34 +342,28 @@ public class CatalogJobsTest {
         backend.await(() -> form.findViewById(R.id.btnAdd) != null);
         form.findViewById(R.id.btnAdd).performClick();
         list.scrollToPosition(0);
-        backend.await(() -> findText(form.getWindow().getDecorView(), form.getString(R.string.error_sep_high_sp)) != null);
+        backend.await(() -> shownWithText(form.getWindow().getDecorView(), form.getString(R.string.error_sep_high_sp)) != null);
         assertTrue(received("POST", "v1/checkIfSKUAlreadyExist"));
         assertTrue(!received("POST", "saveProductDetail") && !received("POST", "v1/absurdPricingValidationRules")
                 && !received("POST", "v1/addProductToCatalog"));
     }
 
-    public static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown())
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
+    /** The catalog's listing status tab, loaded. */
+    private HomeActivity listingStatusTab() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("cataloghome", true).putExtra("tab_index_to_launch", 3);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        backend.await(() -> shows(home.getWindow().getDecorView(), "sku-r1"));
+        return home;
     }
 
     @Test
     public void listingStatusTabOpensTheRejectedReason() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("cataloghome", true).putExtra("tab_index_to_launch", 3);
-        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        backend.await(() -> shows(activity.getWindow().getDecorView(), "sku-r1"));
+        final HomeActivity activity = listingStatusTab();
         assertTrue(received("POST", "v0/tracknewlisting"));
 
-        ((View) findText(activity.getWindow().getDecorView(), "sku-r1").getParent()).performClick();
+        ((View) shownWithText(activity.getWindow().getDecorView(), "sku-r1").getParent()).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.ixsavio.seller.catalog.activity.TrackListingRejectedReasonActivity.class.getName(),
                 started.getComponent().getClassName());
@@ -389,23 +374,19 @@ public class CatalogJobsTest {
 
     @Test
     public void additionHistoryChosenInTheListingFilterOpensListingAndMoreDetails() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("cataloghome", true).putExtra("tab_index_to_launch", 3);
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        backend.await(() -> shows(home.getWindow().getDecorView(), "sku-r1"));
+        final HomeActivity home = listingStatusTab();
         home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.nav_catalog))
                 .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_catalog_filter));
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
         Activity filter = Robolectric.buildActivity(com.ixsavio.seller.catalog.filter.TrackListingFilterActivity.class, asked.intent)
                 .setup().get();
         filter.findViewById(R.id.llType).performClick();
-        cardOf(findText(filter.getWindow().getDecorView(), filter.getString(R.string.tl_selleexisting))).performClick();
+        cardOf(shownWithText(filter.getWindow().getDecorView(), filter.getString(R.string.tl_selleexisting))).performClick();
         filter.findViewById(R.id.button_apply_filter).performClick();
         shadowOf(home).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         backend.await(() -> received("POST", "v4/getProductAdditionHistory") && shows(home.getWindow().getDecorView(), "Blue Shirt"));
 
-        cardOf(findText(home.getWindow().getDecorView(), "Blue Shirt")).performClick();
+        cardOf(shownWithText(home.getWindow().getDecorView(), "Blue Shirt")).performClick();
         Intent details = shadowOf(home).getNextStartedActivityForResult().intent;
         final Activity listing = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.ProductListingDetailsActivity.class, details)
                 .setup().get();
@@ -518,7 +499,7 @@ public class CatalogJobsTest {
 
             final Activity variants = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.ProductVariantActivity.class, started)
                     .setup().get();
-            View card = cardOf(findText(variants.getWindow().getDecorView(), "L"));
+            View card = cardOf(shownWithText(variants.getWindow().getDecorView(), "L"));
             card.performClick();
             org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(variants).getNextStartedActivityForResult();
             final Activity form = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.AddProductDetailsActivity.class, asked.intent)
@@ -551,8 +532,8 @@ public class CatalogJobsTest {
                 (Class<? extends Activity>) Class.forName(asked.intent.getComponent().getClassName()), asked.intent).setup().get();
         ((TextView) search.findViewById(R.id.editTextSearchQuery)).setText(query);
         backend.await(() -> shows(search.getWindow().getDecorView(), row));
-        findText(search.getWindow().getDecorView(), row).performClick();
-        View clicked = findText(search.getWindow().getDecorView(), row);
+        shownWithText(search.getWindow().getDecorView(), row).performClick();
+        View clicked = shownWithText(search.getWindow().getDecorView(), row);
         if (!search.isFinishing())
             ((View) clicked.getParent()).performClick();
         assertTrue(search.isFinishing());

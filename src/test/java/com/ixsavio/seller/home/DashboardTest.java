@@ -59,19 +59,13 @@ public class DashboardTest {
     }
 
     private boolean requested(String path) {
-        for (BackendServer.Request request : backend.requests())
-            if (request.path.endsWith(path))
-                return true;
-        return false;
+        return count(path) > 0;
     }
 
     private HomeActivity openHome(boolean offerBuyerChat, int visits) {
-        Application app = RuntimeEnvironment.getApplication();
-        PrefManager.clearAll(app);
-        PrefManager.putBoolean("isLoggedIn", true);
+        Application app = TestBackend.loggedIn("S1");
         PrefManager.putBoolean("dashboardActive", true);
         PrefManager.putBoolean("ordersPanelActive", true);
-        PrefManager.putString("sellerCode", "S1");
         AppPreferences.setBscEnabled(app, offerBuyerChat);
         PrefManager.putInt("no_visit", visits);
         return Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();

@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
@@ -78,11 +77,8 @@ public class DashboardWidgetsTest {
     }
 
     private void openHome(String... panelsOff) {
-        Application app = RuntimeEnvironment.getApplication();
-        PrefManager.clearAll(app);
-        PrefManager.putBoolean("isLoggedIn", true);
+        Application app = TestBackend.loggedIn("S1");
         PrefManager.putBoolean("dashboardActive", true);
-        PrefManager.putString("sellerCode", "S1");
         for (String panel : new String[]{"paymentsPanelActive", "returnsPanelActive", "catalogPanelActive",
                 "queryPanelActive", "announcementActive", "ratingActive"})
             PrefManager.putBoolean(panel, true);

@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -49,10 +48,7 @@ public class HomeNavigationTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        PrefManager.clearAll(app);
-        PrefManager.putBoolean("isLoggedIn", true);
-        PrefManager.putString("sellerCode", "S1");
+        app = TestBackend.loggedIn("S1");
     }
 
     private Fragment page(HomeActivity home) {

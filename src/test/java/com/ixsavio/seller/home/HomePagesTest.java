@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
@@ -50,10 +49,7 @@ public class HomePagesTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        PrefManager.clearAll(app);
-        PrefManager.putBoolean("isLoggedIn", true);
-        PrefManager.putString("sellerCode", "S1");
+        app = TestBackend.loggedIn("S1");
     }
 
     @Test

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-
 import com.android.volley.AuthFailureError;
 import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
 import com.ixsavio.backend.BackendServer;
-import com.ixsavio.seller.dao.prefs.AesCipher;
-import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.network.api.AdsConfig;
 import com.ixsavio.seller.network.api.AppStatusApi;
 import com.ixsavio.seller.network.api.EligibleAmountApi;
@@ -61,8 +58,7 @@ public class NetworkLayerTest {
 
     @Before
     public void setUp() throws Exception {
-        PrefManager.putString("sellerEmail", "seller@example.com");
-        PrefManager.putString("seller@example.com", AesCipher.encrypt("secret"));
+        TestBackend.saveLogin();
     }
 
     private List<String> paths() {

@@ -1,5 +1,6 @@
 package com.ixsavio.seller.notification;
 
+import static com.ixsavio.seller.testutil.Views.hasText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,22 +20,17 @@ import android.widget.CompoundButton;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.ixsavio.backend.BackendServer;
 import com.ixsavio.pushgcm.PushNotificationIntentService;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.announcement.activity.AnnouncementActivity;
-import com.ixsavio.seller.SDApplication;
 import com.ixsavio.seller.dao.ContentContract;
 import com.ixsavio.seller.dao.prefs.PrefKeys;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
-import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.notification.activity.NotificationActivity;
 import com.ixsavio.seller.profile.activity.NotificationSettingsActivity;
 import com.ixsavio.seller.push.PushNotificationGCMListenerService;
-import com.ixsavio.seller.qms.SupportJobsTest;
 import com.ixsavio.seller.testutil.TestBackend;
-import com.ixsavio.seller.utils.AnalyticsTracker;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -42,10 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import vendor.leaks.watch.LeakWatcherInstaller;
 
 /** Push messages, device registration, the notification list and the notification settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,22 +52,8 @@ public class NotifyJobsTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        PrefManager.initialize(app);
-        PrefManager.clearAll(app);
-        NetworkManager.init(app, null);
-        AnalyticsTracker.initialize(app);
-        SDApplication.refWatcher = LeakWatcherInstaller.install(app);
-        PrefManager.putString("server_type", "production");
-        PrefManager.putString("sellerCode", "S123");
-        PrefManager.putBoolean("isLoggedIn", true);
-    }
-
-    private BackendServer.Request request(String path) {
-        for (BackendServer.Request request : backend.requests())
-            if (request.path.equals(path))
-                return request;
-        return null;
+        TestBackend.loggedIn("S123");
+        app = TestBackend.startApp();
     }
 
     private void receive(String json) {
@@ -165,7 +144,7 @@ public class NotifyJobsTest {
         ((ResultReceiver) service.getParcelableExtra("receiver")).send(0, token);
 
         backend.await(() -> "arn:push:device-1".equals(PrefManager.getString("push_endpoint_arn", null)));
-        String body = request("/notifications/v2/registerForPushNotification").body;
+        String body = backend.request("/notifications/v2/registerForPushNotification").body;
         assertTrue(body, body.contains("\"deviceToken\":\"token-42\""));
         assertTrue(body, body.contains("\"platformType\":\"ANDROID\""));
     }
@@ -177,7 +156,7 @@ public class NotifyJobsTest {
                 + "\"body\":\"Closed on Friday\",\"broadcast\":true,\"param\":{}}}");
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
 
-        backend.await(() -> SupportJobsTest.shows(activity, "Holiday hours") && SupportJobsTest.shows(activity, "Today"));
+        backend.await(() -> hasText(activity, "Holiday hours") && hasText(activity, "Today"));
         android.widget.ExpandableListView list = activity.findViewById(R.id.expListNotification);
         list.performItemClick(list.getChildAt(1), 1, 0);
         try (Cursor cursor = app.getContentResolver().query(ContentContract.NOTIFICATIONS_URI, null, null, null, null)) {
@@ -190,13 +169,13 @@ public class NotifyJobsTest {
     @Test
     public void notificationSettingsAreReadAndUpdated() throws Exception {
         NotificationSettingsActivity activity = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
-        backend.await(() -> SupportJobsTest.shows(activity, "Order updates"));
+        backend.await(() -> hasText(activity, "Order updates"));
 
         CompoundButton toggle = activity.findViewById(R.id.toggleSwitch);
         assertTrue(toggle.isChecked());
         toggle.setChecked(false);
-        backend.await(() -> request("/notifications/v0/updateNotificationPreference") != null);
-        String body = request("/notifications/v0/updateNotificationPreference").body;
+        backend.await(() -> backend.request("/notifications/v0/updateNotificationPreference") != null);
+        String body = backend.request("/notifications/v0/updateNotificationPreference").body;
         assertTrue(body, body.contains("\"prefValue\":\"0\"") && body.contains("\"prefType\":\"TypeB\""));
     }
 
@@ -204,7 +183,7 @@ public class NotifyJobsTest {
     @Test
     public void announcementsAreListed() throws Exception {
         AnnouncementActivity activity = Robolectric.buildActivity(AnnouncementActivity.class).setup().get();
-        backend.await(() -> SupportJobsTest.shows(activity, "GST filing opens Monday"));
+        backend.await(() -> hasText(activity, "GST filing opens Monday"));
     }
 
     /** Read an announcement: its page is fetched by id and shown as it is. */

@@ -1,5 +1,9 @@
 package com.ixsavio.seller.order;
 
+import static com.ixsavio.seller.testutil.Views.cardOf;
+import static com.ixsavio.seller.testutil.Views.shownWithId;
+import static com.ixsavio.seller.testutil.Views.shownWithText;
+import static com.ixsavio.seller.testutil.Views.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +24,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
-import com.ixsavio.seller.dao.prefs.AesCipher;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.network.model.response.GetOrderPackagesResponse;
@@ -81,38 +84,7 @@ public class OrdersJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         PrefManager.putString("server_type", "production");
-        PrefManager.putString("sellerEmail", "seller@example.com");
-        PrefManager.putString("seller@example.com", AesCipher.encrypt("secret"));
-    }
-
-    private BackendServer.Request lastRequestTo(String path) {
-        BackendServer.Request found = null;
-        for (BackendServer.Request request : backend.requests())
-            if (request.path.equals(path))
-                found = request;
-        return found;
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-            return view.isShown();
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (shows(((ViewGroup) view).getChildAt(i), text))
-                    return true;
-        return false;
-    }
-
-    static View shownWithId(View view, int id) {
-        if (view.getId() == id && view.isShown())
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shownWithId(((ViewGroup) view).getChildAt(i), id);
-                if (found != null)
-                    return found;
-            }
-        return null;
+        TestBackend.saveLogin();
     }
 
     static int countShown(View view, String text) {
@@ -121,18 +93,6 @@ public class OrdersJobsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 count += countShown(((ViewGroup) view).getChildAt(i), text);
         return count;
-    }
-
-    static View shownWithText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown())
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shownWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     private HomeActivity openOrders() throws Exception {
@@ -154,8 +114,8 @@ public class OrdersJobsTest {
         final View screen = openOrders().getWindow().getDecorView();
         shownWithId(screen, R.id.btnReject).performClick();
         confirmDialog();
-        backend.await(() -> lastRequestTo("/v1/rejectPackage") != null && shows(screen, app.getString(R.string.str_rejected)));
-        assertTrue(lastRequestTo("/v1/rejectPackage").body.contains("PKG3"));
+        backend.await(() -> backend.lastRequest("/v1/rejectPackage") != null && shows(screen, app.getString(R.string.str_rejected)));
+        assertTrue(backend.lastRequest("/v1/rejectPackage").body.contains("PKG3"));
     }
 
     /** Mark out of stock on a single-item pending package: it is cancelled and leaves the list. */
@@ -165,7 +125,7 @@ public class OrdersJobsTest {
         shownWithText(screen, app.getString(R.string.mark_oos)).performClick();
         confirmDialog();
         backend.await(() -> "Order Cancelled".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(lastRequestTo("/v1/markOutOfStock").body.contains("IR1"));
+        assertTrue(backend.lastRequest("/v1/markOutOfStock").body.contains("IR1"));
     }
 
     /** Manifest a printed package: it joins the active manifest and shows as manifested. */
@@ -178,7 +138,7 @@ public class OrdersJobsTest {
         final int manifested = countShown(screen, "Manifested");
         shownWithText(screen, app.getString(R.string.Manifest)).performClick();
         backend.await(() -> countShown(screen, "Manifested") > manifested);
-        String body = lastRequestTo("/v1/existingManifest").body;
+        String body = backend.lastRequest("/v1/existingManifest").body;
         assertTrue(body, body.contains("PKG1") && body.contains("DROPSHIP"));
     }
 
@@ -198,7 +158,7 @@ public class OrdersJobsTest {
             ((TextView) dispatch.findViewById(boxes[i])).setText(String.valueOf(i + 1));
         dispatch.findViewById(R.id.btnSubmit).performClick();
         backend.await(() -> shadowOf(dispatch).getResultCode() == Activity.RESULT_OK);
-        String body = lastRequestTo("/v1/markDispatch").body;
+        String body = backend.lastRequest("/v1/markDispatch").body;
         assertTrue(body, body.contains("1234") && body.contains("PKG3"));
 
         shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
@@ -220,7 +180,7 @@ public class OrdersJobsTest {
         confirmDialog();
         backend.await(() -> shadowOf(split).getResultCode() == Activity.RESULT_OK);
 
-        assertTrue(lastRequestTo("/v1/markOutOfStock").body.contains("IR41"));
+        assertTrue(backend.lastRequest("/v1/markOutOfStock").body.contains("IR41"));
         List<?> left = (List<?>) shadowOf(split).getResultIntent().getSerializableExtra("key_suborder_list");
         assertEquals(1, left.size());
     }
@@ -238,7 +198,7 @@ public class OrdersJobsTest {
         assertTrue(((androidx.appcompat.widget.Toolbar) split.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_split_package).isVisible());
         shadowOf(split).clickMenuItem(R.id.action_split_package);
         backend.await(split::isFinishing);
-        String body = lastRequestTo("/gateway/shippingSeller/splitPackage").body;
+        String body = backend.lastRequest("/gateway/shippingSeller/splitPackage").body;
         assertTrue(body, body.contains("[[\"IR41\"],[\"IR42\"]]") && body.contains("DROPSHIP"));
         assertEquals(Activity.RESULT_OK, shadowOf(split).getResultCode());
     }
@@ -253,7 +213,7 @@ public class OrdersJobsTest {
         final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, started).setup().get();
         final View screen = detail.getWindow().getDecorView();
         backend.await(() -> shows(screen, "Blue Mug") && shows(screen, "COD"));
-        assertTrue(lastRequestTo("/v4/getSuborderDetails").body.contains("SO1"));
+        assertTrue(backend.lastRequest("/v4/getSuborderDetails").body.contains("SO1"));
     }
 
     /** Orders from home: the pending tab lists the packages; an instant one is accepted in place. */
@@ -266,9 +226,9 @@ public class OrdersJobsTest {
         backend.await(() -> shows(screen, "Green Kettle"));
 
         shownWithId(screen, R.id.btnAccept).performClick();
-        backend.await(() -> lastRequestTo("/v1/acceptPackage") != null && shows(screen, home.getString(R.string.str_accepted)));
+        backend.await(() -> backend.lastRequest("/v1/acceptPackage") != null && shows(screen, home.getString(R.string.str_accepted)));
 
-        String body = lastRequestTo("/v1/acceptPackage").body;
+        String body = backend.lastRequest("/v1/acceptPackage").body;
         assertTrue(body, body.contains("PKG3") && body.contains("SDINSTANT"));
     }
 
@@ -298,7 +258,7 @@ public class OrdersJobsTest {
 
         backend.await(() -> history.getChildCount() > 0);
 
-        assertTrue(lastRequestTo("/gateway/service/shiptrack/getTrackingHistoryInBatch").body.contains("PKG1"));
+        assertTrue(backend.lastRequest("/gateway/service/shiptrack/getTrackingHistoryInBatch").body.contains("PKG1"));
         assertEquals(2, history.getChildCount());
         assertEquals("AWB77", ((TextView) activity.findViewById(R.id.tvValue1)).getText().toString());
     }
@@ -314,12 +274,12 @@ public class OrdersJobsTest {
         intent.putExtra("KEY_ENDINDEXOFRESPONSE", 10);
         intent.putExtra("isPrintSuccess", true);
         final NonSDListActivity activity = Robolectric.buildActivity(NonSDListActivity.class, intent).setup().get();
-        backend.await(() -> lastRequestTo("/v10/getOrderPackages") != null);
+        backend.await(() -> backend.lastRequest("/v10/getOrderPackages") != null);
 
         activity.printButton.performClick();
         backend.await(activity::isFinishing);
 
-        String body = lastRequestTo("/v1/moveToPrinted").body;
+        String body = backend.lastRequest("/v1/moveToPrinted").body;
         assertTrue(body, body.contains("PRINT") && body.contains("\"DROPSHIP\":[\"PKG1\"]"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("PRINT_PACKAGE_COUNT", 0));
@@ -340,7 +300,7 @@ public class OrdersJobsTest {
         int before = backend.requests().size();
         shadowOf(home).receiveResult(started.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         backend.await(() -> {
-            BackendServer.Request last = lastRequestTo("/v10/getOrderPackages");
+            BackendServer.Request last = backend.lastRequest("/v10/getOrderPackages");
             return backend.requests().indexOf(last) >= before && last.body.contains("Dropship");
         });
     }
@@ -362,7 +322,7 @@ public class OrdersJobsTest {
         final CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scanIntent).setup().get();
         capture.handleDecode(new Result("PKG1", null, null, BarcodeFormat.CODE_128), null, 1f);
         backend.await(() -> "1 Manifested".equals(String.valueOf(capture.getSupportActionBar().getTitle())));
-        assertTrue(lastRequestTo("/v1/scanToManifest").body.contains("PKG1"));
+        assertTrue(backend.lastRequest("/v1/scanToManifest").body.contains("PKG1"));
         capture.findViewById(R.id.done_button).performClick();
 
         shadowOf(home).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
@@ -385,12 +345,12 @@ public class OrdersJobsTest {
         final ManifestedPackageListActivity activity = Robolectric.buildActivity(ManifestedPackageListActivity.class, intent).setup().get();
         final View screen = activity.getWindow().getDecorView();
         backend.await(() -> shows(screen, "Blue Mug") && shows(screen, "Glass Jar"));
-        assertTrue(lastRequestTo("/v2/manifestedPackages").body.contains("M77"));
+        assertTrue(backend.lastRequest("/v2/manifestedPackages").body.contains("M77"));
 
         shownWithId(screen, R.id.manifest_remove_package).performClick();
         confirmDialog();
         backend.await(() -> shadowOf(activity).getResultIntent() != null && !shows(screen, "Blue Mug"));
-        assertTrue(lastRequestTo("/gateway/shippingSeller/removePackagesFromHandover").body.contains("PKG1"));
+        assertTrue(backend.lastRequest("/gateway/shippingSeller/removePackagesFromHandover").body.contains("PKG1"));
         assertTrue(shows(screen, "Glass Jar"));
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("totalPackages", 0));
     }
@@ -407,9 +367,9 @@ public class OrdersJobsTest {
         NetworkManager.getRequestQueue().start();
         final View screen = search.getWindow().getDecorView();
         backend.await(() -> shows(screen, "Blue Mug"));
-        String tabs = lastRequestTo("/v0/getOrderTabsForSearch").body;
+        String tabs = backend.lastRequest("/v0/getOrderTabsForSearch").body;
         assertTrue(tabs, tabs.contains("SO1") && tabs.contains("SUBORDERCODE"));
-        assertTrue(lastRequestTo("/v10/getOrderPackages").body.contains("SO1"));
+        assertTrue(backend.lastRequest("/v10/getOrderPackages").body.contains("SO1"));
     }
 
     private HomeActivity openManifested() throws Exception {
@@ -420,13 +380,6 @@ public class OrdersJobsTest {
         return home;
     }
 
-    static View cardOf(View screen, String text) {
-        View card = shownWithText(screen, text);
-        while (card.getId() != R.id.card_view)
-            card = (View) card.getParent();
-        return card;
-    }
-
     /** Print a manifest (manifested card "Print"): its file is downloaded and the card offers the upload. */
     @Test
     public void manifestIsPrintedFromItsCard() throws Exception {
@@ -435,7 +388,7 @@ public class OrdersJobsTest {
         shownWithId(cardOf(screen, "M10"), R.id.tvPrint).performClick();
         shownWithText(screen, app.getString(R.string.print_download)).performClick();
         backend.await(() -> "Your downloading will start shortly!".equals(ShadowToast.getTextOfLatestToast()));
-        String body = lastRequestTo("/v1/printManifest").body;
+        String body = backend.lastRequest("/v1/printManifest").body;
         assertTrue(body, body.contains("M10") && body.contains("FastShip"));
         assertTrue(shownWithId(cardOf(screen, "M10"), R.id.tvUplaod) != null);
     }
@@ -455,7 +408,7 @@ public class OrdersJobsTest {
         list.findViewById(R.id.manifest_print_action_btn).performClick();
         shownWithText(screen, app.getString(R.string.print_download)).performClick();
         backend.await(() -> "Your downloading will start shortly!".equals(ShadowToast.getTextOfLatestToast()));
-        String body = lastRequestTo("/v1/reprintManifest").body;
+        String body = backend.lastRequest("/v1/reprintManifest").body;
         assertTrue(body, body.contains("M20") && body.contains("PRINT"));
     }
 
@@ -482,7 +435,7 @@ public class OrdersJobsTest {
         confirmDialog();
         assertEquals(Activity.RESULT_OK, shadowOf(upload).getResultCode());
         assertEquals(1700200000000L, shadowOf(upload).getResultIntent().getLongExtra("pick_up_time", 0));
-        String body = lastRequestTo("/v0/uploadManifestDocuments").body;
+        String body = backend.lastRequest("/v0/uploadManifestDocuments").body;
         assertTrue(body, body.contains("M20") && body.contains("proof.jpg") && body.contains("1700200000000"));
     }
 
@@ -506,7 +459,7 @@ public class OrdersJobsTest {
         shadowOf(report).clickMenuItem(R.id.new_query_send);
         backend.await(report::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
-        String body = lastRequestTo("/v0/raiseMissedPickUpDisputes").body;
+        String body = backend.lastRequest("/v0/raiseMissedPickUpDisputes").body;
         assertTrue(body, body.contains("\"manifestIds\":[\"M20\"]") && body.contains("Courier did not come")
                 && body.contains("\"quantityOfShipments\":3") && body.contains("\"shipCentre\":\"C9\""));
     }
@@ -542,7 +495,7 @@ public class OrdersJobsTest {
         picker.updateTime(9, 7);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(((TextView) upload.findViewById(R.id.tvPickupTime)).getText().toString().endsWith("9:07 AM"));
-        assertEquals(null, lastRequestTo("/v0/uploadManifestDocuments"));
+        assertEquals(null, backend.lastRequest("/v0/uploadManifestDocuments"));
     }
 
     /** Upload without a file is refused; a reply that holds no success for this manifest is a failure. */
@@ -563,7 +516,7 @@ public class OrdersJobsTest {
                 new Intent().setData(Uri.fromFile(proof)));
         shadowOf(upload).clickMenuItem(R.id.new_query_send);
         backend.await(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(lastRequestTo("/v0/uploadManifestDocuments").body.contains("M30"));
+        assertTrue(backend.lastRequest("/v0/uploadManifestDocuments").body.contains("M30"));
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Manifest Upload Failed"));
         assertTrue(!upload.isFinishing());
     }
@@ -597,12 +550,8 @@ public class OrdersJobsTest {
         shadowOf(report).clickMenuItem(R.id.new_query_send);
         backend.await(report::isFinishing);
 
-        assertEquals("PUT", lastRequestTo("/uploads/proof.pdf").method);
-        int disputes = 0;
-        for (BackendServer.Request request : backend.requests())
-            if (request.path.equals("/v0/raiseMissedPickUpDisputes"))
-                disputes++;
-        assertEquals(1, disputes);
-        assertTrue(lastRequestTo("/v0/raiseMissedPickUpDisputes").body.contains("files/proof.pdf"));
+        assertEquals("PUT", backend.lastRequest("/uploads/proof.pdf").method);
+        assertEquals(1, backend.requests("/v0/raiseMissedPickUpDisputes").size());
+        assertTrue(backend.lastRequest("/v0/raiseMissedPickUpDisputes").body.contains("files/proof.pdf"));
     }
 }

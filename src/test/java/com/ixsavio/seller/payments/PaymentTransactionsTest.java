@@ -1,5 +1,6 @@
 package com.ixsavio.seller.payments;
 
+import static com.ixsavio.seller.testutil.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,6 @@ import android.content.Context;
 import android.os.Environment;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -64,28 +63,6 @@ public class PaymentTransactionsTest {
         AnalyticsTracker.initialize(app);
         PrefManager.putString("server_type", "production");
         PrefManager.putString("sellerCode", "S1");
-    }
-
-    /** The visible texts under view, after a layout pass (lists bind their rows on layout). */
-    public static String texts(View view) {
-        if (view.getRootView() == view) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 1920);
-        }
-        StringBuilder out = new StringBuilder();
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 
     private BackendServer.Request request(String path) {

@@ -1,12 +1,13 @@
 package com.ixsavio.seller.pricing;
 
+import static com.ixsavio.seller.testutil.Views.shownWithText;
+import static com.ixsavio.seller.testutil.Views.shows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
-import com.ixsavio.seller.catalog.CatalogJobsTest;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.network.NetworkManager;
@@ -57,7 +58,7 @@ public class PricingJobsTest {
     public void promotionsFromDrawerListPromotionsAndApplyTheFilter() throws Exception {
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.onNavItemSelected(activity.getString(R.string.nav_promotions), null);
-        backend.await(() -> CatalogJobsTest.shows(activity.getWindow().getDecorView(), "Festive Sale"));
+        backend.await(() -> shows(activity.getWindow().getDecorView(), "Festive Sale"));
         assertTrue(received("gateway/promotions/sf/promotions"));
 
         // the filter screen is opened from the menu, with the current filter
@@ -84,14 +85,14 @@ public class PricingJobsTest {
     public void priceRecommendationsFromDrawerShowCards() throws Exception {
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.onNavItemSelected(activity.getString(R.string.nav_recommendations_price), null);
-        backend.await(() -> CatalogJobsTest.shows(activity.getWindow().getDecorView(), "SUPC7"));
+        backend.await(() -> shows(activity.getWindow().getDecorView(), "SUPC7"));
         assertTrue(received("v3/getFavorites"));
 
         // the net-payout breakup for the price entered
         ((android.widget.TextView) activity.findViewById(R.id.price_et)).setText("\u20b9399");
         activity.findViewById(R.id.show_bp_btn).performClick();
         backend.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && CatalogJobsTest.shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Net seller payable:"));
+                && shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Net seller payable:"));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
 
         // a price above the MRP (600) is refused on the card, unsent
@@ -114,7 +115,7 @@ public class PricingJobsTest {
     public void recommendationsFromDrawerListBestSellers() throws Exception {
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.onNavItemSelected(activity.getString(R.string.nav_recommendations), null);
-        backend.await(() -> CatalogJobsTest.shows(activity.getWindow().getDecorView(), "Cotton Towel"));
+        backend.await(() -> shows(activity.getWindow().getDecorView(), "Cotton Towel"));
         assertTrue(received("gateway/recs/S1/popular"));
     }
 
@@ -122,8 +123,8 @@ public class PricingJobsTest {
     public void notInterestedOnARecommendationHidesItWithTheReason() throws Exception {
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.onNavItemSelected(activity.getString(R.string.nav_recommendations), null);
-        backend.await(() -> CatalogJobsTest.shows(activity.getWindow().getDecorView(), "Cotton Towel"));
-        android.view.View row = CatalogJobsTest.findText(activity.getWindow().getDecorView(), "Cotton Towel");
+        backend.await(() -> shows(activity.getWindow().getDecorView(), "Cotton Towel"));
+        android.view.View row = shownWithText(activity.getWindow().getDecorView(), "Cotton Towel");
         while (row.getTag() == null)
             row = (android.view.View) row.getParent();
         row.performClick();
@@ -145,27 +146,27 @@ public class PricingJobsTest {
     public void promotionDetailListsSubcategoriesIsAcceptedAndItsCalculatorOpens() throws Exception {
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.onNavItemSelected(home.getString(R.string.nav_promotions), null);
-        backend.await(() -> CatalogJobsTest.shows(home.getWindow().getDecorView(), "Festive Sale"));
-        clickableRow(CatalogJobsTest.findText(home.getWindow().getDecorView(), "Festive Sale")).performClick();
+        backend.await(() -> shows(home.getWindow().getDecorView(), "Festive Sale"));
+        clickableRow(shownWithText(home.getWindow().getDecorView(), "Festive Sale")).performClick();
         android.content.Intent detail = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
 
         final android.app.Activity page = Robolectric.buildActivity(
                 com.ixsavio.seller.promotions.activity.PromotionsDetailActivity.class, detail).setup().get();
-        backend.await(() -> CatalogJobsTest.shows(page.getWindow().getDecorView(), "Mugs, Cups"));
+        backend.await(() -> shows(page.getWindow().getDecorView(), "Mugs, Cups"));
         assertTrue(received("gateway/promotions/sf/promotions/5"));
 
         page.findViewById(R.id.txtv_more).performClick();
         android.app.Activity subcategories = Robolectric.buildActivity(
                 com.ixsavio.seller.promotions.activity.PromotionsSubCategoryActivity.class,
                 org.robolectric.Shadows.shadowOf(page).getNextStartedActivity()).setup().get();
-        assertTrue(CatalogJobsTest.shows(subcategories.getWindow().getDecorView(), "Cups"));
+        assertTrue(shows(subcategories.getWindow().getDecorView(), "Cups"));
 
         page.findViewById(R.id.imgv_calculator).performClick();
         android.content.Intent calc = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
         final android.app.Activity calculator = Robolectric.buildActivity(
                 com.ixsavio.seller.promotions.activity.PromotionsCalculatorActivity.class, calc).setup().get();
-        backend.await(() -> CatalogJobsTest.shows(calculator.getWindow().getDecorView(), "10% cashback")
-                && CatalogJobsTest.shows(calculator.getWindow().getDecorView(), "Clay Mug"));
+        backend.await(() -> shows(calculator.getWindow().getDecorView(), "10% cashback")
+                && shows(calculator.getWindow().getDecorView(), "Clay Mug"));
         assertTrue(received("samplecalculator/5"));
 
         page.findViewById(R.id.btn_apply).performClick();
@@ -183,7 +184,7 @@ public class PricingJobsTest {
     public void recommendationFilterOffersTheSummaryBrandsAndReloadsTheTab() throws Exception {
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.onNavItemSelected(activity.getString(R.string.nav_recommendations), null);
-        backend.await(() -> CatalogJobsTest.shows(activity.getWindow().getDecorView(), "Cotton Towel")
+        backend.await(() -> shows(activity.getWindow().getDecorView(), "Cotton Towel")
                 && received("gateway/recs/S1/summary"));
         activity.getSupportFragmentManager().findFragmentByTag(activity.getString(R.string.nav_recommendations))
                 .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_recommendation_filter));
@@ -193,7 +194,7 @@ public class PricingJobsTest {
                 com.ixsavio.seller.catalog.activity.CatalogFilterActivity.class, filter.intent).setup().get();
         screen.findViewById(R.id.btnFilterBrand).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        CatalogJobsTest.findText(screen.getWindow().getDecorView(), "Acme").performClick();
+        shownWithText(screen.getWindow().getDecorView(), "Acme").performClick();
         screen.findViewById(R.id.btnApply).performClick();
 
         final int before = count("gateway/recs/S1/popular");
@@ -208,8 +209,8 @@ public class PricingJobsTest {
         PrefManager.putBoolean("dashboardActive", true);
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         backend.await(() -> received("getCarouselDataSize")
-                && CatalogJobsTest.shows(home.findViewById(R.id.linWidgetContainer), "Cotton Towel"));
-        clickableRow(CatalogJobsTest.findText(home.findViewById(R.id.linWidgetContainer), "Cotton Towel")).performClick();
+                && shows(home.findViewById(R.id.linWidgetContainer), "Cotton Towel"));
+        clickableRow(shownWithText(home.findViewById(R.id.linWidgetContainer), "Cotton Towel")).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         backend.await(() -> home.findViewById(R.id.start_selling) != null);
         home.findViewById(R.id.start_selling).performClick();
@@ -221,8 +222,8 @@ public class PricingJobsTest {
         // a product already listed opens its product page instead
         ((com.malinskiy.superrecyclerview.SuperRecyclerView) home.findViewById(R.id.recommendationDashboardRecyclerView))
                 .getRecyclerView().scrollToPosition(1);
-        backend.await(() -> CatalogJobsTest.findText(home.findViewById(R.id.linWidgetContainer), "Linen Sheet") != null);
-        clickableRow(CatalogJobsTest.findText(home.findViewById(R.id.linWidgetContainer), "Linen Sheet")).performClick();
+        backend.await(() -> shownWithText(home.findViewById(R.id.linWidgetContainer), "Linen Sheet") != null);
+        clickableRow(shownWithText(home.findViewById(R.id.linWidgetContainer), "Linen Sheet")).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         home.findViewById(R.id.start_selling).performClick();
         android.content.Intent detail = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
@@ -239,7 +240,7 @@ public class PricingJobsTest {
                 .putExtra("key_search_source", "src_fab");
         final android.app.Activity search = Robolectric.buildActivity(
                 com.ixsavio.seller.search.activity.SearchActivity.class, intent).setup().get();
-        backend.await(() -> CatalogJobsTest.shows(search.getWindow().getDecorView(), "Cotton Towel"));
+        backend.await(() -> shows(search.getWindow().getDecorView(), "Cotton Towel"));
         assertTrue(received("gateway/recs/S1/getCarouselDataSize"));
     }
 }

@@ -1,5 +1,6 @@
 package com.ixsavio.seller.profile;
 
+import static com.ixsavio.seller.testutil.Views.hasText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,11 +25,9 @@ import android.webkit.WebView;
 import com.ixsavio.backend.BackendServer;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.ixsavio.seller.R;
-import com.ixsavio.seller.SDApplication;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.login.activity.LoginRegisterFragmentsActivity;
-import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.network.ServerConfig;
 import com.ixsavio.seller.profile.activity.DrawSignatureActivity;
 import com.ixsavio.seller.profile.activity.ManageSettingsActivity;
@@ -36,13 +35,11 @@ import com.ixsavio.seller.profile.activity.PlaceSearchActivity;
 import com.ixsavio.seller.profile.activity.StoreSettingsActivity;
 import com.ixsavio.seller.profile.activity.UploadSignatureActivity;
 import com.ixsavio.seller.profile.activity.UploadSignatureAfterLogin;
-import com.ixsavio.seller.qms.SupportJobsTest;
 import com.ixsavio.seller.testutil.TestBackend;
 import com.ixsavio.seller.network.model.response.OTPGenerateResponse;
 import com.ixsavio.seller.twoFactorAuth.OTPVerificationActivity;
 import com.ixsavio.seller.twoFactorAuth.OtpLauncher;
 import com.ixsavio.seller.util.Logger;
-import com.ixsavio.seller.utils.AnalyticsTracker;
 import com.ixsavio.seller.utils.AppPreferences;
 
 import org.junit.After;
@@ -52,7 +49,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,8 +56,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
-
-import vendor.leaks.watch.LeakWatcherInstaller;
 
 /** Store settings, the profile hub, signatures, bank details behind an OTP, device OTP. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,15 +72,8 @@ public class ProfileJobsTest {
     public void setUp() {
         zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        app = RuntimeEnvironment.getApplication();
-        PrefManager.initialize(app);
-        PrefManager.clearAll(app);
-        NetworkManager.init(app, null);
-        AnalyticsTracker.initialize(app);
-        SDApplication.refWatcher = LeakWatcherInstaller.install(app);
-        PrefManager.putString("server_type", "production");
-        PrefManager.putString("sellerCode", "S123");
-        PrefManager.putBoolean("isLoggedIn", true);
+        TestBackend.loggedIn("S123");
+        app = TestBackend.startApp();
         PrefManager.putString("pref_gateway_access_token", "token");
     }
 
@@ -95,22 +82,11 @@ public class ProfileJobsTest {
         TimeZone.setDefault(zone);
     }
 
-    private BackendServer.Request request(String path) {
-        for (BackendServer.Request request : backend.requests())
-            if (request.path.equals(path))
-                return request;
-        return null;
-    }
-
-    private static boolean shows(Activity activity, String text) {
-        return SupportJobsTest.shows(activity, text);
-    }
-
     /** Store days and holidays: the week and holidays load; a changed week is saved. */
     @Test
     public void storeDaysAndHolidaysAreSaved() throws Exception {
         StoreSettingsActivity activity = Robolectric.buildActivity(StoreSettingsActivity.class).setup().get();
-        backend.await(() -> shows(activity, "Fri, 25 Dec 2026") && shows(activity, "10:00 AM") && shows(activity, "6:00 PM"));
+        backend.await(() -> hasText(activity, "Fri, 25 Dec 2026") && hasText(activity, "10:00 AM") && hasText(activity, "6:00 PM"));
 
         LinearLayout days = activity.findViewById(R.id.llDaysChoice);
         CheckBox monday = days.getChildAt(0).findViewById(R.id.cbDay);
@@ -127,7 +103,7 @@ public class ProfileJobsTest {
         activity.findViewById(R.id.btnConfirm).performClick();
 
         backend.await(activity::isFinishing);
-        String body = request("/gateway/ipms/seller/updateSellerHolidays").body;
+        String body = backend.request("/gateway/ipms/seller/updateSellerHolidays").body;
         long christmas = new GregorianCalendar(2026, Calendar.DECEMBER, 25).getTimeInMillis();
         assertTrue(body, body.contains(String.valueOf(christmas)) && body.contains(String.valueOf(picked.getCalendar().getTimeInMillis()))
                 && body.contains("MONDAY") && body.contains("TUESDAY")
@@ -157,7 +133,7 @@ public class ProfileJobsTest {
         Intent intent = new Intent(app, StoreSettingsActivity.class)
                 .putExtra("sd_instant_offered", true).putExtra("sd_instant_turned_on_by_seller", true);
         StoreSettingsActivity activity = Robolectric.buildActivity(StoreSettingsActivity.class, intent).setup().get();
-        backend.await(() -> shows(activity, "10:00 AM") && shows(activity, "6:00 PM"));
+        backend.await(() -> hasText(activity, "10:00 AM") && hasText(activity, "6:00 PM"));
 
         activity.findViewById(R.id.btnLocation).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -169,8 +145,8 @@ public class ProfileJobsTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("location_bundle", location));
         activity.findViewById(R.id.btnConfirm).performClick();
 
-        backend.await(() -> request("/v0/updateSellerForSellerInstant") != null);
-        String body = request("/v0/updateSellerForSellerInstant").body;
+        backend.await(() -> backend.request("/v0/updateSellerForSellerInstant") != null);
+        String body = backend.request("/v0/updateSellerForSellerInstant").body;
         assertTrue(body, body.contains("12.97") && body.contains("MONDAY") && body.contains("FRIDAY"));
     }
 
@@ -224,11 +200,11 @@ public class ProfileJobsTest {
         assertTrue(save.isEnabled());
 
         save.performClick();
-        backend.await(() -> request("/manageprofile/v0/profile/signature") != null);
-        assertTrue(request("/manageprofile/v0/getPresignedUrlForUpload").body.contains("image/png"));
-        BackendServer.Request put = request("/uploads/sign.png");
+        backend.await(() -> backend.request("/manageprofile/v0/profile/signature") != null);
+        assertTrue(backend.request("/manageprofile/v0/getPresignedUrlForUpload").body.contains("image/png"));
+        BackendServer.Request put = backend.request("/uploads/sign.png");
         assertTrue(put.method.equals("PUT") && put.body.contains("PNG"));
-        assertEquals("POST", request("/manageprofile/v0/profile/signature").method);
+        assertEquals("POST", backend.request("/manageprofile/v0/profile/signature").method);
         backend.await(activity::isFinishing);
     }
 
@@ -236,19 +212,19 @@ public class ProfileJobsTest {
     @Test
     public void bankDetailsAreSentAfterOtp() throws Exception {
         ManageSettingsActivity activity = Robolectric.buildActivity(ManageSettingsActivity.class).setup().get();
-        backend.await(() -> shows(activity, "Asha Crafts"));
+        backend.await(() -> hasText(activity, "Asha Crafts"));
         ((EditText) activity.findViewById(R.id.etAccountNumber)).setText("5555000011");
         activity.findViewById(R.id.btnUpdateBank).performClick();
 
         backend.await(() -> activity.getFragmentManager().findFragmentByTag("otp_dialog") != null);
         View dialog = ((android.app.DialogFragment) activity.getFragmentManager().findFragmentByTag("otp_dialog")).getView();
-        assertTrue(SupportJobsTest.shows(dialog, "OTP sent to your mobile starting with 987******* and on email starting with ash*@example.com"));
+        assertTrue(hasText(dialog, "OTP sent to your mobile starting with 987******* and on email starting with ash*@example.com"));
         ((EditText) dialog.findViewById(R.id.otp_verification)).setText("012345");
         dialog.findViewById(R.id.submit).performClick();
 
-        backend.await(() -> request("/manageprofile/v0/profile/bankDetails") != null);
-        assertTrue(request("/manageprofile/v0/otp/validate").body.contains("012345"));
-        String body = request("/manageprofile/v0/profile/bankDetails").body;
+        backend.await(() -> backend.request("/manageprofile/v0/profile/bankDetails") != null);
+        assertTrue(backend.request("/manageprofile/v0/otp/validate").body.contains("012345"));
+        String body = backend.request("/manageprofile/v0/profile/bankDetails").body;
         assertTrue(body, body.contains("5555000011") && body.contains("ABCD0001234"));
     }
 
@@ -313,8 +289,8 @@ public class ProfileJobsTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("category", "Home Decor"));
         activity.findViewById(R.id.btnJoinNow).performClick();
 
-        backend.await(() -> shows(activity, activity.getString(R.string.str_registration_successful_header)));
-        String body = request("/v0/createLead").body;
+        backend.await(() -> hasText(activity, activity.getString(R.string.str_registration_successful_header)));
+        String body = backend.request("/v0/createLead").body;
         assertTrue(body, body.contains("Home Decor") && body.contains("560001") && body.contains("Asha Crafts"));
     }
 

@@ -1,5 +1,6 @@
 package com.ixsavio.seller.qms;
 
+import static com.ixsavio.seller.testutil.Views.hasText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,23 +13,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
-import com.ixsavio.seller.SDApplication;
 import com.ixsavio.seller.chat.activity.BuyerSellerChatActivity;
 import com.ixsavio.seller.chat.activity.BuyerSellerChatListingActivity;
-import com.ixsavio.seller.dao.prefs.AesCipher;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.faqs.activity.FaqsAnswerActivity;
 import com.ixsavio.seller.faqs.activity.FaqsListActivity;
 import com.ixsavio.seller.faqs.activity.FaqsSubCategoryActivity;
 import com.ixsavio.seller.home.activity.HomeActivity;
-import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.qms.activity.NewFilterFragmentLaunchActivity;
 import com.ixsavio.seller.qms.activity.NewQueryActivity;
 import com.ixsavio.seller.qms.activity.QueryDetailActivity;
@@ -36,9 +32,6 @@ import com.ixsavio.seller.qms.activity.SelectCategoryActivity;
 import com.ixsavio.seller.search.activity.SearchActivity;
 import com.ixsavio.seller.search.interfaces.SearchType;
 import com.ixsavio.seller.testutil.TestBackend;
-import com.ixsavio.seller.utils.AnalyticsTracker;
-
-import vendor.leaks.watch.LeakWatcherInstaller;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -46,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,35 +55,8 @@ public class SupportJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        PrefManager.initialize(app);
-        NetworkManager.init(app, null);
-        AnalyticsTracker.initialize(app);
-        SDApplication.refWatcher = LeakWatcherInstaller.install(app);
-        PrefManager.putString("server_type", "production");
-        PrefManager.putString("sellerEmail", "seller@example.com");
-        PrefManager.putString("seller@example.com", AesCipher.encrypt("secret"));
-    }
-
-    public static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText())))
-            return true;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (shows(((ViewGroup) view).getChildAt(i), text))
-                    return true;
-        return false;
-    }
-
-    public static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
-    }
-
-    private BackendServer.Request request(String path) {
-        for (BackendServer.Request request : backend.requests())
-            if (request.path.equals(path))
-                return request;
-        return null;
+        app = TestBackend.startApp();
+        TestBackend.saveLogin();
     }
 
     private NewQueryActivity openNewQuery(String body, String mobile) {
@@ -115,9 +80,9 @@ public class SupportJobsTest {
         Intent intent = new Intent(app, HomeActivity.class).putExtra("open_qms_fragment", true);
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
 
-        backend.await(() -> shows(home, "Payment not received") && shows(home, "Open (1)"));
-        assertTrue(request("/v0/getQueryList").body.contains("OPEN"));
-        assertTrue("first line of the description", shows(home, "Where is my payment?"));
+        backend.await(() -> hasText(home, "Payment not received") && hasText(home, "Open (1)"));
+        assertTrue(backend.request("/v0/getQueryList").body.contains("OPEN"));
+        assertTrue("first line of the description", hasText(home, "Where is my payment?"));
     }
 
     /** Track queries by date: the range picked on the filter screen reloads the tabs for that range. */
@@ -127,7 +92,7 @@ public class SupportJobsTest {
         PrefManager.putBoolean("queryPanelActive", true);
         Intent intent = new Intent(app, HomeActivity.class).putExtra("open_qms_fragment", true);
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        backend.await(() -> request("/v0/getQueryList") != null);
+        backend.await(() -> backend.request("/v0/getQueryList") != null);
 
         shadowOf(home).clickMenuItem(R.id.menu_qms_filter);
         Intent filter = shadowOf(home).getNextStartedActivity();
@@ -181,8 +146,8 @@ public class SupportJobsTest {
         Intent intent = new Intent(app, QueryDetailActivity.class).putExtra("QUERY_ID", "Q77");
         final QueryDetailActivity activity = Robolectric.buildActivity(QueryDetailActivity.class, intent).setup().get();
 
-        backend.await(() -> shows(activity, "Payment not received"));
-        assertTrue(request("/v0/getQueryDetails").body.contains("Q77"));
+        backend.await(() -> hasText(activity, "Payment not received"));
+        assertTrue(backend.request("/v0/getQueryDetails").body.contains("Q77"));
     }
 
     /** Withdraw a query: after confirming, the withdrawal is sent and its answer is shown. */
@@ -196,9 +161,9 @@ public class SupportJobsTest {
         activity.findViewById(R.id.query_withdraw_btn).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        backend.await(() -> request("/v0/withdrawQuery") != null
-                && shows(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "Query Q77 withdrawn"));
-        assertTrue(request("/v0/withdrawQuery").body.contains("Q77"));
+        backend.await(() -> backend.request("/v0/withdrawQuery") != null
+                && hasText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "Query Q77 withdrawn"));
+        assertTrue(backend.request("/v0/withdrawQuery").body.contains("Q77"));
     }
 
     /** Raise a query: the typed text and mobile number are sent as a new query. */
@@ -206,8 +171,8 @@ public class SupportJobsTest {
     public void newQueryIsRaised() throws Exception {
         openNewQuery("Where is my payment?", "9876543210");
 
-        backend.await(() -> request("/v0/raiseQuery") != null);
-        String body = request("/v0/raiseQuery").body;
+        backend.await(() -> backend.request("/v0/raiseQuery") != null);
+        String body = backend.request("/v0/raiseQuery").body;
         assertTrue(body, body.contains("Where is my payment?") && body.contains("9876543210") && body.contains("CREATENEW"));
     }
 
@@ -217,7 +182,7 @@ public class SupportJobsTest {
         openNewQuery("Where is my payment?", "12345");
 
         backend.await(() -> true);
-        assertEquals(null, request("/v0/raiseQuery"));
+        assertEquals(null, backend.request("/v0/raiseQuery"));
         assertEquals(app.getString(R.string.mobile_number_required), ShadowToast.getTextOfLatestToast());
     }
 
@@ -227,7 +192,7 @@ public class SupportJobsTest {
         final BuyerSellerChatListingActivity activity =
                 Robolectric.buildActivity(BuyerSellerChatListingActivity.class).setup().get();
 
-        backend.await(() -> shows(activity, "Blue Mug"));
+        backend.await(() -> hasText(activity, "Blue Mug"));
         assertEquals("2 new messages", String.valueOf(activity.getSupportActionBar().getSubtitle()));
     }
 
@@ -237,13 +202,13 @@ public class SupportJobsTest {
         Intent intent = new Intent(app, BuyerSellerChatActivity.class).putExtra("suborderid", "SO1").putExtra("caseId", "C1")
                 .putExtra("server_time", 1700000000000L);
         final BuyerSellerChatActivity activity = Robolectric.buildActivity(BuyerSellerChatActivity.class, intent).setup().get();
-        backend.await(() -> shows(activity, "Is it broken?"));
+        backend.await(() -> hasText(activity, "Is it broken?"));
 
         ((EditText) activity.findViewById(R.id.etMessage)).setText("Sending a new one");
         activity.findViewById(R.id.btnSendMessage).performClick();
 
-        backend.await(() -> request("/bsc/v0/messages") != null && shows(activity, "Sending a new one"));
-        assertTrue(request("/bsc/v0/messages").body.contains("C1"));
+        backend.await(() -> backend.request("/bsc/v0/messages") != null && hasText(activity, "Sending a new one"));
+        assertTrue(backend.request("/bsc/v0/messages").body.contains("C1"));
     }
 
     /** FAQ answer: the answer of the chosen FAQ is fetched through the gateway and shown. */
@@ -252,8 +217,8 @@ public class SupportJobsTest {
         Intent intent = new Intent(app, FaqsAnswerActivity.class).putExtra("FAQ_ID", "F9").putExtra("FAQ_TITLE", "Paid?");
         final FaqsAnswerActivity activity = Robolectric.buildActivity(FaqsAnswerActivity.class, intent).setup().get();
 
-        backend.await(() -> shows(activity, "Payments are settled every week."));
-        assertFalse(shows(activity, "Paid?"));
+        backend.await(() -> hasText(activity, "Payments are settled every week."));
+        assertFalse(hasText(activity, "Paid?"));
     }
 
     /** Reply to a query: the reply button opens the form for that query, and sending adds the comment to it. */
@@ -271,8 +236,8 @@ public class SupportJobsTest {
         ((EditText) activity.findViewById(R.id.new_query_body_content)).setText("Still waiting");
         shadowOf(activity).clickMenuItem(R.id.new_query_send);
 
-        backend.await(() -> request("/v0/raiseQuery") != null);
-        String body = request("/v0/raiseQuery").body;
+        backend.await(() -> backend.request("/v0/raiseQuery") != null);
+        String body = backend.request("/v0/raiseQuery").body;
         assertTrue(body, body.contains("ADDCOMMENT") && body.contains("Q77") && body.contains("Still waiting"));
     }
 
@@ -291,8 +256,8 @@ public class SupportJobsTest {
         ((EditText) sheet.findViewById(R.id.etPhoneNumber)).setText("+919876543210");
         sheet.findViewById(R.id.btnSubmit).performClick();
 
-        backend.await(() -> request("/v0/clickToConnectSubmit") != null && !sheet.isShowing());
-        String body = request("/v0/clickToConnectSubmit").body;
+        backend.await(() -> backend.request("/v0/clickToConnectSubmit") != null && !sheet.isShowing());
+        String body = backend.request("/v0/clickToConnectSubmit").body;
         assertTrue(body, body.contains("9876543210") && body.contains("3"));
     }
 
@@ -302,7 +267,7 @@ public class SupportJobsTest {
         Intent intent = new Intent(app, BuyerSellerChatActivity.class).putExtra("suborderid", "SO1").putExtra("caseId", "C1")
                 .putExtra("server_time", 1700000000000L);
         final BuyerSellerChatActivity activity = Robolectric.buildActivity(BuyerSellerChatActivity.class, intent).setup().get();
-        backend.await(() -> shows(activity, "Is it broken?"));
+        backend.await(() -> hasText(activity, "Is it broken?"));
         Uri photo = Uri.parse("android.resource://" + app.getPackageName() + "/" + R.drawable.chat_placeholder);
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(photo,
                 () -> new java.io.ByteArrayInputStream("picture".getBytes()));
@@ -310,9 +275,9 @@ public class SupportJobsTest {
         // 1003: the gallery picker's request code
         shadowOf(activity).callOnActivityResult(1003, Activity.RESULT_OK, new Intent().setData(photo));
 
-        backend.await(() -> request("/bsc/v0/chat/image/upload") != null
+        backend.await(() -> backend.request("/bsc/v0/chat/image/upload") != null
                 && activity.findViewById(R.id.retryProgress).getVisibility() == View.GONE);
-        String body = request("/bsc/v0/chat/image/upload").body;
+        String body = backend.request("/bsc/v0/chat/image/upload").body;
         assertTrue(body, body.contains("C1") && body.contains("encodedImage"));
     }
 
@@ -326,8 +291,8 @@ public class SupportJobsTest {
         input.setText("paid");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        backend.await(() -> shows(activity, "How do I get paid?"));
-        assertTrue(request("/gateway/sellerhelp/search/mobile") != null);
+        backend.await(() -> hasText(activity, "How do I get paid?"));
+        assertTrue(backend.request("/gateway/sellerhelp/search/mobile") != null);
     }
 
     /** Raise a query with a file: the file is put to the presigned URL, and the query names its download URL. */
@@ -346,11 +311,11 @@ public class SupportJobsTest {
 
         shadowOf(activity).clickMenuItem(R.id.new_query_send);
 
-        backend.await(() -> request("/v0/raiseQuery") != null);
-        assertTrue(request("/v0/getPresignedUrlForUpload").body.contains("receipt.jpg"));
-        BackendServer.Request put = request("/uploads/q1.jpg");
+        backend.await(() -> backend.request("/v0/raiseQuery") != null);
+        assertTrue(backend.request("/v0/getPresignedUrlForUpload").body.contains("receipt.jpg"));
+        BackendServer.Request put = backend.request("/uploads/q1.jpg");
         assertEquals("PUT", put.method);
         assertEquals("receipt", put.body);
-        assertTrue(request("/v0/raiseQuery").body.contains("http://files.example/q1.jpg"));
+        assertTrue(backend.request("/v0/raiseQuery").body.contains("http://files.example/q1.jpg"));
     }
 }

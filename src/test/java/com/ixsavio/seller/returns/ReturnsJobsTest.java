@@ -1,5 +1,9 @@
 package com.ixsavio.seller.returns;
 
+import static com.ixsavio.seller.testutil.Views.cardOf;
+import static com.ixsavio.seller.testutil.Views.shownWithId;
+import static com.ixsavio.seller.testutil.Views.shownWithText;
+import static com.ixsavio.seller.testutil.Views.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -16,7 +19,6 @@ import com.google.zxing.client.android.ReturnsCaptureActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixsavio.backend.BackendServer;
-import com.ixsavio.seller.dao.prefs.AesCipher;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
@@ -57,46 +59,20 @@ public class ReturnsJobsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         PrefManager.putString("server_type", "production");
-        PrefManager.putString("sellerEmail", "seller@example.com");
-        PrefManager.putString("seller@example.com", AesCipher.encrypt("secret"));
+        TestBackend.saveLogin();
     }
 
-    private int countRequestsTo(String path) {
-        int count = 0;
-        for (BackendServer.Request request : backend.requests())
-            if (request.path.equals(path))
-                count++;
-        return count;
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-            return view.isShown();
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (shows(((ViewGroup) view).getChildAt(i), text))
-                    return true;
-        return false;
-    }
-
-    static View shownWithId(View view, int id) {
-        if (view.getId() == id && view.isShown())
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shownWithId(((ViewGroup) view).getChildAt(i), id);
-                if (found != null)
-                    return found;
-            }
-        return null;
+    /** The returns page, opened from home with the returns panel on. */
+    private HomeActivity returnsHome() {
+        PrefManager.putBoolean("returnsPanelActive", true);
+        Intent intent = new Intent(app, HomeActivity.class).putExtra("returnshome", true);
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
     /** Return detail (card tap): the return is looked up by its suborder and its details shown. */
     @Test
     public void returnCardOpensItsDetails() throws Exception {
-        PrefManager.putBoolean("returnsPanelActive", true);
-        Intent intent = new Intent(app, HomeActivity.class).putExtra("returnshome", true);
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        final HomeActivity home = returnsHome();
         backend.await(() -> shows(home.getWindow().getDecorView(), "Blue Mug"));
         View card = shownWithId(home.getWindow().getDecorView(), R.id.card_view);
         card.performClick();
@@ -105,20 +81,18 @@ public class ReturnsJobsTest {
         final ReturnsDetailActivity detail = Robolectric.buildActivity(ReturnsDetailActivity.class, started).setup().get();
         final View screen = detail.getWindow().getDecorView();
         backend.await(() -> shows(screen, "FastShip") && shows(screen, "Blue Mug"));
-        assertEquals(1, countRequestsTo("/v5/getReturnDetails"));
+        assertEquals(1, backend.requests("/v5/getReturnDetails").size());
     }
 
     /** Disputes tab: the seller's dispute cases are listed with their products; a case opens its query detail. */
     @Test
     public void disputesTabListsTheCases() throws Exception {
-        PrefManager.putBoolean("returnsPanelActive", true);
-        Intent intent = new Intent(app, HomeActivity.class).putExtra("returnshome", true);
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        final HomeActivity home = returnsHome();
         final View screen = home.getWindow().getDecorView();
         backend.await(() -> shownWithId(screen, R.id.pager) != null);
         ((ViewPager) shownWithId(screen, R.id.pager)).setCurrentItem(4);
         backend.await(() -> shows(screen, "Glass Vase"));
-        assertEquals(1, countRequestsTo("/v1/disputes"));
+        assertEquals(1, backend.requests("/v1/disputes").size());
 
         View card = shownWithText(screen, "Glass Vase");
         while (card.getId() != R.id.card_view)
@@ -132,28 +106,21 @@ public class ReturnsJobsTest {
     /** Returns from home: a delivered buyer return is listed and accepted with status ACCEPT. */
     @Test
     public void deliveredReturnIsListedAndAccepted() throws Exception {
-        PrefManager.putBoolean("returnsPanelActive", true);
-        Intent intent = new Intent(app, HomeActivity.class).putExtra("returnshome", true);
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        final HomeActivity home = returnsHome();
         final View screen = home.getWindow().getDecorView();
         backend.await(() -> shows(screen, "Blue Mug") && shownWithId(screen, R.id.btnAccept) != null);
 
         shownWithId(screen, R.id.btnAccept).performClick();
-        backend.await(() -> countRequestsTo("/gateway/rmsproxy/markBulkRTVIStatusBySuborders") > 0);
+        backend.await(() -> backend.request("/gateway/rmsproxy/markBulkRTVIStatusBySuborders") != null);
 
-        BackendServer.Request accept = null;
-        for (BackendServer.Request request : backend.requests())
-            if (request.path.equals("/gateway/rmsproxy/markBulkRTVIStatusBySuborders"))
-                accept = request;
+        BackendServer.Request accept = backend.lastRequest("/gateway/rmsproxy/markBulkRTVIStatusBySuborders");
         assertTrue(accept.body, accept.body.contains("SO9") && accept.body.contains("\"ACCEPT\""));
     }
 
     /** Delivered tab: a courier return is accepted with action ACCEPT, confirmed, and the tab's list reloaded. */
     @Test
     public void deliveredCourierReturnIsAccepted() throws Exception {
-        PrefManager.putBoolean("returnsPanelActive", true);
-        Intent intent = new Intent(app, HomeActivity.class).putExtra("returnshome", true);
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        final HomeActivity home = returnsHome();
         backend.await(() -> shownWithId(home.getWindow().getDecorView(), R.id.pager) != null);
         final ViewPager pager = (ViewPager) shownWithId(home.getWindow().getDecorView(), R.id.pager);
         pager.setCurrentItem(2);
@@ -163,10 +130,7 @@ public class ReturnsJobsTest {
         SuperRecyclerView list = tab.findViewById(R.id.recycler_view);
         list.scrollToPosition(list.getRecyclerView().getAdapter().getItemCount() - 1);
         backend.await(() -> shownWithText(tab, "Red Jug") != null);
-        View card = shownWithText(tab, "Red Jug");
-        while (card.getId() != R.id.card_view)
-            card = (View) card.getParent();
-        shownWithId(card, R.id.btnAccept).performClick();
+        shownWithId(cardOf(tab, "Red Jug"), R.id.btnAccept).performClick();
         backend.await(() -> ShadowDialog.getLatestDialog() != null
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Return accepted"));
 
@@ -190,23 +154,20 @@ public class ReturnsJobsTest {
         activity.handleDecode(scanned, null, 1f);
         backend.await(() -> "1 Accepted".equals(String.valueOf(activity.getSupportActionBar().getTitle())));
 
-        BackendServer.Request accept = backend.requests().stream()
-                .filter(r -> r.path.equals("/gateway/rmsproxy/markBulkRTVIStatusBySuborders")).reduce((a, b) -> b).get();
+        BackendServer.Request accept = backend.lastRequest("/gateway/rmsproxy/markBulkRTVIStatusBySuborders");
         assertTrue(accept.body, accept.path.equals("/gateway/rmsproxy/markBulkRTVIStatusBySuborders")
                 && accept.body.contains("SO9") && accept.body.contains("ACCEPT"));
 
         activity.handleDecode(scanned, null, 1f);
         backend.await(() -> true);
-        assertEquals(1, countRequestsTo("/v5/getReturnDetails"));
+        assertEquals(1, backend.requests("/v5/getReturnDetails").size());
         assertEquals("1 Accepted", String.valueOf(activity.getSupportActionBar().getTitle()));
     }
 
     /** Filter returns (menu): the chosen return type goes back to the list and into its request. */
     @Test
     public void filterSendsTheChosenReturnType() throws Exception {
-        PrefManager.putBoolean("returnsPanelActive", true);
-        Intent intent = new Intent(app, HomeActivity.class).putExtra("returnshome", true);
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        final HomeActivity home = returnsHome();
         backend.await(() -> shows(home.getWindow().getDecorView(), "Blue Mug"));
         shadowOf(home).clickMenuItem(R.id.menu_filter);
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
@@ -215,13 +176,10 @@ public class ReturnsJobsTest {
         ReturnFilterActivity filter = Robolectric.buildActivity(ReturnFilterActivity.class, started.intent).setup().get();
         filter.findViewById(R.id.chkBuyer).performClick();
         filter.findViewById(R.id.btnApply).performClick();
-        final int before = countRequestsTo("/v3/getReturnList");
+        final int before = backend.requests("/v3/getReturnList").size();
         shadowOf(home).receiveResult(started.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        backend.await(() -> countRequestsTo("/v3/getReturnList") > before);
-        BackendServer.Request last = null;
-        for (BackendServer.Request request : backend.requests())
-            if (request.path.equals("/v3/getReturnList"))
-                last = request;
+        backend.await(() -> backend.requests("/v3/getReturnList").size() > before);
+        BackendServer.Request last = backend.lastRequest("/v3/getReturnList");
         assertTrue(last.body, last.body.contains("Buyer"));
     }
 
@@ -271,7 +229,7 @@ public class ReturnsJobsTest {
         DisputeDetailsActivity activity = Robolectric.buildActivity(DisputeDetailsActivity.class, intent).setup().get();
         final View screen = activity.getWindow().getDecorView();
         backend.await(() -> shows(screen, "Glass Vase") && shows(screen, "Wrong product returned"));
-        assertEquals(1, countRequestsTo("/v1/dispute"));
+        assertEquals(1, backend.requests("/v1/dispute").size());
         ViewPager pager = (ViewPager) shownWithId(screen, R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
@@ -281,9 +239,7 @@ public class ReturnsJobsTest {
     /** Search returns (returns screen's search): the searched suborder is looked up and its return listed. */
     @Test
     public void searchListsTheSearchedReturn() throws Exception {
-        PrefManager.putBoolean("returnsPanelActive", true);
-        Intent intent = new Intent(app, HomeActivity.class).putExtra("returnshome", true);
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        final HomeActivity home = returnsHome();
         backend.await(() -> shows(home.getWindow().getDecorView(), "Blue Mug"));
         shadowOf(home).clickMenuItem(R.id.menu_search);
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
@@ -293,20 +249,7 @@ public class ReturnsJobsTest {
         input.setText("SO9");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         backend.await(() -> shows(search.getWindow().getDecorView(), "Blue Mug"));
-        BackendServer.Request lookup = backend.requests().stream()
-                .filter(r -> r.path.equals("/v5/getReturnDetails")).reduce((a, b) -> b).get();
+        BackendServer.Request lookup = backend.lastRequest("/v5/getReturnDetails");
         assertTrue(lookup.body, lookup.body.contains("\"searchTerm\":\"SO9\""));
-    }
-
-    static View shownWithText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown())
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shownWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 }

@@ -1,7 +1,7 @@
 package com.ixsavio.seller.returns;
 
-import static com.ixsavio.seller.returns.ReturnsJobsTest.shownWithId;
-import static com.ixsavio.seller.returns.ReturnsJobsTest.shows;
+import static com.ixsavio.seller.testutil.Views.shownWithId;
+import static com.ixsavio.seller.testutil.Views.shows;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +11,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.client.android.ReturnsCaptureActivity;
 import com.ixsavio.seller.R;
-import com.ixsavio.seller.dao.prefs.AesCipher;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.testutil.TestBackend;
@@ -35,14 +34,13 @@ public class ReturnsRefusedTest {
     @Before
     public void setUp() throws Exception {
         PrefManager.putString("server_type", "production");
-        PrefManager.putString("sellerEmail", "seller@example.com");
-        PrefManager.putString("seller@example.com", AesCipher.encrypt("secret"));
+        TestBackend.saveLogin();
     }
 
     private static final String COURIER_ACCEPT = "/gateway/shippingproxy/service/shipping/courierReturnAction";
 
     private boolean sent(String path) {
-        return backend.requests().stream().anyMatch(r -> r.path.equals(path));
+        return backend.request(path) != null;
     }
 
     /** A courier return accepted from the list and refused by the courier service shows its reason. */

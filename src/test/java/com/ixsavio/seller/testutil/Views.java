@@ -1,0 +1,92 @@
+package com.ixsavio.seller.testutil;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixsavio.seller.R;
+
+/** View lookups shared by the tests: what a screen shows, found as the seller sees it. */
+public final class Views {
+
+    private Views() {
+    }
+
+    /** Whether a shown text view under view reads exactly text. */
+    public static boolean shows(View view, String text) {
+        return shownWithText(view, text) != null;
+    }
+
+    /** The first shown text view under view that reads exactly text, or null. */
+    public static View shownWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown())
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** The first shown view under view with this id, or null. */
+    public static View shownWithId(View view, int id) {
+        if (view.getId() == id && view.isShown())
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownWithId(((ViewGroup) view).getChildAt(i), id);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** The card (the view with id card_view) holding the shown text view that reads exactly text. */
+    public static View cardOf(View view, String text) {
+        View card = shownWithText(view, text);
+        while (card.getId() != R.id.card_view)
+            card = (View) card.getParent();
+        return card;
+    }
+
+    /** Whether a text view under view, shown or not, reads exactly text. */
+    public static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText())))
+            return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (hasText(((ViewGroup) view).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
+    /** Whether a text view of the activity's window, shown or not, reads exactly text. */
+    public static boolean hasText(Activity activity, String text) {
+        return hasText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The visible texts under view, after a layout pass (lists bind their rows on layout). */
+    public static String texts(View view) {
+        if (view.getRootView() == view) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 1920);
+        }
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
