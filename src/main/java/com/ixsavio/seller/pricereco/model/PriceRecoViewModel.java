@@ -1,5 +1,7 @@
 package com.ixsavio.seller.pricereco.model;
 
+import com.ixsavio.seller.network.model.response.PriceRecommendationResponse;
+
 import java.util.List;
 
 /**
@@ -19,23 +21,15 @@ public class PriceRecoViewModel {
     }
 
     /**
-     * A recommended price for one SUPC. recoCount holds the product's MRP, priceSource its brand
-     * and priceStatus its bucket, as the list fills them.
+     * A recommended price for one SUPC, with its product's details: recoCount holds the product's
+     * MRP, priceSource its brand and priceStatus its bucket, as the list fills them.
      */
-    public static class PriceRecoItemViewModel {
+    public static class PriceRecoItemViewModel extends PriceRecommendationResponse.Payload.Items {
         private String imageUrl;
         private int recoCount;
         private String priceSource;
         private String priceStatus;
         private String productName;
-        private String alertCreated;
-        private Boolean alertSent;
-        private String competitivePrice;
-        private Long currentNSP;
-        private Long newNSP;
-        private String supc;
-        private String vendorSku;
-        private String currentSellingPrice;
 
         public String getImageUrl() {
             return imageUrl;
@@ -75,70 +69,6 @@ public class PriceRecoViewModel {
 
         public void setProductName(String productName) {
             this.productName = productName;
-        }
-
-        public String getAlertCreated() {
-            return alertCreated;
-        }
-
-        public void setAlertCreated(String alertCreated) {
-            this.alertCreated = alertCreated;
-        }
-
-        public Boolean getAlertSent() {
-            return alertSent;
-        }
-
-        public void setAlertSent(Boolean alertSent) {
-            this.alertSent = alertSent;
-        }
-
-        public String getCompetitivePrice() {
-            return competitivePrice;
-        }
-
-        public void setCompetitivePrice(String competitivePrice) {
-            this.competitivePrice = competitivePrice;
-        }
-
-        public Long getCurrentNSP() {
-            return currentNSP;
-        }
-
-        public void setCurrentNSP(Long currentNSP) {
-            this.currentNSP = currentNSP;
-        }
-
-        public Long getNewNSP() {
-            return newNSP;
-        }
-
-        public void setNewNSP(Long newNSP) {
-            this.newNSP = newNSP;
-        }
-
-        public String getSupc() {
-            return supc;
-        }
-
-        public void setSupc(String supc) {
-            this.supc = supc;
-        }
-
-        public String getVendorSku() {
-            return vendorSku;
-        }
-
-        public void setVendorSku(String vendorSku) {
-            this.vendorSku = vendorSku;
-        }
-
-        public String getCurrentSellingPrice() {
-            return currentSellingPrice;
-        }
-
-        public void setCurrentSellingPrice(String currentSellingPrice) {
-            this.currentSellingPrice = currentSellingPrice;
         }
     }
 }
