@@ -28,7 +28,7 @@ import com.ixsavio.seller.payments.activity.PaymentBaseActivity;
 import com.ixsavio.seller.payments.activity.PriceBreakupActivity;
 import com.ixsavio.seller.payments.ui.PaymentHistoryFragment;
 import com.ixsavio.seller.payments.ui.StatementReportsFragment;
-import com.ixsavio.seller.qms.fragments.NewQueryFragment;
+import com.ixsavio.seller.qms.activity.NewQueryActivity;
 import com.ixsavio.seller.tracking.TrackingUtils;
 import com.ixsavio.seller.utils.AppPreferences;
 import com.ixsavio.seller.testutil.TestBackend;
@@ -149,7 +149,7 @@ public class PaymentTransactionsTest {
 
         activity.findViewById(R.id.txtv_tdschallan).performClick();
         // Payments > Payment Policies > TDS reimbursement: three lookups, then one new query
-        backend.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame_home) instanceof NewQueryFragment);
+        backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         int lookups = 0;
         for (BackendServer.Request request : backend.requests()) {
             if (request.path.endsWith("/v0/getCategoryList")) {
@@ -157,8 +157,11 @@ public class PaymentTransactionsTest {
             }
         }
         assertEquals(3, lookups);
-        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
-        assertEquals("3", activity.getSupportFragmentManager().findFragmentById(R.id.frame_home)
+        Intent query = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewQueryActivity.class.getName(), query.getComponent().getClassName());
+        assertTrue(query.getBooleanExtra("TDS_STATUS", false));
+        NewQueryActivity screen = Robolectric.buildActivity(NewQueryActivity.class, query).setup().get();
+        assertEquals("3", screen.getSupportFragmentManager().findFragmentById(R.id.frame_home)
                 .getArguments().getString("subcategory_id"));
     }
 

@@ -12,7 +12,7 @@ import com.ixsavio.seller.analytics.PaymentAnalytics;
 import com.ixsavio.seller.analytics.SettledPaymentListener;
 import com.ixsavio.seller.analytics.TdsCategoryListener;
 import com.ixsavio.seller.dao.prefs.PrefManager;
-import com.ixsavio.seller.qms.fragments.NewQueryFragment;
+import com.ixsavio.seller.qms.activity.NewQueryActivity;
 import com.ixsavio.seller.network.api.GetCategoryListCall;
 import com.ixsavio.seller.network.model.response.SettledPaymentResponse;
 import com.ixsavio.seller.payment.adapter.SettledPaymentsAdapter;
@@ -126,13 +126,14 @@ public class CommissionInvoicesFragment extends ReportListFragment implements Se
 			return;
 		}
 		PaymentAnalytics.trackTdsRedirectionLanding();
+		Intent intent = new Intent(getActivity(), NewQueryActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("query_flow_to_new_query", "new");
 		bundle.putString("problem_area_id", paymentCatagoryId);
 		bundle.putString("category_id", policyCategoryId);
 		bundle.putString("subcategory_id", tdsCategoryId);
-		getActivity().getSupportFragmentManager().beginTransaction()
-				.replace(R.id.frame_home, NewQueryFragment.newInstance(bundle))
-				.addToBackStack(null).commit();
+		bundle.putBoolean("TDS_STATUS", true);
+		intent.putExtras(bundle);
+		startActivity(intent);
 	}
 }
