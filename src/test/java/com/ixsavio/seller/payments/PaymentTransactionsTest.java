@@ -226,6 +226,7 @@ public class PaymentTransactionsTest {
         backend.await(() -> texts(root).contains("Blue Kettle"));
         assertTrue(texts(root).contains("Invoice missing"));
         assertTrue(texts(root).contains("120"));
+        assertTrue(texts(root).contains(activity.getString(R.string.pay_label_courier_fee)));
         assertTrue(request("/v5/getTransactionDetails").body.contains("R1"));
 
         // the fee breakup opens with the loaded details
@@ -234,7 +235,8 @@ public class PaymentTransactionsTest {
         assertEquals(PriceBreakupActivity.class.getName(), breakup.getComponent().getClassName());
         Activity breakupScreen = Robolectric.buildActivity(PriceBreakupActivity.class, breakup).setup().get();
         String shown = texts(breakupScreen.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Blue Kettle") && shown.contains("1,500"));
+        assertTrue(shown, shown.contains("Blue Kettle") && shown.contains("1,500")
+                && shown.contains(breakupScreen.getString(R.string.pay_label_marketing_fee)));
     }
 
     /** Where the one download handed to the DownloadManager will be saved. */
