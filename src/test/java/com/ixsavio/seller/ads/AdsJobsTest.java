@@ -69,6 +69,8 @@ public class AdsJobsTest {
 
         backend.await(() -> hasText(home, "Summer Mugs") && hasText(home, "Low balance, add funds"));
         assertTrue(backend.request("/ads/campaigns/v3/list").body.contains("9"));
+        TextView delete = home.findViewById(R.id.txtv_left_btn);
+        assertTrue(delete.isShown() && app.getString(R.string.ads_delete).contentEquals(delete.getText()));
     }
 
     /** Filter campaigns: the status picked on the filter screen narrows the listing request. */
@@ -251,6 +253,7 @@ public class AdsJobsTest {
 
         final AdsInformationActivity activity = Robolectric.buildActivity(AdsInformationActivity.class, edit).setup().get();
         backend.await(() -> "Summer Mugs".equals(((EditText) activity.findViewById(R.id.etName)).getText().toString()));
+        assertEquals(app.getString(R.string.ads_view_products), ((TextView) activity.findViewById(R.id.txtv_view_products)).getText().toString());
         ((EditText) activity.findViewById(R.id.etName)).setText("Winter Mugs");
         activity.findViewById(R.id.btnSave).performClick();
 
