@@ -1,8 +1,10 @@
 package com.ixsavio.seller.profile;
 
 import static com.ixsavio.seller.testutil.Views.hasText;
+import static com.ixsavio.seller.testutil.Views.shownWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -279,6 +281,11 @@ public class ProfileJobsTest {
     @Test
     public void newSellerRegisters() throws Exception {
         LoginRegisterFragmentsActivity activity = Robolectric.buildActivity(LoginRegisterFragmentsActivity.class).setup().get();
+        // an empty form is refused, each field saying why
+        activity.findViewById(R.id.btnJoinNow).performClick();
+        for (int error : new int[]{R.string.error_message_company_name, R.string.error_message_email,
+                R.string.error_message_mobile, R.string.error_message_pincode, R.string.error_message_category})
+            assertNotNull(activity.getString(error), shownWithText(activity.getWindow().getDecorView(), activity.getString(error)));
         ((EditText) activity.findViewById(R.id.edttxtCompanyName)).setText("Asha Crafts");
         ((EditText) activity.findViewById(R.id.edttxtEmail)).setText("asha@example.com");
         ((EditText) activity.findViewById(R.id.edttxtMobile)).setText("9876543210");
