@@ -8,11 +8,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +28,7 @@ import android.webkit.WebView;
 
 import com.ixsavio.backend.BackendServer;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
@@ -55,6 +58,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
@@ -179,12 +184,32 @@ public class ProfileJobsTest {
         assertTrue(started != null && started.hasExtra("sd_instant_offered"));
     }
 
-    /** Add or replace a signature: the one on file is loaded and can be edited. */
+    /** Add or replace a signature: the one on file is loaded; a photo from files, cropped, goes up under its name. */
     @Test
-    public void signatureOnFileIsShown() throws Exception {
+    public void signatureOnFileIsReplacedByACroppedPhoto() throws Exception {
         UploadSignatureActivity activity = Robolectric.buildActivity(UploadSignatureActivity.class).setup().get();
         backend.await(() -> activity.findViewById(R.id.btnEdit).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.upload).getVisibility());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.btnEdit).performClick();
+        shownWithText(activity.getWindow().getDecorView(), activity.getString(R.string.new_query_attachment_select_from)).performClick();
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent files = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(files, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent cropping = shadowOf(activity).getNextStartedActivityForResult().intent;
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropping).setup().get();
+        shownWithText(crop.getWindow().getDecorView(), "Crop").performClick();
+        shadowOf(activity).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        ((CheckBox) activity.findViewById(R.id.termsNConditions)).setChecked(true);
+        activity.findViewById(R.id.upload).performClick();
+
+        backend.await(() -> backend.request("/manageprofile/v0/getPresignedUrlForUpload") != null);
+        String body = backend.request("/manageprofile/v0/getPresignedUrlForUpload").body;
+        assertTrue(body, body.contains("cropped_"));
     }
 
     /** Draw a signature: a stroke enables saving; the PNG is put to a presigned URL, then saved. */

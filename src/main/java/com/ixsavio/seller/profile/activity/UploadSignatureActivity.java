@@ -517,9 +517,9 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
                         uri = cropActivityResult.getUri();
                         filePath = uri.getPath();
                         fileExtension = fileExtension.toLowerCase();
-                        if (!TextUtils.isEmpty(filePath) && filePath.startsWith("file:")) {
+                        if (!TextUtils.isEmpty(filePath) && "file".equals(uri.getScheme())) {
                             // It's a file URI
-                            file = new File(URI.create(filePath));
+                            file = new File(URI.create(uri.toString()));
                             uri = Uri.fromFile(file);
                             filePath = file.getAbsolutePath();
                             MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath());
