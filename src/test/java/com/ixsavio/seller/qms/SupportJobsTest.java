@@ -32,6 +32,7 @@ import com.ixsavio.seller.qms.activity.SelectCategoryActivity;
 import com.ixsavio.seller.search.activity.SearchActivity;
 import com.ixsavio.seller.search.interfaces.SearchType;
 import com.ixsavio.seller.testutil.TestBackend;
+import com.ixsavio.seller.util.DateFormatter;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -140,7 +141,7 @@ public class SupportJobsTest {
         assertEquals("Payments", next.getStringExtra("FAQS_TOPIC"));
     }
 
-    /** View a query: its detail is fetched by id and the subject heads the screen. */
+    /** View a query: its detail is fetched by id, the subject heads the screen and each entry tells its date. */
     @Test
     public void queryDetailShowsTheQuery() throws Exception {
         Intent intent = new Intent(app, QueryDetailActivity.class).putExtra("QUERY_ID", "Q77");
@@ -148,6 +149,7 @@ public class SupportJobsTest {
 
         backend.await(() -> hasText(activity, "Payment not received"));
         assertTrue(backend.request("/v0/getQueryDetails").body.contains("Q77"));
+        assertTrue(hasText(activity, "You wrote on " + DateFormatter.formatDate(app, 1700000000000L)));
     }
 
     /** Withdraw a query: after confirming, the withdrawal is sent and its answer is shown. */
