@@ -6,10 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
@@ -41,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -141,8 +146,12 @@ public class SupportJobsTest {
         assertEquals("Payments", next.getStringExtra("FAQS_TOPIC"));
     }
 
-    /** View a query: its detail is fetched by id, the subject heads the screen and each entry tells its date. */
+    /**
+     * View a query: its detail is fetched by id, the subject heads the screen and each entry tells its date; an
+     * attachment tapped before the storage permission is downloaded once the permission is allowed.
+     */
     @Test
+    @Config(qualifiers = "h1200dp")
     public void queryDetailShowsTheQuery() throws Exception {
         Intent intent = new Intent(app, QueryDetailActivity.class).putExtra("QUERY_ID", "Q77");
         final QueryDetailActivity activity = Robolectric.buildActivity(QueryDetailActivity.class, intent).setup().get();
@@ -150,6 +159,17 @@ public class SupportJobsTest {
         backend.await(() -> hasText(activity, "Payment not received"));
         assertTrue(backend.request("/v0/getQueryDetails").body.contains("Q77"));
         assertTrue(hasText(activity, "You wrote on " + DateFormatter.formatDate(app, 1700000000000L)));
+
+        final View attachment = activity.findViewById(R.id.ll_attachment_1);
+        backend.await(attachment::hasOnClickListeners);
+        attachment.performClick();
+        backend.await(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        backend.await(() -> shadowOf(downloads).getRequestCount() == 1);
     }
 
     /** Withdraw a query: after confirming, the withdrawal is sent and its answer is shown. */

@@ -153,6 +153,11 @@ public class QueryDetailFragment extends BaseFragment implements ResponseCallbac
         builder.build().execute();
     }
 
+    /** Starts the attachment download that waited for the storage permission. */
+    public void resumeDownload() {
+        adapter.startDownload(getActivity(), adapter.getPendingUrl(), adapter.getPendingFileName());
+    }
+
     public void reloadHistory() {
         if (adapter != null)
             adapter.reload(this.getActivity(), adapter.getQueryDetail(), adapter.getQueryId());

@@ -137,7 +137,7 @@ public class QueryDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   /**
    * Without storage permission on API 23 and above, url and name are stored and the request ends;
-   * the caller must read them back after the permission result to resume.
+   * QueryDetailActivity reads them back after the permission result (request code 2) to resume.
    */
   public void startDownload(Activity activity,String url, String fileName) {
      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
