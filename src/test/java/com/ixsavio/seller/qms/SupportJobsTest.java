@@ -19,6 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
@@ -263,7 +264,10 @@ public class SupportJobsTest {
         assertTrue(body, body.contains("ADDCOMMENT") && body.contains("Q77") && body.contains("Still waiting"));
     }
 
-    /** Request a call back: from a problem area's FAQ, the number typed in the sheet is sent for that problem area. */
+    /**
+     * Request a call back: a problem area's FAQ offers it; the sheet tells why a wrong number is
+     * refused, and the number typed is sent for that problem area.
+     */
     @Test
     @Config(qualifiers = "h1200dp")
     public void callBackIsRequested() throws Exception {
@@ -272,9 +276,14 @@ public class SupportJobsTest {
                 .putExtra("problem_area_id", "3").putExtra("category_name", "Payments").putExtra("problem_area_name", "Late");
         final FaqsSubCategoryActivity activity = Robolectric.buildActivity(FaqsSubCategoryActivity.class, intent).setup().get();
         backend.await(() -> activity.findViewById(R.id.did_we_answer_relative).isShown());
+        assertTrue(activity.findViewById(R.id.btnClickToConnect).isShown());
 
         activity.findViewById(R.id.btnClickToConnect).performClick();
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.etPhoneNumber)).setText("+9112345");
+        sheet.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(app.getString(R.string.mobile_number_required),
+                ((TextView) sheet.findViewById(R.id.tvPhoneNumberError)).getText().toString());
         ((EditText) sheet.findViewById(R.id.etPhoneNumber)).setText("+919876543210");
         sheet.findViewById(R.id.btnSubmit).performClick();
 
