@@ -265,7 +265,7 @@ public class SupportJobsTest {
     }
 
     /**
-     * Request a call back: a problem area's FAQ offers it; the sheet tells why a wrong number is
+     * Request a call back: a problem area's FAQ, titled with it, offers it; the sheet tells why a wrong number is
      * refused, and the number typed is sent for that problem area.
      */
     @Test
@@ -276,6 +276,7 @@ public class SupportJobsTest {
                 .putExtra("problem_area_id", "3").putExtra("category_name", "Payments").putExtra("problem_area_name", "Late");
         final FaqsSubCategoryActivity activity = Robolectric.buildActivity(FaqsSubCategoryActivity.class, intent).setup().get();
         backend.await(() -> activity.findViewById(R.id.did_we_answer_relative).isShown());
+        assertEquals("Top answers: Late", String.valueOf(activity.getSupportActionBar().getSubtitle()));
         assertTrue(activity.findViewById(R.id.btnClickToConnect).isShown());
 
         activity.findViewById(R.id.btnClickToConnect).performClick();
