@@ -6,15 +6,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
@@ -32,6 +37,7 @@ import com.ixsavio.seller.qms.activity.SelectCategoryActivity;
 import com.ixsavio.seller.search.activity.SearchActivity;
 import com.ixsavio.seller.search.interfaces.SearchType;
 import com.ixsavio.seller.testutil.TestBackend;
+import com.ixsavio.seller.util.DateFormatter;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -40,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -140,14 +147,30 @@ public class SupportJobsTest {
         assertEquals("Payments", next.getStringExtra("FAQS_TOPIC"));
     }
 
-    /** View a query: its detail is fetched by id and the subject heads the screen. */
+    /**
+     * View a query: its detail is fetched by id, the subject heads the screen and each entry tells its date; an
+     * attachment tapped before the storage permission is downloaded once the permission is allowed.
+     */
     @Test
+    @Config(qualifiers = "h1200dp")
     public void queryDetailShowsTheQuery() throws Exception {
         Intent intent = new Intent(app, QueryDetailActivity.class).putExtra("QUERY_ID", "Q77");
         final QueryDetailActivity activity = Robolectric.buildActivity(QueryDetailActivity.class, intent).setup().get();
 
         backend.await(() -> hasText(activity, "Payment not received"));
         assertTrue(backend.request("/v0/getQueryDetails").body.contains("Q77"));
+        assertTrue(hasText(activity, "You wrote on " + DateFormatter.formatDate(app, 1700000000000L)));
+
+        final View attachment = activity.findViewById(R.id.ll_attachment_1);
+        backend.await(attachment::hasOnClickListeners);
+        attachment.performClick();
+        backend.await(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        backend.await(() -> shadowOf(downloads).getRequestCount() == 1);
     }
 
     /** Withdraw a query: after confirming, the withdrawal is sent and its answer is shown. */
@@ -241,7 +264,10 @@ public class SupportJobsTest {
         assertTrue(body, body.contains("ADDCOMMENT") && body.contains("Q77") && body.contains("Still waiting"));
     }
 
-    /** Request a call back: from a problem area's FAQ, the number typed in the sheet is sent for that problem area. */
+    /**
+     * Request a call back: a problem area's FAQ, titled with it, offers it; the sheet tells why a wrong number is
+     * refused, and the number typed is sent for that problem area.
+     */
     @Test
     @Config(qualifiers = "h1200dp")
     public void callBackIsRequested() throws Exception {
@@ -250,9 +276,15 @@ public class SupportJobsTest {
                 .putExtra("problem_area_id", "3").putExtra("category_name", "Payments").putExtra("problem_area_name", "Late");
         final FaqsSubCategoryActivity activity = Robolectric.buildActivity(FaqsSubCategoryActivity.class, intent).setup().get();
         backend.await(() -> activity.findViewById(R.id.did_we_answer_relative).isShown());
+        assertEquals("Top answers: Late", String.valueOf(activity.getSupportActionBar().getSubtitle()));
+        assertTrue(activity.findViewById(R.id.btnClickToConnect).isShown());
 
         activity.findViewById(R.id.btnClickToConnect).performClick();
         android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.etPhoneNumber)).setText("+9112345");
+        sheet.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(app.getString(R.string.mobile_number_required),
+                ((TextView) sheet.findViewById(R.id.tvPhoneNumberError)).getText().toString());
         ((EditText) sheet.findViewById(R.id.etPhoneNumber)).setText("+919876543210");
         sheet.findViewById(R.id.btnSubmit).performClick();
 
