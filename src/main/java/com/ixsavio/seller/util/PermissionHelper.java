@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 
 import androidx.core.app.ActivityCompat;
@@ -16,19 +17,17 @@ import androidx.core.content.ContextCompat;
  */
 public class PermissionHelper {
 
-	public static final String[] CAMERA_PERMISSIONS = { Manifest.permission.CAMERA,
-			Manifest.permission.WRITE_EXTERNAL_STORAGE };
+	public static final String[] CAMERA_PERMISSIONS = { Manifest.permission.CAMERA };
 
-	public static final String[] STORAGE_PERMISSIONS = { Manifest.permission.READ_EXTERNAL_STORAGE,
-			Manifest.permission.WRITE_EXTERNAL_STORAGE };
+	public static final String[] STORAGE_PERMISSIONS = { Manifest.permission.READ_EXTERNAL_STORAGE };
 
 	public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
 		ActivityCompat.requestPermissions(activity, permissions, requestCode);
 	}
 
-	/** Whether storage may be written (downloads). */
+	/** Whether storage may be written (downloads); from API 29 on DownloadManager needs no permission. */
 	public static boolean isPermissionGranted(Context context) {
-		return ContextCompat.checkSelfPermission(context,
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(context,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 	}
 

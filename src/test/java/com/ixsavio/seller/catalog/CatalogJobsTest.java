@@ -73,7 +73,6 @@ public class CatalogJobsTest {
     }
 
     private HomeActivity catalogHome() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("cataloghome", true);
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         backend.await(() -> shows(home.getWindow().getDecorView(), "Blue Shirt"));
@@ -176,15 +175,23 @@ public class CatalogJobsTest {
         assertTrue(sent("catalog/v3/getCatalogList", "shirt"));
     }
 
+    /** Answers the last permission request as the seller's "Allow" does. */
+    private static void allow(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+    }
+
     @Test
     public void barcodeScanSearchesTheCatalogForTheScannedCode() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.search.activity.SearchActivity.class)
                 .putExtra("search_from_key", com.ixsavio.seller.search.interfaces.SearchType.CATALOG);
         ActivityController<com.ixsavio.seller.search.activity.SearchActivity> controller =
                 Robolectric.buildActivity(com.ixsavio.seller.search.activity.SearchActivity.class, intent).setup();
         final Activity search = controller.get();
         search.findViewById(R.id.barcode_search_button).performClick();
+        allow(search);
         org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(search).getNextStartedActivityForResult();
         assertEquals("com.google.zxing.clientsd.android.SCAN", scan.intent.getAction());
         shadowOf(search).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "SKU-1"));
@@ -252,7 +259,6 @@ public class CatalogJobsTest {
         backend.await(() -> shows(activity.getWindow().getDecorView(), "Clay Mug"));
         assertTrue(received("POST", "v5/searchProductCatalog"));
         // picking the result opens the start-selling form for it
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.findViewById(R.id.row_item).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.ixsavio.seller.catalog.activity.AddProductDetailsActivity2.class.getName(), started.getComponent().getClassName());
@@ -350,7 +356,6 @@ public class CatalogJobsTest {
 
     /** The catalog's listing status tab, loaded. */
     private HomeActivity listingStatusTab() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("cataloghome", true).putExtra("tab_index_to_launch", 3);
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();

@@ -764,8 +764,7 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
 
             for (int i = 0; i < grantResults.length; i++) {
             }
-            // Only the first result is checked, even though camera and storage permissions are
-            // requested together.
+            // Only the first result, the camera, is checked.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 launchCamera();
 

@@ -195,8 +195,8 @@ public class UploadSignatureAfterLogin extends BaseActivity implements ActivityC
     }
 
     /**
-     * The camera path asks for camera plus both storage permissions. If any one is missing, the
-     * whole set is requested under code 0.
+     * The camera path checks camera plus both storage permissions. If any one is missing, the
+     * camera permission is requested under code 0.
      */
     private void requestCameraPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -558,8 +558,7 @@ public class UploadSignatureAfterLogin extends BaseActivity implements ActivityC
 
                 }
 
-                // Only the first result, camera, is checked. A denied storage permission still
-                // opens the camera.
+                // The single result, camera, is checked.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
