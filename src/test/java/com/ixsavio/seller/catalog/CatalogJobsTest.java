@@ -475,11 +475,14 @@ public class CatalogJobsTest {
         ((TextView) form.findViewById(R.id.etSKUValue)).setText("sku-7");
         ((TextView) form.findViewById(R.id.etQuantityValue)).setText("3");
         ((TextView) form.findViewById(R.id.etSPValue)).setText("450");
+        ((TextView) form.findViewById(R.id.etMaxRPValue)).setText("999");
         form.findViewById(R.id.btnAddProduct).performClick();
-        backend.await(() -> received("POST", "v1/checkIfSKUAlreadyExist"));
+        backend.await(() -> received("POST", "v1/addProductToCatalog"));
         for (BackendServer.Request request : backend.requests())
             if (request.path.endsWith("v1/checkIfSKUAlreadyExist"))
                 assertTrue(request.body, request.body.contains("sku-7"));
+        assertTrue(sent("v1/absurdPricingValidationRules", "\"price\":999"));
+        assertEquals("This SKU can be used", ((TextView) form.findViewById(R.id.tvSKUError)).getText().toString());
     }
 
     @Test

@@ -60,7 +60,7 @@ public class AddProductDetailsActivity extends BaseActivity implements View.OnCl
 	private AppFontTextView productNameText, supcText, attributeText,
 			competitorValue, skuErrorText, spErrorText, maxRpErrorText,
 			quantityErrorText, otherErrorText, skuValue, quantityValue,
-			sellingPriceValue, netSellerPayableValue;
+			sellingPriceValue, maxRpValue, netSellerPayableValue;
 	private GlideImageView productIcon;
 	private MaterialDialog breakupDialog, resultDialog, errorDialog;
 	private LinearLayout breakupLayout, cardLayout, payoutLayout;
@@ -175,15 +175,18 @@ public class AddProductDetailsActivity extends BaseActivity implements View.OnCl
 	}
 
 	/**
-	 * The price is parsed with Integer.parseInt, so an amount beyond int range throws
+	 * The prices are parsed with Integer.parseInt, so an amount beyond int range throws
 	 * NumberFormatException. That is only logged, with no spinner change and no button change.
+	 * Only a selling price at or below the MRP typed goes to the server check, with that MRP.
 	 */
 	private void checkAbsurdPricing() {
 		try {
-			long sellingPrice = 0;
+			long sellingPrice = 0, maxRp = 0;
 			if (!TextUtils.isEmpty(cleanAmount(sellingPriceValue.getText().toString())))
 				sellingPrice = Integer.parseInt(cleanAmount(sellingPriceValue.getText().toString()));
-			if (sellingPrice > 0) {
+			if (!TextUtils.isEmpty(cleanAmount(maxRpValue.getText().toString())))
+				maxRp = Integer.parseInt(cleanAmount(maxRpValue.getText().toString()));
+			if (sellingPrice > maxRp) {
 				setLoading(false);
 				spErrorText.setText(getString(R.string.error_sep_high_sp));
 				enableAddButton();
@@ -192,7 +195,7 @@ public class AddProductDetailsActivity extends BaseActivity implements View.OnCl
 				AbsurdPricingValidation.Builder builder = new AbsurdPricingValidation.Builder();
 				builder.withTag(this);
 				builder.withListener(absurdPricingCallback);
-				builder.withPrice(0);
+				builder.withPrice(maxRp);
 				builder.withSellingPrice(sellingPrice);
 				builder.withSupc(supc);
 				builder.withBrandName(brandName);
@@ -311,6 +314,7 @@ public class AddProductDetailsActivity extends BaseActivity implements View.OnCl
 		skuValue = (AppFontTextView) findViewById(R.id.etSKUValue);
 		quantityValue = (AppFontTextView) findViewById(R.id.etQuantityValue);
 		sellingPriceValue = (AppFontTextView) findViewById(R.id.etSPValue);
+		maxRpValue = (AppFontTextView) findViewById(R.id.etMaxRPValue);
 		netSellerPayableValue = (AppFontTextView) findViewById(R.id.etNSPValue);
 		competitorValue = (AppFontTextView) findViewById(R.id.etCompetitorValue);
 		addProductButton = (AppFontButton) findViewById(R.id.btnAddProduct);

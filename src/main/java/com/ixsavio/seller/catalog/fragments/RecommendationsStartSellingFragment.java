@@ -424,7 +424,7 @@ public class RecommendationsStartSellingFragment extends BaseFragment implements
                     isValid = true;
                     if (TextUtils.isEmpty(data.getSku())) {
                         data.getErrors().getSkuError().setLength(0);
-                        data.getErrors().getSkuError().append(getString(R.string.error_sep_sku));
+                        data.getErrors().getSkuError().append(getString(R.string.provide_sku));
                         isValid = false;
                         valid = false;
                     } else {
