@@ -266,6 +266,35 @@ public class CatalogJobsTest {
     }
 
     @Test
+    public void photoSearchToAddAProductSearchesTheTextReadFromThePhoto() throws Exception {
+        Intent capture = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(capture, camera);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.search.activity.SearchActivity.class)
+                .putExtra("search_from_key", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT)
+                .putExtra("key_search_source", "src_fab");
+        final Activity search = Robolectric.buildActivity(com.ixsavio.seller.search.activity.SearchActivity.class, intent).setup().get();
+        search.findViewById(R.id.ocr_search_button).performClick();
+        allow(search);
+        org.robolectric.shadows.ShadowActivity.IntentForResult photo = shadowOf(search).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, photo.intent.getAction());
+        android.net.Uri output = photo.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(),
+                output.getPath().replaceFirst("/external_files", ""));
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        shadowOf(search).receiveResult(photo.intent, Activity.RESULT_OK, null);
+        backend.await(() -> shows(search.getWindow().getDecorView(), "Clay Mug"));
+        assertTrue(sent("v1/product/search/ocr", "fileData"));
+        assertTrue(sent("v5/searchProductCatalog", "mug"));
+    }
+
+    @Test
     public void addProductResultsNarrowToTheBrandChosenInTheFilter() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.search.activity.SearchActivity.class)
                 .putExtra("search_from_key", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT)

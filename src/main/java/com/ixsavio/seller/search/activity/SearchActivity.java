@@ -379,6 +379,20 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 		}
 	}
 
+	/**
+	 * Camera search on the add-product screen: asks the camera permission under request code 3,
+	 * answered in onRequestPermissionsResult, or opens the camera when it is already granted.
+	 */
+	public void checkOcrCameraPermission() {
+		if (Build.VERSION.SDK_INT >= 23 &&
+				androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission
+						.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+			PermissionHelper.requestPermissions(this, PermissionHelper.CAMERA_PERMISSIONS, 3);
+		} else {
+			launchCamera();
+		}
+	}
+
 	public void forwardToOrdersHelper(String orderCode, int code, Bundle bundle) {
 		if (ordersHelper != null)
 			ordersHelper.showPrintOptions(orderCode, code, bundle);

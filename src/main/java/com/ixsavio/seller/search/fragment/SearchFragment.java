@@ -991,6 +991,9 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
                 // listener is the host activity, set in onActivityCreated.
                 listener.onSearchReset();
                 break;
+            case R.id.ocr_search_button:
+                ((SearchActivity) getActivity()).checkOcrCameraPermission();
+                break;
             case R.id.sku_lin_id:
                 selectAddProductSkuTab();
                 break;
@@ -1128,6 +1131,9 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
                 searchInput.setHint(TextUtils.isEmpty(hintText) ? getString(R.string.search_entertitle) : hintText);
                 barcodeButton.setVisibility(View.VISIBLE);
                 separatorView.setVisibility(View.VISIBLE);
+                // Camera search: the text read from a photo is searched (SearchActivity, 2222).
+                view.findViewById(R.id.ocr_search_button).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.ocr_search_button).setOnClickListener(this);
                 backButton.setImageDrawable(getResources().getDrawable(com.google.zxing.client.android.R.drawable.search));
                 backButton.setEnabled(false);
             }
