@@ -209,7 +209,7 @@ public class CatalogListAdapter extends NetworkListAdapter<GetCataloglistRespons
             if (response != null) {
 
 
-                if (response.getData() && response.getCode().equalsIgnoreCase("200")) {
+                if (response.getCode().equalsIgnoreCase("200")) {
 
                     if (!response.getData()) {
 

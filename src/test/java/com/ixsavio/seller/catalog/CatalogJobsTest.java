@@ -107,6 +107,10 @@ public class CatalogJobsTest {
         PrefManager.putLong("ads_account_id", 5L);
         final HomeActivity home = catalogHome();
         home.findViewById(R.id.advertise_this_textview).performClick();
+        backend.await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog startAd = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shows(startAd.getWindow().getDecorView(), home.getString(R.string.start_ad_content)));
+        startAd.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         backend.await(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
         Intent ads = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(com.ixsavio.seller.ads.activity.AdsAddFundsConfirmationActivity.class.getName(), ads.getComponent().getClassName());
