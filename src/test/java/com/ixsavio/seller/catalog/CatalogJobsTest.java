@@ -584,9 +584,10 @@ public class CatalogJobsTest {
     @Test
     public void brandAuthorisationUploadsTheDocumentAndCreatesTheCase() throws Exception {
         final HomeActivity home = brandRequestsHome();
-        home.findViewById(R.id.add_new_brand_button).performClick();
-        final Activity form = Robolectric.buildActivity(com.ixsavio.seller.bravo.activity.AddNewBrandActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        home.findViewById(R.id.btnTabActionButton).performClick();
+        Intent addBrand = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.ixsavio.seller.bravo.activity.AddNewBrandActivity.class.getName(), addBrand.getComponent().getClassName());
+        final Activity form = Robolectric.buildActivity(com.ixsavio.seller.bravo.activity.AddNewBrandActivity.class, addBrand).setup().get();
         form.findViewById(R.id.tvSelectBrand).performClick();
         pickFromSearch(form, "acm", "Acme");
         form.findViewById(R.id.tvSelectCategory).performClick();

@@ -14,11 +14,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.base.BaseFragment;
+import com.ixsavio.seller.base.adapter.NetworkListAdapter;
 import com.ixsavio.seller.brand.adapter.BrandAuthFailuresAdapter;
 import com.ixsavio.seller.brand.adapter.BrandListAdapter;
+import com.ixsavio.seller.bravo.activity.AddNewBrandActivity;
 import com.ixsavio.seller.bravo.activity.BrandManagementFilterActivity;
 import com.ixsavio.seller.bravo.activity.BrandNameSearchActivity;
 import com.ixsavio.seller.bravo.activity.BrandSearchResultActivity;
+import com.ixsavio.seller.bravo.utils.BravoTracker;
 import com.ixsavio.seller.bravo.utils.IBrandConstants.StatusFilter;
 import com.ixsavio.seller.network.model.response.BravoMobileBrandsResponse.BrandsSRO;
 
@@ -26,7 +29,8 @@ import com.ixsavio.seller.network.model.response.BravoMobileBrandsResponse.Brand
  * Brand management (drawer "nav_brand_management"): the seller's brand authorisation requests,
  * filtered by status, and the brands whose authorisation failed, one tab each.
  */
-public class BrandManagementFragment extends BaseFragment implements TabLayout.OnTabSelectedListener {
+public class BrandManagementFragment extends BaseFragment implements TabLayout.OnTabSelectedListener,
+        NetworkListAdapter.ActionListener {
 
     private static final int REQUEST_FILTER = 501;
     private static final int REQUEST_SEARCH = 502;
@@ -59,6 +63,7 @@ public class BrandManagementFragment extends BaseFragment implements TabLayout.O
         super.onActivityCreated(savedInstanceState);
         setActionBarSubtitle(getString(R.string.nav_brand_management));
         requestsAdapter = new BrandListAdapter(getActivity(), recyclerView);
+        requestsAdapter.setTabActionListener(this);
         failuresAdapter = new BrandAuthFailuresAdapter(getActivity(), recyclerView);
         showTab(0);
     }
@@ -69,6 +74,13 @@ public class BrandManagementFragment extends BaseFragment implements TabLayout.O
         if (getActivity() != null) {
             getActivity().invalidateOptionsMenu();
         }
+    }
+
+    /** The list's "Add new brand" button opens the add-new-brand flow, as the brand detail's does. */
+    @Override
+    public void onActionClick() {
+        BravoTracker.trackAddNewBrandClick();
+        startActivity(AddNewBrandActivity.newIntent(getActivity()));
     }
 
     @Override
