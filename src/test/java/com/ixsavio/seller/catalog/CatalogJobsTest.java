@@ -410,6 +410,15 @@ public class CatalogJobsTest {
         backend.await(() -> shows(reason.getWindow().getDecorView(), "Title too short"));
     }
 
+    /** The listing status tab's own view: the pager keeps the catalog tab beside it, which also lists "Blue Shirt". */
+    private static View listingStatusView(HomeActivity home) {
+        for (androidx.fragment.app.Fragment tab : home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.nav_catalog))
+                .getChildFragmentManager().getFragments())
+            if (tab instanceof com.ixsavio.seller.catalog.fragments.CatalogListingStatusFragment)
+                return tab.getView();
+        return null;
+    }
+
     @Test
     public void additionHistoryChosenInTheListingFilterOpensListingAndMoreDetails() throws Exception {
         final HomeActivity home = listingStatusTab();
@@ -422,9 +431,9 @@ public class CatalogJobsTest {
         cardOf(shownWithText(filter.getWindow().getDecorView(), filter.getString(R.string.tl_selleexisting))).performClick();
         filter.findViewById(R.id.button_apply_filter).performClick();
         shadowOf(home).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        backend.await(() -> received("POST", "v4/getProductAdditionHistory") && shows(home.getWindow().getDecorView(), "Blue Shirt"));
+        backend.await(() -> received("POST", "v4/getProductAdditionHistory") && shows(listingStatusView(home), "Blue Shirt"));
 
-        cardOf(shownWithText(home.getWindow().getDecorView(), "Blue Shirt")).performClick();
+        cardOf(shownWithText(listingStatusView(home), "Blue Shirt")).performClick();
         Intent details = shadowOf(home).getNextStartedActivityForResult().intent;
         final Activity listing = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.ProductListingDetailsActivity.class, details)
                 .setup().get();
@@ -435,6 +444,21 @@ public class CatalogJobsTest {
                 shadowOf(listing).getNextStartedActivity()).setup().get();
         assertTrue(shows(more.getWindow().getDecorView(), "Blue Shirt"));
         assertTrue(shows(more.getWindow().getDecorView(), "Pure cotton"));
+
+        // the filter reopens with the type and status applied: changing only the status keeps the type
+        home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.nav_catalog))
+                .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_catalog_filter));
+        asked = shadowOf(home).getNextStartedActivityForResult();
+        final Activity again = Robolectric.buildActivity(com.ixsavio.seller.catalog.filter.TrackListingFilterActivity.class, asked.intent).setup().get();
+        again.findViewById(R.id.llStatus).performClick();
+        backend.await(() -> shows(again.getWindow().getDecorView(), again.getString(R.string.tl_pending)));
+        cardOf(shownWithText(again.getWindow().getDecorView(), again.getString(R.string.tl_pending))).performClick();
+        again.findViewById(R.id.button_apply_filter).performClick();
+        shadowOf(home).receiveResult(asked.intent, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        backend.await(() -> {
+            BackendServer.Request last = backend.requests().get(backend.requests().size() - 1);
+            return last.path.endsWith("v4/getProductAdditionHistory") && last.body.toUpperCase().contains("PENDING");
+        });
     }
 
     @Test

@@ -221,8 +221,11 @@ public class CatalogFragment extends BaseTabFragment implements ItemCallback {
             return true;
         } else if (item.getItemId() == R.id.menu_catalog_filter) {
             if (tabs.get(getCurrentCategory()) instanceof CatalogListingStatusFragment) {
+                CatalogListingStatusFragment listing = (CatalogListingStatusFragment) tabs.get(getCurrentCategory());
                 Intent intent = new Intent(getActivity(), TrackListingFilterActivity.class);
                 intent.putExtra("CategoryType", getCurrentCategory());
+                intent.putExtra("KEY_SELECTED_LISTING_TYPE", (java.io.Serializable) listing.getSelectedListingType());
+                intent.putExtra("KEY_SELECTED_LISTING_STATUS", (java.io.Serializable) listing.getSelectedListingStatus());
                 startActivityForResult(intent, REQUEST_LISTING_FILTER);
             } else if (currentList() != null) {
                 startActivityForResult(new Intent(getActivity(), CatalogFilterActivity.class)

@@ -346,6 +346,14 @@ public class CatalogListingStatusFragment extends BaseFragment implements ZeroSt
         selectedListingStatus = status;
     }
 
+    public SubCategory getSelectedListingType() {
+        return selectedListingType;
+    }
+
+    public SubCategory getSelectedListingStatus() {
+        return selectedListingStatus;
+    }
+
     @Override
     public void onListRefresh() {
 
