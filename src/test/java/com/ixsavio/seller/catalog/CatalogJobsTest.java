@@ -73,7 +73,6 @@ public class CatalogJobsTest {
     }
 
     private HomeActivity catalogHome() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("cataloghome", true);
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         backend.await(() -> shows(home.getWindow().getDecorView(), "Blue Shirt"));
@@ -108,6 +107,10 @@ public class CatalogJobsTest {
         PrefManager.putLong("ads_account_id", 5L);
         final HomeActivity home = catalogHome();
         home.findViewById(R.id.advertise_this_textview).performClick();
+        backend.await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog startAd = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shows(startAd.getWindow().getDecorView(), home.getString(R.string.start_ad_content)));
+        startAd.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         backend.await(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
         Intent ads = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(com.ixsavio.seller.ads.activity.AdsAddFundsConfirmationActivity.class.getName(), ads.getComponent().getClassName());
@@ -176,15 +179,23 @@ public class CatalogJobsTest {
         assertTrue(sent("catalog/v3/getCatalogList", "shirt"));
     }
 
+    /** Answers the last permission request as the seller's "Allow" does. */
+    private static void allow(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+    }
+
     @Test
     public void barcodeScanSearchesTheCatalogForTheScannedCode() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.search.activity.SearchActivity.class)
                 .putExtra("search_from_key", com.ixsavio.seller.search.interfaces.SearchType.CATALOG);
         ActivityController<com.ixsavio.seller.search.activity.SearchActivity> controller =
                 Robolectric.buildActivity(com.ixsavio.seller.search.activity.SearchActivity.class, intent).setup();
         final Activity search = controller.get();
         search.findViewById(R.id.barcode_search_button).performClick();
+        allow(search);
         org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(search).getNextStartedActivityForResult();
         assertEquals("com.google.zxing.clientsd.android.SCAN", scan.intent.getAction());
         shadowOf(search).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "SKU-1"));
@@ -252,11 +263,39 @@ public class CatalogJobsTest {
         backend.await(() -> shows(activity.getWindow().getDecorView(), "Clay Mug"));
         assertTrue(received("POST", "v5/searchProductCatalog"));
         // picking the result opens the start-selling form for it
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.findViewById(R.id.row_item).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.ixsavio.seller.catalog.activity.AddProductDetailsActivity2.class.getName(), started.getComponent().getClassName());
         assertEquals("SUPC8", started.getStringExtra("Key_Supc"));
+    }
+
+    @Test
+    public void photoSearchToAddAProductSearchesTheTextReadFromThePhoto() throws Exception {
+        Intent capture = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(capture, camera);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.search.activity.SearchActivity.class)
+                .putExtra("search_from_key", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT)
+                .putExtra("key_search_source", "src_fab");
+        final Activity search = Robolectric.buildActivity(com.ixsavio.seller.search.activity.SearchActivity.class, intent).setup().get();
+        search.findViewById(R.id.ocr_search_button).performClick();
+        allow(search);
+        org.robolectric.shadows.ShadowActivity.IntentForResult photo = shadowOf(search).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, photo.intent.getAction());
+        android.net.Uri output = photo.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(),
+                output.getPath().replaceFirst("/external_files", ""));
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        shadowOf(search).receiveResult(photo.intent, Activity.RESULT_OK, null);
+        backend.await(() -> shows(search.getWindow().getDecorView(), "Clay Mug"));
+        assertTrue(sent("v1/product/search/ocr", "fileData"));
+        assertTrue(sent("v5/searchProductCatalog", "mug"));
     }
 
     @Test
@@ -350,7 +389,6 @@ public class CatalogJobsTest {
 
     /** The catalog's listing status tab, loaded. */
     private HomeActivity listingStatusTab() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("cataloghome", true).putExtra("tab_index_to_launch", 3);
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
@@ -372,6 +410,15 @@ public class CatalogJobsTest {
         backend.await(() -> shows(reason.getWindow().getDecorView(), "Title too short"));
     }
 
+    /** The listing status tab's own view: the pager keeps the catalog tab beside it, which also lists "Blue Shirt". */
+    private static View listingStatusView(HomeActivity home) {
+        for (androidx.fragment.app.Fragment tab : home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.nav_catalog))
+                .getChildFragmentManager().getFragments())
+            if (tab instanceof com.ixsavio.seller.catalog.fragments.CatalogListingStatusFragment)
+                return tab.getView();
+        return null;
+    }
+
     @Test
     public void additionHistoryChosenInTheListingFilterOpensListingAndMoreDetails() throws Exception {
         final HomeActivity home = listingStatusTab();
@@ -384,9 +431,9 @@ public class CatalogJobsTest {
         cardOf(shownWithText(filter.getWindow().getDecorView(), filter.getString(R.string.tl_selleexisting))).performClick();
         filter.findViewById(R.id.button_apply_filter).performClick();
         shadowOf(home).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        backend.await(() -> received("POST", "v4/getProductAdditionHistory") && shows(home.getWindow().getDecorView(), "Blue Shirt"));
+        backend.await(() -> received("POST", "v4/getProductAdditionHistory") && shows(listingStatusView(home), "Blue Shirt"));
 
-        cardOf(shownWithText(home.getWindow().getDecorView(), "Blue Shirt")).performClick();
+        cardOf(shownWithText(listingStatusView(home), "Blue Shirt")).performClick();
         Intent details = shadowOf(home).getNextStartedActivityForResult().intent;
         final Activity listing = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.ProductListingDetailsActivity.class, details)
                 .setup().get();
@@ -397,6 +444,21 @@ public class CatalogJobsTest {
                 shadowOf(listing).getNextStartedActivity()).setup().get();
         assertTrue(shows(more.getWindow().getDecorView(), "Blue Shirt"));
         assertTrue(shows(more.getWindow().getDecorView(), "Pure cotton"));
+
+        // the filter reopens with the type and status applied: changing only the status keeps the type
+        home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.nav_catalog))
+                .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_catalog_filter));
+        asked = shadowOf(home).getNextStartedActivityForResult();
+        final Activity again = Robolectric.buildActivity(com.ixsavio.seller.catalog.filter.TrackListingFilterActivity.class, asked.intent).setup().get();
+        again.findViewById(R.id.llStatus).performClick();
+        backend.await(() -> shows(again.getWindow().getDecorView(), again.getString(R.string.tl_pending)));
+        cardOf(shownWithText(again.getWindow().getDecorView(), again.getString(R.string.tl_pending))).performClick();
+        again.findViewById(R.id.button_apply_filter).performClick();
+        shadowOf(home).receiveResult(asked.intent, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        backend.await(() -> {
+            BackendServer.Request last = backend.requests().get(backend.requests().size() - 1);
+            return last.path.endsWith("v4/getProductAdditionHistory") && last.body.toUpperCase().contains("PENDING");
+        });
     }
 
     @Test
@@ -470,11 +532,14 @@ public class CatalogJobsTest {
         ((TextView) form.findViewById(R.id.etSKUValue)).setText("sku-7");
         ((TextView) form.findViewById(R.id.etQuantityValue)).setText("3");
         ((TextView) form.findViewById(R.id.etSPValue)).setText("450");
+        ((TextView) form.findViewById(R.id.etMaxRPValue)).setText("999");
         form.findViewById(R.id.btnAddProduct).performClick();
-        backend.await(() -> received("POST", "v1/checkIfSKUAlreadyExist"));
+        backend.await(() -> received("POST", "v1/addProductToCatalog"));
         for (BackendServer.Request request : backend.requests())
             if (request.path.endsWith("v1/checkIfSKUAlreadyExist"))
                 assertTrue(request.body, request.body.contains("sku-7"));
+        assertTrue(sent("v1/absurdPricingValidationRules", "\"price\":999"));
+        assertEquals("This SKU can be used", ((TextView) form.findViewById(R.id.tvSKUError)).getText().toString());
     }
 
     @Test
@@ -543,9 +608,10 @@ public class CatalogJobsTest {
     @Test
     public void brandAuthorisationUploadsTheDocumentAndCreatesTheCase() throws Exception {
         final HomeActivity home = brandRequestsHome();
-        home.findViewById(R.id.add_new_brand_button).performClick();
-        final Activity form = Robolectric.buildActivity(com.ixsavio.seller.bravo.activity.AddNewBrandActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        home.findViewById(R.id.btnTabActionButton).performClick();
+        Intent addBrand = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.ixsavio.seller.bravo.activity.AddNewBrandActivity.class.getName(), addBrand.getComponent().getClassName());
+        final Activity form = Robolectric.buildActivity(com.ixsavio.seller.bravo.activity.AddNewBrandActivity.class, addBrand).setup().get();
         form.findViewById(R.id.tvSelectBrand).performClick();
         pickFromSearch(form, "acm", "Acme");
         form.findViewById(R.id.tvSelectCategory).performClick();
