@@ -13,6 +13,8 @@ import android.app.Application;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -26,7 +28,6 @@ import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
-import com.ixsavio.seller.network.model.response.GetOrderPackagesResponse;
 import com.ixsavio.seller.order.activity.NonSDListActivity;
 import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.search.activity.SearchActivity;
@@ -102,6 +103,17 @@ public class OrdersJobsTest {
         final View screen = home.getWindow().getDecorView();
         backend.await(() -> shows(screen, "Green Kettle") && shows(screen, "Blue Mug"));
         return home;
+    }
+
+    /** A finger's tap at the middle of the view: it goes to whichever view lies on top there. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void confirmDialog() {
@@ -193,8 +205,7 @@ public class OrdersJobsTest {
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         final SplitOrderListActivity split = Robolectric.buildActivity(SplitOrderListActivity.class, started.intent).setup().get();
 
-        shownWithId(cardOf(split.getWindow().getDecorView(), "Tea Cup"), R.id.llAddPrint).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(shownWithId(cardOf(split.getWindow().getDecorView(), "Tea Cup"), R.id.btnAddPrint));
         assertTrue(((androidx.appcompat.widget.Toolbar) split.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_split_package).isVisible());
         shadowOf(split).clickMenuItem(R.id.action_split_package);
         backend.await(split::isFinishing);
@@ -263,17 +274,14 @@ public class OrdersJobsTest {
         assertEquals("AWB77", ((TextView) activity.findViewById(R.id.tvValue1)).getText().toString());
     }
 
-    /** Bulk print: the selected package goes to print under its mode, and the count comes back. */
+    /** Add to print (pending card), then bulk print: the package goes to print under its mode, and the count comes back. */
     @Test
     public void bulkPrintMovesTheSelectedPackagesToPrinted() throws Exception {
-        GetOrderPackagesResponse.Payload.Package pkg = new GetOrderPackagesResponse.Payload.Package();
-        pkg.setPackageReferenceCode("PKG1");
-        pkg.setFulfillmentMode("DROPSHIP");
-        Intent intent = new Intent(app, NonSDListActivity.class);
-        intent.putExtra("key_package", pkg);
-        intent.putExtra("KEY_ENDINDEXOFRESPONSE", 10);
-        intent.putExtra("isPrintSuccess", true);
-        final NonSDListActivity activity = Robolectric.buildActivity(NonSDListActivity.class, intent).setup().get();
+        HomeActivity home = openOrders();
+        tap(shownWithId(cardOf(home.getWindow().getDecorView(), "Blue Mug"), R.id.btnAddPrint));
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(1234, started.requestCode & 0xffff);
+        final NonSDListActivity activity = Robolectric.buildActivity(NonSDListActivity.class, started.intent).setup().get();
         backend.await(() -> backend.lastRequest("/v10/getOrderPackages") != null);
 
         activity.printButton.performClick();
