@@ -128,6 +128,7 @@ public class OrdersJobsTest {
         confirmDialog();
         backend.await(() -> backend.lastRequest("/v1/rejectPackage") != null && shows(screen, app.getString(R.string.str_rejected)));
         assertTrue(backend.lastRequest("/v1/rejectPackage").body.contains("PKG3"));
+        assertEquals(null, shownWithId(screen, R.id.btnReject));
     }
 
     /** Mark out of stock on a single-item pending package: it is cancelled and leaves the list. */
@@ -241,6 +242,7 @@ public class OrdersJobsTest {
 
         String body = backend.lastRequest("/v1/acceptPackage").body;
         assertTrue(body, body.contains("PKG3") && body.contains("SDINSTANT"));
+        assertEquals(null, shownWithId(screen, R.id.btnAccept));
     }
 
     /** Downloads from the drawer: the folders and files saved under Downloads are listed. */

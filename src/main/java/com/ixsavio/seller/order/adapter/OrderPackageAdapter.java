@@ -993,7 +993,8 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                         item.getSecondaryDate().getValue()));
             }
             orderHolder.courierLabel.setVisibility(View.GONE);
-            orderHolder.sdiContainer.setVisibility(View.VISIBLE);
+            // Accepted and rejected positions keep the buttons hidden.
+            orderHolder.sdiContainer.setVisibility(status == SDIHelper.OrderStatus.PENDING ? View.VISIBLE : View.GONE);
             orderHolder.courierContainer.setVisibility(View.GONE);
             orderHolder.courierLabel.setVisibility(View.GONE);
             orderHolder.sdInstantLabel.setVisibility(View.VISIBLE);
