@@ -395,6 +395,8 @@ public class OrdersJobsTest {
     public void manifestIsPrintedFromItsCard() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final View screen = openManifested().getWindow().getDecorView();
+        backend.await(() -> backend.requests("/v4/manifests").stream().anyMatch(r -> r.body.contains("\"showResults\":false")));
+        assertTrue(backend.requests("/v10/getOrderPackages").stream().noneMatch(r -> r.body.contains("MANIFESTED")));
         shownWithId(cardOf(screen, "M10"), R.id.tvPrint).performClick();
         shownWithText(screen, app.getString(R.string.print_download)).performClick();
         backend.await(() -> "Your downloading will start shortly!".equals(ShadowToast.getTextOfLatestToast()));

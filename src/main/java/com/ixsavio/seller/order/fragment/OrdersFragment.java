@@ -325,10 +325,10 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
         manifestStartRequest.setOcplus(0);
         // Disables filter and search in the menu until one of the listeners answers.
         ordersLoaded = false;
-        // The manifested endpoint is used only when selectedCategoryName equals the text of
-        // R.string.order_menifested. Any other name goes to the package-status request below, with
-        // the category name as the status.
-        if(SDApplication.getAppContext().getString(R.string.order_menifested).equals(selectedCategoryName)) {
+        // The manifested endpoint is used when selectedCategoryName (the enum name) matches the
+        // text of R.string.order_menifested, ignoring case. Any other name goes to the
+        // package-status request below, with the category name as the status.
+        if(SDApplication.getAppContext().getString(R.string.order_menifested).equalsIgnoreCase(selectedCategoryName)) {
             ManifestedOrdersApi.Builder builder= new ManifestedOrdersApi.Builder();
             // Only metadata is wanted here (showResults false), so the first page of 10 from
             // offset 0 is requested.
