@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixsavio.backend.BackendServer;
+import com.ixsavio.seller.Downloads.Helper.DownloadPath;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
@@ -245,10 +246,10 @@ public class OrdersJobsTest {
         assertEquals(null, shownWithId(screen, R.id.btnAccept));
     }
 
-    /** Downloads from the drawer: the folders and files saved under Downloads are listed. */
+    /** Downloads from the drawer: the folders the app saves files in are listed. */
     @Test
     public void downloadsListsTheSavedFolders() throws Exception {
-        File orders = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Packslips");
+        File orders = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), DownloadPath.ORDERS.getPath());
         orders.mkdirs();
         new File(orders, "invoice.pdf").createNewFile();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -256,7 +257,7 @@ public class OrdersJobsTest {
 
         home.onNavItemSelected(home.getString(R.string.nav_download), null);
         final View screen = home.getWindow().getDecorView();
-        backend.await(() -> shows(screen, "Packslips"));
+        backend.await(() -> shows(screen, "Orders"));
     }
 
     /** Track order (completed card): the history shows known statuses, a repeated in-scan once. */
