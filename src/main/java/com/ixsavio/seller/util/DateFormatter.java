@@ -158,8 +158,9 @@ public class DateFormatter {
 		return millis < 0 ? System.currentTimeMillis() : millis;
 	}
 
+	/** The start of the day the time falls in: notifications are grouped by it. */
 	public static Long toTimestamp(Long millis) {
-		return millis;
+		return getStartOfDay(millis);
 	}
 
 	public static Date toDate(Long millis) {

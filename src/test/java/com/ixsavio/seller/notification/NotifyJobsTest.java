@@ -149,19 +149,24 @@ public class NotifyJobsTest {
         assertTrue(body, body.contains("\"platformType\":\"ANDROID\""));
     }
 
-    /** View notifications: stored ones are listed under their day; a tap marks one read. */
+    /** View notifications: stored ones are listed under their day, one header a day; a tap marks one read. */
     @Test
     public void storedNotificationsAreListed() throws Exception {
         receive("{\"message_id\":\"m6\",\"data\":{\"ty\":\"NO_DEEPLINK\",\"title\":\"Holiday hours\","
                 + "\"body\":\"Closed on Friday\",\"broadcast\":true,\"param\":{}}}");
+        for (String ts : new String[] { "1700000000000", "1700000060000" })
+            receive("{\"message_id\":\"m" + ts + "\",\"data\":{\"ty\":\"NO_DEEPLINK\",\"title\":\"Older\",\"body\":\"b\",\"ts\":\"" + ts + "\",\"broadcast\":true,\"param\":{}}}");
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
 
         backend.await(() -> hasText(activity, "Holiday hours") && hasText(activity, "Today"));
         android.widget.ExpandableListView list = activity.findViewById(R.id.expListNotification);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
         list.performItemClick(list.getChildAt(1), 1, 0);
         try (Cursor cursor = app.getContentResolver().query(ContentContract.NOTIFICATIONS_URI, null, null, null, null)) {
             assertTrue(cursor.moveToFirst());
             assertEquals(1, cursor.getInt(cursor.getColumnIndex("isread")));
+            assertTrue(cursor.moveToLast());
+            assertEquals("1700000060000", cursor.getString(cursor.getColumnIndex("time")));
         }
     }
 
