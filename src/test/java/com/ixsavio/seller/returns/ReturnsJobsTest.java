@@ -101,6 +101,10 @@ public class ReturnsJobsTest {
         ShadowActivity.IntentForResult query = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(QueryDetailActivity.class.getName(), query.intent.getComponent().getClassName());
         assertEquals("CASE7 8055", query.intent.getStringExtra("QUERY_ID") + " " + (query.requestCode & 0xffff));
+
+        QueryDetailActivity detail = Robolectric.buildActivity(QueryDetailActivity.class, query.intent).setup().get();
+        backend.await(() -> shows(detail.getWindow().getDecorView(), "Wrong product returned"));
+        assertTrue(shows(detail.getWindow().getDecorView(), app.getString(R.string.dispute_view_details)));
     }
 
     /** Returns from home: a delivered buyer return is listed and accepted with status ACCEPT. */
