@@ -13,6 +13,8 @@ import android.app.Application;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -23,10 +25,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixsavio.backend.BackendServer;
+import com.ixsavio.seller.Downloads.Helper.DownloadPath;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
-import com.ixsavio.seller.network.model.response.GetOrderPackagesResponse;
 import com.ixsavio.seller.order.activity.NonSDListActivity;
 import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.search.activity.SearchActivity;
@@ -104,6 +106,17 @@ public class OrdersJobsTest {
         return home;
     }
 
+    /** A finger's tap at the middle of the view: it goes to whichever view lies on top there. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void confirmDialog() {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
@@ -116,6 +129,7 @@ public class OrdersJobsTest {
         confirmDialog();
         backend.await(() -> backend.lastRequest("/v1/rejectPackage") != null && shows(screen, app.getString(R.string.str_rejected)));
         assertTrue(backend.lastRequest("/v1/rejectPackage").body.contains("PKG3"));
+        assertEquals(null, shownWithId(screen, R.id.btnReject));
     }
 
     /** Mark out of stock on a single-item pending package: it is cancelled and leaves the list. */
@@ -193,8 +207,7 @@ public class OrdersJobsTest {
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         final SplitOrderListActivity split = Robolectric.buildActivity(SplitOrderListActivity.class, started.intent).setup().get();
 
-        shownWithId(cardOf(split.getWindow().getDecorView(), "Tea Cup"), R.id.llAddPrint).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(shownWithId(cardOf(split.getWindow().getDecorView(), "Tea Cup"), R.id.btnAddPrint));
         assertTrue(((androidx.appcompat.widget.Toolbar) split.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_split_package).isVisible());
         shadowOf(split).clickMenuItem(R.id.action_split_package);
         backend.await(split::isFinishing);
@@ -230,12 +243,13 @@ public class OrdersJobsTest {
 
         String body = backend.lastRequest("/v1/acceptPackage").body;
         assertTrue(body, body.contains("PKG3") && body.contains("SDINSTANT"));
+        assertEquals(null, shownWithId(screen, R.id.btnAccept));
     }
 
-    /** Downloads from the drawer: the folders and files saved under Downloads are listed. */
+    /** Downloads from the drawer: the folders the app saves files in are listed. */
     @Test
     public void downloadsListsTheSavedFolders() throws Exception {
-        File orders = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Packslips");
+        File orders = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), DownloadPath.ORDERS.getPath());
         orders.mkdirs();
         new File(orders, "invoice.pdf").createNewFile();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -243,7 +257,7 @@ public class OrdersJobsTest {
 
         home.onNavItemSelected(home.getString(R.string.nav_download), null);
         final View screen = home.getWindow().getDecorView();
-        backend.await(() -> shows(screen, "Packslips"));
+        backend.await(() -> shows(screen, "Orders"));
     }
 
     /** Track order (completed card): the history shows known statuses, a repeated in-scan once. */
@@ -263,17 +277,14 @@ public class OrdersJobsTest {
         assertEquals("AWB77", ((TextView) activity.findViewById(R.id.tvValue1)).getText().toString());
     }
 
-    /** Bulk print: the selected package goes to print under its mode, and the count comes back. */
+    /** Add to print (pending card), then bulk print: the package goes to print under its mode, and the count comes back. */
     @Test
     public void bulkPrintMovesTheSelectedPackagesToPrinted() throws Exception {
-        GetOrderPackagesResponse.Payload.Package pkg = new GetOrderPackagesResponse.Payload.Package();
-        pkg.setPackageReferenceCode("PKG1");
-        pkg.setFulfillmentMode("DROPSHIP");
-        Intent intent = new Intent(app, NonSDListActivity.class);
-        intent.putExtra("key_package", pkg);
-        intent.putExtra("KEY_ENDINDEXOFRESPONSE", 10);
-        intent.putExtra("isPrintSuccess", true);
-        final NonSDListActivity activity = Robolectric.buildActivity(NonSDListActivity.class, intent).setup().get();
+        HomeActivity home = openOrders();
+        tap(shownWithId(cardOf(home.getWindow().getDecorView(), "Blue Mug"), R.id.btnAddPrint));
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(1234, started.requestCode & 0xffff);
+        final NonSDListActivity activity = Robolectric.buildActivity(NonSDListActivity.class, started.intent).setup().get();
         backend.await(() -> backend.lastRequest("/v10/getOrderPackages") != null);
 
         activity.printButton.performClick();
@@ -385,6 +396,8 @@ public class OrdersJobsTest {
     public void manifestIsPrintedFromItsCard() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final View screen = openManifested().getWindow().getDecorView();
+        backend.await(() -> backend.requests("/v4/manifests").stream().anyMatch(r -> r.body.contains("\"showResults\":false")));
+        assertTrue(backend.requests("/v10/getOrderPackages").stream().noneMatch(r -> r.body.contains("MANIFESTED")));
         shownWithId(cardOf(screen, "M10"), R.id.tvPrint).performClick();
         shownWithText(screen, app.getString(R.string.print_download)).performClick();
         backend.await(() -> "Your downloading will start shortly!".equals(ShadowToast.getTextOfLatestToast()));
