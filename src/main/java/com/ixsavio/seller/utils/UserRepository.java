@@ -181,9 +181,8 @@ public class UserRepository implements PrefKeys {
                 user.setPaymentsPanelActive(PrefManager.getBoolean("paymentsPanelActive", false));
                 user.setPromotionPanelActive(PrefManager.getBoolean("promotionPanelActive", false));
                 user.setReturnsPanelActive(PrefManager.getBoolean("returnsPanelActive", false));
-                // The SD Plus snapshot flag is read from the "returnsPanelActive" key, the same
-                // key writeUserToPrefs writes for it.
-                user.setSdPlusSnapshotEnabled(PrefManager.getBoolean("returnsPanelActive", false));
+                user.setSdPlusSnapshotEnabled(PrefManager.getBoolean("sdPlusSnapshotEnabled", false));
+                user.setBrandManagementEnabled(PrefManager.getBoolean("brandManagementActive", true));
                 user.setQueryPanelActive(PrefManager.getBoolean("queryPanelActive", false));
                 user.setAnnouncementActive(PrefManager.getBoolean("announcementActive", false));
                 user.setRateMyAppActive(PrefManager.getBoolean("rateMyAppActive", false));
@@ -239,10 +238,8 @@ public class UserRepository implements PrefKeys {
         PrefManager.putBoolean("catalogPanelActive", user.isCatalogPanelActive());
         PrefManager.putBoolean("paymentsPanelActive", user.isPaymentsPanelActive());
         PrefManager.putBoolean("promotionPanelActive", user.isPromotionPanelActive());
-        // Three writes share the key "returnsPanelActive", so the last one,
-        // isBrandManagementEnabled, is the value that remains.
         PrefManager.putBoolean("returnsPanelActive", user.isReturnsPanelActive());
-        PrefManager.putBoolean("returnsPanelActive", user.isSdPlusSnapshotEnabled());
+        PrefManager.putBoolean("sdPlusSnapshotEnabled", user.isSdPlusSnapshotEnabled());
         PrefManager.putBoolean("queryPanelActive", user.isQueryPanelActive());
         PrefManager.putBoolean("announcementActive", user.isAnnouncementActive());
         PrefManager.putBoolean("rateMyAppActive", user.isRateMyAppActive());
@@ -254,7 +251,7 @@ public class UserRepository implements PrefKeys {
         PrefManager.putInt("qmsSubjectCharLimit", user.getQmsSubjectCharLimit());
         PrefManager.putInt("qmsBodyCharLimit", user.getQmsBodyCharLimit());
         PrefManager.putFloat("qmsAttachmentFileSize", user.getQmsAttachmentFileSize());
-        PrefManager.putBoolean("returnsPanelActive",user.isBrandManagementEnabled());
+        PrefManager.putBoolean("brandManagementActive",user.isBrandManagementEnabled());
         // A null ads account id is stored as 0.
         PrefManager.putLong("ads_account_id", user.getAdsAccountId() == null ? 0L : user.getAdsAccountId());
 

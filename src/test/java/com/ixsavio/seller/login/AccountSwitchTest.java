@@ -57,6 +57,7 @@ public class AccountSwitchTest {
     public void menuSwitchesToASavedSellerOrOpensLoginForASignedOutOne() {
         Application app = RuntimeEnvironment.getApplication();
         PrefManager.clearAll(app);
+        PrefManager.putBoolean("returnsPanelActive", true);
         saveSeller("gone@example.com", "S3", "Gone Co");
         UserRepository.logoutCurrentUser();
         saveSeller("other@example.com", "S2", "Other Co");
@@ -81,6 +82,8 @@ public class AccountSwitchTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("other@example.com", PrefManager.getString("sellerEmail", ""));
         assertEquals("S2", PrefManager.getString("sellerCode", ""));
+        assertTrue(PrefManager.getBoolean("returnsPanelActive", false));
+        assertTrue(PrefManager.getBoolean("brandManagementActive", false));
     }
 
     @Test

@@ -110,6 +110,7 @@ public class StartAndLoginTest {
         assertTrue(backend.requests().get(1).path.endsWith("v8/appConfig"));
         assertTrue(PrefManager.getBoolean("isLoggedIn", false));
         assertTrue(PrefManager.getBoolean("dashboardActive", false));
+        assertTrue(PrefManager.getBoolean("returnsPanelActive", false));
         assertEquals("S1", PrefManager.getString("sellerCode", ""));
     }
 }

@@ -39,9 +39,7 @@ public class AppConfigApi extends ApiRequest<Void,AppConfigResponse> {
 		PrefManager.putBoolean("paymentsPanelActive", payload.isPaymentsPanelActive());
 		PrefManager.putBoolean("promotionPanelActive", payload.isPromotionPanelActive());
 		PrefManager.putBoolean("returnsPanelActive", payload.isReturnsPanelActive());
-		// This writes the same key as the line above it, so "returnsPanelActive" ends up holding
-		// the isSdPlusSnapshotEnabled value.
-		PrefManager.putBoolean("returnsPanelActive", payload.isSdPlusSnapshotEnabled());
+		PrefManager.putBoolean("sdPlusSnapshotEnabled", payload.isSdPlusSnapshotEnabled());
 		PrefManager.putBoolean("queryPanelActive", payload.isQueryPanelActive());
 
 		PrefManager.putBoolean("announcementActive", payload.isAnnouncementActive());
