@@ -100,11 +100,20 @@ public class MoreFragment extends BaseFragment implements NavigationCallbacks, V
 
         navItems.add(new ExpandableRowItem(getString(R.string.nav_ads_v2), 0, R.drawable.menu_ads, -1, true, true, new int[]{R.string.nav_create_cpc, R.string.nav_create_cpt, R.string.nav_manage_cpt}));
 
+        // Promotions and analytics are listed only while their pages open (NavigationHelper.isPanelEnabled).
+        if (PrefManager.getBoolean("promotionPanelActive", false)) {
+            navItems.add(new NavigationItem(getString(R.string.nav_promotions), 0, R.drawable.menu_promotions, -1, NavigationRowType.ROW_TYPE, true, true));
+        }
+        if (PrefManager.getBoolean("analyticsPanelActive", true)) {
+            navItems.add(new NavigationItem(getString(R.string.nav_analytics), 0, R.drawable.ic_menu_analytics, -1, NavigationRowType.ROW_TYPE, true, true));
+        }
+
         //Others
         navItems.add(new NavigationItem(getString(R.string.others), 0, 0, -1, NavigationRowType.SECTION_HEADER, true, false));
 
         navItems.add(new NavigationItem(getString(R.string.nav_faqs), 0, R.drawable.seller_help, -1, NavigationRowType.ROW_TYPE, true, true));
         navItems.add(new NavigationItem(getString(R.string.nav_raise_query), 0, R.drawable.menu_query, -1, NavigationRowType.ROW_TYPE, true, true));
+        navItems.add(new NavigationItem(getString(R.string.nav_call_us), 0, R.drawable.menu_call_us, -1, NavigationRowType.ROW_TYPE, true, true));
         navItems.add(new NavigationItem(getString(R.string.nav_announcements), 0, R.drawable.menu_announcement, -1, NavigationRowType.ROW_TYPE, true, true));
         navItems.add(new NavigationItem(getString(R.string.nav_rate_this_app), 0, R.drawable.menu_ratethis, -1, NavigationRowType.ROW_TYPE, true, true));
         navItems.add(new NavigationItem(getString(R.string.nav_term_conditions), 0, R.drawable.menu_tnc, -1, NavigationRowType.ROW_TYPE, true, true));

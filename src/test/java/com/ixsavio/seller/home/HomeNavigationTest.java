@@ -1,6 +1,7 @@
 package com.ixsavio.seller.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,14 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 
 import com.ixsavio.seller.R;
+import com.ixsavio.seller.analytics.fragment.AnalyticsOverviewFragment;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.dashboard.DashboardFragment;
 import com.ixsavio.seller.dashboard.MoreFragment;
 import com.ixsavio.seller.dispute.details.ReturnsListingFragment;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.network.ServerConfig;
+import com.ixsavio.seller.promotions.calculator.PromotionsTabFragment;
 import com.ixsavio.seller.terms.TermsFragment;
 import com.ixsavio.seller.testutil.TestBackend;
+import com.ixsavio.seller.testutil.Views;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -111,5 +115,26 @@ public class HomeNavigationTest {
         row(rows, returns).findViewWithTag(returns).performClick();
         home.getSupportFragmentManager().executePendingTransactions();
         assertTrue(page(home) instanceof ReturnsListingFragment);
+
+        // Promotions is listed only with its panel on; analytics unless its panel is off.
+        String promotions = app.getString(R.string.nav_promotions), analytics = app.getString(R.string.nav_analytics);
+        assertNull(menuRows(home).findViewWithTag(promotions));
+        PrefManager.putBoolean("promotionPanelActive", true);
+        row(menuRows(home), promotions).findViewWithTag(promotions).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(page(home) instanceof PromotionsTabFragment);
+        row(menuRows(home), analytics).findViewWithTag(analytics).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(page(home) instanceof AnalyticsOverviewFragment);
+        PrefManager.putBoolean("analyticsPanelActive", false);
+        assertNull(menuRows(home).findViewWithTag(analytics));
+    }
+
+    /** Opens the menu and lays all its rows out. */
+    static RecyclerView menuRows(HomeActivity home) {
+        home.getMenuButton().performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        Views.texts(home.getWindow().getDecorView());
+        return home.findViewById(R.id.navRecyclerView);
     }
 }

@@ -117,7 +117,7 @@ public class HomePagesTest {
         PrefManager.putString("appContactSupport", "1800123");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(app, HomeActivity.class)).setup().get();
-        home.onNavItemSelected(app.getString(R.string.nav_call_us), null);
+        HomeNavigationTest.menuRows(home).findViewWithTag(app.getString(R.string.nav_call_us)).performClick();
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:1800123", dial.getDataString());
