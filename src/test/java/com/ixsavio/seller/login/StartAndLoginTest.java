@@ -112,5 +112,7 @@ public class StartAndLoginTest {
         assertTrue(PrefManager.getBoolean("dashboardActive", false));
         assertTrue(PrefManager.getBoolean("returnsPanelActive", false));
         assertEquals("S1", PrefManager.getString("sellerCode", ""));
+        assertEquals("My Co", PrefManager.getString("sellerCompanyName", ""));
+        assertEquals(7L, PrefManager.getLong("sellerLogoutNo", 0L));
     }
 }

@@ -26,6 +26,8 @@ public class EmailLoginApi extends LoginApi<EmailLoginRequest> {
 	protected void onLoginSuccess(LoginResponse response)
 	{
 		PrefManager.putString("sellerEmail", response.getPayload().getSellerDetails().getSellerEmail());
+		PrefManager.putString("sellerCompanyName", response.getPayload().getSellerDetails().getSellerCompanyName());
+		PrefManager.putLong("sellerLogoutNo", response.getPayload().getSellerDetails().getForceLogoutNumber());
 		PrefManager.putString("loginToken", response.getPayload().getToken());
 		String pwd =  request.getPassword().trim();
 		try {
