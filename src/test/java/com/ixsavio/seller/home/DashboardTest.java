@@ -62,13 +62,14 @@ public class DashboardTest {
         return count(path) > 0;
     }
 
-    private HomeActivity openHome(boolean offerBuyerChat, int visits) {
+    private HomeActivity openHome(boolean buyerChatLink, int visits) {
         Application app = TestBackend.loggedIn("S1");
         PrefManager.putBoolean("dashboardActive", true);
         PrefManager.putBoolean("ordersPanelActive", true);
-        AppPreferences.setBscEnabled(app, offerBuyerChat);
+        AppPreferences.setBscEnabled(app, false);
         PrefManager.putInt("no_visit", visits);
-        return Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)
+                .putExtra("key_is_bsc_deep_link", buyerChatLink)).setup().get();
     }
 
     @Test
@@ -96,7 +97,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void buyerChatCardTurnsChatOn() throws Exception {
+    public void buyerChatLinkOffersTheCardThatTurnsChatOn() throws Exception {
         HomeActivity home = openHome(true, 0);
         final ViewGroup widgets = home.findViewById(R.id.linWidgetContainer);
         backend.await(() -> widgets.findViewWithTag("BSCCARDVIEW") != null);

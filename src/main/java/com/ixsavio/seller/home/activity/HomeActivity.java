@@ -32,6 +32,7 @@ import com.ixsavio.seller.dashboard.MoreFragment;
 import com.ixsavio.seller.home.helper.NavigationHelper;
 import com.ixsavio.seller.menu.adapter.NavigationListener;
 import com.ixsavio.seller.order.helper.PrintMailController;
+import com.ixsavio.seller.utils.AppPreferences;
 
 /**
  * The signed-in home: one page at a time from the navigation menu, the dashboard first. Intent
@@ -118,7 +119,9 @@ public class HomeActivity extends BaseActivity implements NavigationListener, Do
         }
         onNavItemSelected(page, extras);
         if (extras != null && extras.getBoolean("key_is_bsc_deep_link", false)) {
-            // The buyer-chat deep link opens the chat list over home.
+            // The buyer-chat deep link opens the chat list over home, and the dashboard offers to
+            // turn chat on while it is off.
+            AppPreferences.setBscEnabled(this, true);
             startActivity(new Intent(this, BuyerSellerChatListingActivity.class));
         }
     }
