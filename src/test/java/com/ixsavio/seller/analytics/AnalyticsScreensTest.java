@@ -48,7 +48,6 @@ import com.ixsavio.seller.db.analyticsschema.ReturnCatalogHistogramModel;
 import com.ixsavio.seller.db.analyticsschema.SalesCatalogHistogramModel;
 import com.ixsavio.seller.db.analyticsschema.SalesTrendHistogramModel;
 import com.ixsavio.seller.home.activity.HomeActivity;
-import com.orm.SugarContext;
 import com.ixsavio.seller.performance.SellerPerformanceActivity;
 import com.ixsavio.seller.testutil.TestBackend;
 
@@ -82,7 +81,7 @@ public class AnalyticsScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        SugarContext.init(TestBackend.startApp());
+        TestBackend.startApp();
         PrefManager.putString("sellerCode", "S1");
         TestBackend.saveLogin();
     }
@@ -283,12 +282,13 @@ public class AnalyticsScreensTest {
     }
 
     @Test
-    public void openingAnalyticsDownloadsTheSalesAnalysisItShows() throws Exception {
+    public void openingHomeDownloadsTheSalesAnalysisThatAnalyticsShows() throws Exception {
         PrefManager.putBoolean("paymentsPanelActive", true);
         Intent home = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("paymnethome", true);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        activity.onNavItemSelected(activity.getString(R.string.nav_analytics), null);
         backend.await(() -> fetched("SalesCatalogHistogramResponse"));
+        activity.onNavItemSelected(activity.getString(R.string.nav_analytics), null);
+        activity.getSupportFragmentManager().executePendingTransactions();
         activity.findViewById(R.id.analytics_sales_analysis).performClick();
         Activity analysis = Robolectric.buildActivity(SalesAnalysisActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();

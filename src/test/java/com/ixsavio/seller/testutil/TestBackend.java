@@ -12,6 +12,7 @@ import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.network.ServerConfig;
 import com.ixsavio.seller.utils.AnalyticsTracker;
+import com.orm.SugarContext;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -85,11 +86,12 @@ public class TestBackend extends ExternalResource {
     }
 
     /**
-     * For tests run under a plain Application: starts what SDApplication starts (prefs, network,
-     * analytics, leak watcher) and picks the production server type.
+     * For tests run under a plain Application: starts what SDApplication starts (database, prefs,
+     * network, analytics, leak watcher) and picks the production server type.
      */
     public static Application startApp() {
         Application app = RuntimeEnvironment.getApplication();
+        SugarContext.init(app);
         PrefManager.initialize(app);
         NetworkManager.init(app, null);
         AnalyticsTracker.initialize(app);

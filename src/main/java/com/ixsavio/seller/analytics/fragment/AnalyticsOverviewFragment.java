@@ -14,12 +14,11 @@ import com.ixsavio.seller.analytics.activity.ImprovePerformanceActivity;
 import com.ixsavio.seller.analytics.activity.ReturnsAnalysisActivity;
 import com.ixsavio.seller.analytics.activity.SalesAnalysisActivity;
 import com.ixsavio.seller.analytics.activity.SalesOverviewActivity;
-import com.ixsavio.seller.analytics.util.AnalyticsDataSync;
 import com.ixsavio.seller.base.BaseFragment;
 
 /**
- * The drawer's Analytics screen: one entry for each analytics screen. Opening it refreshes the
- * local analytics tables those screens read.
+ * The drawer's Analytics screen: one entry for each analytics screen. Home fills the local
+ * analytics tables those screens read.
  */
 public class AnalyticsOverviewFragment extends BaseFragment implements View.OnClickListener {
 
@@ -33,7 +32,6 @@ public class AnalyticsOverviewFragment extends BaseFragment implements View.OnCl
         for (int id : ENTRY_IDS) {
             root.findViewById(id).setOnClickListener(this);
         }
-        AnalyticsDataSync.start();
         return root;
     }
 

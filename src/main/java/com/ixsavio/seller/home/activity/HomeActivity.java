@@ -23,6 +23,7 @@ import com.ixsavio.seller.R;
 import com.ixsavio.seller.analytics.CommissionDownloader;
 import com.ixsavio.seller.analytics.InvoiceDownloader;
 import com.ixsavio.seller.analytics.LoadingListener;
+import com.ixsavio.seller.analytics.util.AnalyticsDataSync;
 import com.ixsavio.seller.downloads.ui.AttachmentHandler;
 import com.ixsavio.seller.base.ToolbarFragment;
 import com.ixsavio.seller.base.activity.ActionCallback;
@@ -78,6 +79,8 @@ public class HomeActivity extends BaseActivity implements NavigationListener, Do
             // One visit per opening of home; the dashboard offers the rate-app prompt on every 5th.
             PrefManager.putInt("no_visit", PrefManager.getInt("no_visit", 0) + 1);
             openFromExtras(getIntent().getExtras());
+            // Fills the analytics tables the dashboard and the analytics pages read.
+            AnalyticsDataSync.start();
             new PushNotificationHelper(getApplicationContext()).registerDevice();
         }
     }
