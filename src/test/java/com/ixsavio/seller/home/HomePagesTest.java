@@ -24,6 +24,7 @@ import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.login.activity.LoginActivity;
 import com.ixsavio.seller.notification.activity.NotificationActivity;
 import com.ixsavio.seller.testutil.TestBackend;
+import com.ixsavio.seller.testutil.Views;
 import com.ixsavio.seller.util.InstanceIdHolder;
 
 import org.junit.Before;
@@ -67,6 +68,8 @@ public class HomePagesTest {
     @Test
     public void appTourEndsOnLogin() {
         SDAppTourActivity tour = Robolectric.buildActivity(SDAppTourActivity.class).setup().get();
+        String firstPage = Views.texts(tour.getWindow().getDecorView());
+        assertTrue(firstPage, firstPage.contains(app.getString(R.string.tour_welcome) + "\n" + app.getString(R.string.tour_welcome_data)));
         tour.onLetsGetStarted();
         assertEquals(LoginActivity.class.getName(), shadowOf(tour).getNextStartedActivity().getComponent().getClassName());
         assertTrue(tour.isFinishing());
