@@ -127,9 +127,9 @@ public class AppUtils {
 		return shortName ? symbols.getShortMonths()[month] : symbols.getMonths()[month];
 	}
 
-	/** The text with the first occurrence of part in the given colour, the extra text appended. */
+	/** The text with the first occurrence of part in the given colour; the text already holds extra. */
 	public static SpannableString makeColorSpan(String text, String part, String extra, int colorRes) {
-		SpannableString spannable = new SpannableString((text == null ? "" : text) + (extra == null ? "" : extra));
+		SpannableString spannable = new SpannableString(text == null ? "" : text);
 		int start = part == null ? -1 : spannable.toString().indexOf(part);
 		if (start >= 0)
 			spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(NetworkManager.context, colorRes)),

@@ -84,6 +84,8 @@ public class DashboardTest {
         assertTrue(requested("v6/widgetConfig"));
         assertTrue(requested("v2/getOrdersWidget"));
         assertEquals(View.GONE, widgets.findViewWithTag("BSCCARDVIEW").getVisibility());
+        String updated = ((TextView) widgets.findViewWithTag("ORDERS").findViewById(R.id.txtvSubHeader)).getText().toString();
+        assertTrue(updated, updated.matches("Last updated \\d\\d:\\d\\d [AP]M"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.linDisableAccount).getVisibility());
         assertEquals("KYC pending", ((TextView) home.findViewById(R.id.linDisableAccountText)).getText().toString());
 
