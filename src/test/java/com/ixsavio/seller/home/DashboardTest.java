@@ -62,13 +62,14 @@ public class DashboardTest {
         return count(path) > 0;
     }
 
-    private HomeActivity openHome(boolean offerBuyerChat, int visits) {
+    private HomeActivity openHome(boolean buyerChatLink, int visits) {
         Application app = TestBackend.loggedIn("S1");
         PrefManager.putBoolean("dashboardActive", true);
         PrefManager.putBoolean("ordersPanelActive", true);
-        AppPreferences.setBscEnabled(app, offerBuyerChat);
+        AppPreferences.setBscEnabled(app, false);
         PrefManager.putInt("no_visit", visits);
-        return Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)
+                .putExtra("key_is_bsc_deep_link", buyerChatLink)).setup().get();
     }
 
     @Test
@@ -83,6 +84,8 @@ public class DashboardTest {
         assertTrue(requested("v6/widgetConfig"));
         assertTrue(requested("v2/getOrdersWidget"));
         assertEquals(View.GONE, widgets.findViewWithTag("BSCCARDVIEW").getVisibility());
+        String updated = ((TextView) widgets.findViewWithTag("ORDERS").findViewById(R.id.txtvSubHeader)).getText().toString();
+        assertTrue(updated, updated.matches("Last updated \\d\\d:\\d\\d [AP]M"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.linDisableAccount).getVisibility());
         assertEquals("KYC pending", ((TextView) home.findViewById(R.id.linDisableAccountText)).getText().toString());
 
@@ -96,7 +99,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void buyerChatCardTurnsChatOn() throws Exception {
+    public void buyerChatLinkOffersTheCardThatTurnsChatOn() throws Exception {
         HomeActivity home = openHome(true, 0);
         final ViewGroup widgets = home.findViewById(R.id.linWidgetContainer);
         backend.await(() -> widgets.findViewWithTag("BSCCARDVIEW") != null);

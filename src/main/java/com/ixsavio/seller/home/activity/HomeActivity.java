@@ -23,6 +23,7 @@ import com.ixsavio.seller.R;
 import com.ixsavio.seller.analytics.CommissionDownloader;
 import com.ixsavio.seller.analytics.InvoiceDownloader;
 import com.ixsavio.seller.analytics.LoadingListener;
+import com.ixsavio.seller.analytics.util.AnalyticsDataSync;
 import com.ixsavio.seller.downloads.ui.AttachmentHandler;
 import com.ixsavio.seller.base.ToolbarFragment;
 import com.ixsavio.seller.base.activity.ActionCallback;
@@ -32,6 +33,7 @@ import com.ixsavio.seller.dashboard.MoreFragment;
 import com.ixsavio.seller.home.helper.NavigationHelper;
 import com.ixsavio.seller.menu.adapter.NavigationListener;
 import com.ixsavio.seller.order.helper.PrintMailController;
+import com.ixsavio.seller.utils.AppPreferences;
 
 /**
  * The signed-in home: one page at a time from the navigation menu, the dashboard first. Intent
@@ -77,6 +79,8 @@ public class HomeActivity extends BaseActivity implements NavigationListener, Do
             // One visit per opening of home; the dashboard offers the rate-app prompt on every 5th.
             PrefManager.putInt("no_visit", PrefManager.getInt("no_visit", 0) + 1);
             openFromExtras(getIntent().getExtras());
+            // Fills the analytics tables the dashboard and the analytics pages read.
+            AnalyticsDataSync.start();
             new PushNotificationHelper(getApplicationContext()).registerDevice();
         }
     }
@@ -118,7 +122,9 @@ public class HomeActivity extends BaseActivity implements NavigationListener, Do
         }
         onNavItemSelected(page, extras);
         if (extras != null && extras.getBoolean("key_is_bsc_deep_link", false)) {
-            // The buyer-chat deep link opens the chat list over home.
+            // The buyer-chat deep link opens the chat list over home, and the dashboard offers to
+            // turn chat on while it is off.
+            AppPreferences.setBscEnabled(this, true);
             startActivity(new Intent(this, BuyerSellerChatListingActivity.class));
         }
     }
