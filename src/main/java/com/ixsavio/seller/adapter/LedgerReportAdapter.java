@@ -589,7 +589,7 @@ public class LedgerReportAdapter extends NetworkListAdapter {
 
             // A reversed range is rejected with a toast, and the current dates, the data and the
             // picker are all left unchanged.
-            if (toDate.isAfter(fromDate)) {
+            if (toDate.isBefore(fromDate)) {
                 TextHelper.showShortToast(context, "TO date cannot be less than FROM date");
                 return;
             }

@@ -224,6 +224,15 @@ public class CatalogJobsTest {
             if (request.path.endsWith("vendor/getAllFacilities"))
                 assertTrue(request.body, request.body.contains("\"S1\""));
 
+        // a range whose to-date follows its from-date is taken and the ledger reloads for it (the
+        // picker's confirm, which Robolectric's TabHost shadow cannot lay out in a dialog)
+        androidx.recyclerview.widget.RecyclerView list = ((com.malinskiy.superrecyclerview.SuperRecyclerView)
+                ledger.findViewById(R.id.rlTransactionDetails)).getRecyclerView();
+        ((com.ixsavio.seller.catalog.fragments.DateRangePickerFragment.DateRangeListener) list.findViewHolderForAdapterPosition(0))
+                .onRangeConfirmed(new com.prolificinteractive.materialcalendarview.CalendarDay(2024, 0, 1),
+                        new com.prolificinteractive.materialcalendarview.CalendarDay(2024, 0, 10));
+        backend.await(() -> sent("ledger/get", "2024-01-01") && sent("ledger/get", "2024-01-11"));
+
         ledger.findViewById(R.id.btnSendReport).performClick();
         backend.await(() -> received("GET", "catalog/v0/mailSDPlusReconcellationReport"));
     }
