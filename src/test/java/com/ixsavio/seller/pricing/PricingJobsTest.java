@@ -2,6 +2,7 @@ package com.ixsavio.seller.pricing;
 
 import static com.ixsavio.seller.testutil.Views.shownWithText;
 import static com.ixsavio.seller.testutil.Views.shows;
+import static com.ixsavio.seller.testutil.Views.texts;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -85,8 +86,18 @@ public class PricingJobsTest {
     public void priceRecommendationsFromDrawerShowCards() throws Exception {
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.onNavItemSelected(activity.getString(R.string.nav_recommendations_price), null);
-        backend.await(() -> shows(activity.getWindow().getDecorView(), "SUPC7"));
+        backend.await(() -> shows(activity.getWindow().getDecorView(), "Steel Bottle"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "SKU-7"));
         assertTrue(received("v3/getFavorites"));
+
+        // one tap saves the pre-filled competitive price, after the pricing check, and reports it
+        activity.findViewById(R.id.update_btn).performClick();
+        backend.await(() -> received("reporting/priceRecommendation"));
+        for (BackendServer.Request request : backend.requests())
+            if (request.path.endsWith("catalog/v1/saveProductDetail"))
+                assertTrue(request.body, request.body.contains("SUPC7") && request.body.contains("399"));
+        assertTrue(received("catalog/v1/saveProductDetail"));
+        backend.await(() -> count("recs/S1/getPriceRecommendation") == 2 && texts(activity.getWindow().getDecorView()).contains("Steel Bottle"));
 
         // the net-payout breakup for the price entered
         ((android.widget.TextView) activity.findViewById(R.id.price_et)).setText("\u20b9399");
@@ -96,19 +107,11 @@ public class PricingJobsTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
 
         // a price above the MRP (600) is refused on the card, unsent
+        int checks = count("v1/absurdPricingValidationRules");
         ((android.widget.TextView) activity.findViewById(R.id.price_et)).setText("\u20b9700");
         activity.findViewById(R.id.update_btn).performClick();
         org.junit.Assert.assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.sp_error_tv).getVisibility());
-        org.junit.Assert.assertFalse(received("v1/absurdPricingValidationRules"));
-
-        // one tap saves the price, after the pricing check, and reports it
-        ((android.widget.TextView) activity.findViewById(R.id.price_et)).setText("\u20b9399");
-        activity.findViewById(R.id.update_btn).performClick();
-        backend.await(() -> received("reporting/priceRecommendation"));
-        for (BackendServer.Request request : backend.requests())
-            if (request.path.endsWith("catalog/v1/saveProductDetail"))
-                assertTrue(request.body, request.body.contains("SUPC7") && request.body.contains("399"));
-        assertTrue(received("v1/absurdPricingValidationRules"));
+        org.junit.Assert.assertEquals(checks, count("v1/absurdPricingValidationRules"));
     }
 
     @Test

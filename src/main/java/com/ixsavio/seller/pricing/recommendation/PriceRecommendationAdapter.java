@@ -597,14 +597,14 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
             holders.competitivePriceView.setText(AppUtils.formatCurrency(context3, item.getCompetitivePrice(), false));
             holders.nspSpView.setText(AppUtils.formatCurrency(context3, item.getCurrentNSP() + "", false));
             holders.nspCompetitivePriceView.setText(AppUtils.formatCurrency(context3, item.getNewNSP() + "", false));
-            holders.productNameView.setText(AppUtils.valueOrNotApplicable(context3, item.getSupc()));
+            holders.productNameView.setText(AppUtils.valueOrNotApplicable(context3, item.getProductName()));
             holders.productIcon.loadImage(context3, item.getImageUrl());
 
-            holders.skuView.setText(AppUtils.valueOrNotApplicable(context3, item.getAlertCreated()));
+            holders.skuView.setText(AppUtils.valueOrNotApplicable(context3, item.getVendorSku()));
 
-            // Pre-fills the competitive price as a suggestion; this setText also runs the
-            // rupee-prefix watcher.
-            holders.priceEditText.setText(AppUtils.formatCurrency(context3, item.getCompetitivePrice() + "", false));
+            // Pre-fills the competitive price as a suggestion, with the rupee sign that the
+            // rupee-prefix watcher run by this setText keeps.
+            holders.priceEditText.setText(AppUtils.formatCurrency(context3, item.getCompetitivePrice() + "", true));
 
             holders.showBreakupButton.setOnClickListener(new View.OnClickListener() {
                 @Override
