@@ -201,8 +201,10 @@ public class AnalyticsScreensTest {
 
         Intent detail = shadowOf(list).getNextStartedActivity();
         Activity review = Robolectric.buildActivity(CustomerReviewsReturnCommentsDetailActivity.class, detail).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         String shown = texts(review.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Sturdy kettle") && shown.contains("The handle stays cool") && shown.contains("5/5"));
+        assertTrue(shown, shown.contains("Sturdy kettle") && shown.contains("5/5")
+                && shown.contains("The handle stays cool even when the kettle is full.") && !shown.contains("Read More"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixsavio.seller.analytics.activity;
 
 import android.os.Bundle;
+import android.os.Handler;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +44,21 @@ public class CustomerReviewsReturnCommentsDetailActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new ReviewPreviewAdapter(this, extras.getBoolean("is_from_customer_review_key"),
                 item == null ? Collections.<CustomerReviewsReturnCommentsModelResponse.Item>emptyList()
-                        : Collections.singletonList(item)));
+                        : Collections.singletonList(item)) {
+            @Override
+            public void onBindViewHolder(final ReviewPreviewViewHolder holder, int position) {
+                super.onBindViewHolder(holder, position);
+                // The preview cuts the comment to two lines ending "… Read More" in a runnable it
+                // posts; this one, posted after it, shows the whole review again.
+                final CharSequence wholeComment = holder.commentsView.getText();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        holder.commentsView.setMaxLines(Integer.MAX_VALUE);
+                        holder.commentsView.setText(wholeComment);
+                    }
+                }, 1);
+            }
+        });
     }
 }
