@@ -75,9 +75,10 @@ public class AdsJobsTest {
 
     /** Filter campaigns: the status picked on the filter screen narrows the listing request. */
     @Test
+    @Config(qualifiers = "h1200dp")
     public void campaignsAreFilteredByStatus() throws Exception {
         final HomeActivity home = adsHome();
-        backend.await(() -> backend.request("/ads/campaigns/v3/list") != null);
+        backend.await(() -> hasText(home, "Summer Mugs"));
 
         shadowOf(home).clickMenuItem(R.id.menu_ads_filter);
         Intent filter = shadowOf(home).getNextStartedActivity();

@@ -21,9 +21,7 @@ import com.ixsavio.seller.Downloads.Helper.DownloadPath;
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
-import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.network.ServerConfig;
-import com.ixsavio.seller.utils.AnalyticsTracker;
 import com.ixsavio.seller.payments.activity.PaymentBaseActivity;
 import com.ixsavio.seller.payments.activity.PriceBreakupActivity;
 import com.ixsavio.seller.payments.ui.PaymentHistoryFragment;
@@ -57,11 +55,7 @@ public class PaymentTransactionsTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        PrefManager.initialize(app);
-        NetworkManager.init(app, null);
-        AnalyticsTracker.initialize(app);
-        PrefManager.putString("server_type", "production");
+        TestBackend.startApp();
         PrefManager.putString("sellerCode", "S1");
     }
 
@@ -103,6 +97,8 @@ public class PaymentTransactionsTest {
     /** The payments page in HomeActivity, loaded; returns the tab fragment of the given class. */
     private <T extends Fragment> T paymentsTab(Class<T> tab) throws Exception {
         PrefManager.putBoolean("paymentsPanelActive", true);
+        // a returning seller: the first visit's tour looks up rows these tests leave
+        AppPreferences.setBooleanPreference(RuntimeEnvironment.getApplication(), "chpayments", false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
         intent.putExtra("paymnethome", true);
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();

@@ -99,7 +99,7 @@ public class SupportJobsTest {
         PrefManager.putBoolean("queryPanelActive", true);
         Intent intent = new Intent(app, HomeActivity.class).putExtra("open_qms_fragment", true);
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        backend.await(() -> backend.request("/v0/getQueryList") != null);
+        backend.await(() -> hasText(home, "Payment not received"));
 
         shadowOf(home).clickMenuItem(R.id.menu_qms_filter);
         Intent filter = shadowOf(home).getNextStartedActivity();

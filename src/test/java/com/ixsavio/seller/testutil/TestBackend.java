@@ -57,6 +57,7 @@ public class TestBackend extends ExternalResource {
         NetworkManager.reset();
         server.stop();
         ServerConfig.setServerUrl(null);
+        SugarContext.terminate();
     }
 
     /** The requests the stand-in received, in order. */
