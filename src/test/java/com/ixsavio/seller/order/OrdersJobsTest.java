@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -30,6 +31,7 @@ import com.ixsavio.seller.R;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.order.activity.NonSDListActivity;
+import com.ixsavio.seller.order.fragment.OrdersFragment;
 import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.search.activity.SearchActivity;
 import com.ixsavio.seller.search.interfaces.SearchType;
@@ -101,9 +103,17 @@ public class OrdersJobsTest {
         PrefManager.putBoolean("ordersPanelActive", true);
         Intent intent = new Intent(app, HomeActivity.class).putExtra("orderhome", true);
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        final View screen = home.getWindow().getDecorView();
-        backend.await(() -> shows(screen, "Green Kettle") && shows(screen, "Blue Mug"));
+        backend.await(() -> shows(pendingTab(home), "Green Kettle") && shows(pendingTab(home), "Blue Mug"));
         return home;
+    }
+
+    /** The pending tab's page: the printed tab beside it lists the same packages, without their pending actions. */
+    private static View pendingTab(HomeActivity home) {
+        for (Fragment tab : home.getSupportFragmentManager().findFragmentByTag(home.getString(R.string.nav_orders))
+                .getChildFragmentManager().getFragments())
+            if (tab.getArguments().getInt("data_type") == OrdersFragment.ORDER_CATEGORY.PENDING.ordinal())
+                return tab.getView();
+        return null;
     }
 
     /** A finger's tap at the middle of the view: it goes to whichever view lies on top there. */
@@ -183,7 +193,7 @@ public class OrdersJobsTest {
     @Test
     public void suborderOfAMultiItemPackageIsMarkedOutOfStock() throws Exception {
         HomeActivity home = openOrders();
-        cardOf(home.getWindow().getDecorView(), "2 items").performClick();
+        cardOf(pendingTab(home), "2 items").performClick();
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(1115, started.requestCode & 0xffff);
 
@@ -236,7 +246,7 @@ public class OrdersJobsTest {
         Intent intent = new Intent(app, HomeActivity.class).putExtra("orderhome", true);
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         final View screen = home.getWindow().getDecorView();
-        backend.await(() -> shows(screen, "Green Kettle"));
+        backend.await(() -> shows(pendingTab(home), "Green Kettle"));
 
         shownWithId(screen, R.id.btnAccept).performClick();
         backend.await(() -> backend.lastRequest("/v1/acceptPackage") != null && shows(screen, home.getString(R.string.str_accepted)));

@@ -187,10 +187,14 @@ public class PricingJobsTest {
     public void recommendationFilterOffersTheSummaryBrandsAndReloadsTheTab() throws Exception {
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.onNavItemSelected(activity.getString(R.string.nav_recommendations), null);
-        backend.await(() -> shows(activity.getWindow().getDecorView(), "Cotton Towel")
-                && received("gateway/recs/S1/summary"));
-        activity.getSupportFragmentManager().findFragmentByTag(activity.getString(R.string.nav_recommendations))
-                .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_recommendation_filter));
+        backend.await(() -> shows(activity.getWindow().getDecorView(), "Cotton Towel"));
+        final androidx.fragment.app.Fragment recs = activity.getSupportFragmentManager()
+                .findFragmentByTag(activity.getString(R.string.nav_recommendations));
+        // the filter offers the brands once the summary's reply has filled them in, not once it was asked for
+        final java.lang.reflect.Field brands = recs.getClass().getDeclaredField("brands");
+        brands.setAccessible(true);
+        backend.await(() -> !((java.util.List<?>) brands.get(recs)).isEmpty());
+        recs.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_recommendation_filter));
         org.robolectric.shadows.ShadowActivity.IntentForResult filter =
                 org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
         final android.app.Activity screen = Robolectric.buildActivity(
