@@ -4,6 +4,7 @@ import static com.ixsavio.seller.testutil.Views.cardOf;
 import static com.ixsavio.seller.testutil.Views.shownWithId;
 import static com.ixsavio.seller.testutil.Views.shownWithText;
 import static com.ixsavio.seller.testutil.Views.shows;
+import static com.ixsavio.seller.testutil.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,11 +33,9 @@ import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.order.activity.NonSDListActivity;
 import com.ixsavio.seller.order.fragment.OrdersFragment;
-import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.search.activity.SearchActivity;
 import com.ixsavio.seller.search.interfaces.SearchType;
 import android.os.Looper;
-import java.time.Duration;
 import com.ixsavio.seller.order.activity.ManifestedPackageListActivity;
 import com.ixsavio.seller.order.activity.ManifestedSummaryActivity;
 import com.google.zxing.BarcodeFormat;
@@ -381,12 +380,12 @@ public class OrdersJobsTest {
     public void searchBySuborderCodeListsThePackage() throws Exception {
         Intent intent = new Intent(app, SearchActivity.class).putExtra("search_from_key", SearchType.ORDERS);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        // On a device the first layout comes before the reply; held back here until it has.
-        NetworkManager.getRequestQueue().stop();
         search.onSearchRequested("SO1", SearchType.ORDERS);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        NetworkManager.getRequestQueue().start();
+        // On a device the first layout, which makes the tab pages, comes before the reply: here it is done before the
+        // main looper runs, so before any reply is handled (a stopped queue can still send, from a dispatcher not yet woken).
+        search.getSupportFragmentManager().executePendingTransactions();
         final View screen = search.getWindow().getDecorView();
+        texts(screen);
         backend.await(() -> shows(screen, "Blue Mug"));
         String tabs = backend.lastRequest("/v0/getOrderTabsForSearch").body;
         assertTrue(tabs, tabs.contains("SO1") && tabs.contains("SUBORDERCODE"));
