@@ -19,6 +19,8 @@ import com.ixsavio.seller.catalog.fragments.CatalogFragment;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.network.NetworkManager;
+import com.ixsavio.seller.search.activity.SearchActivity;
+import com.ixsavio.seller.search.interfaces.SearchType;
 import com.ixsavio.seller.testutil.TestBackend;
 
 import org.junit.Before;
@@ -261,15 +263,32 @@ public class CatalogJobsTest {
         assertTrue(sent("v3/getFavorites", "SUPC5"));
     }
 
+    /** The add-product search screen, opened as the catalog's add button opens it. */
+    private SearchActivity addProductSearch() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("search_from_key", SearchType.ADD_PRODUCT).putExtra("key_search_source", "src_fab");
+        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    }
+
+    /** The add-product search screen listing the results for "mug". */
+    private SearchActivity mugResults() throws Exception {
+        final SearchActivity search = addProductSearch();
+        search.onSearchRequested("mug", SearchType.ADD_PRODUCT);
+        backend.await(() -> shows(search.getWindow().getDecorView(), "Clay Mug"));
+        return search;
+    }
+
+    /** The screen that a long press on the first "mug" result starts. */
+    private Intent longPressedMugResult() throws Exception {
+        final SearchActivity search = mugResults();
+        search.findViewById(R.id.row_item).performLongClick();
+        backend.await(() -> shadowOf(search).peekNextStartedActivity() != null);
+        return shadowOf(search).getNextStartedActivity();
+    }
+
     @Test
     public void findAProductToAddListsMatchingProducts() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.search.activity.SearchActivity.class)
-                .putExtra("search_from_key", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT)
-                .putExtra("key_search_source", "src_fab");
-        final com.ixsavio.seller.search.activity.SearchActivity activity =
-                Robolectric.buildActivity(com.ixsavio.seller.search.activity.SearchActivity.class, intent).setup().get();
-        activity.onSearchRequested("mug", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT);
-        backend.await(() -> shows(activity.getWindow().getDecorView(), "Clay Mug"));
+        final SearchActivity activity = mugResults();
         assertTrue(received("POST", "v5/searchProductCatalog"));
         // picking the result opens the start-selling form for it
         activity.findViewById(R.id.row_item).performClick();
@@ -286,10 +305,7 @@ public class CatalogJobsTest {
         camera.activityInfo.packageName = "camera.app";
         camera.activityInfo.name = "camera.app.Capture";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(capture, camera);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.search.activity.SearchActivity.class)
-                .putExtra("search_from_key", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT)
-                .putExtra("key_search_source", "src_fab");
-        final Activity search = Robolectric.buildActivity(com.ixsavio.seller.search.activity.SearchActivity.class, intent).setup().get();
+        final Activity search = addProductSearch();
         search.findViewById(R.id.ocr_search_button).performClick();
         allow(search);
         org.robolectric.shadows.ShadowActivity.IntentForResult photo = shadowOf(search).getNextStartedActivityForResult();
@@ -309,14 +325,8 @@ public class CatalogJobsTest {
 
     @Test
     public void addProductResultsNarrowToTheBrandChosenInTheFilter() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.search.activity.SearchActivity.class)
-                .putExtra("search_from_key", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT)
-                .putExtra("key_search_source", "src_fab");
-        final com.ixsavio.seller.search.activity.SearchActivity search =
-                Robolectric.buildActivity(com.ixsavio.seller.search.activity.SearchActivity.class, intent).setup().get();
-        search.onSearchRequested("mug", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT);
-        backend.await(() -> shows(search.getWindow().getDecorView(), "Clay Mug")
-                && search.findViewById(R.id.menu_filter) != null && search.findViewById(R.id.menu_filter).isEnabled());
+        final SearchActivity search = mugResults();
+        backend.await(() -> search.findViewById(R.id.menu_filter) != null && search.findViewById(R.id.menu_filter).isEnabled());
         search.getSupportFragmentManager().findFragmentById(R.id.frame_search)
                 .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_filter));
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(search).getNextStartedActivityForResult();
@@ -524,14 +534,7 @@ public class CatalogJobsTest {
 
     @Test
     public void singleFormAddOpensFromALongPressOnASearchResult() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.search.activity.SearchActivity.class)
-                .putExtra("search_from_key", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT);
-        final Activity search = Robolectric.buildActivity(com.ixsavio.seller.search.activity.SearchActivity.class, intent).setup().get();
-        ((com.ixsavio.seller.search.activity.SearchActivity) search).onSearchRequested("mug", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT);
-        backend.await(() -> shows(search.getWindow().getDecorView(), "Clay Mug"));
-        search.findViewById(R.id.row_item).performLongClick();
-        backend.await(() -> shadowOf(search).peekNextStartedActivity() != null);
-        Intent started = shadowOf(search).getNextStartedActivity();
+        Intent started = longPressedMugResult();
         assertEquals(com.ixsavio.seller.catalog.activity.AddProductDetailsActivity.class.getName(), started.getComponent().getClassName());
 
         final Activity form = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.AddProductDetailsActivity.class, started)
@@ -560,15 +563,7 @@ public class CatalogJobsTest {
                 + "{\"supc\":\"SUPC1\",\"attributeList\":[{\"name\":\"Size\",\"value\":\"M\"}]},"
                 + "{\"supc\":\"SUPC2\",\"attributeList\":[{\"name\":\"Size\",\"value\":\"L\"}]}]}}}").getBytes("UTF-8"));
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.search.activity.SearchActivity.class)
-                    .putExtra("search_from_key", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT);
-            final com.ixsavio.seller.search.activity.SearchActivity search =
-                    Robolectric.buildActivity(com.ixsavio.seller.search.activity.SearchActivity.class, intent).setup().get();
-            search.onSearchRequested("mug", com.ixsavio.seller.search.interfaces.SearchType.ADD_PRODUCT);
-            backend.await(() -> shows(search.getWindow().getDecorView(), "Clay Mug"));
-            search.findViewById(R.id.row_item).performLongClick();
-            backend.await(() -> shadowOf(search).peekNextStartedActivity() != null);
-            Intent started = shadowOf(search).getNextStartedActivity();
+            Intent started = longPressedMugResult();
             assertEquals(com.ixsavio.seller.catalog.activity.ProductVariantActivity.class.getName(), started.getComponent().getClassName());
 
             final Activity variants = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.ProductVariantActivity.class, started)

@@ -20,24 +20,21 @@ public final class Views {
 
     /** The first shown text view under view that reads exactly text, or null. */
     public static View shownWithText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown())
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shownWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
+        return shown(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
     /** The first shown view under view with this id, or null. */
     public static View shownWithId(View view, int id) {
-        if (view.getId() == id && view.isShown())
+        return shown(view, v -> v.getId() == id);
+    }
+
+    /** The first shown view under view, itself included, that matches, or null. */
+    private static View shown(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view) && view.isShown())
             return view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shownWithId(((ViewGroup) view).getChildAt(i), id);
+                View found = shown(((ViewGroup) view).getChildAt(i), match);
                 if (found != null)
                     return found;
             }

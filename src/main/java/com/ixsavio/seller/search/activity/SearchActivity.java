@@ -368,9 +368,7 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 	public void checkCameraPermission() {
 		Log.i("SearchActivity", "Show camera button pressed. Checking permission.");
 		// Check if the Camera permission has been granted
-		if (Build.VERSION.SDK_INT >= 23 &&
-				androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission
-						.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+		if (!isCameraPermitted()) {
 			// Permission is not granted
 			PermissionHelper.requestPermissions(this,
 					PermissionHelper.CAMERA_PERMISSIONS, 0);
@@ -384,13 +382,17 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 	 * answered in onRequestPermissionsResult, or opens the camera when it is already granted.
 	 */
 	public void checkOcrCameraPermission() {
-		if (Build.VERSION.SDK_INT >= 23 &&
-				androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission
-						.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+		if (!isCameraPermitted()) {
 			PermissionHelper.requestPermissions(this, PermissionHelper.CAMERA_PERMISSIONS, 3);
 		} else {
 			launchCamera();
 		}
+	}
+
+	/** Below API 23 there is no runtime check. */
+	private boolean isCameraPermitted() {
+		return Build.VERSION.SDK_INT < 23 || androidx.core.content.ContextCompat.checkSelfPermission(this,
+				Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	public void forwardToOrdersHelper(String orderCode, int code, Bundle bundle) {
