@@ -1,6 +1,7 @@
 package com.ixsavio.seller.testutil;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,11 @@ public final class Views {
     /** The first shown view under view with this id, or null. */
     public static View shownWithId(View view, int id) {
         return shown(view, v -> v.getId() == id);
+    }
+
+    /** Whether a user sees the view and so can tap it: shown, with a visible rect on its window. */
+    public static boolean onScreen(View view) {
+        return view != null && view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     /** The first shown view under view, itself included, that matches, or null. */
