@@ -1,5 +1,6 @@
 package com.ixsavio.seller.catalog;
 
+import static com.ixsavio.seller.testutil.Views.onScreen;
 import static com.ixsavio.seller.testutil.Views.shownWithText;
 import static com.ixsavio.seller.testutil.Views.shows;
 import static org.junit.Assert.assertEquals;
@@ -160,6 +161,11 @@ public class CatalogJobsTest {
     public void brandRequestsFromHomeShowStatusAndFilterByIt() throws Exception {
         final HomeActivity activity = brandRequestsHome();
         assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.brand_status_rejected)));
+        View filter = activity.findViewById(R.id.menu_brand_filter);
+        assertTrue(onScreen(filter));
+        filter.performClick();
+        assertEquals(com.ixsavio.seller.bravo.activity.BrandManagementFilterActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // the filter screen's answer is sent as the statuses it stands for
         androidx.fragment.app.Fragment page = activity.getSupportFragmentManager()

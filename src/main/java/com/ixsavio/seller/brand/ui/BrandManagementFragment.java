@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.google.android.material.tabs.TabLayout;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.ixsavio.seller.R;
-import com.ixsavio.seller.base.BaseFragment;
+import com.ixsavio.seller.base.ToolbarFragment;
 import com.ixsavio.seller.base.adapter.NetworkListAdapter;
 import com.ixsavio.seller.brand.adapter.BrandAuthFailuresAdapter;
 import com.ixsavio.seller.brand.adapter.BrandListAdapter;
@@ -29,7 +29,7 @@ import com.ixsavio.seller.network.model.response.BravoMobileBrandsResponse.Brand
  * Brand management (drawer "nav_brand_management"): the seller's brand authorisation requests,
  * filtered by status, and the brands whose authorisation failed, one tab each.
  */
-public class BrandManagementFragment extends BaseFragment implements TabLayout.OnTabSelectedListener,
+public class BrandManagementFragment extends ToolbarFragment implements TabLayout.OnTabSelectedListener,
         NetworkListAdapter.ActionListener {
 
     private static final int REQUEST_FILTER = 501;
