@@ -90,6 +90,10 @@ public class HomePagesTest {
                 new Intent(app, ImageCollageActivity.class).putExtra("IMAGE_URL", "http://127.0.0.1/a.png")).setup().get();
         androidx.viewpager.widget.ViewPager pager = viewer.findViewById(R.id.viewPager);
         assertEquals(1, pager.getAdapter().getCount());
+        android.view.View close = Views.navigationButton(viewer.findViewById(R.id.toolbar));
+        assertTrue(Views.onScreen(close) && Views.onScreen(pager));
+        close.performClick();
+        assertTrue(viewer.isFinishing());
     }
 
     @Test

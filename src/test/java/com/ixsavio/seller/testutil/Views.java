@@ -34,6 +34,12 @@ public final class Views {
         return view != null && view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
+    /** The toolbar's navigation button (back or close), or null. */
+    public static View navigationButton(androidx.appcompat.widget.Toolbar toolbar) {
+        return shown(toolbar, v -> v instanceof android.widget.ImageButton
+                && ((android.widget.ImageButton) v).getDrawable() == toolbar.getNavigationIcon());
+    }
+
     /** The first shown view under view, itself included, that matches, or null. */
     private static View shown(View view, java.util.function.Predicate<View> match) {
         if (match.test(view) && view.isShown())
