@@ -28,6 +28,7 @@ import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.search.activity.SearchActivity;
 import com.ixsavio.seller.search.interfaces.SearchType;
 import com.ixsavio.seller.testutil.TestBackend;
+import com.ixsavio.seller.testutil.Views;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -129,6 +130,12 @@ public class AdsJobsTest {
         assertEquals(AdsFreeChargeActivity.class.getName(), checkout.getComponent().getClassName());
         assertEquals("production", checkout.getStringExtra("CO_REQUEST_ENV"));
         assertEquals("done/failure", checkout.getStringExtra("CO_REQUEST_FURL"));
+        // the checkout page: its close on the toolbar, and the frame its bank popup opens in, over the page
+        AdsFreeChargeActivity pay = Robolectric.buildActivity(AdsFreeChargeActivity.class, checkout).setup().get();
+        android.view.View close = Views.navigationButton(pay.findViewById(R.id.toolbar));
+        assertTrue(Views.onScreen(close) && Views.onScreen(pay.findViewById(R.id.webview_frame)));
+        close.performClick();
+        assertTrue(pay.isFinishing());
     }
 
     /** Home of a logged-in seller with a CPT account, on the drawer item with this label. */
