@@ -23,6 +23,8 @@ public class CategoryFinder implements ResponseCallback<GetCategoryListResponse>
     private String paymentsCategoryId;
 	private String policyCategoryId;
 	private String tdsCategoryId;
+	private String paymentsName;
+	private String policyName;
 	private boolean paymentsFound;
 	private boolean policiesFound;
 	private boolean tdsFound;
@@ -42,6 +44,8 @@ public class CategoryFinder implements ResponseCallback<GetCategoryListResponse>
 		paymentsCategoryId = null;
 		policyCategoryId = null;
 		tdsCategoryId = null;
+		paymentsName = null;
+		policyName = null;
 		paymentsFound = false;
 		policiesFound = false;
 		tdsFound = false;
@@ -61,6 +65,7 @@ public class CategoryFinder implements ResponseCallback<GetCategoryListResponse>
                         if(step == 0 && (category.getName().equalsIgnoreCase("Payments") || category.getName().equalsIgnoreCase("Payment"))){
                             paymentsFound = true;
                             paymentsCategoryId = category.getId();
+                            paymentsName = category.getName();
                             // step is advanced before the request is sent, so the next response is
                             // matched against the next level.
                             step++;
@@ -79,6 +84,7 @@ public class CategoryFinder implements ResponseCallback<GetCategoryListResponse>
                         if(step == 1 && (category.getName().equalsIgnoreCase("Payment Policies") || category.getName().equalsIgnoreCase("Payment Policy"))){
                             policiesFound = true;
                             policyCategoryId = category.getId();
+                            policyName = category.getName();
                             step++;
                             GetCategoryListCall.GetCategoryListBuilder builder = new GetCategoryListCall.GetCategoryListBuilder();
                             builder.tag(callback);
@@ -93,7 +99,7 @@ public class CategoryFinder implements ResponseCallback<GetCategoryListResponse>
                             tdsCategoryId = category.getId();
                             // The loop stops at the first match, so a duplicate TDS entry does not
                             // fire the callback again.
-                            callback.onTdsCategoriesFound(paymentsCategoryId, policyCategoryId, tdsCategoryId);
+                            callback.onTdsCategoriesFound(paymentsCategoryId, policyCategoryId, tdsCategoryId, paymentsName, policyName, category.getName());
                             break;
                         }
                     }

@@ -1,5 +1,7 @@
 package com.ixsavio.seller.payments;
 
+import static com.ixsavio.seller.testutil.Views.hasText;
+import static com.ixsavio.seller.testutil.Views.onScreen;
 import static com.ixsavio.seller.testutil.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +12,10 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.os.Environment;
+import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -159,6 +164,17 @@ public class PaymentTransactionsTest {
         NewQueryActivity screen = Robolectric.buildActivity(NewQueryActivity.class, query).setup().get();
         assertEquals("3", screen.getSupportFragmentManager().findFragmentById(R.id.frame_home)
                 .getArguments().getString("subcategory_id"));
+        // the locked subject carries the matched names, so the typed query can be sent
+        ((EditText) screen.findViewById(R.id.new_query_body_content)).setText("TDS challan for October");
+        ((EditText) screen.findViewById(R.id.new_query_mobile_no)).setText("9876543210");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(onScreen(screen.findViewById(R.id.new_query_send)));
+        screen.findViewById(R.id.new_query_send).performClick();
+        backend.await(() -> ShadowDialog.getLatestDialog() != null
+                && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Query raised"));
+        String body = request("/v0/raiseQuery").body;
+        assertTrue(body, body.contains("\"subject\":\"Payments+Payment Policies+TDS reimbursement\"")
+                && body.contains("\"subCategoryId\":\"3\""));
     }
 
     @Test

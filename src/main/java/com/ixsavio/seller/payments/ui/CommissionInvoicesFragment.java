@@ -120,7 +120,8 @@ public class CommissionInvoicesFragment extends ReportListFragment implements Se
 	}
 
 	@Override
-	public void onTdsCategoriesFound(String paymentCatagoryId, String policyCategoryId, String tdsCategoryId) {
+	public void onTdsCategoriesFound(String paymentCatagoryId, String policyCategoryId, String tdsCategoryId,
+			String paymentsName, String policyName, String tdsName) {
 		hideProgress();
 		if (!isAdded()) {
 			return;
@@ -129,6 +130,7 @@ public class CommissionInvoicesFragment extends ReportListFragment implements Se
 		Intent intent = new Intent(getActivity(), NewQueryActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("query_flow_to_new_query", "new");
+		bundle.putString("query_subject", paymentsName + "+" + policyName + "+" + tdsName);
 		bundle.putString("problem_area_id", paymentCatagoryId);
 		bundle.putString("category_id", policyCategoryId);
 		bundle.putString("subcategory_id", tdsCategoryId);
