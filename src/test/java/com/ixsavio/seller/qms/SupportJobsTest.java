@@ -1,19 +1,18 @@
 package com.ixsavio.seller.qms;
 
 import static com.ixsavio.seller.testutil.Views.hasText;
+import static com.ixsavio.seller.testutil.Views.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
@@ -46,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -148,8 +146,8 @@ public class SupportJobsTest {
     }
 
     /**
-     * View a query: its detail is fetched by id, the subject heads the screen and each entry tells its date; an
-     * attachment tapped before the storage permission is downloaded once the permission is allowed.
+     * View a query: its detail is fetched by id, the subject heads the screen and each entry tells its date; a tapped
+     * attachment is downloaded.
      */
     @Test
     @Config(qualifiers = "h1200dp")
@@ -163,14 +161,12 @@ public class SupportJobsTest {
 
         final View attachment = activity.findViewById(R.id.ll_attachment_1);
         backend.await(attachment::hasOnClickListeners);
+        assertTrue(onScreen(attachment));
         attachment.performClick();
-        backend.await(() -> shadowOf(activity).getLastRequestedPermission() != null);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         backend.await(() -> shadowOf(downloads).getRequestCount() == 1);
+        // from API 29 on DownloadManager needs no storage permission: none is asked
+        assertEquals(null, shadowOf(activity).getLastRequestedPermission());
     }
 
     /** Withdraw a query: after confirming, the withdrawal is sent and its answer is shown. */

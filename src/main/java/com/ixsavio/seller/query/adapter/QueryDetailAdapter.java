@@ -141,11 +141,11 @@ public class QueryDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    */
   public void startDownload(Activity activity,String url, String fileName) {
      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+      if (!PermissionHelper.isPermissionGranted(activity)) {
         // remember the request until the permission result arrives
          setPendingUrl(url);
          setPendingFileName(fileName);
-         PermissionHelper.requestPermissions(activity, PermissionHelper.STORAGE_PERMISSIONS, 2);
+         PermissionHelper.requestPermissions(activity, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
          return;
       }
     }
