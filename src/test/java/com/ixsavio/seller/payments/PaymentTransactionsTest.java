@@ -162,8 +162,6 @@ public class PaymentTransactionsTest {
         assertEquals(NewQueryActivity.class.getName(), query.getComponent().getClassName());
         assertTrue(query.getBooleanExtra("TDS_STATUS", false));
         NewQueryActivity screen = Robolectric.buildActivity(NewQueryActivity.class, query).setup().get();
-        assertEquals("3", screen.getSupportFragmentManager().findFragmentById(R.id.frame_home)
-                .getArguments().getString("subcategory_id"));
         // the locked subject carries the matched names, so the typed query can be sent
         ((EditText) screen.findViewById(R.id.new_query_body_content)).setText("TDS challan for October");
         ((EditText) screen.findViewById(R.id.new_query_mobile_no)).setText("9876543210");
@@ -174,7 +172,8 @@ public class PaymentTransactionsTest {
                 && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Query raised"));
         String body = request("/v0/raiseQuery").body;
         assertTrue(body, body.contains("\"subject\":\"Payments+Payment Policies+TDS reimbursement\"")
-                && body.contains("\"subCategoryId\":\"3\""));
+                && body.contains("\"categoryId\":\"1\"") && body.contains("\"subCategoryId\":\"2\"")
+                && body.contains("\"problemAreaId\":\"3\""));
     }
 
     @Test

@@ -131,9 +131,9 @@ public class CommissionInvoicesFragment extends ReportListFragment implements Se
 		Bundle bundle = new Bundle();
 		bundle.putString("query_flow_to_new_query", "new");
 		bundle.putString("query_subject", paymentsName + "+" + policyName + "+" + tdsName);
-		bundle.putString("problem_area_id", paymentCatagoryId);
-		bundle.putString("category_id", policyCategoryId);
-		bundle.putString("subcategory_id", tdsCategoryId);
+		bundle.putString("category_id", paymentCatagoryId);
+		bundle.putString("subcategory_id", policyCategoryId);
+		bundle.putString("problem_area_id", tdsCategoryId);
 		bundle.putBoolean("TDS_STATUS", true);
 		intent.putExtras(bundle);
 		startActivity(intent);
