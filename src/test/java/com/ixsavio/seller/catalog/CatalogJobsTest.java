@@ -1,5 +1,6 @@
 package com.ixsavio.seller.catalog;
 
+import static com.ixsavio.seller.testutil.Views.onScreen;
 import static com.ixsavio.seller.testutil.Views.shownWithText;
 import static com.ixsavio.seller.testutil.Views.shows;
 import static org.junit.Assert.assertEquals;
@@ -599,8 +600,16 @@ public class CatalogJobsTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
         final Activity search = Robolectric.buildActivity(
                 (Class<? extends Activity>) Class.forName(asked.intent.getComponent().getClassName()), asked.intent).setup().get();
-        ((TextView) search.findViewById(R.id.editTextSearchQuery)).setText(query);
-        backend.await(() -> shows(search.getWindow().getDecorView(), row));
+        TextView field = search.findViewById(R.id.editTextSearchQuery);
+        field.setText(query);
+        backend.await(() -> onScreen(shownWithText(search.getWindow().getDecorView(), row)));
+        // the field's clear empties it and its suggestions; typed again, they are back
+        assertTrue(onScreen(field) && onScreen(search.findViewById(R.id.imageViewClear)));
+        search.findViewById(R.id.imageViewClear).performClick();
+        assertEquals(0, field.length() + ((androidx.recyclerview.widget.RecyclerView) search.findViewById(R.id.recyclerViewSuggestions))
+                .getAdapter().getItemCount());
+        field.setText(query);
+        backend.await(() -> onScreen(shownWithText(search.getWindow().getDecorView(), row)));
         shownWithText(search.getWindow().getDecorView(), row).performClick();
         View clicked = shownWithText(search.getWindow().getDecorView(), row);
         if (!search.isFinishing())
@@ -618,6 +627,13 @@ public class CatalogJobsTest {
         final Activity form = Robolectric.buildActivity(com.ixsavio.seller.bravo.activity.AddNewBrandActivity.class, addBrand).setup().get();
         form.findViewById(R.id.tvSelectBrand).performClick();
         pickFromSearch(form, "acm", "Acme");
+        // the category search's Cancel closes it
+        form.findViewById(R.id.tvSelectCategory).performClick();
+        Activity cancelled = Robolectric.buildActivity(com.ixsavio.seller.bravo.activity.BrandCategorySearchActivity.class,
+                shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(onScreen(cancelled.findViewById(R.id.viewCancelQuery)));
+        cancelled.findViewById(R.id.viewCancelQuery).performClick();
+        assertTrue(cancelled.isFinishing());
         form.findViewById(R.id.tvSelectCategory).performClick();
         pickFromSearch(form, "mug", "Kitchen " + form.getString(R.string.right_arrow_symbol) + " Mugs");
         assertTrue(form.findViewById(R.id.btnBrandNext).isEnabled());
