@@ -222,6 +222,13 @@ public class CatalogJobsTest {
             ((View) clicked.getParent()).performClick();
         backend.await(() -> shows(search.getWindow().getDecorView(), "Clay Mug"));
         assertTrue(sent("v5/searchProductCatalog", "clay mug"));
+
+        // the picked term shows in a bar above the results; its cross starts an empty search
+        assertTrue(onScreen(shownWithText(search.getWindow().getDecorView(), "clay mug")));
+        assertTrue(onScreen(search.findViewById(R.id.cross_image)));
+        search.findViewById(R.id.cross_image).performClick();
+        backend.await(() -> onScreen(search.findViewById(R.id.input_search_text)));
+        assertEquals("", ((TextView) search.findViewById(R.id.input_search_text)).getText().toString());
     }
 
     @Test
