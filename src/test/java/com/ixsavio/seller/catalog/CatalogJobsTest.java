@@ -223,8 +223,10 @@ public class CatalogJobsTest {
         backend.await(() -> shows(search.getWindow().getDecorView(), "Clay Mug"));
         assertTrue(sent("v5/searchProductCatalog", "clay mug"));
 
-        // the picked term shows in a bar above the results; its cross starts an empty search
+        // the picked term shows in a bar above the results, which have no blank button under "Showing 1 product";
+        // the bar's cross starts an empty search
         assertTrue(onScreen(shownWithText(search.getWindow().getDecorView(), "clay mug")));
+        assertEquals(null, search.findViewById(R.id.btnTabActionButton));
         assertTrue(onScreen(search.findViewById(R.id.cross_image)));
         search.findViewById(R.id.cross_image).performClick();
         backend.await(() -> onScreen(search.findViewById(R.id.input_search_text)));
