@@ -180,6 +180,16 @@ public class CatalogJobsTest {
         activity.onSearchRequested("shirt", com.ixsavio.seller.search.interfaces.SearchType.CATALOG);
         backend.await(() -> shows(activity.getWindow().getDecorView(), "Blue Shirt"));
         assertTrue(sent("catalog/v3/getCatalogList", "shirt"));
+
+        // the listing status tab shows the searched term in a bar above its list; the bar's cross starts an empty search
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(3, false);
+        backend.await(() -> onScreen(shownWithText(activity.getWindow().getDecorView(), "sku-r1"))
+                && onScreen(shownWithText(activity.getWindow().getDecorView(), "shirt")));
+        View cross = ((View) shownWithText(activity.getWindow().getDecorView(), "shirt").getParent()).findViewById(R.id.cross_image);
+        assertTrue(onScreen(cross));
+        cross.performClick();
+        backend.await(() -> onScreen(activity.findViewById(R.id.input_search_text)));
+        assertEquals("", ((TextView) activity.findViewById(R.id.input_search_text)).getText().toString());
     }
 
     /** Answers the last permission request as the seller's "Allow" does. */
