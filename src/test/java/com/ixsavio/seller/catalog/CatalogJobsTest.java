@@ -185,6 +185,16 @@ public class CatalogJobsTest {
         activity.onSearchRequested("shirt", com.ixsavio.seller.search.interfaces.SearchType.CATALOG);
         backend.await(() -> shows(activity.getWindow().getDecorView(), "Blue Shirt"));
         assertTrue(sent("catalog/v3/getCatalogList", "shirt"));
+
+        // the listing status tab shows the searched term in a bar above its list; the bar's cross starts an empty search
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(3, false);
+        backend.await(() -> onScreen(shownWithText(activity.getWindow().getDecorView(), "sku-r1"))
+                && onScreen(shownWithText(activity.getWindow().getDecorView(), "shirt")));
+        View cross = ((View) shownWithText(activity.getWindow().getDecorView(), "shirt").getParent()).findViewById(R.id.cross_image);
+        assertTrue(onScreen(cross));
+        cross.performClick();
+        backend.await(() -> onScreen(activity.findViewById(R.id.input_search_text)));
+        assertEquals("", ((TextView) activity.findViewById(R.id.input_search_text)).getText().toString());
     }
 
     /** Answers the last permission request as the seller's "Allow" does. */
@@ -227,6 +237,15 @@ public class CatalogJobsTest {
             ((View) clicked.getParent()).performClick();
         backend.await(() -> shows(search.getWindow().getDecorView(), "Clay Mug"));
         assertTrue(sent("v5/searchProductCatalog", "clay mug"));
+
+        // the picked term shows in a bar above the results, which have no blank button under "Showing 1 product";
+        // the bar's cross starts an empty search
+        assertTrue(onScreen(shownWithText(search.getWindow().getDecorView(), "clay mug")));
+        assertEquals(null, search.findViewById(R.id.btnTabActionButton));
+        assertTrue(onScreen(search.findViewById(R.id.cross_image)));
+        search.findViewById(R.id.cross_image).performClick();
+        backend.await(() -> onScreen(search.findViewById(R.id.input_search_text)));
+        assertEquals("", ((TextView) search.findViewById(R.id.input_search_text)).getText().toString());
     }
 
     @Test
@@ -605,8 +624,16 @@ public class CatalogJobsTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
         final Activity search = Robolectric.buildActivity(
                 (Class<? extends Activity>) Class.forName(asked.intent.getComponent().getClassName()), asked.intent).setup().get();
-        ((TextView) search.findViewById(R.id.editTextSearchQuery)).setText(query);
-        backend.await(() -> shows(search.getWindow().getDecorView(), row));
+        TextView field = search.findViewById(R.id.editTextSearchQuery);
+        field.setText(query);
+        backend.await(() -> onScreen(shownWithText(search.getWindow().getDecorView(), row)));
+        // the field's clear empties it and its suggestions; typed again, they are back
+        assertTrue(onScreen(field) && onScreen(search.findViewById(R.id.imageViewClear)));
+        search.findViewById(R.id.imageViewClear).performClick();
+        assertEquals(0, field.length() + ((androidx.recyclerview.widget.RecyclerView) search.findViewById(R.id.recyclerViewSuggestions))
+                .getAdapter().getItemCount());
+        field.setText(query);
+        backend.await(() -> onScreen(shownWithText(search.getWindow().getDecorView(), row)));
         shownWithText(search.getWindow().getDecorView(), row).performClick();
         View clicked = shownWithText(search.getWindow().getDecorView(), row);
         if (!search.isFinishing())
@@ -624,6 +651,13 @@ public class CatalogJobsTest {
         final Activity form = Robolectric.buildActivity(com.ixsavio.seller.bravo.activity.AddNewBrandActivity.class, addBrand).setup().get();
         form.findViewById(R.id.tvSelectBrand).performClick();
         pickFromSearch(form, "acm", "Acme");
+        // the category search's Cancel closes it
+        form.findViewById(R.id.tvSelectCategory).performClick();
+        Activity cancelled = Robolectric.buildActivity(com.ixsavio.seller.bravo.activity.BrandCategorySearchActivity.class,
+                shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(onScreen(cancelled.findViewById(R.id.viewCancelQuery)));
+        cancelled.findViewById(R.id.viewCancelQuery).performClick();
+        assertTrue(cancelled.isFinishing());
         form.findViewById(R.id.tvSelectCategory).performClick();
         pickFromSearch(form, "mug", "Kitchen " + form.getString(R.string.right_arrow_symbol) + " Mugs");
         assertTrue(form.findViewById(R.id.btnBrandNext).isEnabled());
