@@ -1,7 +1,9 @@
 package com.ixsavio.seller.ads;
 
 import static com.ixsavio.seller.testutil.Views.hasText;
+import static com.ixsavio.seller.testutil.Views.onScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -23,6 +26,7 @@ import com.ixsavio.seller.ads.activity.AdsInformationActivity;
 import com.ixsavio.seller.ads.activity.AdsProductListActivity;
 import com.ixsavio.seller.ads.activity.AdsSelectSubCategoryActivity;
 import com.ixsavio.seller.ads.filter.AdsFilterActivity;
+import com.ixsavio.seller.catalog.fragments.DateRangePickerFragment;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.search.activity.SearchActivity;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -255,6 +260,15 @@ public class AdsJobsTest {
         final AdsInformationActivity activity = Robolectric.buildActivity(AdsInformationActivity.class, edit).setup().get();
         backend.await(() -> "Summer Mugs".equals(((EditText) activity.findViewById(R.id.etName)).getText().toString()));
         assertEquals(app.getString(R.string.ads_view_products), ((TextView) activity.findViewById(R.id.txtv_view_products)).getText().toString());
+        View dates = activity.findViewById(R.id.llDateRange);
+        assertTrue(onScreen(activity.findViewById(R.id.info_ads)) && onScreen(dates) && dates.findViewById(R.id.tvLedgerFromDate).isShown());
+        activity.findViewById(R.id.info_ads).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        // the dates open the range picker (Robolectric's TabHost shadow then finds no tabs in its dialog)
+        dates.performClick();
+        assertThrows(NullPointerException.class, activity.getSupportFragmentManager()::executePendingTransactions);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("Ledger Date") instanceof DateRangePickerFragment);
         ((EditText) activity.findViewById(R.id.etName)).setText("Winter Mugs");
         activity.findViewById(R.id.btnSave).performClick();
 
