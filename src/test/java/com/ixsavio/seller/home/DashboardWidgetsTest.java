@@ -1,8 +1,10 @@
 package com.ixsavio.seller.home;
 
+import static com.ixsavio.seller.testutil.Views.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -97,6 +99,9 @@ public class DashboardWidgetsTest {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(AnnouncementActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("http://127.0.0.1/sale", detail.getStringExtra("url"));
+        // the copy of the longest announcement, only measured, keeps its place unseen
+        View measured = news.findViewById(R.id.tempTextview);
+        assertTrue(measured.getHeight() > 0 && !onScreen(measured));
 
         assertEquals("COD", text(card("NEXTPAYMENTAMOUNT"), R.id.txtvLeftKey));
         assertOpens(card("NEXTPAYMENTAMOUNT"), PaymentsFragment.class);
