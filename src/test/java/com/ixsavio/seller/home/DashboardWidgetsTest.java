@@ -13,7 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.ads.fragment.AdsHomeFragment;
@@ -30,6 +32,7 @@ import com.ixsavio.seller.profile.activity.StoreSettingsActivity;
 import com.ixsavio.seller.qms.fragments.QMSHomeFragment;
 import com.ixsavio.seller.recommendation.RecommendationsFilterTabFragment;
 import com.ixsavio.seller.testutil.TestBackend;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,6 +77,14 @@ public class DashboardWidgetsTest {
         assertEquals(DashboardFragment.class, home.getSupportFragmentManager().findFragmentById(R.id.frame_home).getClass());
     }
 
+    /** Swipes the dashboard up until the view is on screen; whether it got there. */
+    private boolean scrolledTo(View view) {
+        NestedScrollView scroll = home.findViewById(R.id.scrollView);
+        while (!onScreen(view) && scroll.canScrollVertically(1))
+            scroll.scrollBy(0, 50);
+        return onScreen(view);
+    }
+
     private String text(View card, int id) {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
@@ -107,6 +118,9 @@ public class DashboardWidgetsTest {
         assertOpens(card("NEXTPAYMENTAMOUNT"), PaymentsFragment.class);
         assertEquals("Campaigns", text(card("CAMPAIGN"), R.id.txtvHeader));
         assertOpens(card("CAMPAIGN").findViewById(R.id.view_more_text_view), AdsHomeFragment.class);
+        RecyclerView rows = ((SuperRecyclerView) card("RECOMMENDATION").findViewById(R.id.recommendationDashboardRecyclerView)).getRecyclerView();
+        backend.await(() -> rows.getChildCount() > 0);
+        assertTrue(scrolledTo(rows.getChildAt(0)) && onScreen(card("RECOMMENDATION").findViewById(R.id.sliding_tabs)));
         assertOpens(card("RECOMMENDATION").findViewById(R.id.buttonStartSelling), RecommendationsFilterTabFragment.class);
         assertOpens(card("PAYMENTSUMMARY"), PaymentsFragment.class);
         assertOpens(card("RETURNS"), ReturnsListingFragment.class);
