@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,6 +89,16 @@ public class DashboardWidgetsTest {
         return onScreen(view);
     }
 
+    /** A finger's tap at the middle of the view where it shows on the window. */
+    private void tap(View view) throws Exception {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, rect.exactCenterX(), rect.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private String text(View card, int id) {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
@@ -127,7 +141,9 @@ public class DashboardWidgetsTest {
         assertOpens(card("CATALOG"), CatalogFragment.class);
         assertOpens(card("QUERY").findViewById(R.id.view_more_text_view), QMSHomeFragment.class);
 
-        card("RATING").performClick();
+        TextView viewMore = card("RATING").findViewById(R.id.view_more_text_view);
+        assertTrue(scrolledTo(viewMore) && "View more".contentEquals(viewMore.getText()));
+        tap(viewMore);
         assertEquals(CustomerRatingsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         card("PERFORMANCE").performClick();
         assertEquals(SellerPerformanceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
