@@ -1,17 +1,25 @@
 package com.ixsavio.seller.home;
 
+import static com.ixsavio.seller.testutil.Views.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsavio.seller.R;
 import com.ixsavio.seller.ads.fragment.AdsHomeFragment;
@@ -28,6 +36,7 @@ import com.ixsavio.seller.profile.activity.StoreSettingsActivity;
 import com.ixsavio.seller.qms.fragments.QMSHomeFragment;
 import com.ixsavio.seller.recommendation.RecommendationsFilterTabFragment;
 import com.ixsavio.seller.testutil.TestBackend;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,6 +81,24 @@ public class DashboardWidgetsTest {
         assertEquals(DashboardFragment.class, home.getSupportFragmentManager().findFragmentById(R.id.frame_home).getClass());
     }
 
+    /** Swipes the dashboard up until the view is on screen; whether it got there. */
+    private boolean scrolledTo(View view) {
+        NestedScrollView scroll = home.findViewById(R.id.scrollView);
+        while (!onScreen(view) && scroll.canScrollVertically(1))
+            scroll.scrollBy(0, 50);
+        return onScreen(view);
+    }
+
+    /** A finger's tap at the middle of the view where it shows on the window. */
+    private void tap(View view) throws Exception {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, rect.exactCenterX(), rect.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private String text(View card, int id) {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
@@ -97,18 +124,26 @@ public class DashboardWidgetsTest {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(AnnouncementActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("http://127.0.0.1/sale", detail.getStringExtra("url"));
+        // the copy of the longest announcement, only measured, keeps its place unseen
+        View measured = news.findViewById(R.id.tempTextview);
+        assertTrue(measured.getHeight() > 0 && !onScreen(measured));
 
         assertEquals("COD", text(card("NEXTPAYMENTAMOUNT"), R.id.txtvLeftKey));
         assertOpens(card("NEXTPAYMENTAMOUNT"), PaymentsFragment.class);
         assertEquals("Campaigns", text(card("CAMPAIGN"), R.id.txtvHeader));
         assertOpens(card("CAMPAIGN").findViewById(R.id.view_more_text_view), AdsHomeFragment.class);
+        RecyclerView rows = ((SuperRecyclerView) card("RECOMMENDATION").findViewById(R.id.recommendationDashboardRecyclerView)).getRecyclerView();
+        backend.await(() -> rows.getChildCount() > 0);
+        assertTrue(scrolledTo(rows.getChildAt(0)) && onScreen(card("RECOMMENDATION").findViewById(R.id.sliding_tabs)));
         assertOpens(card("RECOMMENDATION").findViewById(R.id.buttonStartSelling), RecommendationsFilterTabFragment.class);
         assertOpens(card("PAYMENTSUMMARY"), PaymentsFragment.class);
         assertOpens(card("RETURNS"), ReturnsListingFragment.class);
         assertOpens(card("CATALOG"), CatalogFragment.class);
         assertOpens(card("QUERY").findViewById(R.id.view_more_text_view), QMSHomeFragment.class);
 
-        card("RATING").performClick();
+        TextView viewMore = card("RATING").findViewById(R.id.view_more_text_view);
+        assertTrue(scrolledTo(viewMore) && "View more".contentEquals(viewMore.getText()));
+        tap(viewMore);
         assertEquals(CustomerRatingsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         card("PERFORMANCE").performClick();
         assertEquals(SellerPerformanceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
