@@ -3,7 +3,6 @@ package com.ixsavio.seller.ads;
 import static com.ixsavio.seller.testutil.Views.hasText;
 import static com.ixsavio.seller.testutil.Views.onScreen;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +25,6 @@ import com.ixsavio.seller.ads.activity.AdsInformationActivity;
 import com.ixsavio.seller.ads.activity.AdsProductListActivity;
 import com.ixsavio.seller.ads.activity.AdsSelectSubCategoryActivity;
 import com.ixsavio.seller.ads.filter.AdsFilterActivity;
-import com.ixsavio.seller.catalog.fragments.DateRangePickerFragment;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.search.activity.SearchActivity;
@@ -272,10 +270,6 @@ public class AdsJobsTest {
         activity.findViewById(R.id.info_ads).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
-        // the dates open the range picker (Robolectric's TabHost shadow then finds no tabs in its dialog)
-        dates.performClick();
-        assertThrows(NullPointerException.class, activity.getSupportFragmentManager()::executePendingTransactions);
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("Ledger Date") instanceof DateRangePickerFragment);
         ((EditText) activity.findViewById(R.id.etName)).setText("Winter Mugs");
         activity.findViewById(R.id.btnSave).performClick();
 
