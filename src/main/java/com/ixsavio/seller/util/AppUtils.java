@@ -65,7 +65,7 @@ public class AppUtils {
 	}
 
 	/** An amount in Indian grouping ("1,23,456"), with the rupee sign when asked; NA when not a number. */
-	public static String formatCurrency(Context context, String value, boolean withSymbol) {
+	public static String formatAmount(Context context, String value, boolean withSymbol) {
 		Double amount = amount(value);
 		if (amount == null)
 			return NOT_APPLICABLE;
@@ -73,8 +73,13 @@ public class AppUtils {
 		return withSymbol ? RUPEE + " " + text : text;
 	}
 
+	/** A rupee amount, always with the sign ("₹ 1,299"), and with two decimals when asked ("₹ 35.50"). */
+	public static String formatCurrency(Context context, String value, boolean withDecimals) {
+		return withDecimals ? formatRupeeDecimal(context, value) : formatAmount(context, value, true);
+	}
+
 	public static String formatRupee(Context context, String value) {
-		return formatCurrency(context, value, true);
+		return formatCurrency(context, value, false);
 	}
 
 	/** A rupee amount with two decimals. */

@@ -114,7 +114,7 @@ public class AdsJobsTest {
         PrefManager.putLong("ads_account_id", 9L);
         Intent intent = new Intent(app, AdsFundsSplitActivity.class).putExtra("ADS_FUNDS_TOTAL", "1000");
         final AdsFundsSplitActivity activity = Robolectric.buildActivity(AdsFundsSplitActivity.class, intent).setup().get();
-        backend.await(() -> hasText(activity, "1,180"));
+        backend.await(() -> hasText(activity, "\u20b9 1,180"));
         activity.findViewById(R.id.pay_button).performClick();
         backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return activity;
@@ -183,7 +183,7 @@ public class AdsJobsTest {
         backend.await(() -> hasText(activity, "Blue Mug Ad"));
         String body = backend.request("/ads/campaigns/v2/product").body;
         assertTrue(body, body.contains("S123") && body.contains("SUPC1"));
-        assertEquals("5", String.valueOf(((TextView) activity.findViewById(R.id.max_bid_price_value_textview)).getText()));
+        assertEquals("\u20b9 5", String.valueOf(((TextView) activity.findViewById(R.id.max_bid_price_value_textview)).getText()));
     }
 
     /** Create a CPC campaign, step 1: a picked sub-category is handed on to the details step. */

@@ -355,12 +355,16 @@ public class CatalogJobsTest {
 
         ((TextView) activity.findViewById(R.id.etSKUValue)).setText("sku-9");
         ((TextView) activity.findViewById(R.id.etInventoryValue)).setText("5");
-        ((TextView) activity.findViewById(R.id.etSPValue)).setText("450");
         ((TextView) activity.findViewById(R.id.etMRPValue)).setText("999");
         ((TextView) activity.findViewById(R.id.etSLAValue)).setText("2");
+        activity.findViewById(R.id.btnExpandCollapse).performClick();
         final androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.recommendationsBodyRecyclerView);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         backend.await(() -> activity.findViewById(R.id.btnAdd) != null);
+        // Match price fills the selling price with the competitive price as shown, rupee sign and all
+        assertTrue(com.ixsavio.seller.testutil.Views.onScreen(activity.findViewById(R.id.btnMatchPrice)));
+        activity.findViewById(R.id.btnMatchPrice).performClick();
+        assertEquals("\u20b9 480", ((TextView) activity.findViewById(R.id.etSPValue)).getText().toString());
         activity.findViewById(R.id.btnAdd).performClick();
         backend.await(() -> received("POST", "v1/addProductToCatalog"));
 
@@ -368,7 +372,7 @@ public class CatalogJobsTest {
             if (request.path.endsWith("v1/checkIfSKUAlreadyExist"))
                 assertTrue(request.body, request.body.contains("sku-9"));
             if (request.path.endsWith("v1/addProductToCatalog"))
-                assertTrue(request.body, request.body.contains("sku-9") && request.body.contains("450")
+                assertTrue(request.body, request.body.contains("sku-9") && request.body.contains("\"sellingPrice\":480")
                         && request.body.contains("999") && request.body.contains("\"SUPC1\""));
         }
         assertTrue(received("POST", "v1/absurdPricingValidationRules"));

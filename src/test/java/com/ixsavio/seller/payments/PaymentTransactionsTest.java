@@ -231,7 +231,7 @@ public class PaymentTransactionsTest {
         assertEquals(PriceBreakupActivity.class.getName(), breakup.getComponent().getClassName());
         Activity breakupScreen = Robolectric.buildActivity(PriceBreakupActivity.class, breakup).setup().get();
         String shown = texts(breakupScreen.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Blue Kettle") && shown.contains("1,500")
+        assertTrue(shown, shown.contains("Blue Kettle") && shown.contains("\u20b9 1,500.00")
                 && shown.contains(breakupScreen.getString(R.string.pay_label_marketing_fee)));
     }
 

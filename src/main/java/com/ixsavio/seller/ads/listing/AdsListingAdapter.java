@@ -373,9 +373,9 @@ public class AdsListingAdapter extends NetworkListAdapter {
                 viewHolder.salesText.setText(AppUtils.valueOrNotApplicable(context, AppUtils.formatCurrency(context, model.getGmv(), false)));
                 viewHolder.spendsText.setText(AppUtils.valueOrNotApplicable(context, AppUtils.formatCurrency(context, model.getAmountSpent(), false)));
 
-                viewHolder.impressionsText.setText(AppUtils.valueOrNotApplicable(context, AppUtils.formatCurrency(context, model.getImpressions(), false)));
-                viewHolder.clicksText.setText(AppUtils.valueOrNotApplicable(context, AppUtils.formatCurrency(context, model.getClicks(), false)));
-                viewHolder.conversionText.setText(AppUtils.valueOrNotApplicable(context, AppUtils.formatCurrency(context, model.getConversions(), false)));
+                viewHolder.impressionsText.setText(AppUtils.valueOrNotApplicable(context, AppUtils.formatAmount(context, model.getImpressions(), false)));
+                viewHolder.clicksText.setText(AppUtils.valueOrNotApplicable(context, AppUtils.formatAmount(context, model.getClicks(), false)));
+                viewHolder.conversionText.setText(AppUtils.valueOrNotApplicable(context, AppUtils.formatAmount(context, model.getConversions(), false)));
             } else {
                 TextHelper.showShortToast(context, context.getString(R.string.oops));
             }

@@ -57,7 +57,7 @@ public class ReturnCatalogHistogramAdapter extends RecyclerView.Adapter<ReturnCa
         holder.returnedUnitTextView.setText(AppUtils.valueOrNotApplicable(context,getHistogramModelInstanceAtIndex.getReturnedUnits()));
         // The returned value is turned into a string by concatenation before formatting, so a null
         // value becomes "null".
-        holder.revenueLostTextView.setText(AppUtils.formatCurrency(context, "" + getHistogramModelInstanceAtIndex.getReturnedValue(), false));
+        holder.revenueLostTextView.setText(AppUtils.formatAmount(context, "" + getHistogramModelInstanceAtIndex.getReturnedValue(), false));
         holder.returnSourceTextView.setText(AppUtils.valueOrNotApplicable(context, mapSourceLabel(getHistogramModelInstanceAtIndex.getReturnedSource())));
     }
 

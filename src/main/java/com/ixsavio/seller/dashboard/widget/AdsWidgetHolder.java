@@ -59,16 +59,16 @@ public class AdsWidgetHolder implements View.OnClickListener{
         if (data != null) {
 
             topLeftLabel.setText(AppUtils.valueOrNotApplicable(activity, activity.getString(R.string.total_spends)));
-            topLeftValue.setText(AppUtils.formatCurrency(activity, data.getSpends(), true));
+            topLeftValue.setText(AppUtils.formatAmount(activity, data.getSpends(), true));
 
             topRightLabel.setText(AppUtils.valueOrNotApplicable(activity, activity.getString(R.string.total_sales)));
-            topRightValue.setText(AppUtils.formatCurrency(activity, data.getSales(), true));
+            topRightValue.setText(AppUtils.formatAmount(activity, data.getSales(), true));
 
             bottomLeftLabel.setText(AppUtils.valueOrNotApplicable(activity, activity.getString(R.string.ads_clicks)));
-            bottomLeftValue.setText(AppUtils.formatCurrency(activity, data.getClicks(), false));
+            bottomLeftValue.setText(AppUtils.formatAmount(activity, data.getClicks(), false));
 
             bottomRightLabel.setText(AppUtils.valueOrNotApplicable(activity, activity.getString(R.string.ads_conversion)));
-            bottomRightValue.setText(AppUtils.formatCurrency(activity, data.getConversions(), false));
+            bottomRightValue.setText(AppUtils.formatAmount(activity, data.getConversions(), false));
         }
     }
 

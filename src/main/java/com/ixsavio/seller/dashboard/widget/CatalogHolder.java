@@ -53,7 +53,7 @@ public class CatalogHolder implements View.OnClickListener {
         List<PieEntry> yValues = new ArrayList<>();
         yValues.add(new PieEntry(valueY, 1));
         yValues.add(new PieEntry(valueZ, 2));
-        String totalProducts = "Total Products\n" + AppUtils.formatCurrency(activity, String.valueOf(valueX), false);
+        String totalProducts = "Total Products\n" + AppUtils.formatAmount(activity, String.valueOf(valueX), false);
 
         int[] piechartColor = {ContextCompat.getColor(activity, R.color.order_graph_powder_pink),
                 ContextCompat.getColor(activity, R.color.returns_graph_light_grey)};
@@ -145,9 +145,9 @@ public class CatalogHolder implements View.OnClickListener {
 
         txtvTitle.setText(config.getWidgetName());
         txtvOutOfStockKey.setText(catalogWidgetResponse.getPayload().getOutOfStock().getLabel());
-        txtvOutOfStockValue.setText(AppUtils.formatCurrency(activity, String.valueOf(catalogWidgetResponse.getPayload().getOutOfStock().getValue()), false));
+        txtvOutOfStockValue.setText(AppUtils.formatAmount(activity, String.valueOf(catalogWidgetResponse.getPayload().getOutOfStock().getValue()), false));
         txtvInStockKey.setText(String.valueOf(catalogWidgetResponse.getPayload().getInStock().getLabel()));
-        txtvInStockValue.setText(AppUtils.formatCurrency(activity, String.valueOf(catalogWidgetResponse.getPayload().getInStock().getValue()), false));
+        txtvInStockValue.setText(AppUtils.formatAmount(activity, String.valueOf(catalogWidgetResponse.getPayload().getInStock().getValue()), false));
 
         // The "view more" link shows only when the config has help text; otherwise it keeps its
         // layout visibility.

@@ -79,11 +79,11 @@ public class NextPayableHolder {
         if (nextPayableWidgetResponse != null && nextPayableWidgetResponse.getPayload() != null) {
             if (nextPayableWidgetResponse.getPayload().getCod() != null) {
                 leftKeyText.setText(AppUtils.valueOrNotApplicable(activity, nextPayableWidgetResponse.getPayload().getCod().getLabel()));
-                leftValueText.setText(AppUtils.formatCurrency(activity, nextPayableWidgetResponse.getPayload().getCod().getValue(), true));
+                leftValueText.setText(AppUtils.formatAmount(activity, nextPayableWidgetResponse.getPayload().getCod().getValue(), true));
             }
             if (nextPayableWidgetResponse.getPayload().getNcod() != null) {
                 rightKeyText.setText(AppUtils.valueOrNotApplicable(activity, nextPayableWidgetResponse.getPayload().getNcod().getLabel()));
-                rightValueText.setText(AppUtils.formatCurrency(activity, nextPayableWidgetResponse.getPayload().getNcod().getValue(), true));
+                rightValueText.setText(AppUtils.formatAmount(activity, nextPayableWidgetResponse.getPayload().getNcod().getValue(), true));
             }
         }
     }

@@ -198,10 +198,10 @@ public class OrderReturnsWidget {
         populateChart(payload.getLastSevenDaysOrders());
         totalOrdersLabel.setText(AppUtils.valueOrNotApplicable(activity, payload.getTotalOrders().getLabel()));
         totalOrdersPriceLabel.setText(AppUtils.valueOrNotApplicable(activity, payload.getOrderValue().getLabel()));
-        String orderValue = AppUtils.formatCurrency(activity, AppUtils.valueOrNotApplicable(activity, payload.getTotalOrders().getValue()), false);
-        String price = AppUtils.formatCurrency(activity, AppUtils.valueOrNotApplicable(activity, payload.getOrderValue().getValue()), true);
-        String pending = AppUtils.formatCurrency(activity, AppUtils.valueOrNotApplicable(activity, payload.getTotalPending().getValue()), false);
-        String pendingSLA = AppUtils.formatCurrency(activity, AppUtils.valueOrNotApplicable(activity, payload.getTotalPendingSLABreached().getValue()), false);
+        String orderValue = AppUtils.formatAmount(activity, AppUtils.valueOrNotApplicable(activity, payload.getTotalOrders().getValue()), false);
+        String price = AppUtils.formatAmount(activity, AppUtils.valueOrNotApplicable(activity, payload.getOrderValue().getValue()), true);
+        String pending = AppUtils.formatAmount(activity, AppUtils.valueOrNotApplicable(activity, payload.getTotalPending().getValue()), false);
+        String pendingSLA = AppUtils.formatAmount(activity, AppUtils.valueOrNotApplicable(activity, payload.getTotalPendingSLABreached().getValue()), false);
 
         totalOrdersCount.setText(orderValue);
         totalOrdersPrice.setText(price);

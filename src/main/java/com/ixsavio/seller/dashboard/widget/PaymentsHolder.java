@@ -85,10 +85,10 @@ public class PaymentsHolder implements View.OnClickListener {
         String rightValue = AppUtils.valueOrNotApplicable(activity, paymentsWidgetResponse.getPayload().getUnSettled().getValue());
 
         if (!leftValue.contains(activity.getResources().getString(R.string.not_applicable_string)))
-            leftValue = AppUtils.formatCurrency(activity, AppUtils.stripDecimals(leftValue), true);
+            leftValue = AppUtils.formatAmount(activity, AppUtils.stripDecimals(leftValue), true);
 
         if (!rightValue.contains(activity.getResources().getString(R.string.not_applicable_string)))
-            rightValue = AppUtils.formatCurrency(activity, AppUtils.stripDecimals(rightValue), true);
+            rightValue = AppUtils.formatAmount(activity, AppUtils.stripDecimals(rightValue), true);
 
 
         txtvTitle.setText(widgetName);

@@ -317,8 +317,8 @@ public class ReturnsWidget {
             if (null != payload) {
                 ordersLabel.setText(AppUtils.valueOrNotApplicable(activity, payload.getBuyerCount().getLabel()));
                 ordersPriceLabel.setText(AppUtils.valueOrNotApplicable(activity, payload.getCourierCount().getLabel()));
-                String ordersValue = AppUtils.formatCurrency(activity, AppUtils.valueOrNotApplicable(activity, payload.getBuyerCount().getValue()), false);
-                String ordersPriceValue = AppUtils.formatCurrency(activity, AppUtils.valueOrNotApplicable(activity, payload.getCourierCount().getValue()), false);
+                String ordersValue = AppUtils.formatAmount(activity, AppUtils.valueOrNotApplicable(activity, payload.getBuyerCount().getValue()), false);
+                String ordersPriceValue = AppUtils.formatAmount(activity, AppUtils.valueOrNotApplicable(activity, payload.getCourierCount().getValue()), false);
                 ordersCount.setText(ordersValue);
                 ordersPrice.setText(ordersPriceValue);
                 legendText.setText(activity.getResources().getString(R.string.dashboard_returns_legend));

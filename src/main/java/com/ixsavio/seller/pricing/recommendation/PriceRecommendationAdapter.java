@@ -602,9 +602,9 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
 
             holders.skuView.setText(AppUtils.valueOrNotApplicable(context3, item.getVendorSku()));
 
-            // Pre-fills the competitive price as a suggestion, with the rupee sign that the
-            // rupee-prefix watcher run by this setText keeps.
-            holders.priceEditText.setText(AppUtils.formatCurrency(context3, item.getCompetitivePrice() + "", true));
+            // Pre-fills the competitive price as a suggestion; this setText also runs the
+            // rupee-prefix watcher.
+            holders.priceEditText.setText(AppUtils.formatCurrency(context3, item.getCompetitivePrice() + "", false));
 
             holders.showBreakupButton.setOnClickListener(new View.OnClickListener() {
                 @Override
