@@ -156,13 +156,17 @@ public class OrdersJobsTest {
     public void printedPackageJoinsTheActiveManifest() throws Exception {
         final View screen = openOrders().getWindow().getDecorView();
         ViewPager pager = (ViewPager) shownWithId(screen, R.id.pager);
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false);
         backend.await(() -> shownWithText(screen, app.getString(R.string.Manifest)) != null);
         final int manifested = countShown(screen, "Manifested");
         shownWithText(screen, app.getString(R.string.Manifest)).performClick();
         backend.await(() -> countShown(screen, "Manifested") > manifested);
         String body = backend.lastRequest("/v1/existingManifest").body;
         assertTrue(body, body.contains("PKG1") && body.contains("DROPSHIP"));
+
+        // a package the manifest reply does not take: its card offers to retry
+        shownWithText(screen, app.getString(R.string.Manifest)).performClick();
+        backend.await(() -> com.ixsavio.seller.testutil.Views.onScreen(shownWithText(screen, "Could not print. Retry")));
     }
 
     /** Mark dispatch with OTP (printed instant card): the OTP goes out and the orders move on. */
