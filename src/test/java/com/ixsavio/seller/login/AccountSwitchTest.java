@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.ixsavio.seller.db.User;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.login.activity.LoginActivity;
 import com.ixsavio.seller.testutil.TestBackend;
+import com.ixsavio.seller.testutil.Views;
 import com.ixsavio.seller.utils.UserRepository;
 
 import org.junit.Rule;
@@ -68,6 +70,8 @@ public class AccountSwitchTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
         home.getMenuButton().performClick();
         home.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Views.onScreen(home.findViewById(R.id.more_profiles)));
         home.findViewById(R.id.more_profiles).performClick();
         View other = row(home, 0);
         assertEquals("Other Co", ((TextView) other.findViewById(R.id.userName)).getText().toString());
@@ -95,7 +99,11 @@ public class AccountSwitchTest {
         PrefManager.putBoolean("isLoggedIn", true);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
-        home.onNavItemSelected(home.getString(R.string.nav_profiles_and_settings), null);
+        home.getMenuButton().performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Views.onScreen(home.findViewById(R.id.settings)));
+        home.findViewById(R.id.settings).performClick();
         home.getSupportFragmentManager().executePendingTransactions();
         home.findViewById(R.id.tvSwitchAccount).performClick();
         home.getSupportFragmentManager().executePendingTransactions();
