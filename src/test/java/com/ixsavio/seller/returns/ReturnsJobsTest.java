@@ -24,6 +24,7 @@ import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.returns.activity.ReturnsDetailActivity;
 import com.ixsavio.seller.testutil.TestBackend;
+import com.ixsavio.seller.testutil.Views;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -236,7 +237,9 @@ public class ReturnsJobsTest {
         assertEquals(1, backend.requests("/v1/dispute").size());
         ViewPager pager = (ViewPager) shownWithId(screen, R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
-        pager.setCurrentItem(1);
+        assertTrue(Views.onScreen(shownWithText(screen, app.getString(R.string.dispute_details))));
+        assertTrue(Views.onScreen(shownWithText(screen, "Item 2")));
+        shownWithText(screen, "Item 2").performClick();
         backend.await(() -> shows(screen, "Clay Pot"));
     }
 
