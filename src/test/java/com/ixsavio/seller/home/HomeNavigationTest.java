@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
@@ -74,13 +76,22 @@ public class HomeNavigationTest {
         assertTrue(page(home) instanceof TermsFragment);
         assertEquals(ServerConfig.getWebUrl() + "page/termsOfUse",
                 shadowOf((WebView) home.findViewById(R.id.webview)).getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar bar = ((TermsFragment) page(home)).getToolbar();
+        assertTrue(Views.onScreen(Views.shownWithText(bar, app.getString(R.string.nav_term_conditions))));
+        View back = null;
+        for (int i = 0; i < bar.getChildCount(); i++)
+            if (bar.getChildAt(i) instanceof ImageButton) back = bar.getChildAt(i);
+        assertTrue(Views.onScreen(back));
+        // Robolectric gives a web view no frame (so no visible rect); it is measured to the height below the toolbar.
+        assertTrue(home.findViewById(R.id.webview).getMeasuredHeight() > 0);
 
         Fragment terms = page(home);
         home.onNavItemSelected(app.getString(R.string.nav_orders), null);
         home.getSupportFragmentManager().executePendingTransactions();
         assertSame(terms, page(home));
 
-        home.onBackPressed();
+        back.performClick();
         home.getSupportFragmentManager().executePendingTransactions();
         assertTrue(page(home) instanceof DashboardFragment);
     }
