@@ -1,6 +1,7 @@
 package com.ixsavio.seller.returns;
 
 import static com.ixsavio.seller.testutil.Views.cardOf;
+import static com.ixsavio.seller.testutil.Views.onScreen;
 import static com.ixsavio.seller.testutil.Views.shownWithId;
 import static com.ixsavio.seller.testutil.Views.shownWithText;
 import static com.ixsavio.seller.testutil.Views.shows;
@@ -24,7 +25,6 @@ import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.returns.activity.ReturnsDetailActivity;
 import com.ixsavio.seller.testutil.TestBackend;
-import com.ixsavio.seller.testutil.Views;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -237,8 +237,8 @@ public class ReturnsJobsTest {
         assertEquals(1, backend.requests("/v1/dispute").size());
         ViewPager pager = (ViewPager) shownWithId(screen, R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
-        assertTrue(Views.onScreen(shownWithText(screen, app.getString(R.string.dispute_details))));
-        assertTrue(Views.onScreen(shownWithText(screen, "Item 2")));
+        assertTrue(onScreen(shownWithText(screen, app.getString(R.string.dispute_details))));
+        assertTrue(onScreen(shownWithText(screen, "Item 2")));
         shownWithText(screen, "Item 2").performClick();
         backend.await(() -> shows(screen, "Clay Pot"));
     }
