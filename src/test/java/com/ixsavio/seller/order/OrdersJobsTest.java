@@ -1,6 +1,7 @@
 package com.ixsavio.seller.order;
 
 import static com.ixsavio.seller.testutil.Views.cardOf;
+import static com.ixsavio.seller.testutil.Views.onScreen;
 import static com.ixsavio.seller.testutil.Views.shownWithId;
 import static com.ixsavio.seller.testutil.Views.shownWithText;
 import static com.ixsavio.seller.testutil.Views.shows;
@@ -57,6 +58,7 @@ import android.widget.ListView;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import java.nio.file.Files;
+import com.ixsavio.seller.base.ToolbarFragment;
 import com.ixsavio.seller.testutil.TestBackend;
 
 import org.junit.Before;
@@ -427,6 +429,13 @@ public class OrdersJobsTest {
         ManifestedPackageListActivity list = Robolectric.buildActivity(ManifestedPackageListActivity.class, started.intent).setup().get();
         final View screen = list.getWindow().getDecorView();
         backend.await(() -> shownWithText(screen, app.getString(R.string.reprint)) != null);
+        View bar = ((ToolbarFragment) list.getSupportFragmentManager().findFragmentById(R.id.fragment_nav_container)).getToolbar();
+        assertTrue(onScreen(shownWithText(bar, list.getSupportActionBar().getSubtitle().toString())));
+        int[] barAt = new int[2], packagesAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        list.findViewById(R.id.recycler_view).getLocationInWindow(packagesAt);
+        assertTrue("the toolbar comes first, above the packages", barAt[1] < packagesAt[1]);
+        assertTrue(onScreen(list.findViewById(R.id.manifest_print_action_btn)));
         list.findViewById(R.id.manifest_print_action_btn).performClick();
         shownWithText(screen, app.getString(R.string.print_download)).performClick();
         backend.await(() -> "Your downloading will start shortly!".equals(ShadowToast.getTextOfLatestToast()));
