@@ -1,6 +1,7 @@
 package com.ixsavio.seller.returns;
 
 import static com.ixsavio.seller.testutil.Views.cardOf;
+import static com.ixsavio.seller.testutil.Views.onScreen;
 import static com.ixsavio.seller.testutil.Views.shownWithId;
 import static com.ixsavio.seller.testutil.Views.shownWithText;
 import static com.ixsavio.seller.testutil.Views.shows;
@@ -236,7 +237,9 @@ public class ReturnsJobsTest {
         assertEquals(1, backend.requests("/v1/dispute").size());
         ViewPager pager = (ViewPager) shownWithId(screen, R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
-        pager.setCurrentItem(1);
+        assertTrue(onScreen(shownWithText(screen, app.getString(R.string.dispute_details))));
+        assertTrue(onScreen(shownWithText(screen, "Item 2")));
+        shownWithText(screen, "Item 2").performClick();
         backend.await(() -> shows(screen, "Clay Pot"));
     }
 
