@@ -387,7 +387,7 @@ public class CatalogJobsTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         backend.await(() -> activity.findViewById(R.id.btnAdd) != null);
         // Match price fills the selling price with the competitive price as shown, rupee sign and all
-        assertTrue(com.ixsavio.seller.testutil.Views.onScreen(activity.findViewById(R.id.btnMatchPrice)));
+        assertTrue(onScreen(activity.findViewById(R.id.btnMatchPrice)));
         activity.findViewById(R.id.btnMatchPrice).performClick();
         assertEquals("\u20b9 480", ((TextView) activity.findViewById(R.id.etSPValue)).getText().toString());
         activity.findViewById(R.id.btnAdd).performClick();

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -79,9 +78,7 @@ public class HomeNavigationTest {
         shadowOf(Looper.getMainLooper()).idle();
         Toolbar bar = ((TermsFragment) page(home)).getToolbar();
         assertTrue(Views.onScreen(Views.shownWithText(bar, app.getString(R.string.nav_term_conditions))));
-        View back = null;
-        for (int i = 0; i < bar.getChildCount(); i++)
-            if (bar.getChildAt(i) instanceof ImageButton) back = bar.getChildAt(i);
+        View back = Views.navigationButton(bar);
         assertTrue(Views.onScreen(back));
         // Robolectric gives a web view no frame (so no visible rect); it is measured to the height below the toolbar.
         assertTrue(home.findViewById(R.id.webview).getMeasuredHeight() > 0);

@@ -168,7 +168,7 @@ public class OrdersJobsTest {
 
         // a package the manifest reply does not take: its card offers to retry
         shownWithText(screen, app.getString(R.string.Manifest)).performClick();
-        backend.await(() -> com.ixsavio.seller.testutil.Views.onScreen(shownWithText(screen, "Could not print. Retry")));
+        backend.await(() -> onScreen(shownWithText(screen, "Could not print. Retry")));
     }
 
     /** Mark dispatch with OTP (printed instant card): the OTP goes out and the orders move on. */
