@@ -135,8 +135,8 @@ public class AdsJobsTest {
         assertEquals("done/failure", checkout.getStringExtra("CO_REQUEST_FURL"));
         // the checkout page: its close on the toolbar, and the frame its bank popup opens in, over the page
         AdsFreeChargeActivity pay = Robolectric.buildActivity(AdsFreeChargeActivity.class, checkout).setup().get();
-        android.view.View close = Views.navigationButton(pay.findViewById(R.id.toolbar));
-        assertTrue(Views.onScreen(close) && Views.onScreen(pay.findViewById(R.id.webview_frame)));
+        View close = Views.navigationButton(pay.findViewById(R.id.toolbar));
+        assertTrue(onScreen(close) && onScreen(pay.findViewById(R.id.webview_frame)));
         close.performClick();
         assertTrue(pay.isFinishing());
     }
