@@ -1,6 +1,7 @@
 package com.ixsavio.seller.home;
 
 import static com.ixsavio.seller.testutil.Views.onScreen;
+import static com.ixsavio.seller.testutil.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,10 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -87,16 +84,6 @@ public class DashboardWidgetsTest {
         while (!onScreen(view) && scroll.canScrollVertically(1))
             scroll.scrollBy(0, 50);
         return onScreen(view);
-    }
-
-    /** A finger's tap at the middle of the view where it shows on the window. */
-    private void tap(View view) throws Exception {
-        Rect rect = new Rect();
-        view.getGlobalVisibleRect(rect);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, rect.exactCenterX(), rect.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String text(View card, int id) {

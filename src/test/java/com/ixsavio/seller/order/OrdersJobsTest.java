@@ -5,6 +5,7 @@ import static com.ixsavio.seller.testutil.Views.onScreen;
 import static com.ixsavio.seller.testutil.Views.shownWithId;
 import static com.ixsavio.seller.testutil.Views.shownWithText;
 import static com.ixsavio.seller.testutil.Views.shows;
+import static com.ixsavio.seller.testutil.Views.tap;
 import static com.ixsavio.seller.testutil.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +16,6 @@ import android.app.Application;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -115,17 +114,6 @@ public class OrdersJobsTest {
             if (tab.getArguments().getInt("data_type") == OrdersFragment.ORDER_CATEGORY.PENDING.ordinal())
                 return tab.getView();
         return null;
-    }
-
-    /** A finger's tap at the middle of the view: it goes to whichever view lies on top there. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void confirmDialog() {

@@ -1,7 +1,12 @@
 package com.ixsavio.seller.testutil;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +37,16 @@ public final class Views {
     /** Whether a user sees the view and so can tap it: shown, with a visible rect on its window. */
     public static boolean onScreen(View view) {
         return view != null && view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** A finger's tap at the middle of the view where it shows: it goes to whichever view lies on top there. */
+    public static void tap(View view) {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, rect.exactCenterX(), rect.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The toolbar's navigation button (back or close), or null. */
