@@ -73,9 +73,10 @@ public class AppUtils {
 		return withSymbol ? RUPEE + " " + text : text;
 	}
 
-	/** A rupee amount, always with the sign ("₹ 1,299"), and with two decimals when asked ("₹ 35.50"). */
+	/** A rupee amount, always with the sign: in whole rupees, the paise dropped ("₹ 1,299"), or with two decimals when asked ("₹ 35.50"). */
 	public static String formatCurrency(Context context, String value, boolean withDecimals) {
-		return withDecimals ? formatRupeeDecimal(context, value) : formatAmount(context, value, true);
+		Double amount = amount(value);
+		return withDecimals ? formatRupeeDecimal(context, value) : formatAmount(context, amount == null ? value : String.valueOf(amount.longValue()), true);
 	}
 
 	public static String formatRupee(Context context, String value) {

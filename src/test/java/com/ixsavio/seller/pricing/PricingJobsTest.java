@@ -90,12 +90,13 @@ public class PricingJobsTest {
         assertTrue(shows(activity.getWindow().getDecorView(), "SKU-7"));
         assertTrue(received("v3/getFavorites"));
 
-        // one tap saves the pre-filled competitive price, after the pricing check, and reports it
+        // one tap saves the pre-filled competitive price (399.5, in whole rupees), after the pricing check, and reports it
+        org.junit.Assert.assertEquals("\u20b9 399", ((android.widget.TextView) activity.findViewById(R.id.price_et)).getText().toString());
         activity.findViewById(R.id.update_btn).performClick();
         backend.await(() -> received("reporting/priceRecommendation"));
         for (BackendServer.Request request : backend.requests())
             if (request.path.endsWith("catalog/v1/saveProductDetail"))
-                assertTrue(request.body, request.body.contains("SUPC7") && request.body.contains("399"));
+                assertTrue(request.body, request.body.contains("SUPC7") && request.body.contains("\"sellingPrice\":399}"));
         assertTrue(received("catalog/v1/saveProductDetail"));
         backend.await(() -> count("recs/S1/getPriceRecommendation") == 2 && texts(activity.getWindow().getDecorView()).contains("Steel Bottle"));
 
