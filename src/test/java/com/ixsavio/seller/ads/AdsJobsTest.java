@@ -267,6 +267,9 @@ public class AdsJobsTest {
         assertEquals(app.getString(R.string.ads_view_products), ((TextView) activity.findViewById(R.id.txtv_view_products)).getText().toString());
         View dates = activity.findViewById(R.id.llDateRange);
         assertTrue(onScreen(activity.findViewById(R.id.info_ads)) && onScreen(dates) && dates.findViewById(R.id.tvLedgerFromDate).isShown());
+        // non-recurring, not a category campaign: no cycle dropdown, no category, the budget label above the budget
+        assertTrue(!activity.findViewById(R.id.spinner).isShown() && !activity.findViewById(R.id.txtv_category).isShown()
+                && activity.findViewById(R.id.tilTotalBudget).getBottom() <= activity.findViewById(R.id.etTotalBudget).getTop());
         activity.findViewById(R.id.info_ads).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
