@@ -426,6 +426,7 @@ public class OrdersJobsTest {
         int[] barAt = new int[2], packagesAt = new int[2];
         bar.getLocationInWindow(barAt);
         list.findViewById(R.id.recycler_view).getLocationInWindow(packagesAt);
+        assertEquals("the page's toolbar is at the top, with no bar above it", 0, barAt[1]);
         assertTrue("the toolbar comes first, above the packages", barAt[1] < packagesAt[1]);
         assertTrue(onScreen(list.findViewById(R.id.manifest_print_action_btn)));
         list.findViewById(R.id.manifest_print_action_btn).performClick();

@@ -17,10 +17,12 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.client.android.ReturnsCaptureActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
+import com.ixsavio.seller.base.ToolbarFragment;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.returns.activity.ReturnsDetailActivity;
@@ -241,6 +243,10 @@ public class ReturnsJobsTest {
         assertTrue(onScreen(shownWithText(screen, "Item 2")));
         shownWithText(screen, "Item 2").performClick();
         backend.await(() -> shows(screen, "Clay Pot"));
+        Toolbar bar = ((ToolbarFragment) activity.getSupportFragmentManager().findFragmentById(R.id.order_activity_frame_content)).getToolbar();
+        int[] barAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        assertEquals("the page's toolbar is at the top, with no bar above it", 0, barAt[1]);
     }
 
     /** Search returns (returns screen's search): the searched suborder is looked up and its return listed. */
