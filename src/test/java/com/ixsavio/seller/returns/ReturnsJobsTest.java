@@ -1,10 +1,12 @@
 package com.ixsavio.seller.returns;
 
 import static com.ixsavio.seller.testutil.Views.cardOf;
+import static com.ixsavio.seller.testutil.Views.navigationButton;
 import static com.ixsavio.seller.testutil.Views.onScreen;
 import static com.ixsavio.seller.testutil.Views.shownWithId;
 import static com.ixsavio.seller.testutil.Views.shownWithText;
 import static com.ixsavio.seller.testutil.Views.shows;
+import static com.ixsavio.seller.testutil.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -247,6 +249,8 @@ public class ReturnsJobsTest {
         int[] barAt = new int[2];
         bar.getLocationInWindow(barAt);
         assertEquals("the page's toolbar is at the top, with no bar above it", 0, barAt[1]);
+        tap(navigationButton(bar));
+        assertTrue(activity.isFinishing());
     }
 
     /** Search returns (returns screen's search): the searched suborder is looked up and its return listed. */

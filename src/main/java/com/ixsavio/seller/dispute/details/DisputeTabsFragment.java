@@ -187,6 +187,7 @@ public class DisputeTabsFragment extends ToolbarFragment {
         super.onActivityCreated(bundle);
         attachTouchListener();
         setActionBarSubtitle(getString(R.string.dispute_details));
+        setupBackNavigation();
         // The tab strip starts hidden until a response shows more than one product.
         this.tabStrip.setVisibility(View.GONE);
     }
