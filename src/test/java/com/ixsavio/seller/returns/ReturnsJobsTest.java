@@ -1,10 +1,12 @@
 package com.ixsavio.seller.returns;
 
 import static com.ixsavio.seller.testutil.Views.cardOf;
+import static com.ixsavio.seller.testutil.Views.navigationButton;
 import static com.ixsavio.seller.testutil.Views.onScreen;
 import static com.ixsavio.seller.testutil.Views.shownWithId;
 import static com.ixsavio.seller.testutil.Views.shownWithText;
 import static com.ixsavio.seller.testutil.Views.shows;
+import static com.ixsavio.seller.testutil.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,10 +19,12 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.client.android.ReturnsCaptureActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.R;
+import com.ixsavio.seller.base.ToolbarFragment;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.returns.activity.ReturnsDetailActivity;
@@ -241,6 +245,12 @@ public class ReturnsJobsTest {
         assertTrue(onScreen(shownWithText(screen, "Item 2")));
         shownWithText(screen, "Item 2").performClick();
         backend.await(() -> shows(screen, "Clay Pot"));
+        Toolbar bar = ((ToolbarFragment) activity.getSupportFragmentManager().findFragmentById(R.id.order_activity_frame_content)).getToolbar();
+        int[] barAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        assertEquals("the page's toolbar is at the top, with no bar above it", 0, barAt[1]);
+        tap(navigationButton(bar));
+        assertTrue(activity.isFinishing());
     }
 
     /** Search returns (returns screen's search): the searched suborder is looked up and its return listed. */
