@@ -88,6 +88,7 @@ public class PaymentTransactionsTest {
         backend.await(() -> texts(root).contains("UTR9") && texts(root).contains("INV-42")
                 && texts(root).contains("October"));
         assertTrue(texts(root).contains("PAN not verified"));
+        assertTrue(hasText(root, "1 transaction") && hasText(root, "2 transactions"));
         // first visit: the payments tour starts on the unsettled summary, once
         backend.await(() -> texts(root).contains(activity.getString(R.string.ch_unsettled)));
         assertTrue(!TrackingUtils.readFlag(activity, "chpayments", true));

@@ -61,6 +61,7 @@ public class PricingJobsTest {
         activity.onNavItemSelected(activity.getString(R.string.nav_promotions), null);
         backend.await(() -> shows(activity.getWindow().getDecorView(), "Festive Sale"));
         assertTrue(received("gateway/promotions/sf/promotions"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "Showing 1 promotion"));
 
         // the filter screen is opened from the menu, with the current filter
         androidx.fragment.app.Fragment page = activity.getSupportFragmentManager()
