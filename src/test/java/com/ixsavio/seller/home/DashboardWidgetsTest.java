@@ -119,9 +119,10 @@ public class DashboardWidgetsTest {
         assertOpens(card("NEXTPAYMENTAMOUNT"), PaymentsFragment.class);
         assertEquals("Campaigns", text(card("CAMPAIGN"), R.id.txtvHeader));
         assertOpens(card("CAMPAIGN").findViewById(R.id.view_more_text_view), AdsHomeFragment.class);
-        RecyclerView rows = ((SuperRecyclerView) card("RECOMMENDATION").findViewById(R.id.recommendationDashboardRecyclerView)).getRecyclerView();
+        View picks = card("RECOMMENDATION");
+        RecyclerView rows = ((SuperRecyclerView) picks.findViewById(R.id.recommendationDashboardRecyclerView)).getRecyclerView();
         backend.await(() -> rows.getChildCount() > 0);
-        assertTrue(scrolledTo(rows.getChildAt(0)) && onScreen(card("RECOMMENDATION").findViewById(R.id.sliding_tabs)));
+        assertTrue(scrolledTo(rows.getChildAt(0)) && onScreen(picks.findViewById(R.id.sliding_tabs)));
         assertOpens(card("RECOMMENDATION").findViewById(R.id.buttonStartSelling), RecommendationsFilterTabFragment.class);
         assertOpens(card("PAYMENTSUMMARY"), PaymentsFragment.class);
         assertOpens(card("RETURNS"), ReturnsListingFragment.class);
