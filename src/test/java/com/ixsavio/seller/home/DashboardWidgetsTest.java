@@ -162,7 +162,9 @@ public class DashboardWidgetsTest {
         replies.set("gateway/ipms/seller/getSellerHolidays",
                 "{\"successful\":true,\"annualHolidays\":[" + Calendar.getInstance().getTimeInMillis() + "]}");
         openHome();
-        card("STORESETTING").performClick();
+        View store = card("STORESETTING");
+        assertTrue(scrolledTo(store));
+        tap(store);
         assertEquals(StoreSettingsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
