@@ -113,7 +113,8 @@ public class DashboardWidgetsTest {
         assertEquals("http://127.0.0.1/sale", detail.getStringExtra("url"));
         // the copy of the longest announcement, only measured, keeps its place unseen
         View measured = news.findViewById(R.id.tempTextview);
-        assertTrue(measured.getHeight() > 0 && !onScreen(measured));
+        backend.await(() -> measured.getHeight() > 0);
+        assertFalse(onScreen(measured));
 
         assertEquals("COD", text(card("NEXTPAYMENTAMOUNT"), R.id.txtvLeftKey));
         assertOpens(card("NEXTPAYMENTAMOUNT"), PaymentsFragment.class);
