@@ -67,6 +67,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.ixsavio.seller.testutil.Views.menuTitles;
 import static com.ixsavio.seller.testutil.Views.texts;
 
 /**
@@ -145,7 +146,7 @@ public class AnalyticsScreensTest {
                     "FC", i, i).save();
         }
         Activity activity = Robolectric.buildActivity(SalesOverviewActivity.class).setup().get();
-        assertEquals("Filter;", menuTitles(activity));
+        assertEquals("Filter;", menuTitles(activity.getWindow().getDecorView()));
         LineChart chart = activity.findViewById(R.id.genericLineChart);
         List<Entry> points = chart.getData().getDataSetByIndex(0).getValues();
         assertEquals(7, points.size());
@@ -216,7 +217,7 @@ public class AnalyticsScreensTest {
         Activity analysis = Robolectric.buildActivity(SalesAnalysisActivity.class).setup().get();
         View root = analysis.getWindow().getDecorView();
         assertTrue(texts(root).contains("SKU-1") && texts(root).contains("SKU-2"));
-        assertEquals("Filter;Search;", menuTitles(analysis));
+        assertEquals("Filter;Search;", menuTitles(analysis.getWindow().getDecorView()));
 
         shadowOf(analysis).clickMenuItem(R.id.analytics_filter);
         ShadowActivity.IntentForResult request = shadowOf(analysis).getNextStartedActivityForResult();
@@ -251,19 +252,10 @@ public class AnalyticsScreensTest {
         Activity analysis = Robolectric.buildActivity(ReturnsAnalysisActivity.class).setup().get();
         String shown = texts(analysis.getWindow().getDecorView());
         assertTrue(shown, shown.contains("SKU-1") && shown.contains("MUG-2") && shown.contains("Courier"));
-        assertEquals("Filter;Search;", menuTitles(analysis));
+        assertEquals("Filter;Search;", menuTitles(analysis.getWindow().getDecorView()));
 
         String found = searchMug(analysis, ReturnAnalysisSearchActivity.class);
         assertTrue(found, found.contains("MUG-2") && found.contains("Red Mug") && !found.contains("SKU-1"));
-    }
-
-    /** The titles of the screen's toolbar menu, as its overflow lists them. */
-    private static String menuTitles(Activity screen) {
-        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) screen.findViewById(R.id.toolbar)).getMenu();
-        String titles = "";
-        for (int i = 0; i < menu.size(); i++)
-            titles += menu.getItem(i).getTitle() + ";";
-        return titles;
     }
 
     /** Searches "MUG" from the analysis screen's search, picks the one suggestion, and returns what the results show. */

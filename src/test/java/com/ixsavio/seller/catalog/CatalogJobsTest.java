@@ -1,7 +1,7 @@
 package com.ixsavio.seller.catalog;
 
+import static com.ixsavio.seller.testutil.Views.menuTitles;
 import static com.ixsavio.seller.testutil.Views.onScreen;
-import static com.ixsavio.seller.testutil.Views.shownWithId;
 import static com.ixsavio.seller.testutil.Views.shownWithText;
 import static com.ixsavio.seller.testutil.Views.shows;
 import static org.junit.Assert.assertEquals;
@@ -517,8 +517,7 @@ public class CatalogJobsTest {
                 com.ixsavio.seller.catalog.activity.PriceAndInventoryHistoryActivity.class, started).setup().get();
         backend.await(() -> shows(activity.getWindow().getDecorView(), "Red Mug"));
         assertTrue(shows(activity.getWindow().getDecorView(), "Selling price"));
-        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) shownWithId(activity.getWindow().getDecorView(), R.id.toolbar)).getMenu();
-        assertEquals("Search Filter", menu.getItem(0).getTitle() + " " + menu.getItem(1).getTitle());
+        assertEquals("Search;Filter;", menuTitles(activity.getWindow().getDecorView()));
 
         ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.frame_home)
                 .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_price_inventory_filter));
@@ -624,7 +623,7 @@ public class CatalogJobsTest {
         backend.await(() -> shows(activity.getWindow().getDecorView(), "FC_VOI")
                 && shows(activity.getWindow().getDecorView(), "Green Lamp"));
         assertTrue(received("POST", "service/cocofs/getPendingFMMigrationSupcListBySellerAndStatus"));
-        assertEquals("Search", ((androidx.appcompat.widget.Toolbar) shownWithId(activity.getWindow().getDecorView(), R.id.toolbar)).getMenu().getItem(0).getTitle().toString());
+        assertEquals("Search;", menuTitles(activity.getWindow().getDecorView()));
     }
 
     /** Starts the screen the activity asked for, lets the user pick the row showing the text, and hands the answer back. */

@@ -55,6 +55,15 @@ public final class Views {
                 && ((android.widget.ImageButton) v).getDrawable() == toolbar.getNavigationIcon());
     }
 
+    /** The titles of the menu of the shown toolbar under view, as its overflow lists them ("Filter;Search;"). */
+    public static String menuTitles(View view) {
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) shownWithId(view, R.id.toolbar)).getMenu();
+        String titles = "";
+        for (int i = 0; i < menu.size(); i++)
+            titles += menu.getItem(i).getTitle() + ";";
+        return titles;
+    }
+
     /** The first shown view under view, itself included, that matches, or null. */
     private static View shown(View view, java.util.function.Predicate<View> match) {
         if (match.test(view) && view.isShown())
