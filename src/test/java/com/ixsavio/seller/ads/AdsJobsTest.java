@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -41,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdsJobsTest {
@@ -65,16 +68,27 @@ public class AdsJobsTest {
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
-    /** Browse campaigns: the ads page lists the campaigns with the balance and its warning. */
+    /**
+     * Browse campaigns: the ads page lists the campaigns, a recurring one with its badge, with the
+     * balance and its warning; the Create Campaign button above them opens the create screen.
+     */
     @Test
     @Config(qualifiers = "h1200dp")
     public void campaignsAreListedWithBalance() throws Exception {
         final HomeActivity home = adsHome();
 
-        backend.await(() -> hasText(home, "Summer Mugs") && hasText(home, "Low balance, add funds"));
+        backend.await(() -> hasText(home, "Weekly Plates") && hasText(home, "Low balance, add funds"));
         assertTrue(backend.request("/ads/campaigns/v3/list").body.contains("9"));
         TextView delete = home.findViewById(R.id.txtv_left_btn);
         assertTrue(delete.isShown() && app.getString(R.string.ads_delete).contentEquals(delete.getText()));
+        assertTrue(Views.shows(home.getWindow().getDecorView(), "Recurring"));
+        View create = home.findViewById(R.id.btnTabActionButton);
+        assertTrue(onScreen(create) && "Create Campaign".contentEquals(((TextView) create).getText()));
+        // the funds tour, shown 50 ms after the list over the page, is dismissed first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Views.tap(Views.shownWithText(home.getWindow().getDecorView(), "Got it"));
+        Views.tap(create);
+        assertEquals(AdsSelectSubCategoryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Filter campaigns: the status picked on the filter screen narrows the listing request. */
@@ -128,6 +142,7 @@ public class AdsJobsTest {
     @Test
     public void fundsArePaidThroughTheCheckout() throws Exception {
         final AdsFundsSplitActivity activity = payFunds();
+        assertTrue(Views.shows(activity.getWindow().getDecorView(), "Tax: 18%"));
         assertTrue(backend.request("/ads/payment/add").body.contains("1180"));
         Intent checkout = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdsFreeChargeActivity.class.getName(), checkout.getComponent().getClassName());
@@ -267,6 +282,7 @@ public class AdsJobsTest {
         assertEquals(app.getString(R.string.ads_view_products), ((TextView) activity.findViewById(R.id.txtv_view_products)).getText().toString());
         View dates = activity.findViewById(R.id.llDateRange);
         assertTrue(onScreen(activity.findViewById(R.id.info_ads)) && onScreen(dates) && dates.findViewById(R.id.tvLedgerFromDate).isShown());
+        assertTrue(Views.shows(activity.findViewById(R.id.parent_layout), "Date range"));
         // non-recurring, not a category campaign: no cycle dropdown, no category, the budget label above the budget
         assertTrue(!activity.findViewById(R.id.spinner).isShown() && !activity.findViewById(R.id.txtv_category).isShown()
                 && activity.findViewById(R.id.tilTotalBudget).getBottom() <= activity.findViewById(R.id.etTotalBudget).getTop());
@@ -290,6 +306,17 @@ public class AdsJobsTest {
                 .putExtra("ADS_CAT_NAME", "Kitchen").putExtra("ADS_SUBCAT_NAME", "Mugs").putExtra("ADS_SUBCAT_URL", "/mugs");
         final AdsInformationActivity activity = Robolectric.buildActivity(AdsInformationActivity.class, intent).setup().get();
         backend.await(() -> backend.request("/ads/campaigns/initials") != null && activity.findViewById(R.id.parent_layout).isShown());
+        // a weekly cycle first: the check box's label, the budget named for the cycle, the hints of the empty fields
+        View form = activity.findViewById(R.id.parent_layout);
+        assertTrue(Views.shows(form, "Recurring Payment") && Views.shows(form, "Weekly budget"));
+        assertEquals("Campaign name", String.valueOf(((EditText) activity.findViewById(R.id.etName)).getHint()));
+        assertEquals("CPC bid", String.valueOf(((EditText) activity.findViewById(R.id.etCpcBid)).getHint()));
+        // unticked, a date range with placeholders until dates are picked; ticked again for the weekly cycle
+        activity.findViewById(R.id.chck_box_payment_cycle).performClick();
+        TextView from = activity.findViewById(R.id.tvLedgerFromDate), to = activity.findViewById(R.id.tvLedgerToDate);
+        assertTrue(Views.shows(form, "Date range") && from.isShown() && from.length() == 0 && to.length() == 0);
+        assertEquals("From date;To date", from.getHint() + ";" + to.getHint());
+        activity.findViewById(R.id.chck_box_payment_cycle).performClick();
         ((EditText) activity.findViewById(R.id.etName)).setText("Autumn Mugs");
         activity.findViewById(R.id.btnSubmit).performClick();
 

@@ -116,6 +116,7 @@ public class AdsListingFragment extends BaseFragment implements AdsShowcaseListe
 		this.adapter = new AdsListingAdapter(getActivity(), this.recyclerView,
 				this,listingSource,searchQuery,searchType, filterStatus, filterFrom, filterTo, filterCategory);
 		adapter.setShowcaseListener(this);
+		adapter.setTabActionListener(this);
 		this.recyclerView.attachAdapter(this.adapter,
 				getActivity());
 		this.recyclerView.refresh();
