@@ -19,6 +19,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsavio.backend.BackendServer;
 import com.ixsavio.seller.Downloads.Helper.DownloadPath;
@@ -34,6 +35,7 @@ import com.ixsavio.seller.qms.activity.NewQueryActivity;
 import com.ixsavio.seller.tracking.TrackingUtils;
 import com.ixsavio.seller.utils.AppPreferences;
 import com.ixsavio.seller.testutil.TestBackend;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -86,11 +88,17 @@ public class PaymentTransactionsTest {
         final Activity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         final View root = activity.getWindow().getDecorView();
         backend.await(() -> texts(root).contains("UTR9") && texts(root).contains("INV-42")
-                && texts(root).contains("October"));
-        assertTrue(texts(root).contains("PAN not verified"));
-        assertTrue(hasText(root, "1 transaction") && hasText(root, "2 transactions"));
-        // first visit: the payments tour starts on the unsettled summary, once
-        backend.await(() -> texts(root).contains(activity.getString(R.string.ch_unsettled)));
+                && texts(root).contains("October") && texts(root).contains("PAN not verified")
+                && hasText(root, "1 transaction") && hasText(root, "2 transactions"));
+        // first visit: the seller scrolls down to the settled payments; with them shown, the tour
+        // starts on the unsettled summary, once
+        final RecyclerView list = ((SuperRecyclerView) activity.findViewById(R.id.recycler_view)).getRecyclerView();
+        backend.await(() -> {
+            if (!onScreen(activity.findViewById(R.id.settledpayments)))
+                list.scrollBy(0, 50);
+            return onScreen(activity.findViewById(R.id.settledpayments))
+                    && hasText(root, activity.getString(R.string.ch_unsettled));
+        });
         assertTrue(!TrackingUtils.readFlag(activity, "chpayments", true));
 
         // a settled COD block opens that payment's transactions

@@ -316,18 +316,21 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
         }
         bindSettledRow(viewHolder, item);
         bindCount++;
-        // The tutorial is started on a bind while the flag is still set. It looks its targets up in
-        // the activity, so it runs once this layout pass has attached the rows.
+        // The tutorial is posted on a bind while the flag is still set. It looks its targets up in
+        // the activity, so it starts, and clears the flag, only once the rows it points at (the
+        // unsettled summary and a settled row) are attached; until then a later bind posts it again.
         if (activity != null && tutorialReady && TrackingUtils.readFlag(context, "chpayments", true)) {
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (parentFragment.isAdded()) {
+                    if (parentFragment.isAdded() && TrackingUtils.readFlag(context, "chpayments", true)
+                            && activity.findViewById(R.id.txtv_unsettledpayments) != null
+                            && activity.findViewById(R.id.settledpayments) != null) {
                         showTutorial();
+                        TrackingUtils.trackScreen(parentFragment, null);
                     }
                 }
             });
-            TrackingUtils.trackScreen(parentFragment, null);
         }
 
     }
