@@ -79,7 +79,8 @@ public class CatalogJobsTest {
     private HomeActivity catalogHome() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("cataloghome", true);
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        backend.await(() -> shows(home.getWindow().getDecorView(), "Blue Shirt"));
+        // each tab lists the product from its own reply: wait for the shown (first) tab's card
+        backend.await(() -> onScreen(shownWithText(home.getWindow().getDecorView(), "Blue Shirt")));
         return home;
     }
 
@@ -515,8 +516,9 @@ public class CatalogJobsTest {
         Intent started = fromCatalogMenu(R.id.menu_catalog_price_history);
         final Activity activity = Robolectric.buildActivity(
                 com.ixsavio.seller.catalog.activity.PriceAndInventoryHistoryActivity.class, started).setup().get();
-        backend.await(() -> shows(activity.getWindow().getDecorView(), "Red Mug"));
-        assertTrue(shows(activity.getWindow().getDecorView(), "Selling price"));
+        // both tabs list the product, each from its own reply; the selling price is the price tab's
+        backend.await(() -> shows(activity.getWindow().getDecorView(), "Red Mug")
+                && shows(activity.getWindow().getDecorView(), "Selling price"));
         assertEquals("Search;Filter;", menuTitles(activity.getWindow().getDecorView()));
 
         ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.frame_home)

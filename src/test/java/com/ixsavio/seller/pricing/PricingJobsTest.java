@@ -59,9 +59,10 @@ public class PricingJobsTest {
     public void promotionsFromDrawerListPromotionsAndApplyTheFilter() throws Exception {
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.onNavItemSelected(activity.getString(R.string.nav_promotions), null);
-        backend.await(() -> shows(activity.getWindow().getDecorView(), "Festive Sale"));
+        // both tabs list the promotion, each from its own reply; the count is the All tab's
+        backend.await(() -> shows(activity.getWindow().getDecorView(), "Festive Sale")
+                && shows(activity.getWindow().getDecorView(), "Showing 1 promotion"));
         assertTrue(received("gateway/promotions/sf/promotions"));
-        assertTrue(shows(activity.getWindow().getDecorView(), "Showing 1 promotion"));
 
         // the filter screen is opened from the menu, with the current filter
         androidx.fragment.app.Fragment page = activity.getSupportFragmentManager()
