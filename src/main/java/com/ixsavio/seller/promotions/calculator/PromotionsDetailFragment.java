@@ -337,11 +337,17 @@ public class PromotionsDetailFragment extends BaseFragment implements View.OnCli
 			}
 			
 			subcategoryText.setText(subCategoryText + "");
-			// Show "more" when the laid-out text differs from the full list
-			String htmlText = subcategoryText.getLayout().getText().toString();
-			if(!subCategoryText.toString().equals(htmlText)) {
-				moreButton.setVisibility(View.VISIBLE);
-			}
+			// Show "more" when the laid-out text differs from the full list. The reply can come
+			// before the text view's first layout, so this runs after the next layout pass.
+			subcategoryText.post(new Runnable() {
+				@Override
+				public void run() {
+					String htmlText = subcategoryText.getLayout().getText().toString();
+					if(!subCategoryText.toString().equals(htmlText)) {
+						moreButton.setVisibility(View.VISIBLE);
+					}
+				}
+			});
 			
 			timelineText.setText(PromotionFormatter.formatDateRange(promotion.getStartTime(), promotion.getEndTime(), context));
 			
