@@ -184,7 +184,7 @@ public class ProfileJobsTest {
         assertTrue(started != null && started.hasExtra("sd_instant_offered"));
     }
 
-    /** Add or replace a signature: the one on file is loaded; a photo from files, cropped, goes up under its name. */
+    /** Add or replace a signature: the one on file is loaded; a photo from files, cropped, goes up under its name and is saved. */
     @Test
     public void signatureOnFileIsReplacedByACroppedPhoto() throws Exception {
         UploadSignatureActivity activity = Robolectric.buildActivity(UploadSignatureActivity.class).setup().get();
@@ -210,6 +210,9 @@ public class ProfileJobsTest {
         backend.await(() -> backend.request("/manageprofile/v0/getPresignedUrlForUpload") != null);
         String body = backend.request("/manageprofile/v0/getPresignedUrlForUpload").body;
         assertTrue(body, body.contains("cropped_"));
+        // the photo goes up on a worker thread, then the signature is saved and the upload button hides
+        backend.await(() -> "POST".equals(backend.lastRequest("/manageprofile/v0/profile/signature").method)
+                && !activity.findViewById(R.id.upload).isShown());
     }
 
     /** Draw a signature: a stroke enables saving; the PNG is put to a presigned URL, then saved. */
