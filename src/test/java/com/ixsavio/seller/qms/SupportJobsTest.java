@@ -86,7 +86,8 @@ public class SupportJobsTest {
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
 
         backend.await(() -> hasText(home, "Payment not received") && hasText(home, "Open (1)"));
-        assertTrue(backend.request("/v0/getQueryList").body.contains("OPEN"));
+        // each tab asks for its own status, in no fixed order
+        assertTrue(backend.requests("/v0/getQueryList").stream().anyMatch(request -> request.body.contains("OPEN")));
         assertTrue("first line of the description", hasText(home, "Where is my payment?"));
     }
 
