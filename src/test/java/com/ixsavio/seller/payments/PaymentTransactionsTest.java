@@ -87,9 +87,11 @@ public class PaymentTransactionsTest {
         intent.putExtra("paymnethome", true);
         final Activity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         final View root = activity.getWindow().getDecorView();
-        backend.await(() -> texts(root).contains("UTR9") && texts(root).contains("INV-42")
-                && texts(root).contains("October") && texts(root).contains("PAN not verified")
-                && hasText(root, "1 transaction") && hasText(root, "2 transactions"));
+        backend.await(() -> {
+            String shown = texts(root);
+            return shown.contains("UTR9") && shown.contains("INV-42") && shown.contains("October")
+                    && shown.contains("PAN not verified") && hasText(root, "1 transaction") && hasText(root, "2 transactions");
+        });
         // first visit: the seller scrolls down to the settled payments; with them shown, the tour
         // starts on the unsettled summary, once
         final RecyclerView list = ((SuperRecyclerView) activity.findViewById(R.id.recycler_view)).getRecyclerView();
