@@ -103,6 +103,7 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
     private void applyUnsettled(UnsettledPaymentResponse response) {
         this.unsettledResponse = response;
         notifyDataSetChanged();
+        recyclerView.getRecyclerView().requestLayout();
     }
 
     /**
