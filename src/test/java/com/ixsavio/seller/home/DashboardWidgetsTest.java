@@ -124,7 +124,7 @@ public class DashboardWidgetsTest {
         RecyclerView rows = ((SuperRecyclerView) picks.findViewById(R.id.recommendationDashboardRecyclerView)).getRecyclerView();
         backend.await(() -> rows.getChildCount() > 0);
         assertTrue(scrolledTo(rows.getChildAt(0)) && onScreen(picks.findViewById(R.id.sliding_tabs)));
-        assertOpens(card("RECOMMENDATION").findViewById(R.id.buttonStartSelling), RecommendationsFilterTabFragment.class);
+        assertOpens(picks.findViewById(R.id.buttonStartSelling), RecommendationsFilterTabFragment.class);
         assertOpens(card("PAYMENTSUMMARY"), PaymentsFragment.class);
         assertOpens(card("RETURNS"), ReturnsListingFragment.class);
         assertOpens(card("CATALOG"), CatalogFragment.class);
