@@ -104,6 +104,13 @@ public final class ReturnsCaptureActivity extends CaptureActivity implements Mat
         // Cancels every request tagged with this activity, so no callback updates the screen after
         // it is stopped.
         NetworkManager.cancelRequests(this);
+        // A cancelled search never calls back, so the loader is hidden here and back works again.
+        // The accept requests are tagged with their callback, not this activity, so they are not
+        // cancelled; while one runs (mAcceptingReturnItem set) its callback hides the loader.
+        if (mAcceptingReturnItem == null) {
+            mLoader.setVisibility(View.GONE);
+            btnDone.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
@@ -260,7 +267,7 @@ public final class ReturnsCaptureActivity extends CaptureActivity implements Mat
                     mCourierName = returnsPayload.getReturnDetails().getCourier();
 
                     // initiating api to accept the successfully searched item.
-                    if (returnType.equalsIgnoreCase(getString(R.string.buyer_returns))) {
+                    if (getString(R.string.buyer_returns).equalsIgnoreCase(returnType)) {
 
                         BuyerReturnAcceptApi mBuyerReturnsAcceptApi = new BuyerReturnAcceptApi.BuyerReturnAcceptBuilder().setRequestProtocol("PROTOCOL_JSON")
                                 .setResponseProtocol("PROTOCOL_JSON").setStatusToBeMarked("ACCEPT").setSuborderCodes(Collections.singletonList(suborderID)).setUpdatedBy(sellerEmail)
@@ -268,7 +275,7 @@ public final class ReturnsCaptureActivity extends CaptureActivity implements Mat
                         mBuyerReturnsAcceptApi.execute();
 
                         mReturnType = "Buyer";
-                    } else if (returnType.equalsIgnoreCase(getString(R.string.courier_returns))) {
+                    } else if (getString(R.string.courier_returns).equalsIgnoreCase(returnType)) {
 
                         CourierReturnAcceptRequest.ReturnItemActionSRO suborderRequest = new CourierReturnAcceptRequest.ReturnItemActionSRO();
                         suborderRequest.setSuborderCode(suborderID);
@@ -282,6 +289,9 @@ public final class ReturnsCaptureActivity extends CaptureActivity implements Mat
                         mCourierReturnAcceptApi.execute();
 
                         mReturnType = "Courier";
+                    } else {
+                        mAcceptingReturnItem = null;
+                        showScanningErrorScreen(getString(R.string.returns_capture_failed_to_accept), getString(R.string.returns_capture_invalid_awb));
                     }
                 } else {
                     showScanningErrorScreen(getString(R.string.returns_capture_failed_to_accept), getString(R.string.returns_capture_invalid_awb));
