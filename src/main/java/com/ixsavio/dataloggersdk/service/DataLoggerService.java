@@ -152,7 +152,9 @@ public class DataLoggerService extends JobService {
         flushCallback = new FlushCallback() {
             @Override
             public void onFlushed() {
-                scheduleFlushAfter(DeviceInfo.getRetryDelay(getApplicationContext()));
+                if (running) {
+                    scheduleFlushAfter(DeviceInfo.getRetryDelay(getApplicationContext()));
+                }
             }
         };
 
