@@ -161,7 +161,8 @@ public class AttachmentHandler extends ToolbarFragment implements PathCallback, 
 
         if (isAdded()) {
             if (isEmpty) {
-                // The empty state leaves the recycler's visibility as it was.
+                // The empty state hides the recycler.
+                recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 if (adapter != null) {
