@@ -172,9 +172,11 @@ public class CatalogListAdapter extends NetworkListAdapter<GetCataloglistRespons
                     builder.build().execute();
 
                 } else {
+                    catalogFragment.hideProgress();
                     TextHelper.showShortToast(context, context.getString(R.string.oops));
                 }
             } else {
+                catalogFragment.hideProgress();
                 TextHelper.showShortToast(context, context.getString(R.string.oops));
             }
 
@@ -566,8 +568,11 @@ public class CatalogListAdapter extends NetworkListAdapter<GetCataloglistRespons
                             viewHolder.advertiseButton.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        // A null adCreated value returns here, before the quality score block
-                        // below runs for this card.
+                        // A null adCreated value hides the score views and returns here, before
+                        // the quality score block below runs for this card.
+                        viewHolder.scoreLayout.setVisibility(View.GONE);
+                        viewHolder.divider.setVisibility(View.GONE);
+                        viewHolder.divider1.setVisibility(View.GONE);
                         return;
                     }
 
