@@ -296,7 +296,8 @@ public class FavouritesAdapter extends NetworkListAdapter<FavouriteResponse, Fav
             // Requires setFragment to have been called before any successful response arrives,
             // since fragment is dereferenced here without a check.
             fragment.setTabCount("FAVOURITES", countItems(response));
-            items.addAll(response.getPayload().getProductSROs());
+            if (countItems(response) > 0)
+                items.addAll(response.getPayload().getProductSROs());
         }else {
             // A failed response for an empty favourites list yields an empty page and skips the
             // OTP flow.
