@@ -84,20 +84,14 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
             }
             // the latest page sits at the end of items
             int count = items.size();
-            for (int i = 0; i < migratedSupcs.size(); i++) {
-                // The latest page is assumed to be the last migratedSupcs.size() entries of items,
-                // so index count - size + i walks it in order; e.g. 25 items and a page of 10
-                // gives indices 15 to 24. This only holds if no other page was appended before
-                // this response arrived.
-                GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro product = sroBySupc.get(items.get(count
-                        - migratedSupcs.size() + i).getSupc());
+            for (int i = 0; i < count; i++) {
+                // Every row held is matched against sroBySupc by supc, so rows of any page get
+                // their details whichever order the responses arrive in.
+                GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro product = sroBySupc.get(items.get(i).getSupc());
                 if (product != null) {
-                    items.get(count
-                            - migratedSupcs.size() + i).setImgUrlMap(product.getImgUrlMap());
-                    items.get(count
-                            - migratedSupcs.size() + i).setSku(product.getSku());
-                    items.get(count
-                            - migratedSupcs.size() + i).setProductName(product.getProductName());
+                    items.get(i).setImgUrlMap(product.getImgUrlMap());
+                    items.get(i).setSku(product.getSku());
+                    items.get(i).setProductName(product.getProductName());
                 }
             }
             // Rows already drawn hold placeholders until this refresh rebinds them with the merged
@@ -272,11 +266,13 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
         if (context11 == null) {
             return null;
         }
-        // The cast needs getSupcSroList() to return an ArrayList, and a null list throws at the
-        // size() call below. migratedSupcs is kept so the favourites callback knows how many
-        // trailing rows belong to this page.
+        // The cast needs getSupcSroList() to return an ArrayList; a null list yields an empty
+        // page. migratedSupcs is kept as the latest page's rows.
         migratedSupcs = (ArrayList<GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro>) fieldManagerChangeStatusResponse
                 .getSupcSroList();
+        if (migratedSupcs == null) {
+            return new ArrayList<>();
+        }
         List<String> supcList = new ArrayList<>();
         for (int i = 0; i < migratedSupcs.size(); i++) {
             supcList.add(migratedSupcs.get(i).getSupc());
