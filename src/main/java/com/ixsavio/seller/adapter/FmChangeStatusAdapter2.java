@@ -218,11 +218,11 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 		ArrayList<GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro> arr = new ArrayList<>();
 		if (response != null) {
 			if (response.getSellerSupcToSupcMigSro() != null && response.getSellerSupcToSupcMigSro().size() > 0 && response.getSellerSupcToMigState() != null && response.getSellerSupcToMigState().size() > 0) {
-				// This may be null when supc is absent from the map. It is still added, and the
-				// SUPC loop below would then fail.
+				// This may be null when supc is absent from the map; it is then not added.
 				GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro migratedSupcSro = response.getSellerSupcToSupcMigSro().get(supc);
 				arr.clear();
-				arr.add(migratedSupcSro);
+				if (migratedSupcSro != null)
+					arr.add(migratedSupcSro);
 				TrackFmChangeStatusFragment.FM_CHANGE_STATUS_CATEGORY fm_change_status_category = null;
 				if (response.getSellerSupcToMigState() != null) {
 					String state = response.getSellerSupcToMigState().get(supc);
