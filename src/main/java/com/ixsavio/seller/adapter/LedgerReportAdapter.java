@@ -462,7 +462,7 @@ public class LedgerReportAdapter extends NetworkListAdapter {
                 }
             } else {
                 // This branch runs when the response is missing or was not successful.
-                Toast.makeText(SDApplication.getAppContext(), AppUtils.valueOrNotApplicable(SDApplication.getAppContext(), response.getErrorMessage()), Toast.LENGTH_SHORT).show();
+                Toast.makeText(SDApplication.getAppContext(), AppUtils.valueOrNotApplicable(SDApplication.getAppContext(), response != null ? response.getErrorMessage() : null), Toast.LENGTH_SHORT).show();
             }
         }
 
