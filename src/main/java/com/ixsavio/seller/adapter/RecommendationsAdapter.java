@@ -109,7 +109,7 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void notifyFooterInserted() {
-        notifyItemInserted(toAdapterPosition(items.size() + 2));
+        notifyItemInserted(toAdapterPosition(items.size()));
     }
 
     /**
@@ -366,16 +366,6 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         currentText = editable.toString();
                     }
 
-                    // Price fields always keep the rupee sign as prefix
-                    if (!editable.toString().startsWith("\u20b9") && (editText.getId() == R.id.etSPValue || editText.getId() == R.id.etMRPValue)) {
-                        editText.setText("\u20b9");
-                    }
-
-
-                    // Every edit, including the one this watcher makes itself, leaves the cursor
-                    // after the last character.
-                    Selection.setSelection(editText.getText(), editText.getText().length());
-
                     // Each field reports to a different listener method. An edit that leaves the
                     // compared text unchanged calls none of them.
                     if (!previousText.equals(currentText)) {
@@ -391,6 +381,16 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             listener.onVariantNameChanged(getAdapterPosition() - 2, editable.toString());
                         }
                     }
+
+                    // Price fields always keep the rupee sign as prefix; this comes after the
+                    // report, as the watcher's own edit below changes no digits and reports nothing.
+                    if (!editable.toString().startsWith("\u20b9") && (editText.getId() == R.id.etSPValue || editText.getId() == R.id.etMRPValue)) {
+                        editText.setText("\u20b9" + editable.toString());
+                    }
+
+                    // Every edit, including the one this watcher makes itself, leaves the cursor
+                    // after the last character.
+                    Selection.setSelection(editText.getText(), editText.getText().length());
                 }
             });
         }
