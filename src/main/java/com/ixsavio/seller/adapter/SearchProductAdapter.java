@@ -153,8 +153,8 @@ public class SearchProductAdapter extends
 						if (recyclerView != null) recyclerView.hideRetry();
 						SearchProductCatalogResponse.Payload.ProductList product = (SearchProductCatalogResponse.Payload.ProductList) rowLayout.getTag();
 						// Disabled rows still run the permission branch but open nothing. A null
-						// getDisable here would throw on unboxing.
-						if (!product.getDisable()) {
+						// getDisable here counts as enabled.
+						if (!Boolean.TRUE.equals(product.getDisable())) {
 							supc = product.getSupc();
 							selectedPosition = (int) attrView.getTag();
 							Intent i = new Intent(context, AddProductDetailsActivity2.class);
@@ -174,7 +174,7 @@ public class SearchProductAdapter extends
 				@Override
 				public boolean onLongClick(View v) {
 					SearchProductCatalogResponse.Payload.ProductList product = (SearchProductCatalogResponse.Payload.ProductList) rowLayout.getTag();
-					if (product == null || product.getDisable()) {
+					if (product == null || Boolean.TRUE.equals(product.getDisable())) {
 						return false;
 					}
 					if (recyclerView != null) recyclerView.showProgress();
@@ -367,10 +367,10 @@ public class SearchProductAdapter extends
 			// accumulates.
 			if (!firstLoad) {
 				products.clear();
-				// A null product list from a successful payload would throw here.
-				products.addAll(model.getPayload().getCatalogProducts());
+				if (model.getPayload().getCatalogProducts() != null)
+					products.addAll(model.getPayload().getCatalogProducts());
 				firstLoad=true;
-			} else {
+			} else if (model.getPayload().getCatalogProducts() != null) {
 				products.addAll(model.getPayload().getCatalogProducts());
 			}
 			// The landing metric fires once per adapter, with the total count from the first
