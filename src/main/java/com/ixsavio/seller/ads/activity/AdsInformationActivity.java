@@ -1071,27 +1071,29 @@ public class AdsInformationActivity extends BaseActivity implements View.OnClick
                 busy = false;
             }
         });
-        if (editableFields.isNameEditable()) {
-            builder.withName(nameInput);
-        }
-        if (editableFields.isRecurringTypeEditable()) {
-            builder.withRecurringType(isRecurringMode ? selectedRecurringType : "none");
-        }
-        if (editableFields.isPriceUnitEditable()) {
-            builder.withPriceUnit(priceUnitInput);
-        }
-        if (editableFields.isStartDateEditable()) {
-            builder.withStartDate(startDateValue);
-        }
-        if (editableFields.isTotalBudgetEditable()) {
-            builder.withTotalBudget(totalBudgetInput);
-        }
-        if (movedFromDraft != null && !movedFromDraft) {
-            if (editableFields.isEndDateEditable()) {
-                builder.withEndDate(endDateValue);
+        if (editableFields != null) {
+            if (editableFields.isNameEditable()) {
+                builder.withName(nameInput);
             }
-            if (editableFields.isRecurringBudgetEditable()) {
-                builder.withRecurringBudget(recurringBudgetInput);
+            if (editableFields.isRecurringTypeEditable()) {
+                builder.withRecurringType(isRecurringMode ? selectedRecurringType : "none");
+            }
+            if (editableFields.isPriceUnitEditable()) {
+                builder.withPriceUnit(priceUnitInput);
+            }
+            if (editableFields.isStartDateEditable()) {
+                builder.withStartDate(startDateValue);
+            }
+            if (editableFields.isTotalBudgetEditable()) {
+                builder.withTotalBudget(totalBudgetInput);
+            }
+            if (movedFromDraft != null && !movedFromDraft) {
+                if (editableFields.isEndDateEditable()) {
+                    builder.withEndDate(endDateValue);
+                }
+                if (editableFields.isRecurringBudgetEditable()) {
+                    builder.withRecurringBudget(recurringBudgetInput);
+                }
             }
         }
         builder.build().execute();
