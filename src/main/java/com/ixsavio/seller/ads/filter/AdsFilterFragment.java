@@ -343,26 +343,28 @@ public class AdsFilterFragment extends BaseFragment
 
     @Override
     public void onRangeSelected(Date startDate, Date endDate) {
-        // These are set before the order check because the check either keeps them as the new
-        // custom range or nulls them again below.
-        this.appliedStartDate = startDate;
-        this.appliedEndDate = endDate;
+        // The picked range becomes the applied range only once it passes the order check.
 
         // The error path drops the picked range and puts the duration group back to the last
         // applied choice. If nothing was applied it clears the group, so the custom button never
         // stays checked with no dates.
         if (startDate.compareTo(endDate) > 0) {
             Toast.makeText(getActivity(), "From Date can't exceed To Date", Toast.LENGTH_SHORT).show();
-            customRadioButton.setText("Custom");
+            // An applied custom range is kept, and so is its label.
+            if (appliedDateRadioId != R.id.radioButton_custom) {
+                customRadioButton.setText("Custom");
+            }
 
-            if (appliedDateRadioId != 0)
+            if (appliedDateRadioId != 0) {
                 durationRadioGroup.check(appliedDateRadioId);
-            else
+            } else {
                 durationRadioGroup.clearCheck();
-
-            this.appliedStartDate = null;
-            this.appliedEndDate = null;
+                this.appliedStartDate = null;
+                this.appliedEndDate = null;
+            }
         } else {
+            this.appliedStartDate = startDate;
+            this.appliedEndDate = endDate;
             String text = "Custom" + "\n" + DateFormatter.formatDate(getContext(), startDate.getTime()) + " - " + DateFormatter.formatDate(getContext(), endDate.getTime());
             customRadioButton.setText(highlightSubstrings(text, DateFormatter.formatDate(getContext(), startDate.getTime()),
                     DateFormatter.formatDate(getContext(), endDate.getTime()), Color.GRAY));
@@ -592,10 +594,8 @@ public class AdsFilterFragment extends BaseFragment
                     calendarDialogFragment.setArguments(calendarDialogBundle);
                 }
 
-                // Both dates are cleared while the dialog is open. They get values again only
-                // through onRangeSelected, and cancelling leaves them null.
-                appliedStartDate = null;
-                appliedEndDate = null;
+                // An applied custom range is kept while the dialog is open. It changes only
+                // through onRangeSelected, and cancelling leaves it as it was.
 
                 calendarDialogFragment.show(getFragmentManager(), "Launch Calendar please");
                 break;
