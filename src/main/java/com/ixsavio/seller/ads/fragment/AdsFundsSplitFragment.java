@@ -239,6 +239,7 @@ public class AdsFundsSplitFragment extends BaseFragment implements View.OnClickL
 			TextHelper.showShortToast(getActivity(), getActivity().getString(R.string.oops));
 		}
 		hideProgress();
+		dummyLayout.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -260,6 +261,7 @@ public class AdsFundsSplitFragment extends BaseFragment implements View.OnClickL
 		} else {
 			TextHelper.showShortToast(getActivity(), getActivity().getString(R.string.oops));
 			hideProgress();
+			dummyLayout.setVisibility(View.GONE);
 		}
 
 	}
