@@ -293,6 +293,9 @@ public class AdsHomeFragment extends ToolbarFragment implements View.OnClickList
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		initViews(view);
-		showListFragment();
+		adsListFragment = (AdsListingFragment) getChildFragmentManager().findFragmentById(R.id.ads_home_body);
+		if (adsListFragment == null) {
+			showListFragment();
+		}
 	}
 }
