@@ -26,7 +26,10 @@ public class CategoryKey {
 
     @Override
     public boolean equals(Object o) {
-        // The cast assumes a non-null CategoryKey; keys without an id are equal to each other.
+        // Null and objects of other types are not equal; keys without an id are equal to each other.
+        if (!(o instanceof CategoryKey)) {
+            return false;
+        }
         CategoryKey other = (CategoryKey) o;
         return java.util.Objects.equals(this.categoryId, other.categoryId);
     }
