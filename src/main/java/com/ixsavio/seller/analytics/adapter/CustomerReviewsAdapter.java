@@ -95,15 +95,20 @@ public class CustomerReviewsAdapter extends NetworkListAdapter<CustomerReviewsRe
             @Override
             public void run() {
 
-                // With two or more lines, the last 22 characters are swapped for the ellipsis and
-                // "Read More". For example, a 100-character text keeps 78 characters plus the
-                // suffix. A text under 22 characters would throw here.
+                // With two or more lines, the text is cut at the end of the second line and the
+                // last 22 characters kept are swapped for the ellipsis and "Read More". For example,
+                // a 100-character two-line text keeps 78 characters plus the suffix. Fewer than 22
+                // characters in the first two lines would throw here.
                 holder.commentsView.setMaxLines(2);
+                if (holder.commentsView.getLayout() == null) {
+                    holder.commentsView.post(this);
+                    return;
+                }
                 Logger.debug("" + holder.commentsView.getLayout().getLineCount());
                 Logger.debug("textViewString " + holder.commentsView.getText().toString());
                 String updateTextViewString=commentText;
                 if (holder.commentsView.getLayout().getLineCount() >= 2) {
-                    updateTextViewString=commentText.substring(0, (commentText.length()) - 22) + "\u2026 Read More";
+                    updateTextViewString=commentText.substring(0, holder.commentsView.getLayout().getLineEnd(1) - 22) + "\u2026 Read More";
                 }
                 SpannableString ss = AppUtils.makeTwoColorSpan(updateTextViewString, "Comments:", "Read More", ContextCompat.getColor(context2, R.color.color_label), ContextCompat.getColor(context2, R.color.reviews_hyperlink), reviewLinkSpan);
                 holder.commentsView.setText(ss);
