@@ -37,9 +37,12 @@ public class ReturnCatalogHistogramAdapter extends RecyclerView.Adapter<ReturnCa
 
     /**
      * Maps the two known source codes to short labels; any other value is shown as it is. A null
-     * source throws in the switch.
+     * source is returned as null.
      */
     String mapSourceLabel(String source) {
+        if (source == null) {
+            return null;
+        }
         switch (source) {
             case "CUSTOMER_RETURNS":
                 return "Buyer";
