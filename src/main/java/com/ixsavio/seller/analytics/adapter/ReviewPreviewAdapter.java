@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Layout;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
@@ -64,15 +65,21 @@ public class ReviewPreviewAdapter extends RecyclerView.Adapter<ReviewPreviewAdap
             @Override
             public void run() {
 
+                if (holder.commentsView.getLayout() == null) {
+                    holder.commentsView.post(this);
+                    return;
+                }
                 holder.commentsView.setMaxLines(2);
                 Logger.debug("" + holder.commentsView.getLayout().getLineCount());
                 Logger.debug("textViewString " + holder.commentsView.getText().toString());
                 String updateTextViewString=commentText;
-                // Cuts the last 22 characters to fit the ellipsis and "Read More" in two lines.
-                // For example, 60 characters become 38 plus the suffix. Texts under 22 characters
-                // would throw.
-                if (holder.commentsView.getLayout().getLineCount() >= 2) {
-                    updateTextViewString=commentText.substring(0, (commentText.length()) - 22) + "" + "\u2026 Read More";
+                // Cuts the text at the end of the second line, less room for the ellipsis and
+                // "Read More", when the comment needs more than two lines.
+                Layout layout = holder.commentsView.getLayout();
+                if (layout.getLineCount() > 2) {
+                    String suffix = "\u2026 Read More";
+                    int cut = Math.max(0, Math.min(commentText.length(), layout.getLineEnd(1)) - suffix.length());
+                    updateTextViewString=commentText.substring(0, cut) + suffix;
                 }
                 SpannableString ss = AppUtils.makeTwoColorSpan(updateTextViewString, "Comments:", "Read More", ContextCompat.getColor(context, R.color.color_label), ContextCompat.getColor(context, R.color.reviews_hyperlink), reviewLinkSpan);
                 holder.commentsView.setText(ss);
