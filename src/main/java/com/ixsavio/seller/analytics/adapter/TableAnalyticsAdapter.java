@@ -67,10 +67,9 @@ public class TableAnalyticsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemCount() {
         int defaultRowCount =5;
-        // Reads rows.get(1) without checking, so it needs at least one data row, and rows must not
-        // be null: the null checks further down come too late. A "Ratings" table allows 6 entries
-        // (header plus 5 rows); otherwise 5 (header plus 4).
-        if(rows.size()>0 && rows.get(1).getFirstColumnLabel().equalsIgnoreCase("Ratings")){
+        // Reads rows.get(1) only when rows is set and holds at least one data row. A "Ratings"
+        // table allows 6 entries (header plus 5 rows); otherwise 5 (header plus 4).
+        if(rows != null && rows.size()>1 && rows.get(1).getFirstColumnLabel().equalsIgnoreCase("Ratings")){
             defaultRowCount = 6;
         }else{
             defaultRowCount=5;
@@ -97,7 +96,7 @@ public class TableAnalyticsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.firstValueTextView.setText(AppUtils.valueOrNotApplicable(context,getTableAnalyticsInstanceAtIndex.getFirstColumnValue()));
             holder.secondValueTextView.setText(AppUtils.valueOrNotApplicable(context,getTableAnalyticsInstanceAtIndex.getSecondColumnValue()));
 
-        } else if (baseViewHolder instanceof HeaderViewHolder) {
+        } else if (baseViewHolder instanceof HeaderViewHolder && rows.size() > 1) {
             // column labels are taken from the first data row
             TableAnalyticsModel getTableAnalyticsInstanceAtIndex = rows.get(1);
             HeaderViewHolder holder = (HeaderViewHolder) baseViewHolder;
