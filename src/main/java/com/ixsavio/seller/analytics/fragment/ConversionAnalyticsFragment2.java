@@ -87,8 +87,9 @@ public class ConversionAnalyticsFragment2 extends BaseFragment implements View.O
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        // The first load passes null for both filters, so only the seller code restricts the rows.
-        loadHistogramData(null, null);
+        // The first load passes null for both filters, so only the seller code restricts the rows;
+        // a recreated view reuses the retained filter names.
+        loadHistogramData(brandNames, subCategoryNames);
         return view;
     }
 
