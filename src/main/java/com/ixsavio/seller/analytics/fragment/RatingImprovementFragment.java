@@ -94,7 +94,7 @@ public class RatingImprovementFragment extends BaseFragment {
                 }
             } else {
                 // This branch also runs when response itself is null.
-                showToast(AppUtils.valueOrNotApplicable(getContext(), response.getErrorMessage()));
+                showToast(AppUtils.valueOrNotApplicable(getContext(), response != null ? response.getErrorMessage() : null));
             }
 
         }
