@@ -350,10 +350,13 @@ public class SalesOverViewFragment extends BaseFragment implements GenericSwitch
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        GenericSwitchTabs switchTabs = getView().findViewById(R.id.tabbedButtonsSalesSoldTrend);
-        switchTabs.setOnTabChangeListener(null);
+    public void onDestroyView() {
+        super.onDestroyView();
+        View view = getView();
+        if (view != null) {
+            GenericSwitchTabs switchTabs = view.findViewById(R.id.tabbedButtonsSalesSoldTrend);
+            switchTabs.setOnTabChangeListener(null);
+        }
     }
 
     @Override
