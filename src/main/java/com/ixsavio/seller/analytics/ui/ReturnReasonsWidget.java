@@ -82,12 +82,11 @@ public class ReturnReasonsWidget implements View.OnClickListener {
         pieChart.setDrawSliceText(false);
         Legend legend = pieChart.getLegend();
         ArrayList<LegendEntry> list = new ArrayList<>();
-        // Legend colors are taken by index from the template list, so it must hold at least as
-        // many colors as there are labels.
+        // Legend colors are taken by index from the template list and repeat past its end.
         for (int i = 0; i < reasonLabels.length; i++) {
             LegendEntry entry = new LegendEntry();
             entry.label = reasonLabels[i];
-            entry.formColor = colors.get(i);
+            entry.formColor = colors.get(i % colors.size());
             list.add(entry);
         }
 
@@ -162,6 +161,7 @@ public class ReturnReasonsWidget implements View.OnClickListener {
     public void showReasons(ArrayList<ReturnReasonChartResponse.Payload> responseData) {
         returnReasonsView.setVisibility(View.VISIBLE);
         if (responseData != null && !responseData.isEmpty()) {
+            pieChart.setVisibility(View.VISIBLE);
             ArrayList<PieEntry> values = new ArrayList<>();
             ArrayList<String> labels = new ArrayList<>();
             ArrayList<Integer> colors = new ArrayList<>();
