@@ -55,7 +55,6 @@ public class AnnouncementActivity extends BaseActivity {
         // Both screens use the same tag, so a lookup by "tag_announcement" finds whichever one is
         // showing.
         fragmentTransaction.replace(R.id.fragment_nav_container, announcementFragment, "tag_announcement");
-        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 
