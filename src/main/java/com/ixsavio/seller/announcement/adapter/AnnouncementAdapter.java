@@ -89,7 +89,7 @@ public class AnnouncementAdapter extends NetworkListAdapter<AnnouncementResponse
             if (position == 0) {
                 viewHolder.headerText.setText(DateFormatter.formatHeaderDate(item.getActiveDate()));
                 viewHolder.headerText.setVisibility(View.VISIBLE);
-            } else if (lastResponse.getPayload() != null && position > 0 && minutesDifference > 0) {
+            } else if (lastResponse.getPayload() != null && position > 0 && minutesDifference > 0 && daysDifference > 0) {
                 viewHolder.headerText.setText(DateFormatter.formatHeaderDate(item.getActiveDate()));
                 viewHolder.headerText.setVisibility(View.VISIBLE);
             } else if (lastResponse.getPayload() != null && position > 0 && daysDifference > 0) {
