@@ -200,6 +200,8 @@ public abstract class AppTour extends AppCompatActivity {
 
 		if(pageCount>1){
 			createDots();
+		} else if (pageCount == 1) {
+			showLetsGetStarted();
 		}
 
 		Bundle args = getIntent().getExtras();
