@@ -203,6 +203,7 @@ public abstract class BaseSearchActivity<APIResponseClass, ResponseRowItem exten
 
                     // Making the new request.
                     Request<APIResponseClass> request = buildRequest(BaseSearchActivity.this, searchQuery, ++pageNumber, 10);
+                    currentRequest = request;
                     if (currentRequest instanceof GatewayRequest) {
                         ((GatewayRequest<?, APIResponseClass>) request).execute();
                     } else if (currentRequest instanceof ApiRequest) {
