@@ -144,6 +144,17 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
+    private void cancelPendingUpload() {
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
+        }
+        if (uploadMessageArray != null) {
+            uploadMessageArray.onReceiveValue(null);
+            uploadMessageArray = null;
+        }
+    }
+
     protected void showLoader() {
         findViewById(R.id.materialLoader).setVisibility(View.VISIBLE);
     }
@@ -174,6 +185,8 @@ public class WebViewActivity extends BaseActivity {
                     uploadMessageArray.onReceiveValue(new Uri[]{response});
                     uploadMessageArray = null;
                 }
+            } else {
+                cancelPendingUpload();
             }
 
         }
@@ -275,6 +288,8 @@ public class WebViewActivity extends BaseActivity {
             if (grantResults != null && grantResults.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openFileChooser();
+                } else {
+                    cancelPendingUpload();
                 }
             }
         }
