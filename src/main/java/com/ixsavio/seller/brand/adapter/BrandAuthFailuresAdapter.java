@@ -124,8 +124,12 @@ public class BrandAuthFailuresAdapter extends NetworkListAdapter<BravoBrandAuthF
     protected void bindItem(RecyclerView.ViewHolder holder, BrandAuthFailuresSRO sro, int position) {
         AuthFailureHolder authHolder= (AuthFailureHolder) holder;
         authHolder.brandText.setText(sro.getBrandName());
-        // Sub-category details are read without a null check here, unlike the click handler.
-        authHolder.subCategoryText.setText(sro.getSubCategoryDetails().getParentCategoryName() + context6.getString(R.string.right_arrow_symbol)+sro.getSubCategoryDetails().getName());
+        // Without sub-category details, the category text is left blank, as the click handler allows.
+        if (sro.getSubCategoryDetails() != null) {
+            authHolder.subCategoryText.setText(sro.getSubCategoryDetails().getParentCategoryName() + context6.getString(R.string.right_arrow_symbol)+sro.getSubCategoryDetails().getName());
+        } else {
+            authHolder.subCategoryText.setText("");
+        }
         // The SRO is kept on the holder so the upload click uses the row's current data.
         authHolder.failure = sro;
     }
