@@ -147,8 +147,8 @@ public class AttachmentPickerFragment extends BaseFragment implements View.OnCli
         // The authority must match the FileProvider declared for the app. The camera app writes
         // the full-size image to this URI.
         Uri uri = FileProvider.getUriForFile(getActivity(), "com.ixsavio.seller.provider", imageFile);
-        // Saved so the result handler for code 1002 can find the captured image. It is not kept
-        // across process death.
+        // Saved so the result handler for code 1002 can find the captured image. It is kept in
+        // the saved instance state across process death.
         cameraImagePath = imageFile.getAbsolutePath();
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -347,6 +347,9 @@ public class AttachmentPickerFragment extends BaseFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        if (savedInstanceState != null && cameraImagePath == null) {
+            cameraImagePath = savedInstanceState.getString("camera_image_path");
+        }
         View inflate = inflater.inflate(R.layout.fragment_upload_documents, container, false);
         readArguments();
         bindViews(inflate);
@@ -354,6 +357,12 @@ public class AttachmentPickerFragment extends BaseFragment implements View.OnCli
         // empty one, so the two lists can diverge.
         resetSubtitleAndAttachments();
         return inflate;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_image_path", cameraImagePath);
     }
 
 
