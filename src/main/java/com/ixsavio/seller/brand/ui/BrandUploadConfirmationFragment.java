@@ -284,7 +284,7 @@ public class BrandUploadConfirmationFragment extends BaseFragment implements Vie
         super.onResume();
 
         // The adapter is rebuilt on each resume. Uploads also restart for any attachment still
-        // pending or failed, including ones whose earlier request may still be in flight.
+        // pending or failed, unless earlier requests are still in flight.
         if (attachments != null) {
             adapter = new AttachmentAdapter(getActivity(), attachments, true);
             attachmentList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -292,7 +292,9 @@ public class BrandUploadConfirmationFragment extends BaseFragment implements Vie
 
         }
 
-        uploadPendingAttachments();
+        if (pendingRequests == 0) {
+            uploadPendingAttachments();
+        }
     }
 
 
