@@ -84,7 +84,9 @@ public class MultiDateCalendarFragment extends DialogFragment implements OnDateS
   @Override
   public void onDateSelected(MaterialCalendarView widget, CalendarDay date,
       boolean selected) { if (isSelectableDate(date)) {
-      listener.onSelectionChanged();
+      if (listener != null) {
+        listener.onSelectionChanged();
+      }
       // Skips duplicates when a date is reselected.
       if (!selectedDates.contains(date)) {
         selectedDates.add(date);
