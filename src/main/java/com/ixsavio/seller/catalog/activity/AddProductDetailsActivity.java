@@ -475,7 +475,7 @@ public class AddProductDetailsActivity extends BaseActivity implements View.OnCl
 	private void validateInputs() {
 		skuEmpty = TextUtils.isEmpty(skuValue.getText());
 		quantityEmpty = TextUtils.isEmpty(quantityValue.getText());
-		spInvalid = TextUtils.isEmpty(sellingPriceValue.getText()) || cleanAmount(sellingPriceValue.getText().toString()).equals("0");
+		spInvalid = TextUtils.isEmpty(sellingPriceValue.getText()) || TextUtils.isEmpty(cleanAmount(sellingPriceValue.getText().toString())) || cleanAmount(sellingPriceValue.getText().toString()).equals("0");
 
 		if (!skuEmpty) {
 			ProductAnalyticsTracker.trackAddItemSubmit(hasVariants, AppUtils.valueOrNotApplicable(this, skuErrorText.getText().toString()));
@@ -624,8 +624,8 @@ public class AddProductDetailsActivity extends BaseActivity implements View.OnCl
 			case R.id.btnAddProduct:
 				validateInputs();
 				if (isFormValid) {
-					disableAddButton();
 					resetTextColors();
+					disableAddButton();
 					AppUtils.hideKeyboard(AddProductDetailsActivity.this);
 					// The SKU request is only sent while skuPresent is false. Once it has
 					// succeeded, later taps go straight to pricing.
@@ -702,8 +702,8 @@ public class AddProductDetailsActivity extends BaseActivity implements View.OnCl
                             ? AppUtils.formatRupee(AddProductDetailsActivity.this, String.valueOf(response.getPayload().getMinPrice()))
                             : getString(com.ixsavio.seller.R.string.string_na));
 				} else {
-					if ("406".equalsIgnoreCase(productGroupResponse.getErrorCode()) &&
-							"201".equalsIgnoreCase(productGroupResponse.getErrorCode())) {
+					if ("406".equalsIgnoreCase(response.getErrorCode()) ||
+							"201".equalsIgnoreCase(response.getErrorCode())) {
 						OtpLauncher.launchOtpActivity(AddProductDetailsActivity.this, getContext(), response, getString(R.string.nav_catalog));
 					} else {
 						errorDialog.show();
@@ -778,6 +778,9 @@ public class AddProductDetailsActivity extends BaseActivity implements View.OnCl
 					}
 					enableAddButton();
 				}
+			} else {
+				showShortToast(getString(R.string.error_request_failed));
+				enableAddButton();
 			}
 		}
 
@@ -800,11 +803,11 @@ public class AddProductDetailsActivity extends BaseActivity implements View.OnCl
 	private final ResponseCallback<SEPPriceBreakupResponse> sepCallback = new ResponseCallback<SEPPriceBreakupResponse>() {
 		@Override
 		public void onResponse(SEPPriceBreakupResponse priceBreakupData) {
+			setLoading(false);
 			if (priceBreakupData == null)
 				return;
 
 			if (priceBreakupData.isSuccessful()) {
-				setLoading(false);
 				showPriceBreakup(priceBreakupData);
 			} else
 				OtpLauncher.launchOtpActivity(
@@ -847,6 +850,7 @@ public class AddProductDetailsActivity extends BaseActivity implements View.OnCl
 						StringBuilder sb = new StringBuilder();
 						// Only the first wrapper's messages are shown, one per line.
 						if (response.getPayload().getErrorMessagesWrapper() != null &&
+								!response.getPayload().getErrorMessagesWrapper().isEmpty() &&
 								response.getPayload().getErrorMessagesWrapper().get(0).getErrorMessages() != null) {
 							List<String> errorList = response.getPayload().getErrorMessagesWrapper().get(0).getErrorMessages();
 							for (String error : errorList) {
@@ -868,6 +872,8 @@ public class AddProductDetailsActivity extends BaseActivity implements View.OnCl
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				showShortToast(getString(R.string.error_request_failed));
+				enableAddButton();
 			}
 		}
 
