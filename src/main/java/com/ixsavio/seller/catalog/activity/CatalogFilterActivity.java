@@ -55,6 +55,13 @@ public class CatalogFilterActivity extends BaseActivity implements View.OnClickL
         if (categories != null) {
             categoryFragment.setCategories(categories);
         }
+        if (savedInstanceState != null) {
+            while (getSupportFragmentManager().findFragmentById(R.id.filter_container) != null) {
+                getSupportFragmentManager().beginTransaction()
+                        .remove(getSupportFragmentManager().findFragmentById(R.id.filter_container))
+                        .commitNow();
+            }
+        }
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.filter_container, categoryFragment)
                 .add(R.id.filter_container, brandFragment)
