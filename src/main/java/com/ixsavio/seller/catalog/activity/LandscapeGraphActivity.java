@@ -145,7 +145,7 @@ public class LandscapeGraphActivity extends AppCompatActivity{
 				setAxisValues("","");
 				// Position 0 is the prompt entry. Positions 1 to 4 map to 7, 15, 30 and 90 days
 				// and must stay in step with graph_day_filter_array.
-				if (position > 0) {
+				if (position > 0 && graphPresenter != null) {
 					if (position == 1) {
 						chart.setDays(7);
 						graphPresenter.reload();
@@ -168,7 +168,7 @@ public class LandscapeGraphActivity extends AppCompatActivity{
 		});
 
 		List<String> list;
-		list = graphPresenter.getBrands();
+		list = graphPresenter != null ? graphPresenter.getBrands() : null;
 		if(list!=null) {
 			// Inserting at 0 changes the presenter's own list, so the prompt entry becomes part of
 			// that list.
@@ -178,7 +178,7 @@ public class LandscapeGraphActivity extends AppCompatActivity{
 		}else{
 			brandSpinner.setVisibility(View.INVISIBLE);
 		}
-		list = graphPresenter.getSubCategories();
+		list = graphPresenter != null ? graphPresenter.getSubCategories() : null;
 		if(list!=null) {
 			list.add(0, getString(R.string.select_category_graph));
 			FilterSpinnerAdapter2 spinnerAdapter = new FilterSpinnerAdapter2(LandscapeGraphActivity.this, list,chart.getCategory(), GraphFilterType.CATEGORY,categorySpinner);
