@@ -82,7 +82,7 @@ public class LedgerReportActivity extends BaseActivity {
 				recyclerView.setVisibility(View.VISIBLE);
 				ledgerAdapter.setFacilities(facilityCodes);
 			} else
-				showShortToast(AppUtils.valueOrNotApplicable(LedgerReportActivity.this, response.getMessage()));
+				showShortToast(AppUtils.valueOrNotApplicable(LedgerReportActivity.this, response != null ? response.getMessage() : null));
 		}
 		
 		@Override
