@@ -144,8 +144,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             TextHelper.showShortToast(this, getString(R.string.pdp_enter_price_inventory));
             return;
         }
-        final String oldPrice = String.valueOf(product.getSellingPrice().getValue());
-        final String oldInventory = String.valueOf(product.getQuantity().getValue());
+        final String oldPrice = product.getSellingPrice() != null
+                ? String.valueOf(product.getSellingPrice().getValue()) : "";
+        final String oldInventory = product.getQuantity() != null
+                ? String.valueOf(product.getQuantity().getValue()) : "";
         saveButton.setEnabled(false);
         SaveProductDetailsApi.SaveProductDetailsBuilder builder = new SaveProductDetailsApi.SaveProductDetailsBuilder()
                 .setSupc(supc)
