@@ -35,8 +35,7 @@ public class ReturnHistogramPresenter extends BaseGraphPresenter<String> {
         String startDate = null;
         String endDate = null;
 
-        // With days at 0 both dates stay null and are written into the query as the literal text
-        // 'null'.
+        // With days at 0 both dates stay null and the date clause is left out.
         if (getChart().getDays() != 0) {
             long milis = Calendar.getInstance(TimeZone.getTimeZone("IST")).getTimeInMillis();
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
@@ -53,9 +52,10 @@ public class ReturnHistogramPresenter extends BaseGraphPresenter<String> {
         StringBuilder query = new StringBuilder("SELECT ");
         query.append("id, sum(returned_units) as COUNT , date ");
         query.append("FROM RETURN_HISTOGRAM_MODEL ");
-        // The seller code, brands and categories are spliced into the SQL text here, unlike the
-        // bound arguments used by the other presenters.
-        query.append("WHERE  SELLER_CODE = '" + sellerCode + "' AND ");
+        // bound values for the ? placeholders, in the same order
+        ArrayList<String> queryArgs = new ArrayList<String>();
+        query.append("WHERE  SELLER_CODE = ? AND ");
+        queryArgs.add(sellerCode);
 
         if (getChart().getBrand() != null && !getChart().getBrand().isEmpty()) {
             query.append("brand IN (");
@@ -64,9 +64,8 @@ public class ReturnHistogramPresenter extends BaseGraphPresenter<String> {
                 if (!avoidComma) {
                     query.append(", ");
                 }
-                query.append("\"");
-                query.append(s);
-                query.append("\"");
+                query.append("?");
+                queryArgs.add(String.valueOf(s));
                 avoidComma = false;
             }
             query.append(") AND ");
@@ -79,24 +78,25 @@ public class ReturnHistogramPresenter extends BaseGraphPresenter<String> {
                 if (!avoidComma) {
                     query.append(", ");
                 }
-                query.append("\"");
-                query.append(s);
-                query.append("\"");
+                query.append("?");
+                queryArgs.add(String.valueOf(s));
                 avoidComma = false;
 
             }
             query.append(") AND ");
         }
 
-        query.append("date BETWEEN '");
-        query.append(startDate);
-        query.append("' AND '");
-        query.append(endDate);
-        query.append("'");
+        if (startDate != null) {
+            query.append("date BETWEEN '");
+            query.append(startDate);
+            query.append("' AND '");
+            query.append(endDate);
+            query.append("'");
+        }
         // remove " AND " from last if present
         String subQuery = "";
-        // The trim checks for a trailing "WHERE" or "AND"; since the date clause always comes
-        // last, in practice the else branch runs.
+        // The trim checks for a trailing "WHERE" or "AND", which is left when there is no date
+        // clause.
         if (query.substring(query.length() - 6, query.length()).contains("WHERE")) {
             subQuery = query.substring(0, query.length() - 5);
 
@@ -106,9 +106,10 @@ public class ReturnHistogramPresenter extends BaseGraphPresenter<String> {
             subQuery = query.toString();
         }
 
-        // The finished query is built but not executed, so histogramModels stays null and loadData
-        // draws nothing.
+        // The finished query is executed and its rows are kept in histogramModels for loadData.
         String tempQuery = subQuery + " Group by date ORDER by date";
+        histogramModels = new ArrayList<GraphCountModel>(SugarRecord.findWithQuery(GraphCountModel.class, tempQuery,
+                queryArgs.toArray(new String[0])));
 
     }
 
