@@ -100,13 +100,15 @@ public class ReturnsGraphPresenter extends BaseGraphPresenter<String> {
             query.append(") AND ");
         }
 
-        // The dates are written into the text rather than bound; with days at 0 they become the
-        // literal 'null'.
-        query.append("date BETWEEN '");
-        query.append(startDate);
-        query.append("' AND '");
-        query.append(endDate);
-        query.append("'");
+        // The dates are written into the text rather than bound; with days at 0 no date clause
+        // is added.
+        if (startDate != null) {
+            query.append("date BETWEEN '");
+            query.append(startDate);
+            query.append("' AND '");
+            query.append(endDate);
+            query.append("'");
+        }
 
         String subQuery = "";
         if (query.substring(query.length() - 6, query.length()).contains("WHERE")) {
