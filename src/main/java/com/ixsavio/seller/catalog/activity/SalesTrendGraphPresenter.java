@@ -35,7 +35,7 @@ public class SalesTrendGraphPresenter extends BaseGraphPresenter<String> {
     private void buildQuery() {
         String startDate = null;
         String endDate = null;
-        // With days at 0 the BETWEEN bounds are the literal text 'null'.
+        // With days at 0 there are no bounds and the BETWEEN clause is left out.
         if (getChart().getDays() != 0) {
 
             long milis = Calendar.getInstance(TimeZone.getTimeZone("IST")).getTimeInMillis();
@@ -89,11 +89,13 @@ public class SalesTrendGraphPresenter extends BaseGraphPresenter<String> {
             query.append(") AND ");
         }
 
-        query.append("date BETWEEN '");
-        query.append(startDate);
-        query.append("' AND '");
-        query.append(endDate);
-        query.append("'");
+        if (startDate != null) {
+            query.append("date BETWEEN '");
+            query.append(startDate);
+            query.append("' AND '");
+            query.append(endDate);
+            query.append("'");
+        }
         //remove " AND " from last if present
         String subQuery = "";
         if(query.substring(query.length()-6, query.length()).contains("WHERE")){
