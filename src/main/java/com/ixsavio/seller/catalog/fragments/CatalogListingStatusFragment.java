@@ -60,8 +60,8 @@ public class CatalogListingStatusFragment extends BaseFragment implements ZeroSt
 
     /**
      * Handles responses for the product addition history adapter. Both branches of this callback
-     * stay silent unless the error is a ServerError; on error the progress indicator is not hidden
-     * here.
+     * stay silent unless the error is a ServerError; on error the progress indicator is hidden
+     * here as well.
      */
     private final ResponseCallback<GetProductAdditionHistoryResponse> addedProductListener = new ResponseCallback<GetProductAdditionHistoryResponse>() {
         @Override
@@ -76,6 +76,7 @@ public class CatalogListingStatusFragment extends BaseFragment implements ZeroSt
             // Exceptions thrown while showing the toast are caught so a late error callback cannot
             // crash the screen.
             try {
+                hideProgress();
                 if (error instanceof ServerError) {
                     showToast(error.getMessage());
                 }
@@ -100,6 +101,7 @@ public class CatalogListingStatusFragment extends BaseFragment implements ZeroSt
         @Override
         public void onErrorResponse(VolleyError error) {
             try {
+                hideProgress();
                 if (error instanceof ServerError) {
                     showToast(error.getMessage());
                 }
