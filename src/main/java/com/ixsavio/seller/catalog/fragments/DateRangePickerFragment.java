@@ -49,7 +49,7 @@ public class DateRangePickerFragment extends DialogFragment implements
 
     private CalendarDay minDate;
 
-    private CalendarDay todayDate;
+    private CalendarDay todayDate = new CalendarDay();
 
     /**
      * Both default to true. Callers set one to false before showing the dialog to lock that end of
