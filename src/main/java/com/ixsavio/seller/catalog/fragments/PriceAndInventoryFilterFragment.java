@@ -208,12 +208,14 @@ public class PriceAndInventoryFilterFragment extends BaseFragment implements Vie
                     Toast.LENGTH_SHORT).show();
             customRadioButton.setText("Custom");
             if(checkedDurationId != 0){
+                this.fromDate = null;
+                this.toDate = null;
                 radioGroupDuration.check(checkedDurationId);
             }else{
                 radioGroupDuration.clearCheck();
+                this.fromDate = null;
+                this.toDate = null;
             }
-            this.fromDate = null;
-            this.toDate = null;
         } else {
             String dateRange = "Custom\n" + DateFormatter.formatDate(getContext(), fromDate.getTime()) + " - " +
                     DateFormatter.formatDate(getContext(), toDate.getTime());
@@ -317,11 +319,13 @@ public class PriceAndInventoryFilterFragment extends BaseFragment implements Vie
                     calendarFragment.setArguments(bundle);
                 }
 
-                // The dates are cleared before the dialog opens. If it is dismissed without a
-                // range, onCalendarDismissed only restores the radio button, and the dates stay
-                // null.
-                fromDate = null;
-                toDate = null;
+                // The dates are cleared before the dialog opens unless a custom range is already
+                // chosen. If it is dismissed without a range, onCalendarDismissed only restores the
+                // radio button, and the custom range stays as it was.
+                if (checkedDurationId != R.id.radioButton_custom) {
+                    fromDate = null;
+                    toDate = null;
+                }
                 calendarFragment.show(getFragmentManager(), "Launch Calendar please");
                 break;
             default:
