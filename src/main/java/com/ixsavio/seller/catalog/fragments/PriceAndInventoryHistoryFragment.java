@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -210,6 +211,16 @@ public class PriceAndInventoryHistoryFragment extends BaseTabFragment {
                 return createPriceFragment();
             else
                 return createInventoryFragment();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0)
+                priceFragment = (PriceAndInventoryListFragment) fragment;
+            else
+                inventoryFragment = (PriceAndInventoryListFragment) fragment;
+            return fragment;
         }
 
     }
