@@ -249,13 +249,13 @@ public class TrackFmListFragment extends BaseFragment implements SdiCallback, Pr
     private ResponseCallback<RejectPackageResponse> rejectCallback = new ResponseCallback<RejectPackageResponse>() {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
-            recyclerView.refresh();
+            refreshList();
             showToast(volleyError.getMessage());
         }
 
         @Override
         public void onResponse(RejectPackageResponse response) {
-            recyclerView.refresh();
+            refreshList();
             // For a successful response, a toast is shown only when the payload failed and has a
             // non-empty message.
             if (response != null && response.isSuccessful()) {
@@ -441,7 +441,7 @@ public class TrackFmListFragment extends BaseFragment implements SdiCallback, Pr
         bindViews(view);
         // An empty key shows the status list; a non-empty key shows the migrated list for that
         // SUPC.
-        if (searchKey.isEmpty()) {
+        if (TextUtils.isEmpty(searchKey)) {
             setupStatusList(changeStatusCategory);
         } else {
             setupMigratedList(changeStatusCategory);
