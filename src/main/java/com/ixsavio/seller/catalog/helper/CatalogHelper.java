@@ -141,7 +141,7 @@ public class CatalogHelper {
         editText.setEnabled(isEditable);
         if (isEditable) {
             editText.setTextColor(ContextCompat.getColor(context, R.color.color_dark_grey));
-            editText.setCompoundDrawables(null, null,
+            editText.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     ContextCompat.getDrawable(context, com.google.zxing.client.android.R.drawable.pencil), null);
         } else {
             editText.setTextColor(ContextCompat.getColor(context, R.color.color_label));
@@ -281,8 +281,8 @@ public class CatalogHelper {
                 brandIds.add(brand.getBrandId());
             }
         }
-        // When categoryMap is null, neither list is set, so the brand ids collected above are not
-        // applied.
+        // When categoryMap is null, the sub-category list is not set.
+        filters.setBrandIds(brandIds);
         if (categoryMap != null) {
             List<Integer> subCategoryIds = new ArrayList<>();
             for (CategoryLabel cat : categoryMap.keySet()) {
@@ -292,14 +292,14 @@ public class CatalogHelper {
                     }
                 }
             }
-            filters.setBrandIds(brandIds);
             filters.setSubCategoryIds(subCategoryIds);
         }
         return filters;
     }
 
     /**
-     * Same as createCombinedFilters, including leaving both lists unset when categoryMap is null.
+     * Same as createCombinedFilters, including leaving the sub-category list unset when
+     * categoryMap is null.
      */
     public static GetCatalogListRequest1.AppliedFilters createCombinedFiltersV1(
             ArrayList<Brand> brandList, HashMap<CategoryLabel, ArrayList<SubCategory>> categoryMap) {
@@ -310,6 +310,7 @@ public class CatalogHelper {
                 brandIds.add(brand.getBrandId());
             }
         }
+        filters.setBrandIds(brandIds);
         if (categoryMap != null) {
             List<Integer> subCategoryIds = new ArrayList<>();
             for (CategoryLabel cat : categoryMap.keySet()) {
@@ -319,7 +320,6 @@ public class CatalogHelper {
                     }
                 }
             }
-            filters.setBrandIds(brandIds);
             filters.setSubCategoryIds(subCategoryIds);
         }
         return filters;
