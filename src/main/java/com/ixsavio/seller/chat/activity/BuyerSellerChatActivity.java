@@ -104,7 +104,7 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
     private int                                       displayPosition;
     private long                                        serverTime;
     private String                 issueReason;
-    private String                 productName;
+    private String                 productName = "";
     private String                 ticketStatus;
     private int                    unreadCount;
     private String                 lastDateLabel = "";
