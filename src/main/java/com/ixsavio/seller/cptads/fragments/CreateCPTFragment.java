@@ -93,10 +93,14 @@ public class CreateCPTFragment extends ToolbarFragment implements View.OnClickLi
             // adapter was built from that same list.
             AdsCategoryResponse.Data categoryData = categoriesResponse.getPayload()
                 .getCptCategories().get(categorySpinner.getSelectedItemPosition());
-            // Double.parseDouble throws NumberFormatException on text that is not a number, such
-            // as a lone ".".
-            double commission =
-                Double.parseDouble(commissionInput.getEditableText().toString());
+            // Text that is not a number, such as a lone ".", is refused with a message.
+            double commission;
+            try {
+                commission = Double.parseDouble(commissionInput.getEditableText().toString());
+            } catch (NumberFormatException e) {
+                showToast("Please enter a valid commission %");
+                return;
+            }
             // Both bounds are inclusive: a commission equal to min or max is accepted.
             if (commission < categoryData.getMinCpt()) {
                 showToast("Please enter commission greater then or equals to " + categoryData
