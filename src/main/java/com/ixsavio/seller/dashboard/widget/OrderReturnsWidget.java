@@ -59,8 +59,7 @@ public class OrderReturnsWidget {
     /**
      * Builds one x-axis label per entry, in list order. It also switches visibility: the chart and
      * legend are shown only when at least one day has orders > 0; otherwise only the empty view is
-     * shown. Nothing here hides the other set, so a view reused after a non-empty run keeps its
-     * earlier visibility.
+     * shown. The other set is hidden, so a reused view shows only the current state.
      */
     private ArrayList<String> buildDayLabels(List<OrdersWidgetResponse.Payload.DailyOrderDetails>
                                                      dailyOrderDetailsList) {
@@ -89,8 +88,11 @@ public class OrderReturnsWidget {
         if (!allZero) {
             graphContainer.setVisibility(View.VISIBLE);
             graphLegendText.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.VISIBLE);
+            graphContainer.setVisibility(View.GONE);
+            graphLegendText.setVisibility(View.GONE);
 
         }
         return labels;
@@ -249,10 +251,10 @@ public class OrderReturnsWidget {
             orderPriceImage.setVisibility(View.GONE);
             percentageOrdersPrice.setVisibility(View.GONE);
         }
-        // viewMoreView is hidden whenever help text is present, though its text is still updated.
+        // viewMoreView is shown whenever help text is present, and its text is updated.
         if (!TextUtils.isEmpty(helpText)) {
 
-            viewMoreView.setVisibility(View.GONE);
+            viewMoreView.setVisibility(View.VISIBLE);
 
             viewMoreText.setText(helpText);
 
