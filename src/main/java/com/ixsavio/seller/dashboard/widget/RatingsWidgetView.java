@@ -16,6 +16,8 @@ import com.ixsavio.seller.util.Logger;
 import com.ixsavio.uimodule.views.AppFontTextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Binds one ratings widget whose layout holds an SD_PLUS half and a NON_SDPLUS half; each bindData
@@ -77,7 +79,7 @@ public class RatingsWidgetView {
      * non-numeric value throws NumberFormatException, and null throws NullPointerException.
      */
     private float parseScore(String value) {
-        DecimalFormat df = new DecimalFormat("###.0");
+        DecimalFormat df = new DecimalFormat("###.0", DecimalFormatSymbols.getInstance(Locale.US));
         String valueStr = df.format(Double.parseDouble(value));
         return Float.parseFloat(valueStr);
     }
