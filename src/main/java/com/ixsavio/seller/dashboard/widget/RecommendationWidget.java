@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
@@ -46,6 +47,7 @@ public class RecommendationWidget implements ViewPager.OnPageChangeListener, Vie
      */
     private View lastWidgetView = null;
     private final String lastUpdated;
+    private static final String RECOMMENDATION_TAB_FRAGMENT_TAG = "RecommendationWidgetTabFragment";
 
 
     public RecommendationWidget(Activity activity, LinearLayout parentContainer, FragmentManager fragmentManager, String lastUpdated) {
@@ -94,8 +96,12 @@ public class RecommendationWidget implements ViewPager.OnPageChangeListener, Vie
                     fragment.setArguments(args);
                     FragmentTransaction ft = fragmentManager.beginTransaction();
                     // The fragment goes into R.id.fragment_container through the activity's
-                    // fragment manager, so each successful response commits a new fragment there.
-                    ft.add(R.id.fragment_container, fragment);
+                    // fragment manager, and each successful response replaces the one added before.
+                    Fragment previous = fragmentManager.findFragmentByTag(RECOMMENDATION_TAB_FRAGMENT_TAG);
+                    if (previous != null) {
+                        ft.remove(previous);
+                    }
+                    ft.add(R.id.fragment_container, fragment, RECOMMENDATION_TAB_FRAGMENT_TAG);
                     ft.commit();
                 }else{
                     widgetView.setVisibility(View.GONE);
