@@ -44,13 +44,14 @@ public class DisputeReasonFragment extends ToolbarFragment {
                     // any earlier selection.
                     reasonAdapter = new DisputeReasonAdapter(getActivity(), response.getPayload().getDisputeReasons());
                     reasonList.setAdapter(reasonAdapter);
+                } else if (!response.isSuccessful()) {
+                    // Shows the error message itself unless it opens the OTP screen.
+                    OtpLauncher.launchOtpActivityFromFragment(DisputeReasonFragment.this, getContext(), response, getString(R.string.nav_returns));
                 } else {
                     showToast(response.getErrorMessage());
                 }
             } else {
-                if (!response.isSuccessful()) {
-                    OtpLauncher.launchOtpActivityFromFragment(DisputeReasonFragment.this, getContext(), response, getString(R.string.nav_returns));
-                }
+                showToast(getString(R.string.unable_to_load));
             }
         }
 
