@@ -80,7 +80,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
     public void onBindViewHolder(BrandViewHolder holder, final int position) {
         final Brand brand = filteredBrands.get(position);
         holder.checkBox.setTypeface(TextHelper.getRegularFont(context));
-        // With counts on, the label is replaced below by a highlighted name without the count.
+        // With counts on, the label is replaced below by the same text with the name highlighted.
         if(showCount) {
             holder.checkBox.setText(brand.getBrandName() + "  (" + brand.getBrandCount() + ")");
         }
@@ -90,7 +90,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
         holder.checkBox.setChecked(brand.isSelected());
         holder.checkBox.setTag(brand);
         if(showCount) {
-            SpannableString spannableString = new SpannableString(brand.getBrandName());
+            SpannableString spannableString = new SpannableString(brand.getBrandName() + "  (" + brand.getBrandCount() + ")");
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.theme_blue));
             if(brand.getBrandName() != null) {
                 // Tries an exact-case match first, then the lowercased name, since the query is
