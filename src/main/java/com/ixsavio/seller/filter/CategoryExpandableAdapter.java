@@ -55,8 +55,9 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 
     public void clearSelection() {
         for(CategoryLabel label : subCategories.keySet()) {
-            // Labels are unhighlighted, but labelCounts keeps its old values.
+            // Labels are unhighlighted and their counts reset.
             label.setIsSelected(false);
+            labelCounts.put(label.getCategoryName(), 0);
             for(SubCategory subCategory : subCategories.get(label)) {
                 subCategory.setIsChecked(false);
             }
