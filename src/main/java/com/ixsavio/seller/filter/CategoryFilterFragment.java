@@ -60,13 +60,18 @@ public class CategoryFilterFragment extends Fragment {
     }
 
     /**
-     * Refills the same map, but the adapter copies its labels only when built, so categories set
-     * later show no new groups.
+     * Refills the same map and rebuilds the adapter if it already exists, since the adapter copies
+     * its labels only when built.
      */
     public void setCategories(HashMap<ArrayList<CategoryLabel>, ArrayList<ArrayList<SubCategory>>> categories) {
         Logger.debug("Received in Fragment::");
         categoryMap.clear();
         categoryMap.putAll(CatalogHelper.toCategoryMap(categories));
+        if(categoryAdapter != null && categoryList != null) {
+            boolean showCount = getArguments() == null || getArguments().getBoolean("key_show_count");
+            categoryAdapter = new CategoryExpandableAdapter(getContext(), categoryMap, showCount);
+            categoryList.setAdapter(categoryAdapter);
+        }
     }
 
     @Override
