@@ -159,20 +159,23 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                     shippingFulfilmentModes.addAll(metaData.getNonsdPlusfulfillmentModes());
                 }
                 // The value is upper-cased before matching, so "Delivered" and "DELIVERED" map to
-                // the same state. An unknown value leaves deliveryState null, and the result is
-                // not stored, so no radio button is pre-checked here.
+                // the same state. A known value pre-checks its radio button; an unknown value
+                // leaves deliveryState null and no radio button is checked.
                 if(metaData.getDeliveryStatus() != null){
                     String deliveryStatus = metaData.getDeliveryStatus().toUpperCase();
                     GenericFilter.DeliverStatusValues deliveryState = null;
                     switch (deliveryStatus) {
                         case "DELIVERED":
                             deliveryState = GenericFilter.DeliverStatusValues.DELIVERED;
+                            deliveredStatusGroup.check(R.id.radioButtonDelivered);
                             break;
                         case "UNDELIVERED":
                             deliveryState = GenericFilter.DeliverStatusValues.UNDELIVERED;
+                            deliveredStatusGroup.check(R.id.radioButtonUndelivered);
                             break;
                         case "INTRANSIT":
                             deliveryState = GenericFilter.DeliverStatusValues.INTRANSIT;
+                            deliveredStatusGroup.check(R.id.radioButtonInTransit);
                             break;
                     }
                 }
