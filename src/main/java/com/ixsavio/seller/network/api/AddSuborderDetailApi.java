@@ -95,7 +95,7 @@ public class AddSuborderDetailApi extends ApiRequest<AddSuborderDetailRequest, A
         /*
             Electronic details
          */
-            for (int i = 0; i < imeiMap.size(); i++) {
+            for (int i = 0; i < suborderCodes.size(); i++) {
                 // A suborder code with no IMEI in the map is skipped. For example, with codes [A,
                 // B] and a map {A: x, C: y}, the loop adds only A.
                 if (imeiMap.get(suborderCodes.get(i)) != null) {
