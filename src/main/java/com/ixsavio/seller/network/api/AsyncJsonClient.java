@@ -80,7 +80,7 @@ public class AsyncJsonClient<Res> {
             String fileExtension = MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath());
             MimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
         }
-        headers.addFormDataPart(formKey, fileName, RequestBody.create(MediaType.parse(MimeType), file));
+        headers.addFormDataPart(formKey, fileName, RequestBody.create(MimeType != null ? MediaType.parse(MimeType) : null, file));
         return this;
     }
 
@@ -129,6 +129,8 @@ public class AsyncJsonClient<Res> {
 
     private class RequestTask extends AsyncTask<Request, Void, String> {
 
+        private boolean errorPosted;
+
         @Override
         protected String doInBackground(Request... request) {
             try {
@@ -143,8 +145,9 @@ public class AsyncJsonClient<Res> {
 
             } catch (IOException e) {
                 // If an exception is thrown, the failure is reported here and doInBackground also
-                // returns null. onPostExecute then reports "Request Failed" as well, so onError
-                // can fire twice for one failure.
+                // returns null. onPostExecute then skips its "Request Failed" report, so onError
+                // fires once for one failure.
+                errorPosted = true;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -154,6 +157,7 @@ public class AsyncJsonClient<Res> {
                 });
 
             } catch (Exception e) {
+                errorPosted = true;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -175,7 +179,7 @@ public class AsyncJsonClient<Res> {
                         // Parsing runs on the main thread, and a parse failure goes to onError.
                         Res response = mapper.readValue(responseString, responseType);
                         callback.onSuccess(response);
-                    } else {
+                    } else if (!errorPosted) {
                         callback.onError(new Exception("Request Failed"));
                     }
                 } catch (IOException e) {
