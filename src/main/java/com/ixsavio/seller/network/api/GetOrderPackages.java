@@ -17,9 +17,9 @@ public class GetOrderPackages extends ApiRequest<GetOrderPackagesRequest, GetOrd
 
     @Override
     public boolean isCacheable() {
-        // The status is compared with equals on the request's value, so a builder that never set a
-        // package status throws NullPointerException here rather than skipping the cache.
-        if(requestBody.getPackageStatus().equals("COMPLETED")){
+        // The status is compared with equals on the constant, so a builder that never set a
+        // package status falls back to the base class rule here.
+        if("COMPLETED".equals(requestBody.getPackageStatus())){
             if(requestBody.toString()!=null){
                 return true;
             }
@@ -33,7 +33,7 @@ public class GetOrderPackages extends ApiRequest<GetOrderPackagesRequest, GetOrd
     protected long getCacheDuration() {
         // Same exact, case-sensitive "COMPLETED" check as isCacheable; both must change together
         // or a cacheable request could get a zero duration.
-        if(requestBody.getPackageStatus().equals("COMPLETED")) {
+        if("COMPLETED".equals(requestBody.getPackageStatus())) {
             if (requestBody.isShowResults()) {
                 // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day, when results are shown. The int
                 // product fits well under Integer.MAX_VALUE before widening to long.
