@@ -94,7 +94,7 @@ public class GetQueryListApi extends
 			req.setStatus(status);
 			req.setStart(start);
 			req.setRequestType(requestType);
-			Log.d("TEST QueryListAPI", status);
+			Log.d("TEST QueryListAPI", String.valueOf(status));
 			return new GetQueryListApi(tag, listener, req);
 
 		}
