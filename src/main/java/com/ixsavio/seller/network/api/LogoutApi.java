@@ -52,6 +52,7 @@ public class LogoutApi extends ApiRequest<LogoutRequest,LogOutResponse> {
 
 	private LogoutApi(LogoutApi copy){
 		super(copy);
+		this.request = copy.request;
 	}
 
 	public static class Builder{
