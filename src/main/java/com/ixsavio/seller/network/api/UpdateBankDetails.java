@@ -22,9 +22,9 @@ public class UpdateBankDetails extends ApiRequest<UpdateSellerBasicDetailsReques
 
 	public UpdateBankDetails(UpdateSellerBasicDetailsRequest request,ResponseCallback<UpdateSellerBasicDetailsResponse> listener, Object tag, String extension)
 	{
-		// String concatenation turns a null extension into the literal text "null". For example,
+		// A null extension is treated as an empty suffix. For example,
 		// the base URL plus "/v2" gives the base URL followed by "/v2".
-		super(Method.POST, APIEndpoint.UPDATE_BANK_DETAIL.getURL()+extension, request, UpdateSellerBasicDetailsResponse.class, listener, tag);
+		super(Method.POST, APIEndpoint.UPDATE_BANK_DETAIL.getURL()+(extension == null ? "" : extension), request, UpdateSellerBasicDetailsResponse.class, listener, tag);
 	}
 
 	public static class UpdateBankDetailsBuilder
