@@ -19,6 +19,11 @@ public class BitmapLruCache extends LruCache<String, Bitmap> implements
         super(defaultCacheSize());
     }
 
+    @Override
+    protected int sizeOf(String key, Bitmap value) {
+        return value.getByteCount() / 1024;
+    }
+
     private static BitmapLruCache instance;
 
     /**
