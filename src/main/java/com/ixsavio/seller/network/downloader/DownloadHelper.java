@@ -337,7 +337,7 @@ public class DownloadHelper
 						{ // already downloading add it to progress check and
 							// return
 							Logger.debug("adding to progress watch list url " + url);
-							progress.track(item.downloadId, url);
+							progress.track(item.downloadId, fileName);
 							return;
 						}
 					}
