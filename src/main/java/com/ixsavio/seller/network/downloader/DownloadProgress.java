@@ -45,7 +45,7 @@ public class DownloadProgress
 
 	private Handler handler = new Handler(Looper.getMainLooper());
 
-	private Thread thread;
+	private volatile Thread thread;
 
 	private volatile boolean stopped;
 
@@ -135,7 +135,7 @@ public class DownloadProgress
 				{
 					// The loop polls every 200 ms while ids are pending. If interrupted without
 					// stopped being set, the sleep is cut short and the loop continues.
-					while (!stopped)
+					while (!stopped && thread == this)
 					{
 						// in case no file is being downloaded
 						if (pendingIds.isEmpty())
@@ -216,7 +216,7 @@ public class DownloadProgress
 								{
 									DownloadDAO.deleteByDmId(context, downloadId);
 
-									postFailed(url);
+									postFailed(title);
 									pendingIds.remove(downloadId);
 								}
 								else
