@@ -21,9 +21,6 @@ public class GetCancelledOrdersRequest implements Serializable {
 
     private String               searchFieldType;
     private String               searchFieldValue;
-    /**
-     * Has no getter, so bean-based serializers may leave it out.
-     */
     private boolean              showResults;
 
     private int                  start;
@@ -42,6 +39,14 @@ public class GetCancelledOrdersRequest implements Serializable {
 
     public int getPageSize() {
         return pageSize;
+    }
+
+    public String getSearchFieldType() {
+        return searchFieldType;
+    }
+
+    public String getSearchFieldValue() {
+        return searchFieldValue;
     }
 
     public int getStart() {
