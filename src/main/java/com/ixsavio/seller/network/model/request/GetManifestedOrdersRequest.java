@@ -24,7 +24,7 @@ public class GetManifestedOrdersRequest implements Serializable{
     private String searchFieldType;
     private String searchFieldValue;
     /**
-     * Search fields have setters only, so getter-based serialization may leave them out.
+     * Search fields have getters and setters, so getter-based serialization includes them.
      */
     private boolean showResults;
     public ManifestFilter getManifestFilter() {
@@ -41,6 +41,12 @@ public class GetManifestedOrdersRequest implements Serializable{
     }
     public Integer getPageSize() {
         return pageSize;
+    }
+    public String getSearchFieldType() {
+        return searchFieldType;
+    }
+    public String getSearchFieldValue() {
+        return searchFieldValue;
     }
     public boolean isShowResults() {
         return showResults;
