@@ -34,6 +34,14 @@ public class GetManifestedPacakgesRequest implements Serializable {
         return pageSize;
     }
 
+    public String getSearchFieldType() {
+        return searchFieldType;
+    }
+
+    public String getSearchFieldValue() {
+        return searchFieldValue;
+    }
+
     public int getStart() {
         return start;
     }
