@@ -62,7 +62,7 @@ public class AddProductToCatalogResponse extends ValueObject implements Serializ
         }
 
         @JsonIgnoreProperties(ignoreUnknown = true)
-        public static class ErrorMessagesWrapper {
+        public static class ErrorMessagesWrapper implements Serializable {
 
             private static final long serialVersionUID = 1L;
 
