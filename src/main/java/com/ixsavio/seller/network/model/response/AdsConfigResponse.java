@@ -19,7 +19,7 @@ public class AdsConfigResponse extends ValueObject implements Serializable {
 	}
 	
 	@JsonIgnoreProperties(ignoreUnknown = true) 
-	public static class Payload {
+	public static class Payload implements Serializable {
 		
 		/**
 		 * A primitive long, so a missing or null accountId in the JSON leaves 0.
