@@ -132,11 +132,10 @@ public class AdsListingResponse extends IGatewayResponse {
 		}
 		@Override
 		public int compareTo(Data another) {
-			// An empty or null status on this item always counts as smaller, even when the other
-			// one's status is empty too. Two empty items each rank below the other, which breaks
-			// the symmetry the Comparable contract asks for.
+			// An empty or null status on this item counts as smaller than any non-empty status.
+			// Two empty items compare as equal.
 			if (TextUtils.isEmpty(status)) {
-				return -1;
+				return TextUtils.isEmpty(another.status) ? 0 : -1;
 			}
 			if (TextUtils.isEmpty(another.status)) {
 				return 1;
