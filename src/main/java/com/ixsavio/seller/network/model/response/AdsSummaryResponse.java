@@ -14,7 +14,7 @@ public class AdsSummaryResponse extends ValueObject implements Serializable {
 	}
 	
 	@JsonIgnoreProperties(ignoreUnknown = true) 
-	public static class Payload {
+	public static class Payload implements Serializable {
 		
 		/**
 		 * Primitives: missing keys give 0 and 0.0f; spends as a float loses exact cents once
