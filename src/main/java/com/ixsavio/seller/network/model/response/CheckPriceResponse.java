@@ -24,7 +24,7 @@ public class CheckPriceResponse extends ValueObject implements Serializable {
     }
 
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class Payload {
+    public static class Payload implements Serializable {
 
         private Body body;
         /**
@@ -62,7 +62,7 @@ public class CheckPriceResponse extends ValueObject implements Serializable {
         }
 
         @JsonIgnoreProperties(ignoreUnknown = true)
-        public static class Body {
+        public static class Body implements Serializable {
 
             /**
              * A primitive float, so a missing value reads as 0.0, and amounts carry float
@@ -142,7 +142,7 @@ public class CheckPriceResponse extends ValueObject implements Serializable {
              * A free-form name and value pair; both are kept as strings and are not parsed.
              */
             @JsonIgnoreProperties(ignoreUnknown = true)
-            public static class OtherDetail {
+            public static class OtherDetail implements Serializable {
 
                 private String name;
                 private String value;
@@ -168,7 +168,7 @@ public class CheckPriceResponse extends ValueObject implements Serializable {
              * Same name and value shape as OtherDetail, kept as a separate type for payment lines.
              */
             @JsonIgnoreProperties(ignoreUnknown = true)
-            public static class PaymentDetail {
+            public static class PaymentDetail implements Serializable {
 
                 private String name;
                 private String value;
