@@ -26,7 +26,7 @@ public class GetActiveManifestResponse extends ValueObject implements Serializab
 	}
 
 	@JsonIgnoreProperties(ignoreUnknown=true)
-	public static class Payload{
+	public static class Payload implements Serializable {
 		/**
 		 * Null when the field is absent, and empty when the server sends an empty array.
 		 */
