@@ -24,7 +24,7 @@ public class GetCancelledOrdersResponse extends ValueObject implements Serializa
 	}
 
 	@JsonIgnoreProperties(ignoreUnknown = true)
-	public static class Payload{
+	public static class Payload implements Serializable{
 		
 		private List<SubOrder> subOrders;
 		/**
@@ -56,7 +56,7 @@ public class GetCancelledOrdersResponse extends ValueObject implements Serializa
 		 * omits stays null.
 		 */
 		@JsonIgnoreProperties(ignoreUnknown = true)
-		public static class SubOrder{
+		public static class SubOrder implements Serializable{
 
 			// order property
 			private List<Attribute> attributes;
@@ -209,7 +209,7 @@ public class GetCancelledOrdersResponse extends ValueObject implements Serializa
 			}
 			
 			@JsonIgnoreProperties(ignoreUnknown = true)
-			public static class ImageUrl{
+			public static class ImageUrl implements Serializable{
 				private String large;
 				private String small;
 				public String getLarge() {
@@ -229,7 +229,7 @@ public class GetCancelledOrdersResponse extends ValueObject implements Serializa
 			}
 			
 			@JsonIgnoreProperties(ignoreUnknown = true)
-			public static class Attribute{
+			public static class Attribute implements Serializable{
 				private String label;
 				private String value;
 				public String getLabel() {
@@ -250,7 +250,7 @@ public class GetCancelledOrdersResponse extends ValueObject implements Serializa
 			 * A label paired with a Long value, in contrast to Attribute, whose value is a String.
 			 */
 			@JsonIgnoreProperties(ignoreUnknown = true)
-			public static class SecondaryDate{
+			public static class SecondaryDate implements Serializable{
 				private String label;
 				private Long value;
 				public String getLabel() {
