@@ -23,7 +23,7 @@ public class GetDisputeDetailsRes extends ValueObject implements Serializable {
 	}
 
 	@JsonIgnoreProperties(ignoreUnknown=true)
-	public static class Payload {
+	public static class Payload implements Serializable {
 
 		private String caseId;
 		/**
@@ -90,7 +90,7 @@ public class GetDisputeDetailsRes extends ValueObject implements Serializable {
 			 * date handling is left to callers.
 			 */
 			@JsonIgnoreProperties(ignoreUnknown=true)
-			public static class OrderDetails {
+			public static class OrderDetails implements Serializable {
 				String orderDate;
 				String sellingPrice;
 				String sku;
@@ -130,7 +130,7 @@ public class GetDisputeDetailsRes extends ValueObject implements Serializable {
 			}
 
 			@JsonIgnoreProperties(ignoreUnknown=true)
-			public static class ProductDetails {
+			public static class ProductDetails implements Serializable {
 				/**
 				 * The singular name must match the JSON key "attribute", even though it holds a
 				 * list.
@@ -175,7 +175,7 @@ public class GetDisputeDetailsRes extends ValueObject implements Serializable {
 				}
 
 				@JsonIgnoreProperties(ignoreUnknown = true)
-				public static class Attribute {
+				public static class Attribute implements Serializable {
 					String name;
 					String value;
 					public String getName() {
