@@ -21,7 +21,7 @@ public class GetLastDelayedSellingPriceUpdateResponse extends ValueObject implem
   }
 
   @JsonIgnoreProperties(ignoreUnknown = true)
-  public class Payload {
+  public class Payload implements Serializable {
     private String delayMessage;
     private String failureReason;
     /**
