@@ -20,7 +20,7 @@ public class GetManageProfileResponse extends ValueObject implements Serializabl
   }
 
   @JsonIgnoreProperties(ignoreUnknown = true)
-  public class Payload {
+  public class Payload implements Serializable {
     /**
      * Bank and identity fields are plain strings, stored exactly as received with no format
      * checks.
