@@ -70,11 +70,11 @@ public class GetManifestedPackagesResponse extends ValueObject implements Serial
     }
 
     /**
-     * This class is not Serializable. Java-serializing a Payload whose dispteDetailsSRO is
-     * non-null throws NotSerializableException.
+     * This class is Serializable. A Payload whose dispteDetailsSRO is non-null can be
+     * Java-serialized.
      */
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class DispteDetailsSRO {
+    public static class DispteDetailsSRO implements Serializable {
       private String disputeCaseId;
       private String disputeRemarks;
       private String disputeStatus;
