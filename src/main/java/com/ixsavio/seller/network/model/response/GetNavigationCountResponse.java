@@ -20,10 +20,10 @@ public class GetNavigationCountResponse extends ValueObject implements Serializa
   }
 
   /**
-   * This Payload is not Serializable, although the outer class declares a serialVersionUID.
+   * This Payload is Serializable, like the outer class.
    */
   @JsonIgnoreProperties(ignoreUnknown = true)
-  public static class Payload {
+  public static class Payload implements Serializable {
     /**
      * All counts are primitive ints, so missing values read 0.
      */
