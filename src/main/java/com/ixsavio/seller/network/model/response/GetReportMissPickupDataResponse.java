@@ -24,11 +24,11 @@ public class GetReportMissPickupDataResponse extends ValueObject implements Seri
     }
 
     /**
-     * Payload does not implement Serializable, so Java-serializing the enclosing response fails
+     * Payload implements Serializable so the enclosing response can be Java-serialized
      * once a payload is set.
      */
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class Payload {
+    public static class Payload implements Serializable {
 
         /**
          * Declared as ArrayList rather than List, so Jackson builds an ArrayList and setters
@@ -78,7 +78,7 @@ public class GetReportMissPickupDataResponse extends ValueObject implements Seri
             this.minCharacterCount = minCharacterCount;
         }
 
-        public static class ManifestList {
+        public static class ManifestList implements Serializable {
             private String disputeStatus;
 
             private String manifestId;
