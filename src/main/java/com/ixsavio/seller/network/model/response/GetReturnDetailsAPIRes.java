@@ -96,7 +96,7 @@ public class GetReturnDetailsAPIRes extends ValueObject {
     }
 
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class OrderDetails {
+    public static class OrderDetails implements Serializable {
         /**
          * The capital F in fulFilmentMode sets the JSON key Jackson binds to.
          */
@@ -196,7 +196,7 @@ public class GetReturnDetailsAPIRes extends ValueObject {
     }
 
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class ReturnDetails {
+    public static class ReturnDetails implements Serializable {
         private String awbNumber;
 
         private String courier;
@@ -317,11 +317,11 @@ public class GetReturnDetailsAPIRes extends ValueObject {
         }
     }
 
-    static public class Header {
+    static public class Header implements Serializable {
         /**
          * A name/value pair used to show product attributes in the header.
          */
-        public static class Attribute {
+        public static class Attribute implements Serializable {
             private String name;
 
             private String value;
@@ -406,8 +406,7 @@ public class GetReturnDetailsAPIRes extends ValueObject {
 
 
     /**
-     * Serializable, yet its nested Header, OrderDetails and ReturnDetails are not, so Java
-     * serialization fails once any of them is set.
+     * Serializable, as are its nested Header, OrderDetails and ReturnDetails.
      */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class Payload implements Serializable{
