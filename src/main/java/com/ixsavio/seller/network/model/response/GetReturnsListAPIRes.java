@@ -116,8 +116,8 @@ public class GetReturnsListAPIRes extends ValueObject {
          * and rejects unknown keys.
          */
         @JsonIgnoreProperties(ignoreUnknown = true)
-        public static class Returns {
-            public static class Attribute {
+        public static class Returns implements Serializable {
+            public static class Attribute implements Serializable {
                 private String name;
 
                 private String value;
