@@ -22,10 +22,10 @@ public class GetSellerPerformanceResponse extends ValueObject implements Seriali
 	}
 
 	/**
-	 * Unlike ImprovementListSRO, neither this class nor Payload declares Serializable or ignores
-	 * unknown properties, so an extra JSON field here fails parsing.
+	 * Unlike ImprovementListSRO, neither this class nor Payload ignores unknown properties, so an
+	 * extra JSON field here fails parsing.
 	 */
-	public static class ScoreDetailSRO {
+	public static class ScoreDetailSRO implements Serializable {
 		private Integer scale;
 		private Float score;
 		/**
@@ -153,7 +153,7 @@ public class GetSellerPerformanceResponse extends ValueObject implements Seriali
 		}
 	}
 	
-	public static class Payload {
+	public static class Payload implements Serializable {
 		
 		private ImprovementListSRO improvementListSRO;
 		/**
