@@ -16,7 +16,7 @@ public class LoginResponse extends ValueObject implements Serializable {
 	private Payload payload;
 	
 	@JsonIgnoreProperties(ignoreUnknown = true)
-	public static class Payload {
+	public static class Payload implements Serializable {
 		private String badCredentialsMessage;
 		private AuthorizationDetail authorizationDetail;
 		private String token;
@@ -79,7 +79,7 @@ public class LoginResponse extends ValueObject implements Serializable {
 		}
 
 		@JsonIgnoreProperties(ignoreUnknown = true)
-		public static class AuthorizationDetail {
+		public static class AuthorizationDetail implements Serializable {
 			/**
 			 * Null when no privileges array is sent.
 			 */
@@ -105,7 +105,7 @@ public class LoginResponse extends ValueObject implements Serializable {
 		}
 
 		@JsonIgnoreProperties(ignoreUnknown = true)
-		public static class SellerDetails {
+		public static class SellerDetails implements Serializable {
 			private String profileShareMessage;
 			private String profileShareURL;
 			private String sellerCompanyName;
