@@ -96,7 +96,7 @@ public class OrdersWidgetResponse extends ValueObject implements Serializable {
 		 * Unlike DailyOrderDetails, Summary ignores unknown fields.
 		 */
 		@JsonIgnoreProperties(ignoreUnknown = true)
-		public static class Summary {
+		public static class Summary implements Serializable {
 			private String label;
 			/**
 			 * The default "N/A" stays whenever the response has no value field, so display code
@@ -131,7 +131,7 @@ public class OrdersWidgetResponse extends ValueObject implements Serializable {
 		 * There is no ignore-unknown annotation, so any extra field in a daily entry may fail the
 		 * parse.
 		 */
-		public static class DailyOrderDetails {
+		public static class DailyOrderDetails implements Serializable {
 			private Long date;
 			/**
 			 * A missing count reads as 0, whereas a missing date reads as null.
