@@ -19,11 +19,10 @@ public class RatingsNewWidgetResponse extends ValueObject implements Serializabl
 	}
 
 	/**
-	 * Payload declares no Serializable, so serializing the outer object with a non-null payload
-	 * fails unless ValueObject covers it.
+	 * Payload is Serializable, so the outer object can be serialized with a non-null payload.
 	 */
 	@JsonIgnoreProperties(ignoreUnknown = true)
-	public static class Payload {
+	public static class Payload implements Serializable {
 
 		private String					noteText;
 		/**
