@@ -122,10 +122,9 @@ public class RatingsWidgetResponse extends ValueObject implements Serializable {
 			}
 
 			/**
-			 * Data is not Serializable, so Java serialization of a Rating with any Data set fails
-			 * with NotSerializableException.
+			 * Data is Serializable, so a Rating with any Data set can be Java serialized.
 			 */
-			public static class Data {
+			public static class Data implements Serializable {
 
 				private String	label;
 				/**
