@@ -29,7 +29,7 @@ public class SellerDetailsResponse extends ValueObject implements Serializable {
 	 * payload.
 	 */
 	@JsonIgnoreProperties(ignoreUnknown = true)
-	public static class Payload {
+	public static class Payload implements Serializable {
 
 		/**
 		 * Boxed types here and in pendingSDInstantCount let an absent value stay null instead of
@@ -238,7 +238,7 @@ public class SellerDetailsResponse extends ValueObject implements Serializable {
 			 * rating is read against scale; for example a rating of 4.2 on a scale of 5 is 84
 			 * percent.
 			 */
-			public static class RatingPlus {
+			public static class RatingPlus implements Serializable {
 				private String label;
 				private float rating;
 				private float scale;
