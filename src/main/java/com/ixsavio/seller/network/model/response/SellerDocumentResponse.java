@@ -34,12 +34,12 @@ public class SellerDocumentResponse extends IGatewayResponse{
 		return validationErrors;
 	}
 	/**
-	 * Unboxes the Boolean field, so this throws NullPointerException when successful was never
-	 * set; getSuccessful returns the raw value, null included.
+	 * Reports false when successful was never set; getSuccessful returns the raw value,
+	 * null included.
 	 */
 	@Override
 	public boolean isSuccessful() {
-		return successful;
+		return Boolean.TRUE.equals(successful);
 	}
 	public void setCode(String code) {
 		this.code = code;
