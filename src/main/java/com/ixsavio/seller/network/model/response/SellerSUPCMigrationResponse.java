@@ -26,11 +26,11 @@ public class SellerSUPCMigrationResponse extends IGatewayResponse implements Ser
 	}
 
 	/**
-	 * Unboxes the Boolean field, so it throws NullPointerException when successful was never set.
+	 * Reports false when successful was never set.
 	 */
 	@Override
 	public boolean isSuccessful() {
-		return successful;
+		return Boolean.TRUE.equals(successful);
 	}
 
 	public void setSellerSUPCFmMigrationResponseSRO(Set<SellerSUPCFmMigrationResponseSRO> sellerSUPCFmMigrationResponseSRO) {
