@@ -107,10 +107,10 @@ public class WidgetConfigResponse extends ValueObject implements Serializable {
         }
 
         /**
-         * Unlike its siblings, this class has no ignoreUnknown annotation and is not Serializable.
+         * Unlike its siblings, this class has no ignoreUnknown annotation.
          * It relies on the enclosing mapper's settings.
          */
-        public static class SellerDetails {
+        public static class SellerDetails implements Serializable {
             private boolean sellerEnabled;
             private String disableReason;
 
