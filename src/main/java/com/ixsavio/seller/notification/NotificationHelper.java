@@ -242,7 +242,7 @@ public class NotificationHelper implements ContentContract {
         Logger.debug(" jordan notification  showSDISystemNotification");
         int bId = getGroupId(model.getData().getTy());
         // The two intents differ only in action and extras. The distinct actions keep
-        // FLAG_UPDATE_CURRENT with request code 0 from merging them into one PendingIntent.
+        // FLAG_UPDATE_CURRENT with the shared request code bId from merging them into one PendingIntent.
         Intent rejectIntent = new Intent(context, HomeActivity.class);
         rejectIntent.setAction(context.getResources().getString(R.string.reject));
         Bundle bundle = new Bundle();
@@ -254,7 +254,7 @@ public class NotificationHelper implements ContentContract {
         bundle.putInt("key_notification_id", bId);
         bundle.putString("key_notification_action", context.getResources().getString(R.string.reject));
         rejectIntent.putExtras(bundle);
-        PendingIntent rejectPendingIntent = PendingIntent.getActivity(context, 0, rejectIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent rejectPendingIntent = PendingIntent.getActivity(context, bId, rejectIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent acceptIntent = new Intent(context, HomeActivity.class);
         Bundle bundle1 = new Bundle();
@@ -267,7 +267,7 @@ public class NotificationHelper implements ContentContract {
         bundle1.putInt("key_notification_id", bId);
         bundle1.putString("key_notification_action", context.getResources().getString(R.string.accept));
         acceptIntent.putExtras(bundle1);
-        PendingIntent acceptPendingIntent = PendingIntent.getActivity(context, 0, acceptIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent acceptPendingIntent = PendingIntent.getActivity(context, bId, acceptIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setPriority(2);
         builder.addAction(0, context.getResources().getString(R.string.reject), rejectPendingIntent);
         builder.addAction(0, context.getResources().getString(R.string.accept), acceptPendingIntent);
