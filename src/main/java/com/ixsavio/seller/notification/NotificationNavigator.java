@@ -258,8 +258,11 @@ public class NotificationNavigator {
         String type = notificationModel.getData().getTy();
         Logger.debug("startModule type: " + type);
 
-        // This switch has no null guard, unlike the one in createPendingIntent. A notification
-        // with a null type throws NullPointerException here instead of opening the home screen.
+        // As in createPendingIntent, a null type is replaced with "" so that it falls through to
+        // the home screen.
+        if (type == null) {
+            type = "";
+        }
         switch (type) {
             case "GENERIC":
             case "DASHBOARD":
