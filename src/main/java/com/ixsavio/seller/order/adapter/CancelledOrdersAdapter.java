@@ -188,9 +188,11 @@ public class CancelledOrdersAdapter
 
         if (!TextUtils.isEmpty(subOrder.getCancellationReason())) {
             holder.cancelledLabel.setText(context.getString(R.string.reason_cancel) + " " + subOrder.getCancellationReason());
+            holder.cancelledLabel.setVisibility(View.VISIBLE);
+            holder.divider.setVisibility(View.VISIBLE);
         } else {
             // The divider hides together with the reason because it only separates the reason.
-            // Neither view is made visible again when a reused holder later has a reason.
+            // Both views are made visible again when a reused holder later has a reason.
             holder.cancelledLabel.setVisibility(View.GONE);
             holder.divider.setVisibility(View.GONE);
 
