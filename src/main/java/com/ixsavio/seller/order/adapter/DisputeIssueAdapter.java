@@ -55,6 +55,7 @@ public class DisputeIssueAdapter extends RecyclerView.Adapter<DisputeIssueAdapte
             if(!initialSelectionDone){
                 if(holder.titleView.getText().equals(initialIssue)){
                     holder.radioButton.setChecked(true);
+                    selectedPosition = position;
                     initialSelectionDone = true;
                 }
             }
@@ -66,6 +67,7 @@ public class DisputeIssueAdapter extends RecyclerView.Adapter<DisputeIssueAdapte
             if(!initialSelectionDone){
                 if(holder.titleView.getText().equals(initialIssue)){
                     holder.radioButton.setChecked(true);
+                    selectedPosition = position;
                     initialSelectionDone = true;
                 }
             }
