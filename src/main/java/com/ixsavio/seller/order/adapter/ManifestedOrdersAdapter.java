@@ -282,7 +282,7 @@ public class ManifestedOrdersAdapter extends NetworkListAdapter<GetManifestedOrd
             viewHolder.buttonBar.setVisibility(View.VISIBLE);
             // A printed manifest with cancelled orders offers a reprint, so the cancelled
             // shipments can be left out of the handover.
-            if (manifest.getCancelledCount() > 0 && manifest.getHandoverState().equalsIgnoreCase("PRINTED")) {
+            if (manifest.getCancelledCount() > 0 && "PRINTED".equalsIgnoreCase(manifest.getHandoverState())) {
                 viewHolder.cancelOrderText.setText(buildCancelledMessage(manifest.getCancelledCount()));
                 viewHolder.printNewManifestButton.setVisibility(View.VISIBLE);
                 viewHolder.cancelOrderText.setVisibility(View.VISIBLE);
@@ -428,7 +428,7 @@ public class ManifestedOrdersAdapter extends NetworkListAdapter<GetManifestedOrd
         viewHolder.disputeReportedText.setVisibility(View.GONE);
         // Disputes apply only to printed manifests that are not VENDOR_SELF. With no dispute
         // status at all, the controls stay hidden.
-        if (manifest.getHandoverState().equalsIgnoreCase("PRINTED")) {
+        if ("PRINTED".equalsIgnoreCase(manifest.getHandoverState())) {
             viewHolder.disputeSeparator.setVisibility(View.INVISIBLE);
             viewHolder.raiseDisputeButton.setVisibility(View.INVISIBLE);
             if (!manifest.getFulfillmentMode().equalsIgnoreCase("VENDOR_SELF")) {
