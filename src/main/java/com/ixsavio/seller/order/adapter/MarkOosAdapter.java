@@ -158,6 +158,7 @@ public class MarkOosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         AppFontEditText imeiInput;
         AppFontTextView imeiError;
         ImageView barcodeButton;
+        TextWatcher imeiWatcher;
 
 
         ItemViewHolder(View view, Context context, MarkOosAdapter adapter) {
@@ -286,15 +287,16 @@ public class MarkOosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     if (!hasFocus) {
                         if (field.getId() == R.id.edttxtImeiNumber) {
+                            int index = items.get(0) == null ? position - 1 : position;
 
                             if (field.getText().toString() != null && !field.getText().toString().isEmpty()) {
                                 holder.imeiError.setVisibility(View.GONE);
-                                // The raw adapter position is used as the index here, with no
-                                // header offset, unlike the text watcher below.
-                                imeiFilled.set(position, true);
+                                // A header row shifts every card down by one, so the index is
+                                // reduced by one when the header is present.
+                                imeiFilled.set(index, true);
                             } else {
                                 holder.imeiError.setVisibility(View.VISIBLE);
-                                imeiFilled.set(position, false);
+                                imeiFilled.set(index, false);
                             }
                         } else if (field.getId() == R.id.edttxtawbNumber) {
 
@@ -454,13 +456,13 @@ public class MarkOosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Without a header, position 0 is an item card and the header fields are never shown, so
         // their flags are forced true here to let submission pass.
         if (position == 0) {
-            if (items.get(position) == null) {
+            if (items.get(position) == null && items.size() > 1) {
                 return 1;// header
             }
             invoiceFilled = true;
             awbFilled = true;
             courierFilled = true;
-            return 2; // item
+            return items.size() == 1 ? 3 : 2; // item
         } else if (position == items.size() - 1) {
             return 3;
         } else {
@@ -480,16 +482,18 @@ public class MarkOosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 barcodeItemViewHolder.cardView.setVisibility(View.VISIBLE);
             } else {
                 barcodeItemViewHolder.cardView.setVisibility(View.GONE);
-                // The same raw-position indexing as the focus listener applies; in practice this
+                // The raw position is used as the index here; in practice this
                 // branch is not reached, because only labelled items are added to the list.
                 imeiFilled.set(position, true);
             }
 
             final GetOrderPackagesResponse.Payload.Package.Item item = items.get(position);
             barcodeItemViewHolder.imeiInput.setOnFocusChangeListener(createFocusListener(barcodeItemViewHolder, position));
-            // A new watcher is added on every bind, and earlier ones stay attached to the reused
+            // A new watcher is added on every bind, and the earlier one is removed from the reused
             // EditText.
-            barcodeItemViewHolder.imeiInput.addTextChangedListener(new ItemTextWatcher(barcodeItemViewHolder.imeiInput, barcodeItemViewHolder, position, MarkOosAdapter.this));
+            barcodeItemViewHolder.imeiInput.removeTextChangedListener(barcodeItemViewHolder.imeiWatcher);
+            barcodeItemViewHolder.imeiWatcher = new ItemTextWatcher(barcodeItemViewHolder.imeiInput, barcodeItemViewHolder, position, MarkOosAdapter.this);
+            barcodeItemViewHolder.imeiInput.addTextChangedListener(barcodeItemViewHolder.imeiWatcher);
             barcodeItemViewHolder.productIcon.setDefaultImageResId(com.google.zxing.client.android.R.drawable.default_img);
             // Assumes getImageUrl() is non-null; only the large URL itself is null-checked.
             String imageUrl = item.getImageUrl().getLarge();
