@@ -152,8 +152,10 @@ public class OosItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.nameView.setText(item.getProductName());
             }
             viewHolder.attributeView.setText(joinAttributes(item.getAttributes()));
-            // Selection state lives on the holder, so a recycled holder carries its flag over to
-            // whatever item binds to it next.
+            // Selection state is restored from the selected codes, so a recycled holder shows the
+            // flag of whatever item binds to it next.
+            viewHolder.selected = selectedCodes.contains(item.getItemReferenceCode());
+            viewHolder.tickView.setImageDrawable(ContextCompat.getDrawable(context, viewHolder.selected ? R.drawable.checkbox_selected_filter : R.drawable.checkbox_filter));
             viewHolder.tickView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -161,8 +163,7 @@ public class OosItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         viewHolder.tickView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.checkbox_selected_filter));
                         viewHolder.selected = true;
                         // A code is added on select and one matching occurrence is removed on
-                        // deselect; the list can gain duplicates if a recycled holder's flag and
-                        // the item disagree.
+                        // deselect.
                         selectedCodes.add(item.getItemReferenceCode());
                     } else {
                         viewHolder.tickView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.checkbox_filter));
