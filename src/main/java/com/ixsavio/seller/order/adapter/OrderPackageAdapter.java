@@ -222,6 +222,11 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                             // A negative download id ends handling here. Neither the result intent
                             // nor the dialog is produced then.
                             if (id < 0) {
+                                if (activity != null) {
+                                    activity.progressOverlay.setVisibility(View.GONE);
+                                    activity.printButton.setOnClickListener(activity);
+                                    activity.emailButton.setOnClickListener(activity);
+                                }
                                 return;
                             }
                             SDApplication.pendingIds.add(id);
@@ -315,6 +320,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
         }
         // group the package codes by fulfilment mode
         HashMap<String, List<String>> packageMap = new HashMap<>();
+        fulfilmentModes.clear();
         // This loop consumes the caller's list, removing every entry, so selectedPackages is empty
         // afterwards. count was taken before the loop for that reason.
         while (selectedPackages.size() > 0) {
@@ -1198,6 +1204,8 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                 activity.progressOverlay.setVisibility(View.VISIBLE);
             }
             countdownHolders.clear();
+            acceptedStates.clear();
+            rejectedStates.clear();
             stopTimer();
         }
         List<String> imageSizes = new ArrayList<>();
