@@ -65,6 +65,9 @@ public class ManifestedPackagesFragment extends ToolbarFragment implements View.
     private ResponseCallback<RemoveManifestPackageRes> removeResponseListener= new ResponseCallback<RemoveManifestPackageRes>() {
         @Override
         public void onResponse(RemoveManifestPackageRes response) {
+            if (packagesAdapter == null) {
+                return;
+            }
             // Both the HTTP-level success and the server's removed flag must hold before the row
             // is dropped. If either is false, the list and subtitle stay unchanged, but the button
             // is still re-enabled below.
