@@ -369,11 +369,14 @@ public class OrderDetailsFragment extends ToolbarFragment implements View.OnClic
 
     /**
      * Returns the value of the first order detail whose key matches, ignoring case, or "" when
-     * nothing matches. The caller must pass an index that is in range and an item whose
-     * order-detail list is not null.
+     * nothing matches or the item has no order-detail list. The caller must pass an index that is
+     * in range.
      */
     private String getOrderDetailValue(List<GetSubOrderDetailsResponse.Payload.Item> items, int subOrderPosition, String key) {
         List<GetSubOrderDetailsResponse.Payload.Item.OrderDetail> orderDetailList = items.get(subOrderPosition).getOrderDetails();
+        if (orderDetailList == null) {
+            return "";
+        }
         for(GetSubOrderDetailsResponse.Payload.Item.OrderDetail detail : orderDetailList) {
             if(null != detail.getKey() && detail.getKey().equalsIgnoreCase(key)) {
                 return detail.getValue();
