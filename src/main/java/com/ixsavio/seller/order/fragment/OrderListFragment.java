@@ -101,6 +101,9 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 
 		@Override
 		public void onResponse(RejectPackageResponse response) {
+			if (!isAdded()) {
+				return;
+			}
 			if (recyclerView != null) {
 				recyclerView.refresh();
 			}
@@ -113,7 +116,7 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 						showToast(responsePayload.getFailureMessage());
 					}
 				}
-			} else {
+			} else if (response != null) {
 				showToast(response.getErrorMessage());
 			}
 
@@ -121,6 +124,9 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
+			if (!isAdded()) {
+				return;
+			}
 			if (recyclerView != null) {
 				recyclerView.refresh();
 			}
@@ -148,7 +154,7 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 						showToast(responsePayload.getFailureMessage());
 					}
 				}
-			} else {
+			} else if (response != null) {
 				showToast(response.getErrorMessage());
 			}
 
