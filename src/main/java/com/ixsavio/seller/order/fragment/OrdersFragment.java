@@ -222,6 +222,11 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
         @Override
         public void onErrorResponse(VolleyError error)
         {
+            ordersLoaded = true;
+            if (activity != null)
+            {
+                activity.invalidateOptionsMenu();
+            }
         }
     };
     private ResponseCallback<OrderssearchTabResponse> searchTabListener = new ResponseCallback<OrderssearchTabResponse>()
@@ -733,7 +738,10 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
 
                     OrderListFragment fragment = (OrderListFragment) tabFragments.get(selectedCategory).get();
 
-                    fragment.handlePickUpResult(data);
+                    if (null != fragment)
+                    {
+                        fragment.handlePickUpResult(data);
+                    }
                 }
                 break;
             }
@@ -747,7 +755,11 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
                         return;
                     }
 
-                    ((OrderListFragment) tabFragments.get(selectedCategory).get()).handleManifestResult(data);
+                    OrderListFragment fragment = (OrderListFragment) tabFragments.get(selectedCategory).get();
+                    if (null != fragment)
+                    {
+                        fragment.handleManifestResult(data);
+                    }
                 }
                 break;
             }
@@ -766,8 +778,11 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
                         if (null != tabFragments && tabFragments.containsKey(selectedCategory))
                         {
                             currentFragment = (OrderListFragment) tabFragments.get(selectedCategory).get();
-                            currentFragment.refreshList();
-                            currentFragment.scrollToPosition(0);
+                            if (null != currentFragment)
+                            {
+                                currentFragment.refreshList();
+                                currentFragment.scrollToPosition(0);
+                            }
                         }
                     }
                 }
@@ -786,7 +801,10 @@ public class OrdersFragment extends BaseTabFragment implements View.OnClickListe
             {
                 if (resultCode == Activity.RESULT_OK)
                 {
-                    currentFragment.onNonSdListResult(data.getCharSequenceArrayListExtra("item_ref_code_list"), data.getStringExtra("packageReferenceCode"), null, null, null);
+                    if (null != currentFragment)
+                    {
+                        currentFragment.onNonSdListResult(data.getCharSequenceArrayListExtra("item_ref_code_list"), data.getStringExtra("packageReferenceCode"), null, null, null);
+                    }
                 }
 
                 break;
