@@ -285,6 +285,9 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
 
             }
         } else {
+            hideProgress();
+            isIdle = true;
+            refreshSendState();
             showToast(getString(R.string.empty_manifest_list_error));
         }
     }
@@ -649,7 +652,7 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
                             }
                         });
                 apiCall.build().execute();
-            } else {
+            } else if (!attachmentUrls.contains(attachment.getDownloadUrl())) {
                 //Upload the attachment when its URL is already there with us
                 startUpload(attachment.getUploadURL(), attachment.getFilePath(), attachment.getFileName(), attachment.getFileURI(), attachment.getDownloadUrl());
 
@@ -658,7 +661,9 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
         // When every attachment was uploaded on an earlier try, the count already equals the list
         // size and the dispute is sent without waiting for any callback.
         if (attachments.size() == attachmentCount) {
-
+            // No upload runs to enable the form again, so it is enabled here as in the
+            // no-attachment send.
+            TextHelper.setEnabledRecursively(disputeForm, true);
             submitDispute();
         }
 
@@ -1245,6 +1250,8 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
                         submitDispute();
                     }
                 } else {
+                    isIdle = true;
+                    refreshSendState();
                     showUploadError();
                 }
             }catch (Exception e){
