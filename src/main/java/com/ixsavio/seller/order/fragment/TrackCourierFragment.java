@@ -194,10 +194,10 @@ public class TrackCourierFragment extends ToolbarFragment {
                 @Override
                 public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
 
-                    // Grants location to any origin that asks, with false so the grant is not kept
+                    // Denies location to any origin that asks, with false so the answer is not kept
                     // for later requests.
                     if (callback != null) {
-                        callback.invoke(origin, true, false);
+                        callback.invoke(origin, false, false);
                     }
                 }
 
