@@ -309,13 +309,21 @@ public class UploadManifestFragment extends BaseFragment implements AttachmentLi
     private AsyncJsonClient.Callback<UploadManifestMultiPartResponse> uploadCallback = new AsyncJsonClient.Callback<UploadManifestMultiPartResponse>() {
         @Override
         public void onError(Exception error) {
+            if (!isAdded() || getActivity() == null) {
+                return;
+            }
             hideProgress();
             TextHelper.setEnabledRecursively(submitLayout, true);
             refreshSubmitState();
+            OrderTrackingEvents.trackManifestUploadFailure("");
+            showErrorDialog("Manifest Upload Failed", "");
         }
 
         @Override
         public void onSuccess(UploadManifestMultiPartResponse response) {
+            if (!isAdded() || getActivity() == null) {
+                return;
+            }
             hideProgress();
             TextHelper.setEnabledRecursively(submitLayout, true);
             refreshSubmitState();
@@ -424,9 +432,9 @@ public class UploadManifestFragment extends BaseFragment implements AttachmentLi
                     File file = AppUtils.compressImage(cameraImagePath);
                     returnUri = Uri.fromFile(file);
                     path=file.getAbsolutePath();
-                    // The value stored as the mime type here is the extension taken from the file
+                    // The mime type here is derived from the extension taken from the file
                     // path.
-                    mimeType = MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath());
+                    mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath()));
                     fileSize=file.length();
                     displayName=file.getName();
                     extension = "jpg";
@@ -442,7 +450,7 @@ public class UploadManifestFragment extends BaseFragment implements AttachmentLi
                         File file = new File(URI.create(fileUri));
                         returnUri = Uri.fromFile(file);
                         path=file.getAbsolutePath();
-                        mimeType = MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath());
+                        mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath()));
                         fileSize = file.length();
                         displayName = file.getName();
                         validAttachment = true;
