@@ -80,7 +80,7 @@ public class PrintManifestListener implements ResponseCallback<PrintManifestResp
                 }
                 // A file is downloaded only for the "PRINT" type. Any other type, or a missing
                 // URL, reports id -1, so the caller shows the mail result instead.
-                if (context != null && response.getPayload() != null && response.getPayload().getFileUrl() != null && "PRINT".equals(printType)) {
+                if (context != null && response.getPayload() != null && !TextUtils.isEmpty(response.getPayload().getFileUrl()) && "PRINT".equals(printType)) {
                     long id = PermissionHelper.downloadFile(context, response.getPayload().getFileUrl(), DownloadPath.ORDERS.getPath());
                     // A negative id means no download was queued. In that case onDownloadStarted
                     // is not called at all.
