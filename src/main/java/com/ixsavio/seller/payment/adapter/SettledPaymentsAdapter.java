@@ -238,6 +238,9 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                unsettledError = true;
+                applyUnsettled(null);
+                updateState();
                 listController.hideProgress();
                 recyclerView.hideProgress();
                 if (error instanceof ServerError) {
@@ -275,7 +278,7 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
                 onHoldPayload = response.getPayload();
                 // paymentOnHold takes the payload's on-hold value; the null check never fails here
                 // since the payload was checked just above.
-                paymentOnHold = onHoldPayload != null ? onHoldPayload.getPaymentOnHold() : false;
+                paymentOnHold = onHoldPayload != null && Boolean.TRUE.equals(onHoldPayload.getPaymentOnHold());
                 notifyDataSetChanged();
                 updateState();
             }
@@ -626,7 +629,10 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
                             // The earliest date seen so far, moved back one day to its day start,
                             // becomes the from-date of the next settled page request, so paging
                             // walks backwards through the settlement dates.
-                            bindUnsettledItem = previousDay(item.getPaymentDate());
+                            Long fromDate = previousDay(item.getPaymentDate());
+                            if (bindUnsettledItem == null || fromDate < bindUnsettledItem) {
+                                bindUnsettledItem = fromDate;
+                            }
                         }
                         viewHolder.settledHeaderLayout.setVisibility(View.VISIBLE);
                     }
@@ -885,9 +891,9 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
             if (disableReason == null || disableReason.isEmpty())
                 disableReason = context.getString(R.string.not_applicable_string);
 
-            // onHold is a Boolean unboxed here, so a null on-hold value in the payload throws
-            // rather than hiding the block.
-            if (onHold) {
+            // onHold is a Boolean; a null on-hold value in the payload counts as not on hold and
+            // hides the block.
+            if (Boolean.TRUE.equals(onHold)) {
                 PaymentAnalytics.trackPaymentsOnHold();
                 viewHolder.onHoldLayout.setVisibility(View.VISIBLE);
                 viewHolder.helpTextView.setText(helpText);
