@@ -437,15 +437,18 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 		if (baseActivity != null)
 			baseActivity.hideProgress();
 
-		// Errors other than no-connection or server errors only hide the progress indicator, and
-		// no message is shown.
+		// Errors other than no-connection or server errors, such as timeouts, show a general
+		// message and offer retry.
 		if (error instanceof NoConnectionError) {
-			// Retry is offered only for connectivity failures. A server error hides it, since
-			// repeating the same request is not expected to help.
+			// Retry is offered for connectivity failures and other errors. A server error hides
+			// it, since repeating the same request is not expected to help.
 			retryButton.setVisibility(View.VISIBLE);
 			showError(getString(R.string.no_network));
 		} else if (error instanceof ServerError) {
 			retryButton.setVisibility(View.GONE);
+			showError(getString(R.string.oops));
+		} else {
+			retryButton.setVisibility(View.VISIBLE);
 			showError(getString(R.string.oops));
 		}
 	}
@@ -694,10 +697,10 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 				netSellerPayable.setText(getString(R.string.not_applicable_string));
 			}
 			
-			// Processing, packaging and special packaging charges show only when non-null and
+			// Processing, packaging and special packaging charges show only when non-empty and
 			// non-zero. The text is cleared when hidden, so a value from an earlier response
 			// cannot linger.
-			if (financialDetails.getCommissionDetails().getProcessingCharges() != null
+			if (!TextUtils.isEmpty(financialDetails.getCommissionDetails().getProcessingCharges())
 					&& Double.parseDouble(financialDetails.getCommissionDetails().getProcessingCharges()) != 0) {
 				String text3 = AppUtils.formatCurrency(getActivity(), financialDetails
 						.getCommissionDetails().getProcessingCharges(),true);
@@ -709,7 +712,7 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 				processCharges.setVisibility(View.GONE);
 				processCharges.setText("");
 			}
-			if (financialDetails.getCommissionDetails().getPackagingCharges() != null
+			if (!TextUtils.isEmpty(financialDetails.getCommissionDetails().getPackagingCharges())
 					&& Double.parseDouble(financialDetails.getCommissionDetails().getPackagingCharges()) != 0) {
 				String text4 = AppUtils.formatCurrency(getActivity(), financialDetails
 						.getCommissionDetails().getPackagingCharges(),true);
@@ -721,7 +724,7 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 				packagingCharges.setVisibility(View.GONE);
 				packagingCharges.setText("");
 			}
-			if (financialDetails.getCommissionDetails().getSpecialPackagingCharges() != null
+			if (!TextUtils.isEmpty(financialDetails.getCommissionDetails().getSpecialPackagingCharges())
 					&& Double.parseDouble(financialDetails.getCommissionDetails().getSpecialPackagingCharges()) != 0) {
 				String text5 = AppUtils.formatCurrency(getActivity(), financialDetails
 						.getCommissionDetails().getSpecialPackagingCharges(),true);
@@ -830,10 +833,11 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 
 	private void placeViews(TransactionDetailResponse.Payload payload) {
 
-		// If either section has no position, the fixed order is used: summary, then financial,
-		// then payment history. Insertion starts at index 1, so whatever the container already
-		// holds at index 0 stays first.
-		if((payload.getTransactionSummary().getPosition() == null || (String.valueOf(payload.getTransactionSummary().getPosition()).isEmpty())) ||
+		// If either section or its position is missing, the fixed order is used: summary, then
+		// financial, then payment history. Insertion starts at index 1, so whatever the container
+		// already holds at index 0 stays first.
+		if(payload.getTransactionSummary() == null || payload.getFinancialDetails() == null ||
+				(payload.getTransactionSummary().getPosition() == null || (String.valueOf(payload.getTransactionSummary().getPosition()).isEmpty())) ||
 				(payload.getFinancialDetails().getPosition() == null || String.valueOf(payload.getFinancialDetails().getPosition()).isEmpty())){
 			detailContainer.addView(summaryView, 1);
 			detailContainer.addView(financialView, 2);
@@ -1013,7 +1017,7 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 			}
 		} else {
 			if (summary != null && summary.getDueDate() != null
-					&& !String.valueOf(summary.getDueDate()).isEmpty() && !payload.getOnHold()) {
+					&& !String.valueOf(summary.getDueDate()).isEmpty() && !Boolean.TRUE.equals(payload.getOnHold())) {
 				String text8 = DateFormatter.formatDate(getActivity(),
 						summary.getDueDate());
 				settlementDate.setText(text8);
