@@ -169,9 +169,10 @@ public class PlaceSearchActivity extends BaseActivity implements GoogleApiClient
             Log.d(TAG, "YES GPS");
             // If the client is neither connected nor connecting, a connection is started, and this
             // call makes no request; updates are requested only on a later call.
-            if (!apiClient.isConnected() && !apiClient.isConnecting())
-                apiClient.connect();
-            else {
+            if (!apiClient.isConnected()) {
+                if (!apiClient.isConnecting())
+                    apiClient.connect();
+            } else {
                 showProgress();
                 LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
             }
@@ -478,7 +479,7 @@ public class PlaceSearchActivity extends BaseActivity implements GoogleApiClient
                     searchEditText.setText(selectedAddress);
                     ignoreTextChange = false;
                     googleMap.setOnCameraChangeListener(PlaceSearchActivity.this);
-                } else {
+                } else if (address != null) {
                     searchEditText.setText(address);
                     selectedAddress = address;
                 }
