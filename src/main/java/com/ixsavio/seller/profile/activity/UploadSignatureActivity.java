@@ -166,15 +166,21 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
                                         // This re-enables the controls in the bottom sheet that
                                         // startUpload disabled while the upload was running.
                                         TextHelper.setEnabledRecursively(bottomSheet, true);
+                                        return;
                                     }
                                 }
                             }
                         }
+                        TextHelper.setEnabledRecursively(bottomSheet, true);
+                        enableEditButton();
+                        showShortToast(getString(R.string.upload_failed));
                     }
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         hideProgress();
+                        TextHelper.setEnabledRecursively(bottomSheet, true);
+                        enableEditButton();
                         if(error instanceof NoConnectionError) {
                             showShortToast(getString(R.string.no_network));
                         } else {
@@ -211,6 +217,7 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
 
                         } else {
                             hideProgress();
+                            enableEditButton();
                             showShortToast(getString(R.string.upload_failed));
                         }
                     }
@@ -218,6 +225,7 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         hideProgress();
+                        enableEditButton();
                         if(error instanceof NoConnectionError) {
                             showShortToast(getString(R.string.no_network));
                         } else {
@@ -403,7 +411,7 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
     private void startUpload(String url, String filePath, String fileName, Uri fileURI, String referenceKey) {
         showProgress();
         // The controls in the bottom sheet are disabled during the upload so that no second pick
-        // or upload can start. saveSignature turns them back on.
+        // or upload can start. They are turned back on when the upload or the save ends.
         TextHelper.setEnabledRecursively(bottomSheet, false);
         uploadTask = new FileUploadTask(url, filePath, fileName, this, referenceKey, this);
         uploadTask.execute();
@@ -808,6 +816,7 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
             Toast.makeText(context, getString(R.string.upload_failed),  Toast.LENGTH_SHORT).show();
             hideProgress();
             enableEditButton();
+            TextHelper.setEnabledRecursively(bottomSheet, true);
         }
     }
 }
