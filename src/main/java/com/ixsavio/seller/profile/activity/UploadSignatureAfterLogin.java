@@ -77,9 +77,9 @@ public class UploadSignatureAfterLogin extends BaseActivity implements ActivityC
         builder.withListener(new ResponseCallback<GetPresignedUrlForUploadResponse>() {
             @Override
             public void onResponse(GetPresignedUrlForUploadResponse response) {
-                // On a failed or empty response, and with no attachment, the progress indicator
-                // stays visible because hideProgress is not called on this path.
-                if (response.getPayload() != null && response.isSuccessful()) {
+                // On a failed or empty response the progress indicator is hidden and an error is
+                // shown. With no attachment it stays visible because hideProgress is not called.
+                if (response != null && response.getPayload() != null && response.isSuccessful()) {
                     if (attachment != null) {
                         attachment.setUploadURL(response.getPayload().getPresignedUrl());
                         attachment.setDownloadUrl(response.getPayload().getDownloadUrl());
@@ -87,6 +87,9 @@ public class UploadSignatureAfterLogin extends BaseActivity implements ActivityC
                         // are stored on the attachment before the upload starts.
                         startUpload(attachment.getUploadURL(),attachment.getFilePath(), attachment.getFileName(), attachment.getFileURI(), attachment.getDownloadUrl());
                     }
+                } else {
+                    hideProgress();
+                    showShortToast(getString(R.string.oops));
                 }
             }
 
@@ -164,14 +167,17 @@ public class UploadSignatureAfterLogin extends BaseActivity implements ActivityC
 
 
     /**
-     * When result is false nothing happens. The progress indicator started by startUpload is not
-     * hidden here.
+     * When result is false the progress indicator started by startUpload is hidden and an error is
+     * shown.
      */
     @Override
     public void onUploadComplete(boolean result,String downloadUrl,String response) {
 
         if (result){
             saveSignature();
+        } else {
+            hideProgress();
+            showShortToast(getString(R.string.oops));
         }
     }
 
