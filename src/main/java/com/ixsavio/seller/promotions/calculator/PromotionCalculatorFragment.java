@@ -207,9 +207,11 @@ public class PromotionCalculatorFragment extends BaseFragment implements
 
 	@Override
 	public void onResponse(PromotionsCalculatorResponse result) {
-		// A response counts as successful only with a non-empty metadata message; a missing
-		// charges object here would still throw.
+		// A response counts as successful only with a non-empty metadata message and both
+		// charges objects present.
 		if (result != null && result.getResponse() != null
+				&& result.getResponse().getCurrentCharges() != null
+				&& result.getResponse().getPromoDayCharges() != null
 				&& result.getMetadata() != null
 				&& !TextUtils.isEmpty(result.getMetadata().getMessage())) {
 			PromotionsCalculatorResponse.Response response = result.getResponse();
