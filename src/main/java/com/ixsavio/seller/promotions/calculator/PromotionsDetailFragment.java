@@ -326,8 +326,8 @@ public class PromotionsDetailFragment extends BaseFragment implements View.OnCli
 			categoryText.setText(PromotionFormatter.valueOrNotApplicable(promotion.getCategoryName(), context));
 			
 			// Copied so that openSubCategories passes an independent list; a null sub-category
-			// list from the response would throw here.
-			subCategories = new ArrayList<String>(promotionsDetailResponse.getResponse().getPromotion().getSubCategories());
+			// list from the response becomes an empty list.
+			subCategories = promotion.getSubCategories() != null ? new ArrayList<String>(promotion.getSubCategories()) : new ArrayList<String>();
 			subCategoryText = new StringBuilder("");
 			for(int i = 0; i < subCategories.size(); i++) {
 				subCategoryText.append(subCategories.get(i));
