@@ -133,9 +133,15 @@ public class PromotionsTabFragment extends BaseTabFragment {
                 } else {
                     resetFilter();
                 }
-                // allFragment is not null-checked here, unlike the page listener, so a filter
-                // result arriving before the all tab exists would throw.
-                allFragment.applyFilter(filterState, filterApplied);
+                // After the host is recreated the pager restores the all tab without getItem, so
+                // the reference is looked up under the pager's tag for page 0.
+                if (allFragment == null) {
+                    allFragment = (PromotionListFragment) getChildFragmentManager()
+                            .findFragmentByTag("android:switcher:" + viewPager.getId() + ":0");
+                }
+                if (allFragment != null) {
+                    allFragment.applyFilter(filterState, filterApplied);
+                }
             }
         } else if (requestCode == 2149
                 && resultCode == Activity.RESULT_OK) {
