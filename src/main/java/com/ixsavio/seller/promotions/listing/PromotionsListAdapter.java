@@ -260,9 +260,9 @@ public class PromotionsListAdapter extends
 		} else if (status.equalsIgnoreCase("CANCELLED")) {
 			return resp.getResponse().getPromotionCounts().getCancelledPromotionCount();
 		} else if (status.equalsIgnoreCase("ALL")) {
-			return resp.getResponse().getPromotionCounts().getAcceptedPromotionCount() + resp.getResponse().getPromotionCounts().getCancelledPromotionCount() + resp.getResponse().getPromotionCounts().getCompletedPromotionCount() + resp.getResponse().getPromotionCounts().getNewPromotionCount() + resp.getResponse().getPromotionCounts().getRejectedPromotionCount();
+			return resp.getResponse().getPromotionCounts().getAcceptedPromotionCount() + resp.getResponse().getPromotionCounts().getCancelledPromotionCount() + resp.getResponse().getPromotionCounts().getCompletedPromotionCount() + resp.getResponse().getPromotionCounts().getNewPromotionCount() + resp.getResponse().getPromotionCounts().getRejectedPromotionCount() + resp.getResponse().getPromotionCounts().getOngoingPromotionCount();
 		} else {
-			return resp.getResponse().getPromotionCounts().getAcceptedPromotionCount() + resp.getResponse().getPromotionCounts().getCancelledPromotionCount() + resp.getResponse().getPromotionCounts().getCompletedPromotionCount() + resp.getResponse().getPromotionCounts().getNewPromotionCount() + resp.getResponse().getPromotionCounts().getRejectedPromotionCount();
+			return resp.getResponse().getPromotionCounts().getAcceptedPromotionCount() + resp.getResponse().getPromotionCounts().getCancelledPromotionCount() + resp.getResponse().getPromotionCounts().getCompletedPromotionCount() + resp.getResponse().getPromotionCounts().getNewPromotionCount() + resp.getResponse().getPromotionCounts().getRejectedPromotionCount() + resp.getResponse().getPromotionCounts().getOngoingPromotionCount();
 		}
 		
 	}
