@@ -141,6 +141,7 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
         }
 
         attachments.add(attachment);
+        allUploaded = false;
         attachmentAdapter.setAttachments(attachments);
         attachmentLabel.setText(getResources().getString(R.string.attachment_label_string) + " (" + attachments.size() + ")");
 
@@ -329,7 +330,7 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
     }
 
     private String replacePlaceholder(String s, String placeholder, String value) {
-        if (s.contains(placeholder))
+        if (s.contains(placeholder) && value != null)
             return s.replaceAll(placeholder, value);
         else
             return s.replaceAll(placeholder, getString(R.string.string_na));
@@ -684,18 +685,23 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
 
                                     }
 
+                                } else {
+                                    hideProgress();
+                                    setViewEnabled(submitLayout, true);
+                                    unlockOptionsMenu();
+                                    showUploadFailedDialog();
                                 }
                             }
 
                             @Override
                             public void onErrorResponse(VolleyError error) {
-                                // The options menu is unlocked before the isAdded check, so it
-                                // happens even when the fragment is detached. Only the Volley
+                                // The options menu is unlocked after the isAdded check, so a
+                                // detached fragment leaves it alone. Only the Volley
                                 // error types NoConnectionError and ServerError show a message.
                                 // Any other error type is silent apart from re-enabling the views.
-                                unlockOptionsMenu();
                                 if (!isAdded())
                                     return;
+                                unlockOptionsMenu();
                                 hideProgress();
                                 setViewEnabled(submitLayout, true);
                                 if (error instanceof NoConnectionError) {
@@ -861,6 +867,7 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
                 if (position < attachments.size()) {
                     //Remove item from attachments arrayList and update adapter
                     attachments.remove(position);
+                    allUploaded = false;
                     attachmentAdapter.setAttachments(attachments);
 
                     //Update label
@@ -1137,6 +1144,8 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
             } else {
                 QMSAnalyticsTracker.trackUploadError(SDApplication.getAppContext().getString(R.string.upload_error_attachment_failed));
             }
+            if (isAdded())
+                unlockOptionsMenu();
             showUploadFailedDialog();
         }
     }
@@ -1200,8 +1209,9 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
                     } else if (flowType.equalsIgnoreCase("reply")) {
                         showQueryRepliedDialog(getResources().getString(R.string.query_replied_dialog_header), response.getPayload().getMessage());
                     }
-                } else if (flowType.equalsIgnoreCase("reply")) {
-                    showQueryRepliedDialog(getResources().getString(R.string.query_replied_dialog_header), response.getPayload().getMessage());
+                } else {
+                    String failureMessage = response.getPayload().getMessage();
+                    showToast(failureMessage != null ? failureMessage : getString(R.string.oops));
                 }
             } else {
                 String message = response != null ? response.getErrorMessage() : getString(R.string.oops);
