@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 /**
  * Fragment for the "Open" tab of the query list. The list is filled by QueryListAdapter, built
- * with the filter dates and search text read from the arguments, and the parent tab title is
+ * with the current filter dates and the search text read from the arguments, and the parent tab title is
  * updated through onResultCounts.
  */
 public class OpenQueriesFragment extends BaseFragment implements QueryListAdapter.ActionListener, ZeroStateViewChangeListener, QueryListAdapter.QueryListCallbacks {
@@ -197,6 +197,9 @@ public class OpenQueriesFragment extends BaseFragment implements QueryListAdapte
         filterApplied = false;
         // The adapter receives the dates even when they are non-positive. The refresh then reloads
         // the list with them.
+        // A cleared filter (-1) is kept as 0, the no-bound value a new adapter is built with.
+        this.filterStartDate = Math.max(filterStartDate, 0);
+        this.filterEndDate = Math.max(filterEndDate, 0);
         adapter.setSearchParams(filterStartDate, filterEndDate);
         recyclerView.refresh();
     }
