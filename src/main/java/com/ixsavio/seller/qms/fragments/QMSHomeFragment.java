@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -66,6 +67,17 @@ public class QMSHomeFragment extends BaseTabFragment {
                 }
                 closedFragment = ClosedQueriesFragment.newInstance(filterStartDate, filterEndDate, searchText);
                 return closedFragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof OpenQueriesFragment) {
+                    openFragment = (OpenQueriesFragment) item;
+                } else if (item instanceof ClosedQueriesFragment) {
+                    closedFragment = (ClosedQueriesFragment) item;
+                }
+                return item;
             }
 
             @Override
