@@ -122,12 +122,14 @@ public class QmsFaqFragment extends BaseFragment implements OnCategoryActionList
         @Override
         public void onResponse(ClickToConnectResponse response) {
             hideProgress();
+            submitButton.setEnabled(true);
             clickToConnectDialog.dismiss();
         }
 
         @Override
         public void onErrorResponse(VolleyError error) {
             hideProgress();
+            submitButton.setEnabled(true);
         }
     };
     private ArrayList<Categories> subcategoryList, categoryList;
@@ -192,6 +194,7 @@ public class QmsFaqFragment extends BaseFragment implements OnCategoryActionList
 
         @Override
         public void onErrorResponse(VolleyError error) {
+            hideProgress();
         }
     };
     private final OnGroupClickListener groupClickListener = new OnGroupClickListener() {
@@ -247,7 +250,7 @@ public class QmsFaqFragment extends BaseFragment implements OnCategoryActionList
             // childPos indexes subcategoryList whatever groupPos is. Only the expanded group has
             // children loaded, so the list belongs to that group.
             if (subcategoryList.get(childPos).getName().equalsIgnoreCase("Others")) { // if Other option is tapped
-                subcategoryList.get(childPos).getId();
+                problemAreaId = subcategoryList.get(childPos).getId();
                 problemAreaName = subcategoryList.get(childPos).getName();
 
                 subcategoryId = categoryList.get(groupPos).getId();
@@ -311,7 +314,7 @@ public class QmsFaqFragment extends BaseFragment implements OnCategoryActionList
             if (response != null) {
                 // The FAQ body is server-provided HTML and is loaded as data with a UTF-8 content
                 // type. JavaScript is enabled on this WebView in initViews.
-                faqWebView.loadData(response.getData(), "text/html; charset=UTF-8", null);
+                faqWebView.loadDataWithBaseURL(null, response.getData(), "text/html", "UTF-8", null);
                 faqWebView.setVisibility(View.VISIBLE);
                 // The "did we answer" prompt appears only on problem-area and subcategory FAQ
                 // screens, where loadContent sets showDidWeAnswer.
@@ -322,6 +325,7 @@ public class QmsFaqFragment extends BaseFragment implements OnCategoryActionList
 
         @Override
         public void onErrorResponse(VolleyError error) {
+            hideProgress();
         }
     };
 
