@@ -205,6 +205,7 @@ public class QueryDetailFragment extends BaseFragment implements ResponseCallbac
             isOpen = response.getPayload().isOpen();
         } else {
             showToast(response.getErrorMessage());
+            contentLayout.setVisibility(View.VISIBLE);
             Logger.debug("response is not successful. so returning");
         }
     }
