@@ -58,8 +58,8 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 
   @Override
   public Object getChild(int groupPosition, int childPosition) {
-    // Returns the child indexed by group position, not child position.
-    return childItems.get(groupPosition);
+    // Returns the child at the given position in the shared child list.
+    return childItems.get(childPosition);
   }
 
   @Override
@@ -86,9 +86,8 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 
   @Override
   public Object getGroup(int groupPosition) {
-    // Returns the most recently built group view rather than a category, whatever position is
-    // asked for.
-    return lastGroupView;
+    // Returns the category at the given group position.
+    return groupItems.get(groupPosition);
   }
 
   @Override
