@@ -370,9 +370,10 @@ public class QueryDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The first space becomes a line break to wrap the status on two lines.
         statusView.setText(payload.getStatus() == null ? null : payload.getStatus()
             .replaceFirst(" ", "\n"));
-        statusView.setTextColor(ContextCompat.getColor(activity,
-            QMSResourceHelper.getExactStatusColor(activity, payload.getStatus())));
-        if (payload.getStatus().equalsIgnoreCase("Closed")||payload.getStatus().equalsIgnoreCase("resolved")) {
+        if (payload.getStatus() != null)
+          statusView.setTextColor(ContextCompat.getColor(activity,
+              QMSResourceHelper.getExactStatusColor(activity, payload.getStatus())));
+        if ("Closed".equalsIgnoreCase(payload.getStatus())||"resolved".equalsIgnoreCase(payload.getStatus())) {
         	statusView.setVisibility(View.INVISIBLE);
         	idStatusView.setVisibility(View.INVISIBLE);
         }
