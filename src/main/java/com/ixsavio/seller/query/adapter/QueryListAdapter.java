@@ -147,7 +147,7 @@ public class QueryListAdapter extends
         this.searchText = searchText;
         if(searchText==null)
 			this.searchText = "";
-		if(!TextUtils.isEmpty(searchText))
+		if(!TextUtils.isEmpty(searchText) || !Long.valueOf(0).equals(startTime) || !Long.valueOf(0).equals(endTime))
 			this.queryMode = "SEARCH";
         appendItems(queries);
         setActionButton(true, this.context.getString(R.string.qms_raise_new_query), null);
