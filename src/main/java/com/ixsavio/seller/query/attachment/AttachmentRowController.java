@@ -151,6 +151,7 @@ public class AttachmentRowController implements DownloadProgress.ProgressListene
 
 		public void setAttachment(GetQueryDetailResponse.Attachment attachment) {
 			this.attachment = attachment;
+			this.downloadInfo = null;
 		}
 
 		public void setFileName(String fileName) {
