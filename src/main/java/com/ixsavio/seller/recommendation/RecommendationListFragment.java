@@ -210,8 +210,8 @@ public class RecommendationListFragment extends BaseFragment {
         // With no filter results, the empty view is rewritten to a filter-specific message, and
         // its button becomes a retry that reopens the filter.
         if (isEmptyFilter) {
-            // R here is the zxing R that is imported, not the app's R.
-            emptyIcon.setImageResource(R.drawable.zero_filter);
+            // The icon comes from the app's R, not the imported zxing R.
+            emptyIcon.setImageResource(com.ixsavio.seller.R.drawable.zero_filter);
             emptyTitle.setText(com.ixsavio.seller.R.string.string_zero_catalog_filter_head);
             emptyMessage.setText(com.ixsavio.seller.R.string.string_zero_catalog_filter);
             showEmptyButton();
