@@ -116,6 +116,9 @@ public class RecommendationSheetViewImpl implements RecommendationItemCallback, 
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        if (!isChecked) {
+            return;
+        }
 
         switch (button.getId()) {
             case R.id.notInterestedReasonOne:
