@@ -107,9 +107,9 @@ public class DashboardRecommendationsAdapter
     public int countItems(RecommendationsResponse apiResponse) {
         if (apiResponse != null && apiResponse.getPayload() != null && apiResponse.getPayload().getItemList()!=null) {
             Logger.debug("list size " + apiResponse.getPayload().getItemList().size());
-            // Reports one less than the list size, so a 5-item list counts as 4 and an empty list
-            // as -1.
-            return apiResponse.getPayload().getItemList().size()-1;
+            // Reports the list size, so a 5-item list counts as 5 and an empty list
+            // as 0.
+            return apiResponse.getPayload().getItemList().size();
 
         }
         return 0;
