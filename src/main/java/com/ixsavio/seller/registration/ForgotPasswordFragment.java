@@ -148,6 +148,17 @@ public class ForgotPasswordFragment extends BaseFragment {
         }
     }
 
+    private void answerPendingCallbacks() {
+        if (fileCallback != null) {
+            fileCallback.onReceiveValue(null);
+            fileCallback = null;
+        }
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
+        }
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -168,8 +179,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                     ex.printStackTrace();
                     result = null;
                 }
-                // On cancel or a null result the pending callback is kept, not answered, until the
-                // next chooser request replaces it.
+                // On cancel or a null result the pending callbacks are answered with null below.
                 if (result != null) {
                     if (fileCallback != null) {
                         fileCallback.onReceiveValue(result);
@@ -183,6 +193,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                     }
                 }
             }
+            answerPendingCallbacks();
         }
     }
 
@@ -259,9 +270,11 @@ public class ForgotPasswordFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
             // An empty grant array, as happens when the request is interrupted, counts as denied,
-            // and nothing opens.
+            // nothing opens and the pending callbacks are answered with null.
             if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openFileChooser();
+            } else {
+                answerPendingCallbacks();
             }
         }
     }
