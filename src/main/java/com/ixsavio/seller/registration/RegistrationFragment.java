@@ -385,7 +385,7 @@ public class RegistrationFragment extends BaseLoginFragment implements View.OnCl
 
         hideProgress();
         if (response != null && response.isSuccessful() && response.getErrorMessage()==null) {
-            if(response.getPayload().isRegistrationSuccess()){
+            if(response.getPayload()!=null && response.getPayload().isRegistrationSuccess()){
                 showSuccessScreen();
                 // The draft is cleared and registered is set so that onPause does not save the
                 // submitted data again.
