@@ -42,8 +42,10 @@ public class DisputeDetailsActivity extends BaseActivity {
 			// same keys the caller put on the intent.
 			fragment.setArguments(getIntent().getExtras());
 		}
-		transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.order_activity_frame_content, fragment);
-		transaction.commit();
+		if (savedInstanceState == null) {
+			transaction = getSupportFragmentManager().beginTransaction();
+			transaction.add(R.id.order_activity_frame_content, fragment);
+			transaction.commit();
+		}
 	}
 }
