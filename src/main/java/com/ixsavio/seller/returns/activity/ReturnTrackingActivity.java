@@ -80,7 +80,9 @@ public class ReturnTrackingActivity extends BaseActivity {
 					WebResourceError error) {
 				// On this callback the description is read from the WebResourceError, and the
 				// stored message is not null-checked here.
-				showError(error.getDescription().toString());
+				if (request.isForMainFrame()) {
+					showError(error.getDescription().toString());
+				}
 			}
 
 		});
