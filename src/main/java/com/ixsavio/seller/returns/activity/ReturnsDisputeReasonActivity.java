@@ -37,7 +37,9 @@ public class ReturnsDisputeReasonActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_announcement);
 		// getIntent().getExtras() may be null, and then the fragment gets no arguments.
-		showReasonFragment(getIntent().getExtras());
+		if (savedInstanceState == null) {
+			showReasonFragment(getIntent().getExtras());
+		}
 	}
 	
 }
