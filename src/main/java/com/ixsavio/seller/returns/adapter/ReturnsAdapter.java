@@ -329,7 +329,7 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
         // Kept so the success handler can log a metric for this item. Both callbacks clear it
         // again.
         selectedReturn = returns;
-        if (returns.getReturnType().equalsIgnoreCase(context.getString(R.string.buyer_returns))) {
+        if (context.getString(R.string.buyer_returns).equalsIgnoreCase(returns.getReturnType())) {
             BuyerReturnAcceptApi.BuyerReturnAcceptBuilder builder = new BuyerReturnAcceptApi.BuyerReturnAcceptBuilder();
             builder.setRequestProtocol("PROTOCOL_JSON");
             builder.setResponseProtocol("PROTOCOL_JSON");
@@ -341,7 +341,7 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
             builder.setListener(buyerAcceptListener);
             builder.build().execute();
 
-        } else if (returns.getReturnType().equalsIgnoreCase(context.getString(R.string.courier_returns))) {
+        } else if (context.getString(R.string.courier_returns).equalsIgnoreCase(returns.getReturnType())) {
             ReturnItemActionSRO sro = new ReturnItemActionSRO();
             sro.setSuborderCode(itemId);
             // Sends an empty array, not null, for the URLs.
@@ -509,11 +509,11 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
                 // date for courier returns, each with its own SLA. Other types show the
                 // not-applicable text.
                 String deliveredDate = null;
-                if (returns!=null && returns.getReturnType()
-                        .equalsIgnoreCase(context.getResources().getString(R.string.buyer_returns))) {
+                if (returns!=null && context.getResources().getString(R.string.buyer_returns)
+                        .equalsIgnoreCase(returns.getReturnType())) {
                     deliveredDate = DateFormatter.getSlaDate(context, returns.getReturnDeliveredOn(), buyerSlaForDisputes);
-                } else if (returns!=null && returns.getReturnType()
-                        .equalsIgnoreCase(context.getResources().getString(R.string.courier_returns))) {
+                } else if (returns!=null && context.getResources().getString(R.string.courier_returns)
+                        .equalsIgnoreCase(returns.getReturnType())) {
                     deliveredDate = DateFormatter.getSlaDate(context, returns.getReturnUpdatedOn(), courierSlaForDisputes);
                 }
                 holder.date2Value.setText(AppUtils.valueOrNotApplicable(context, deliveredDate));
@@ -522,7 +522,7 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
             holder.sdPlusIcon.setVisibility((returns.getSdPlus()!=null&&returns.getSdPlus()) ? View.VISIBLE : View.GONE);
             // The accept row is hidden for courier returns with sdPlus set, and for items whose
             // delivery status is empty or not DELIVERED.
-            if ((returns.getSdPlus() != null && returns.getSdPlus() && returns.getReturnType().equalsIgnoreCase(context.getString(R.string.courier_returns))) || TextUtils.isEmpty(returns.getDeliveryStatus()) || !returns.getDeliveryStatus().equalsIgnoreCase(GenericFilter.DeliverStatusValues.DELIVERED.toString())) {
+            if ((returns.getSdPlus() != null && returns.getSdPlus() && context.getString(R.string.courier_returns).equalsIgnoreCase(returns.getReturnType())) || TextUtils.isEmpty(returns.getDeliveryStatus()) || !returns.getDeliveryStatus().equalsIgnoreCase(GenericFilter.DeliverStatusValues.DELIVERED.toString())) {
                 holder.acceptLayout.setVisibility(View.GONE);
             } else {
                 holder.acceptLayout.setVisibility(View.VISIBLE);
