@@ -219,10 +219,10 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
 
             // Only buyer and courier return types set the second date's visibility. Any other type
             // keeps whatever visibility the recycled holder last had.
-            if (header != null && header.getReturnType().equalsIgnoreCase(context32.getResources().getString(R.string.buyer_returns))) {
+            if (header != null && context32.getResources().getString(R.string.buyer_returns).equalsIgnoreCase(header.getReturnType())) {
                 pv.date2Label.setVisibility(View.GONE);
                 pv.date2Value.setVisibility(View.GONE);
-            } else if (header != null && header.getReturnType().equalsIgnoreCase(context32.getResources().getString(R.string.courier_returns))) {
+            } else if (header != null && context32.getResources().getString(R.string.courier_returns).equalsIgnoreCase(header.getReturnType())) {
                 pv.date2Label.setVisibility(View.VISIBLE);
                 pv.date2Value.setVisibility(View.VISIBLE);
             }
@@ -239,9 +239,9 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
 
             // The SLA date is based on a different anchor for each type. Buyer returns count from
             // the delivered date, and courier returns count from the return-details updated date.
-            if (header != null && header.getReturnType().equalsIgnoreCase(context32.getResources().getString(R.string.buyer_returns))) {
+            if (header != null && context32.getResources().getString(R.string.buyer_returns).equalsIgnoreCase(header.getReturnType())) {
                 date = DateFormatter.getSlaDate(context32, payload.getReturnDeliveredOn(), payload.getBuyerSLAForDisputes());
-            } else if (header != null && header.getReturnType().equalsIgnoreCase(context32.getResources().getString(R.string.courier_returns))) {
+            } else if (header != null && context32.getResources().getString(R.string.courier_returns).equalsIgnoreCase(header.getReturnType())) {
                 date = DateFormatter.getSlaDate(context32, payload.getReturnDetails().getReturnUpdatedOn(), payload.getCourierSLAForDisputes());
             } else {
                 date = null;
@@ -505,7 +505,7 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
         payload.getHeader().getProductName();
         payload.getReturnDetails().getCourier();
 
-        if (returnType.equalsIgnoreCase(context32.getString(R.string.buyer_returns))) {
+        if (context32.getString(R.string.buyer_returns).equalsIgnoreCase(returnType)) {
             BuyerReturnAcceptApi.BuyerReturnAcceptBuilder exportBuilder = new BuyerReturnAcceptApi.BuyerReturnAcceptBuilder();
             exportBuilder.setRequestProtocol("PROTOCOL_JSON");
             exportBuilder.setResponseProtocol("PROTOCOL_JSON");
@@ -519,7 +519,7 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
 
             BuyerReturnAcceptApi api = exportBuilder.build();
             api.execute();
-        } else if (returnType.equalsIgnoreCase(context32.getString(R.string.courier_returns))) {
+        } else if (context32.getString(R.string.courier_returns).equalsIgnoreCase(returnType)) {
             CourierReturnAcceptRequest.ReturnItemActionSRO returnItemActionSRO = new CourierReturnAcceptRequest.ReturnItemActionSRO();
             returnItemActionSRO.setSuborderCode(subOrderId);
             // A courier accept is sent with an empty URL array instead of null.
