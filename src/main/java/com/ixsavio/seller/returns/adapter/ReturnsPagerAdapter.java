@@ -3,6 +3,7 @@ package com.ixsavio.seller.returns.adapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -63,6 +64,19 @@ public class ReturnsPagerAdapter extends FragmentStatePagerAdapter {
 		currentFragment.setArguments(args);
 		fragmentCache.put(position, new WeakReference<Fragment>(currentFragment));
 		return currentFragment;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Fragment fragment = (Fragment) super.instantiateItem(container, position);
+		fragmentCache.put(position, new WeakReference<Fragment>(fragment));
+		return fragment;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		fragmentCache.remove(position);
+		super.destroyItem(container, position, object);
 	}
 
 	/**
