@@ -112,8 +112,8 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 
 	/**
 	 * Only NOTIFICATION and RECOMMENDATIONS, and ADD_PRODUCT outside the menu source on tab 3,
-	 * take the toolbar as the action bar. Every other type hides it. Any non-null type other than
-	 * those two compares through searchType.equals, so it must not be null here.
+	 * take the toolbar as the action bar. Every other type hides it, and a null type falls
+	 * through to the last branch.
 	 */
 	private void configureToolbar() {
 		if(SearchType.NOTIFICATION.equals(searchType) || SearchType.RECOMMENDATIONS.equals(searchType)) {
@@ -121,7 +121,7 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 			setActionBarTitle(getString(R.string.sell_product));
 			this.getSupportActionBar().setTitle(null);
 			this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		}else if(searchType.equals(SearchType.ADD_PRODUCT)) {
+		}else if(SearchType.ADD_PRODUCT.equals(searchType)) {
 			if(tabIndex == 3 && "src_menu".equalsIgnoreCase(searchSource)) {
 				toolbar.setVisibility(View.GONE);
 				applyToolbarForType(searchType.name());
@@ -132,16 +132,16 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 				this.getSupportActionBar().setTitle(null);
 				this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			}
-		} else if(searchType.equals(SearchType.RETURNS)) {
+		} else if(SearchType.RETURNS.equals(searchType)) {
 			toolbar.setVisibility(View.GONE);
 			applyToolbarForType(searchType.name());
-		} else if(searchType.equals(SearchType.ORDERS) || searchType.equals(SearchType.FM_CHANGE)) {
+		} else if(SearchType.ORDERS.equals(searchType) || SearchType.FM_CHANGE.equals(searchType)) {
 			toolbar.setVisibility(View.GONE);
 			applyToolbarForType(searchType.name());
-		} else if(searchType.equals(SearchType.ADS)) {
+		} else if(SearchType.ADS.equals(searchType)) {
 			toolbar.setVisibility(View.GONE);
 			applyToolbarForType(searchType.name());
-		} else if(searchType.equals(SearchType.PRICE_INVENTORY)) {
+		} else if(SearchType.PRICE_INVENTORY.equals(searchType)) {
 			toolbar.setVisibility(View.GONE);
 			applyToolbarForType(searchType.name());
 		} else {
