@@ -153,7 +153,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
                             recommendationList.setVisibility(View.VISIBLE);
                             recommendationFragment.setArguments(bundle);
                             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                            transaction.add(R.id.reco_suggestion_fragment_container, recommendationFragment);
+                            transaction.replace(R.id.reco_suggestion_fragment_container, recommendationFragment);
                             transaction.commit();
                         }
                     } else {
@@ -1155,7 +1155,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
             if (showKeyboardOnOpen) {
                 showKeyboard();
             }
-            selectTabForType(searchType.name(), tabIndex , true);
+            selectTabForType(searchType.name(), tabIndex , false);
 
         } else if (searchType == SearchType.NOTIFICATION) {
             // A notification opens the ADD_PRODUCT "src_fab" search. Writing sourceTag here
@@ -1210,7 +1210,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
             if (showKeyboardOnOpen) {
                 showKeyboard();
             }
-            selectTabForType(searchType.name(), tabIndex , true);
+            selectTabForType(searchType.name(), tabIndex , false);
         } else {
             showKeyboard();
         }
