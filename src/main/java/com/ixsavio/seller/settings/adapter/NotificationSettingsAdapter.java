@@ -74,9 +74,9 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter  {
 					R.layout.type_c_notification, parent, false);
 			return new TypeCViewHolder(viewTypeC);
 
-		// View type 0, from an unknown label, has no layout and returns null here.
+		// View type 0, from an unknown label, has no layout and gets an empty row here.
 		default:
-			return null;
+			return new RecyclerView.ViewHolder(new View(context)) {};
 		}
 
 	}
