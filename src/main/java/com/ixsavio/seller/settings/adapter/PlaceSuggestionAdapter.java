@@ -130,11 +130,11 @@ public class PlaceSuggestionAdapter extends RecyclerView.Adapter<PlaceSuggestion
 				FilterResults results = new Filter.FilterResults();
 				if (constraint != null) {
 					// Query the autocomplete API for the entered constraint
-					predictions = fetchPredictions(constraint);
-					if (predictions != null) {
+					ArrayList<AutocompletePrediction> found = fetchPredictions(constraint);
+					if (found != null) {
 						// Results
-						results.values = predictions;
-						results.count = predictions.size();
+						results.values = found;
+						results.count = found.size();
 					}
 				}
 				return results;
@@ -147,6 +147,7 @@ public class PlaceSuggestionAdapter extends RecyclerView.Adapter<PlaceSuggestion
 				// screen.
 				if (results != null && results.count > 0) {
 					// The API returned at least one result, update the data.
+					predictions = (ArrayList<AutocompletePrediction>) results.values;
 					((PlaceSearchActivity) context).showSuggestions();
 					notifyDataSetChanged();
 				} 
