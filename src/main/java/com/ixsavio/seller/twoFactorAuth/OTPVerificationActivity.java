@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 /**
  * Collects a six-digit OTP across six single-character fields. It returns RESULT_OK with
- * key_success=true once the server accepts the OTP or a resend.
+ * key_success=true once the server accepts the OTP.
  */
 public class OTPVerificationActivity extends BaseActivity {
 
@@ -49,8 +49,7 @@ public class OTPVerificationActivity extends BaseActivity {
     private AppFontEditText otpInput6;
 
     /**
-     * Submit and resend share this listener, so a successful resend also finishes the activity
-     * with success.
+     * Submit uses this listener, so a successful submit finishes the activity with success.
      */
     private final ResponseCallback<OTPValidateResendResponse> otpResponseListener = new ResponseCallback<OTPValidateResendResponse>() {
         @Override
@@ -203,7 +202,18 @@ public class OTPVerificationActivity extends BaseActivity {
         showProgress();
         ValidateResendOtpApi.Builder builder = new ValidateResendOtpApi.Builder();
         builder.withTag(this);
-        builder.withListener(otpResponseListener);
+        builder.withListener(new ResponseCallback<OTPValidateResendResponse>() {
+            @Override
+            public void onResponse(OTPValidateResendResponse response) {
+                hideProgress();
+                showShortToast(response.getMessage());
+            }
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                otpResponseListener.onErrorResponse(error);
+            }
+        });
         builder.build().execute();
     }
 
