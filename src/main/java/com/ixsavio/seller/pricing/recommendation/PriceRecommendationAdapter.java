@@ -163,7 +163,7 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
         public void afterTextChanged(Editable s) {
             // keep the rupee sign as the prefix of the price field
             if (!s.toString().startsWith("₹")) {
-                priceEditText.setText("₹");
+                priceEditText.setText("₹" + AppUtils.stripNonDigits(s.toString()));
                 Selection.setSelection(priceEditText.getText(), priceEditText.getText()
                         .length());
 
