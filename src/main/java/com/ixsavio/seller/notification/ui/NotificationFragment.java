@@ -199,7 +199,7 @@ public class NotificationFragment extends BaseFragment implements
 			NotificationHelper.markAsRead(getActivity(), notificationModel);
 			// A notification of the no_deeplink type is only marked read. No module opens and no
 			// action event is tracked.
-			if (!ty.equalsIgnoreCase(getString(R.string.no_deeplink))) {
+			if (!getString(R.string.no_deeplink).equalsIgnoreCase(ty)) {
 				NotificationNavigator.openNotificationModule(getActivity(),
 						notificationModel);
 				AnalyticsEvents.trackNotificationListingAction(ty);
