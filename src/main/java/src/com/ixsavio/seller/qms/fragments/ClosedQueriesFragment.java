@@ -264,6 +264,9 @@ public class ClosedQueriesFragment extends BaseFragment implements
         // It is reset straight after the empty view is updated, so the next call to
         // updateEmptyView without a filter shows the normal zero state.
         filtered = false;
+        // Kept for the adapter a recreated view builds; a cleared filter (-1) is kept as 0.
+        this.startDate = Math.max(startDate, 0);
+        this.endDate = Math.max(endDate, 0);
         queryAdapter.setSearchParams(startDate, endDate);
         recyclerView.refresh();
     }
