@@ -179,6 +179,20 @@ public class AdsJobsTest {
         assertTrue(body, body.contains("/mugs") && body.contains("3"));
     }
 
+    /** Create a CPT campaign: a commission that is no number (a lone ".") is refused with a message. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void cptCommissionThatIsNoNumberIsRefused() throws Exception {
+        final HomeActivity home = cptHome(R.string.nav_create_cpt);
+        backend.await(() -> hasText(home, "Minimum commission 3%"));
+
+        ((EditText) home.findViewById(R.id.cpt_ads_commission)).setText(".");
+        home.findViewById(R.id.save_cpt).performClick();
+
+        assertEquals("Please enter a valid commission %", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.request("/ads/v0/createCptCampaign") == null);
+    }
+
     /** Manage CPT campaigns: a paused campaign is switched on from its row. */
     @Test
     @Config(qualifiers = "h1200dp")

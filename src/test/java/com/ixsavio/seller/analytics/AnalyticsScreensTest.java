@@ -246,6 +246,26 @@ public class AnalyticsScreensTest {
     }
 
     @Test
+    public void leavingTheSalesOverviewClosesItCleanly() throws Exception {
+        org.robolectric.android.controller.ActivityController<SalesOverviewActivity> screen =
+                Robolectric.buildActivity(SalesOverviewActivity.class).setup();
+        final View root = screen.get().getWindow().getDecorView();
+        backend.await(() -> texts(root).contains("Add 3 more images to SKU-1"));
+        screen.pause().stop().destroy();
+        assertTrue(screen.get().isDestroyed());
+    }
+
+    @Test
+    public void customerRatingsWithOnlyLowRatedSkusShowThemOnTheLowestTab() throws Exception {
+        new RatingHighLowModel("S1", "Glass Mug", "LOW-3", "2.1", "SP2", 12, RatingHighLowModel.RecordType.LOW_SKU).save();
+        Activity activity = Robolectric.buildActivity(CustomerRatingsActivity.class).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        backend.await(() -> texts(root).contains("Keep it up"));
+        ((ViewGroup) activity.findViewById(R.id.gen_tabs)).getChildAt(1).performClick();
+        assertTrue(texts(root), texts(root).contains("LOW-3"));
+    }
+
+    @Test
     public void returnsAnalysisSearchOpensTheSkuFound() throws Exception {
         new ReturnCatalogHistogramModel("S1", "Acme", "Home", "Kettles", "Blue Kettle", "CUSTOMER_RETURNS", "3", "450", "SKU-1", "20").save();
         new ReturnCatalogHistogramModel("S1", "Zeta", "Home", "Mugs", "Red Mug", "COURIER_RETURNS", "1", "90", "MUG-2", "8").save();

@@ -108,6 +108,26 @@ public class CatalogJobsTest {
     }
 
     @Test
+    public void productDetailWithoutAPriceSavesTheEnteredOne() throws Exception {
+        java.nio.file.Path reply = java.nio.file.Paths.get(getClass().getClassLoader().getResource("backend/catalog").toURI())
+                .resolve("v8/productDetails.GET.json");
+        java.nio.file.Files.write(reply, ("{\"successful\":true,\"payload\":{\"body\":{\"supc\":\"SUPC1\","
+                + "\"productName\":\"Blue Shirt\",\"quantity\":{\"value\":7}}}}").getBytes("UTF-8"));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("Key_Supc", "SUPC1");
+            final ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+            backend.await(() -> "Blue Shirt".contentEquals(((TextView) detail.findViewById(R.id.tvProductTitle)).getText()));
+            ((TextView) detail.findViewById(R.id.etSellingPrice)).setText("450");
+            detail.findViewById(R.id.btnSaveProduct).performClick();
+            backend.await(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+            assertTrue(sent("catalog/v1/saveProductDetail", "450"));
+            assertEquals("450", shadowOf(detail).getResultIntent().getStringExtra(CatalogFragment.EXTRA_SELLING_PRICE));
+        } finally {
+            java.nio.file.Files.delete(reply);
+        }
+    }
+
+    @Test
     public void advertiseOnACardHandsTheProductToAds() throws Exception {
         PrefManager.putLong("ads_account_id", 5L);
         final HomeActivity home = catalogHome();
@@ -369,6 +389,19 @@ public class CatalogJobsTest {
             BackendServer.Request last = backend.requests().get(backend.requests().size() - 1);
             return last.path.endsWith("v5/searchProductCatalog") && last.body.contains("\"brandIds\":[1]");
         });
+    }
+
+    /** Start selling: an MRP typed without the rupee sign stays in the field, behind the sign. */
+    @Test
+    public void startSellingKeepsATypedMrpBehindTheRupeeSign() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.catalog.activity.AddProductDetailsActivity2.class)
+                .putExtra("Key_Supc", "SUPC1");
+        final Activity activity = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.AddProductDetailsActivity2.class, intent)
+                .setup().get();
+        backend.await(() -> activity.findViewById(R.id.etMRPValue) != null);
+        TextView mrp = activity.findViewById(R.id.etMRPValue);
+        mrp.setText("999");
+        assertEquals("\u20b9999", mrp.getText().toString());
     }
 
     @Test

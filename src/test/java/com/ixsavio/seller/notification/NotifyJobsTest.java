@@ -191,6 +191,15 @@ public class NotifyJobsTest {
         backend.await(() -> hasText(activity, "GST filing opens Monday"));
     }
 
+    /** Back from the announcements list leaves the page, with no blank page left behind. */
+    @Test
+    public void backFromTheAnnouncementListLeavesThePage() throws Exception {
+        AnnouncementActivity activity = Robolectric.buildActivity(AnnouncementActivity.class).setup().get();
+        backend.await(() -> hasText(activity, "GST filing opens Monday"));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
     /** Read an announcement: its page is fetched by id and shown as it is. */
     @Test
     public void announcementIsReadById() throws Exception {

@@ -73,6 +73,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -230,6 +232,17 @@ public class OrdersJobsTest {
         final View screen = detail.getWindow().getDecorView();
         backend.await(() -> shows(screen, "Blue Mug") && shows(screen, "COD"));
         assertTrue(backend.lastRequest("/v4/getSuborderDetails").body.contains("SO1"));
+    }
+
+    /** Order detail of a suborder whose reply has no order-detail list: the rest of the detail is still shown. */
+    @Test
+    public void orderDetailWithoutOrderDetailsShowsTheProduct() throws Exception {
+        ServerConfig.setServerUrl(ServerConfig.getBaseUrl() + "nodetails/");
+        Intent intent = new Intent(app, OrderDetailActivity.class).putExtra("subOrderCode", "SO1")
+                .putExtra("packageReferenceCode", "PKG1").putExtra("order_category", OrdersFragment.ORDER_CATEGORY.PENDING);
+        final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        final View screen = detail.getWindow().getDecorView();
+        backend.await(() -> shows(screen, "Blue Mug") && shows(screen, "FastShip"));
     }
 
     /** Orders from home: the pending tab lists the packages; an instant one is accepted in place. */
@@ -461,6 +474,22 @@ public class OrdersJobsTest {
         assertEquals(1700200000000L, shadowOf(upload).getResultIntent().getLongExtra("pick_up_time", 0));
         String body = backend.lastRequest("/v0/uploadManifestDocuments").body;
         assertTrue(body, body.contains("M20") && body.contains("proof.jpg") && body.contains("1700200000000"));
+    }
+
+    /** Upload (manifested card) when the documents reply carries no success flag: the failure is told, nothing opens. */
+    @Test
+    public void uploadTapWithADocumentsReplyWithoutAFlagTellsOfTheFailure() throws Exception {
+        Path reply = Paths.get(getClass().getClassLoader().getResource("backend/orders/gateway/shippingSeller").toURI())
+                .resolve("getSellerDocuments.POST.json");
+        Files.write(reply, "{\"documentUploadSROs\":[]}".getBytes("UTF-8"));
+        try {
+            HomeActivity home = openManifested();
+            shownWithId(cardOf(home.getWindow().getDecorView(), "M20"), R.id.tvUplaod).performClick();
+            backend.await(() -> app.getString(R.string.oops).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(null, shadowOf(home).peekNextStartedActivity());
+        } finally {
+            Files.delete(reply);
+        }
     }
 
     /** Report a missed pickup (manifested card): the picked issue goes out for the manifest's shipments. */

@@ -110,6 +110,20 @@ public class PaymentTransactionsTest {
         assertTrue(transactions.getBooleanExtra("isSettled", false));
     }
 
+    /** A hold reply without its on-hold value: the page loads, with the hold block hidden. */
+    @Test
+    public void holdReplyWithoutTheHoldValueLeavesThePageLoaded() throws Exception {
+        PrefManager.putBoolean("paymentsPanelActive", true);
+        AppPreferences.setBooleanPreference(RuntimeEnvironment.getApplication(), "chpayments", false);
+        ServerConfig.setServerUrl(ServerConfig.getBaseUrl() + "holdunknown/");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        intent.putExtra("paymnethome", true);
+        final Activity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        backend.await(() -> request("/v0/paymentsOnHold") != null && texts(root).contains("UTR9"));
+        assertTrue(!texts(root).contains("PAN not verified"));
+    }
+
     /** The payments page in HomeActivity, loaded; returns the tab fragment of the given class. */
     private <T extends Fragment> T paymentsTab(Class<T> tab) throws Exception {
         PrefManager.putBoolean("paymentsPanelActive", true);
@@ -259,6 +273,28 @@ public class PaymentTransactionsTest {
         String shown = texts(breakupScreen.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Blue Kettle") && shown.contains("\u20b9 1,500.00")
                 && shown.contains(breakupScreen.getString(R.string.pay_label_marketing_fee)));
+    }
+
+    @Test
+    public void transactionDetailWithAnEmptyChargeShowsTheDetail() throws Exception {
+        java.nio.file.Path reply = java.nio.file.Paths.get(getClass().getClassLoader().getResource("backend/payments").toURI())
+                .resolve("v5/getTransactionDetails.POST.json");
+        java.nio.file.Files.write(reply, ("{\"successful\":true,\"payload\":{\"transactionSummary\":{\"productName\":\"Blue Kettle\","
+                + "\"transactionType\":\"Sale\"},\"financialDetails\":{\"sellingPrice\":\"1500\",\"commissionDetails\":"
+                + "{\"commissionAmount\":\"120\",\"processingCharges\":\"\"}}}}").getBytes("UTF-8"));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentBaseActivity.class);
+            intent.putExtra("paymentlinking", "transactiondetails");
+            intent.putExtra("recordId", "R1");
+            intent.putExtra("issettled", true);
+            intent.putExtra("sellerCode", "S1");
+            final Activity activity = open(intent);
+            final View root = activity.getWindow().getDecorView();
+            // an empty charge is left out, the rest of the detail shows
+            backend.await(() -> texts(root).contains("Blue Kettle") && texts(root).contains("120"));
+        } finally {
+            java.nio.file.Files.delete(reply);
+        }
     }
 
     /** Where the one download handed to the DownloadManager will be saved. */

@@ -85,6 +85,34 @@ public class PricingJobsTest {
     }
 
     @Test
+    public void promotionsFilterConfirmedAfterTheScreenIsRecreatedReloadsTheList() throws Exception {
+        org.robolectric.android.controller.ActivityController<HomeActivity> controller =
+                Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().onNavItemSelected(controller.get().getString(R.string.nav_promotions), null);
+        backend.await(() -> shows(controller.get().getWindow().getDecorView(), "Showing 1 promotion"));
+        controller.get().getSupportFragmentManager().findFragmentByTag(controller.get().getString(R.string.nav_promotions))
+                .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_promotions_filter));
+        org.robolectric.shadows.ShadowActivity.IntentForResult started =
+                org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivityForResult();
+        android.app.Activity filter = Robolectric.buildActivity(
+                com.ixsavio.seller.promotions.activity.PromotionsFilterActivity.class, started.intent).setup().get();
+        filter.findViewById(R.id.rellay_filter_new).performClick();
+        filter.findViewById(R.id.btn_filter_apply).performClick();
+        // the screen is recreated (e.g. rotated) while the filter screen is open
+        controller.recreate();
+        final HomeActivity activity = controller.get();
+        backend.await(() -> shows(activity.getWindow().getDecorView(), "Festive Sale"));
+
+        // the filter's answer reaches the recreated page and reloads the list
+        final int before = count("gateway/promotions/sf/promotions");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(activity, "onActivityResult",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, started.requestCode),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, org.robolectric.Shadows.shadowOf(filter).getResultCode()),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent.class, org.robolectric.Shadows.shadowOf(filter).getResultIntent()));
+        backend.await(() -> count("gateway/promotions/sf/promotions") > before);
+    }
+
+    @Test
     public void priceRecommendationsFromDrawerShowCards() throws Exception {
         final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.onNavItemSelected(activity.getString(R.string.nav_recommendations_price), null);
@@ -204,7 +232,7 @@ public class PricingJobsTest {
                 com.ixsavio.seller.catalog.activity.CatalogFilterActivity.class, filter.intent).setup().get();
         screen.findViewById(R.id.btnFilterBrand).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        shownWithText(screen.getWindow().getDecorView(), "Acme").performClick();
+        shownWithText(screen.getWindow().getDecorView(), "Acme  (3)").performClick();
         screen.findViewById(R.id.btnApply).performClick();
 
         final int before = count("gateway/recs/S1/popular");

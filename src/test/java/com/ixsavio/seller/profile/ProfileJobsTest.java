@@ -286,6 +286,17 @@ public class ProfileJobsTest {
         assertTrue("otp sent with its leading zero", sent);
     }
 
+    /** Resending the device OTP sends a new code and keeps the screen open: only an accepted code returns success. */
+    @Test
+    public void resendingTheOtpKeepsTheScreenOpen() throws Exception {
+        OTPVerificationActivity activity = Robolectric.buildActivity(OTPVerificationActivity.class,
+                new Intent(app, OTPVerificationActivity.class).putExtra("key_title", "Verify")).setup().get();
+        activity.findViewById(R.id.tv_resend_otp).performClick();
+        backend.await(() -> backend.requests().stream().anyMatch(r -> r.method.equals("PUT") && r.path.endsWith("authapi/v1/seller/device"))
+                && activity.findViewById(R.id.materialLoader).getVisibility() == View.GONE);
+        assertFalse(activity.isFinishing());
+    }
+
     /** Device OTP is asked only for codes 201 and 406 (406 with its message); others just say why. */
     @Test
     public void otpIsAskedOnlyFor201And406() {

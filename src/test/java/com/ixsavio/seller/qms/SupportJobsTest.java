@@ -170,6 +170,25 @@ public class SupportJobsTest {
         assertEquals(null, shadowOf(activity).getLastRequestedPermission());
     }
 
+    /** An open query whose detail comes without a status still shows its detail. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void queryDetailWithoutStatusShowsTheQuery() throws Exception {
+        java.nio.file.Path reply = java.nio.file.Paths.get(getClass().getClassLoader().getResource("backend/support").toURI())
+                .resolve("v0/getQueryDetails.POST.json");
+        java.nio.file.Files.write(reply, ("{\"successful\":true,\"payload\":{\"id\":\"Q77\",\"subject\":\"Payment not received\","
+                + "\"open\":true,\"creationDate\":1700000000000,\"modifiedDate\":1700000500000,"
+                + "\"queryHistory\":[{\"body\":\"Where is my payment?\",\"sender\":\"You\",\"creationDate\":1700000000000}]}}").getBytes("UTF-8"));
+        try {
+            Intent intent = new Intent(app, QueryDetailActivity.class).putExtra("QUERY_ID", "Q77");
+            final QueryDetailActivity activity = Robolectric.buildActivity(QueryDetailActivity.class, intent).setup().get();
+
+            backend.await(() -> hasText(activity, "Payment not received") && hasText(activity, "Where is my payment?"));
+        } finally {
+            java.nio.file.Files.delete(reply);
+        }
+    }
+
     /** Withdraw a query: after confirming, the withdrawal is sent and its answer is shown. */
     @Test
     @Config(qualifiers = "h1200dp")

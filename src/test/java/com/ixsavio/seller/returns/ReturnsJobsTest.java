@@ -126,6 +126,22 @@ public class ReturnsJobsTest {
         assertTrue(accept.body, accept.body.contains("SO9") && accept.body.contains("\"ACCEPT\""));
     }
 
+    /** A return sent without a return type is listed, its type shown as not applicable. */
+    @Test
+    public void returnWithoutTypeIsListed() throws Exception {
+        final HomeActivity home = returnsHome();
+        backend.await(() -> shownWithId(home.getWindow().getDecorView(), R.id.pager) != null);
+        final ViewPager pager = (ViewPager) shownWithId(home.getWindow().getDecorView(), R.id.pager);
+        pager.setCurrentItem(1);
+        final ReturnsPagerAdapter tabs = (ReturnsPagerAdapter) pager.getAdapter();
+        backend.await(() -> tabs.getExistingFragment(1) != null && shows(tabs.getExistingFragment(1).getView(), "Blue Mug"));
+        final View tab = tabs.getExistingFragment(1).getView();
+        SuperRecyclerView list = tab.findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getRecyclerView().getAdapter().getItemCount() - 2);
+        backend.await(() -> shows(tab, "Green Cup"));
+        assertTrue(shows(cardOf(tab, "Green Cup"), app.getString(R.string.not_applicable_string)));
+    }
+
     /** Delivered tab: a courier return is accepted with action ACCEPT, confirmed, and the tab's list reloaded. */
     @Test
     public void deliveredCourierReturnIsAccepted() throws Exception {
