@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.google.zxing.client.android.R;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.ixsavio.seller.base.BaseFragment;
 import com.ixsavio.seller.catalog.helper.ItemCallback;

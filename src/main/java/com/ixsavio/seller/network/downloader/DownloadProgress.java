@@ -178,12 +178,10 @@ public class DownloadProgress
 								int columnSize = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
 								int columnBytesSoFar = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
 								int columnId = cursor.getColumnIndex(DownloadManager.COLUMN_ID);
-								int columnUri = cursor.getColumnIndex(DownloadManager.COLUMN_URI);
 								int columnTitle = cursor.getColumnIndex(DownloadManager.COLUMN_TITLE);
 
 								long downloadId = cursor.getLong(columnId);
 								int downloadStatus = cursor.getInt(columnStatus);
-								String url = cursor.getString(columnUri);
 								String title = cursor.getString(columnTitle);
 								long bytesSoFar = cursor.getLong(columnBytesSoFar);
 								long fileSize = cursor.getLong(columnSize);
