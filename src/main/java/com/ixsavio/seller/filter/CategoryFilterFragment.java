@@ -68,9 +68,7 @@ public class CategoryFilterFragment extends Fragment {
         categoryMap.clear();
         categoryMap.putAll(CatalogHelper.toCategoryMap(categories));
         if(categoryAdapter != null && categoryList != null) {
-            boolean showCount = getArguments() == null || getArguments().getBoolean("key_show_count");
-            categoryAdapter = new CategoryExpandableAdapter(getContext(), categoryMap, showCount);
-            categoryList.setAdapter(categoryAdapter);
+            showCategories();
         }
     }
 
@@ -90,6 +88,11 @@ public class CategoryFilterFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         categoryList = (ExpandableListView) view.findViewById(R.id.elvCategory);
+        showCategories();
+    }
+
+    /** Builds the adapter from the current categories and attaches it to the list. */
+    private void showCategories() {
         boolean showCount = true;
         if(getArguments() != null) {
             // A bundle without the key turns counts off.
