@@ -252,11 +252,7 @@ public class PaymentTransactionsTest {
 
     @Test
     public void transactionDetailShowsSummaryAndHold() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentBaseActivity.class);
-        intent.putExtra("paymentlinking", "transactiondetails");
-        intent.putExtra("recordId", "R1");
-        intent.putExtra("issettled", true);
-        intent.putExtra("sellerCode", "S1");
+        Intent intent = settledTransactionDetail();
         final Activity activity = open(intent);
         final View root = activity.getWindow().getDecorView();
         backend.await(() -> texts(root).contains("Blue Kettle"));
@@ -283,11 +279,7 @@ public class PaymentTransactionsTest {
                 + "\"transactionType\":\"Sale\"},\"financialDetails\":{\"sellingPrice\":\"1500\",\"commissionDetails\":"
                 + "{\"commissionAmount\":\"120\",\"processingCharges\":\"\"}}}}").getBytes("UTF-8"));
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentBaseActivity.class);
-            intent.putExtra("paymentlinking", "transactiondetails");
-            intent.putExtra("recordId", "R1");
-            intent.putExtra("issettled", true);
-            intent.putExtra("sellerCode", "S1");
+            Intent intent = settledTransactionDetail();
             final Activity activity = open(intent);
             final View root = activity.getWindow().getDecorView();
             // an empty charge is left out, the rest of the detail shows
@@ -295,6 +287,16 @@ public class PaymentTransactionsTest {
         } finally {
             java.nio.file.Files.delete(reply);
         }
+    }
+
+    /** The intent that opens the transaction detail of the settled record R1 of seller S1. */
+    private static Intent settledTransactionDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentBaseActivity.class);
+        intent.putExtra("paymentlinking", "transactiondetails");
+        intent.putExtra("recordId", "R1");
+        intent.putExtra("issettled", true);
+        intent.putExtra("sellerCode", "S1");
+        return intent;
     }
 
     /** Where the one download handed to the DownloadManager will be saved. */
@@ -338,11 +340,7 @@ public class PaymentTransactionsTest {
 
     @Test
     public void historyRowOpensTheLinkedTransaction() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentBaseActivity.class);
-        intent.putExtra("paymentlinking", "transactiondetails");
-        intent.putExtra("recordId", "R1");
-        intent.putExtra("issettled", true);
-        intent.putExtra("sellerCode", "S1");
+        Intent intent = settledTransactionDetail();
         final FragmentActivity activity = (FragmentActivity) open(intent);
         final View root = activity.getWindow().getDecorView();
         backend.await(() -> texts(root).contains("Refund adjusted"));
