@@ -45,6 +45,16 @@ public class CategoryAdapter extends ArrayAdapter<String> {
     }
 
     @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public String getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
         ViewHolder holder = null;
