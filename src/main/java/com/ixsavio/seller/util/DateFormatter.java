@@ -38,7 +38,9 @@ public class DateFormatter {
 		}
 		for (String format : SERVER_FORMATS) {
 			try {
-				return new SimpleDateFormat(format, Locale.ENGLISH).parse(value.trim()).getTime();
+				SimpleDateFormat parser = new SimpleDateFormat(format, Locale.ENGLISH);
+				parser.setLenient(false);
+				return parser.parse(value.trim()).getTime();
 			} catch (ParseException e) {
 				// next format
 			}
