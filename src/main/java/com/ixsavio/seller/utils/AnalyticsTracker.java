@@ -43,6 +43,8 @@ public class AnalyticsTracker {
 
 		String name;
 
+		boolean isAction;
+
 	}
 
 	/**
@@ -132,8 +134,8 @@ public class AnalyticsTracker {
 	ArrayList<PendingTrackEvent> pendingEvents = new ArrayList<AnalyticsTracker.PendingTrackEvent>();
 
 	/**
-	 * Every queued event replays through trackState, so queued trackAction calls are sent as
-	 * states, not actions.
+	 * Every queued event replays through trackState or trackAction, matching the call that
+	 * queued it.
 	 */
 	private void sendPendingTracking() {
 		
@@ -144,7 +146,10 @@ public class AnalyticsTracker {
 		long time = System.currentTimeMillis();
 		Logger.debug("start send Pending tracking Data time: " + time);
 		for (PendingTrackEvent evt : pendingEvents) {
-			trackState(evt.map, evt.name);
+			if (evt.isAction)
+				trackAction(evt.map, evt.name);
+			else
+				trackState(evt.map, evt.name);
 		}
 		pendingEvents.clear();
 		Logger.debug("end send Pending tracking Data time taken (ms): "
@@ -213,7 +218,9 @@ public class AnalyticsTracker {
 			prop.put("evar2", getNetworkType());
 
 		if (trackingDataSeller.size() == 0) {
-			pendingEvents.add(new PendingTrackEvent(prop, action));
+			PendingTrackEvent evt = new PendingTrackEvent(prop, action);
+			evt.isAction = true;
+			pendingEvents.add(evt);
 			Logger.debug("keeping the omniture tracking info in pending list as the app config data is not yet available");
 		} else
 
@@ -280,7 +287,9 @@ public class AnalyticsTracker {
 			prop.put("evar2", getNetworkType());
 
 		if (trackingDataSeller.size() == 0) {
-			pendingEvents.add(new PendingTrackEvent(prop, action));
+			PendingTrackEvent evt = new PendingTrackEvent(prop, action);
+			evt.isAction = true;
+			pendingEvents.add(evt);
 			Logger.debug("keeping the omniture tracking info in pending list as the app config data is not yet available");
 		} else
 
@@ -302,7 +311,9 @@ public class AnalyticsTracker {
 			prop.put("evar2", getNetworkType());
 
 		if (trackingDataSeller.size() == 0) {
-			pendingEvents.add(new PendingTrackEvent(prop, action));
+			PendingTrackEvent evt = new PendingTrackEvent(prop, action);
+			evt.isAction = true;
+			pendingEvents.add(evt);
 			Logger.debug("keeping the omniture tracking info in pending list as the app config data is not yet available");
 		} else
 
