@@ -59,15 +59,15 @@ public class CheckoutWebViewClient extends WebViewClient {
 
   @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-    // getHost can return null for URLs without a host, and the equals calls below would then
-    // throw.
+    // getHost can return null for URLs without a host, so the equals calls below are made on
+    // the constant strings.
     String domain = Uri.parse(url).getHost();
     if(host != null) {
       WebView currentWebView = host.getCurrentWebView();
       FrameLayout container = host.getContainer();
       Context context= host.getContext();
       // Leaving for the checkout domain closes the popup window
-      if (domain.equals("checkout.freecharge.in") || domain.equals("checkout-sandbox.freecharge.in")) {
+      if ("checkout.freecharge.in".equals(domain) || "checkout-sandbox.freecharge.in".equals(domain)) {
         if (currentWebView != null) {
           currentWebView.setVisibility(View.GONE);
           container.removeView(currentWebView);
