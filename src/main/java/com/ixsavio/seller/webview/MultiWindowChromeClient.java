@@ -26,10 +26,11 @@ public class MultiWindowChromeClient extends WebChromeClient
 
     /**
      * Returning true marks the alert as handled, so no dialog is shown to the user, and the result
-     * is left unconfirmed.
+     * is confirmed so the page script continues.
      */
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        result.confirm();
         return true;
     }
 
