@@ -41,7 +41,7 @@ public class AnalyticsLineChart extends BarLineChartBase<LineData>  implements L
 	private int lineColor2;
 	private ArrayList<String> xLabels1;
 	private ArrayList<String> xLabels2;
-	private Boolean isFilled;
+	private Boolean isFilled = false;
 	private List<String> categories = new ArrayList<String>();
 	private LineDataSet lineDataSet2;
 	private List<String> brands = new ArrayList<String>();
@@ -63,9 +63,8 @@ public class AnalyticsLineChart extends BarLineChartBase<LineData>  implements L
 			xLabel = a.getString(R.styleable.AnalyticsLineChart_xLabelChart);
 			yLabel = a.getString(R.styleable.AnalyticsLineChart_yLabelChart);
 			isWidgetGraph = a.getBoolean(R.styleable.AnalyticsLineChart_isWidgetGraph,false);
-			// isFilled is a Boolean that is set only here. A chart built with the one- or
-			// three-argument constructor leaves it null, so applyChartStyle throws on unboxing
-			// unless setIsFilled is called first.
+			// isFilled defaults to false and is read from XML only here. A chart built with the
+			// one- or three-argument constructor keeps that default unless setIsFilled is called.
 			isFilled = a.getBoolean(R.styleable.AnalyticsLineChart_isFilled, false);
 			legendEnabled = a.getBoolean(R.styleable.AnalyticsLineChart_legendEnabled, false);
 		} finally {
