@@ -1047,7 +1047,7 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
                 showErrorDetailed(volleyError);
             }
 
-            if (resultCode == 0 && volleyError == null) {
+            if (resultCode == 0 && volleyError == null && pdwidgetSize >= 0) {
                 try {
                     // Marked as loaded before the header pass, so later failures stop showing the
                     // server error text.
