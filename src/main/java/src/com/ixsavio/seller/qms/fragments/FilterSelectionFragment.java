@@ -137,20 +137,23 @@ public class FilterSelectionFragment extends BaseFragment implements
 
     @Override
     public void onRangeSelected(Date from, Date to) {
-        startDate = from;
-        endDate = to;
-        // Reversed range: the label is reset and the previous committed choice is rechecked, or
-        // the check is cleared when checkedId is 0. startDate and endDate keep the rejected
+        // Reversed range: the previous committed choice is rechecked, or
+        // the check is cleared when checkedId is 0. startDate and endDate keep their previous
         // values.
-        if (startDate.compareTo(endDate) > 0) {
+        if (from.compareTo(to) > 0) {
             Toast.makeText(getActivity(), "From Date can\'t exceed To Date", Toast.LENGTH_SHORT).show();
-            customButton.setText("Custom");
+            // A committed custom range is kept, and so is its label.
+            if (checkedId != R.id.radioButton_custom) {
+                customButton.setText("Custom");
+            }
             if (checkedId != 0) {
                 durationGroup.check(checkedId);
             } else {
                 durationGroup.clearCheck();
             }
         } else {
+            startDate = from;
+            endDate = to;
             String customText = "Custom" + "\n" + DateFormatter.formatDate(getContext(), startDate.getTime())
                     + " - " + DateFormatter.formatDate(getContext(), endDate.getTime());
             SpannableString str = buildCustomLabel(customText, DateFormatter.formatDate(getContext(), startDate.getTime()),
@@ -250,10 +253,8 @@ public class FilterSelectionFragment extends BaseFragment implements
                     bundle.putLong("TO_DATE", endDate == null ? 0 : endDate.getTime());
                     calendarDialogFragment.setArguments(bundle);
                 }
-                // The dates are cleared before the dialog shows. They become set again only
-                // through onRangeSelected, so cancelling leaves them null.
-                endDate = null;
-                startDate = null;
+                // The dates are kept while the dialog shows. They change only through
+                // onRangeSelected, so cancelling leaves a committed custom range in place.
                 calendarDialogFragment.show(getFragmentManager(), "Launch Calendar please");
                 break;
         }
