@@ -200,16 +200,14 @@ public class PriceAndInventoryFilterFragment extends BaseFragment implements Vie
 
     @Override
     public void onRangeSelected(Date startDate, Date endDate) {
-        this.fromDate = startDate;
-        this.toDate = endDate;
-
-        if (fromDate.compareTo(toDate) > 0) {
+        // A reversed range keeps the dates and label of a committed custom range.
+        if (startDate.compareTo(endDate) > 0) {
             Toast.makeText(getActivity(), "From Date can't exceed To Date",
                     Toast.LENGTH_SHORT).show();
-            customRadioButton.setText("Custom");
+            if (checkedDurationId != R.id.radioButton_custom) {
+                customRadioButton.setText("Custom");
+            }
             if(checkedDurationId != 0){
-                this.fromDate = null;
-                this.toDate = null;
                 radioGroupDuration.check(checkedDurationId);
             }else{
                 radioGroupDuration.clearCheck();
@@ -217,6 +215,8 @@ public class PriceAndInventoryFilterFragment extends BaseFragment implements Vie
                 this.toDate = null;
             }
         } else {
+            this.fromDate = startDate;
+            this.toDate = endDate;
             String dateRange = "Custom\n" + DateFormatter.formatDate(getContext(), fromDate.getTime()) + " - " +
                     DateFormatter.formatDate(getContext(), toDate.getTime());
             SpannableString ss = buildHighlightedText(dateRange,
