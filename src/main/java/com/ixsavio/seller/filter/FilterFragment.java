@@ -1272,11 +1272,8 @@ private void configureForSearchType(){
                     bundle.putLong("TO_DATE", customToDate == null ? 0 : customToDate.getTime());
                     calendar.setArguments(bundle);
                 }
-                // The dates are cleared once they are copied into the bundle. They stay null until
-                // onRangeSelected supplies a new range, so cancelling the dialog leaves no date
-                // range.
-                customToDate = null;
-                customFromDate = null;
+                // The dates are kept while the dialog shows. They change only through
+                // onRangeSelected, so cancelling leaves a committed custom range in place.
                 calendar.show(getFragmentManager(), "Launch Calendar please");
                 timeFilterActive = true;
                 break;
@@ -1490,15 +1487,16 @@ private void configureForSearchType(){
 
     @Override
     public void onRangeSelected(Date startDate, Date endDate) {
-        customFromDate = startDate;
-        customToDate = endDate;
         Calendar calL = Calendar.getInstance();
-        // A reversed range keeps the dates it was given even though the label is reset, so Apply
-        // would still send them.
-        if (customFromDate.compareTo(customToDate) > 0) {
+        // A reversed range is dropped; a committed custom range keeps its dates and label.
+        if (startDate.compareTo(endDate) > 0) {
             Toast.makeText(getActivity(), "From Date can't exceed To Date", Toast.LENGTH_SHORT).show();
-            customTimeText.setText(getString(R.string.str_custom));
+            if (selectedTimeButtonId != R.id.radBtnTime4) {
+                customTimeText.setText(getString(R.string.str_custom));
+            }
         } else {
+            customFromDate = startDate;
+            customToDate = endDate;
 
             // The span is compared in milliseconds against whole days. With maxDateRang 45, a
             // range of 45 days or more (45 × 86400000 ms) is rejected. A value of 0 means no
