@@ -3,6 +3,7 @@ package com.ixsavio.seller.ads;
 import static com.ixsavio.seller.testutil.Views.hasText;
 import static com.ixsavio.seller.testutil.Views.onScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -154,6 +156,17 @@ public class AdsJobsTest {
         assertTrue(onScreen(close) && onScreen(pay.findViewById(R.id.webview_frame)));
         close.performClick();
         assertTrue(pay.isFinishing());
+    }
+
+    /** Add funds, checkout page: a mail link tapped on the page is let through to the web view, not a crash. */
+    @Test
+    public void mailLinkOnCheckoutPageIsLetThrough() throws Exception {
+        Intent checkout = shadowOf(payFunds()).getNextStartedActivity();
+        AdsFreeChargeActivity pay = Robolectric.buildActivity(AdsFreeChargeActivity.class, checkout).setup().get();
+        WebView page = pay.findViewById(R.id.co_webview);
+
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:help@example.com"));
+        assertFalse(pay.isFinishing());
     }
 
     /** Home of a logged-in seller with a CPT account, on the drawer item with this label. */

@@ -176,4 +176,15 @@ public class DashboardTest {
         Thread.sleep(300);
         assertFalse(requested("v1/getAppStatus"));
     }
+
+    /** Home whose widget config comes back without a payload: the server error text shows, not a blank page. */
+    @Test
+    public void widgetConfigWithoutPayloadShowsTheServerErrorText() throws Exception {
+        replies.set("v6/widgetConfig", "{\"successful\":true}");
+        HomeActivity home = openHome(false, 0);
+        backend.await(() -> requested("v6/widgetConfig"));
+        backend.await(() -> home.findViewById(R.id.viewServerErrorRetry).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.view_network_error_retry).getVisibility());
+        assertEquals(null, ((ViewGroup) home.findViewById(R.id.linWidgetContainer)).findViewWithTag("ORDERS"));
+    }
 }

@@ -2,6 +2,7 @@ package com.ixsavio.seller.order;
 
 import static com.ixsavio.seller.testutil.Views.cardOf;
 import static com.ixsavio.seller.testutil.Views.onScreen;
+import static com.ixsavio.seller.testutil.Views.pickCalendarRange;
 import static com.ixsavio.seller.testutil.Views.shownWithId;
 import static com.ixsavio.seller.testutil.Views.shownWithText;
 import static com.ixsavio.seller.testutil.Views.shows;
@@ -75,6 +76,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -330,6 +333,26 @@ public class OrdersJobsTest {
             BackendServer.Request last = backend.lastRequest("/v10/getOrderPackages");
             return backend.requests().indexOf(last) >= before && last.body.contains("Dropship");
         });
+    }
+
+    /** Filter orders by date (menu): a reversed range picked over a committed custom range is refused; the list asks for the committed range. */
+    @Test
+    public void reversedRangeKeepsTheCommittedCustomRange() throws Exception {
+        HomeActivity home = openOrders();
+        shadowOf(home).clickMenuItem(R.id.orders_filter);
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        OrderFilterActivity filter = Robolectric.buildActivity(OrderFilterActivity.class, started.intent).setup().get();
+
+        pickCalendarRange(filter.findViewById(R.id.layTime4), 2024, Calendar.MARCH, 1, 10);
+        pickCalendarRange(filter.findViewById(R.id.layTime4), 2024, Calendar.MARCH, 12, 5);
+        filter.findViewById(R.id.btnApply).performClick();
+        int before = backend.requests().size();
+        shadowOf(home).receiveResult(started.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+
+        backend.await(() -> backend.requests().indexOf(backend.lastRequest("/v10/getOrderPackages")) >= before);
+        String body = backend.lastRequest("/v10/getOrderPackages").body;
+        long start = new GregorianCalendar(2024, Calendar.MARCH, 1).getTimeInMillis();
+        assertTrue(body, body.contains("\"startDate\":\"" + start + "\"") && body.contains("\"endDate\":\"2024-03-10\""));
     }
 
     /** Scan printed packages (printed tab): each scan joins a manifest; the summary opens its packages. */

@@ -2,6 +2,7 @@ package com.ixsavio.seller.qms;
 
 import static com.ixsavio.seller.testutil.Views.hasText;
 import static com.ixsavio.seller.testutil.Views.onScreen;
+import static com.ixsavio.seller.testutil.Views.pickCalendarRange;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +50,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SupportJobsTest {
@@ -91,14 +95,20 @@ public class SupportJobsTest {
         assertTrue("first line of the description", hasText(home, "Where is my payment?"));
     }
 
-    /** Track queries by date: the range picked on the filter screen reloads the tabs for that range. */
-    @Test
-    public void queriesAreFilteredByDate() throws Exception {
+    /** Track queries from the menu, once its list shows. */
+    private HomeActivity queriesHome() throws Exception {
         PrefManager.putBoolean("isLoggedIn", true);
         PrefManager.putBoolean("queryPanelActive", true);
         Intent intent = new Intent(app, HomeActivity.class).putExtra("open_qms_fragment", true);
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         backend.await(() -> hasText(home, "Payment not received"));
+        return home;
+    }
+
+    /** Track queries by date: the range picked on the filter screen reloads the tabs for that range. */
+    @Test
+    public void queriesAreFilteredByDate() throws Exception {
+        final HomeActivity home = queriesHome();
 
         shadowOf(home).clickMenuItem(R.id.menu_qms_filter);
         Intent filter = shadowOf(home).getNextStartedActivity();
@@ -113,6 +123,27 @@ public class SupportJobsTest {
                     return true;
             return false;
         });
+    }
+
+    /** Track queries by date: a reversed range picked over a committed custom range is refused, and the list asks for the committed range. */
+    @Test
+    public void reversedRangeKeepsTheCommittedCustomRange() throws Exception {
+        final HomeActivity home = queriesHome();
+        shadowOf(home).clickMenuItem(R.id.menu_qms_filter);
+        Intent asked = shadowOf(home).getNextStartedActivity();
+        NewFilterFragmentLaunchActivity filter = Robolectric.buildActivity(NewFilterFragmentLaunchActivity.class, asked).setup().get();
+
+        pickCalendarRange(filter.findViewById(R.id.radioButton_custom), 2024, Calendar.MARCH, 1, 10);
+        pickCalendarRange(filter.findViewById(R.id.radioButton_custom), 2024, Calendar.MARCH, 12, 5);
+        filter.findViewById(R.id.button_apply_filter).performClick();
+        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+
+        backend.await(() -> backend.requests("/v0/getQueryList").stream().anyMatch(request -> request.body.contains("SEARCH")));
+        long start = DateFormatter.getStartOfDay(new GregorianCalendar(2024, Calendar.MARCH, 1).getTimeInMillis());
+        long end = DateFormatter.getEndOfDay(new GregorianCalendar(2024, Calendar.MARCH, 10).getTimeInMillis());
+        for (BackendServer.Request request : backend.requests("/v0/getQueryList"))
+            if (request.body.contains("SEARCH"))
+                assertTrue(request.body, request.body.contains("\"startDate\":" + start) && request.body.contains("\"endDate\":" + end));
     }
 
     /** Raise a query, first step: the categories are listed, and "Others" goes straight to the form. */

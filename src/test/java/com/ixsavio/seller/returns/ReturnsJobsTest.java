@@ -142,6 +142,22 @@ public class ReturnsJobsTest {
         assertTrue(shows(cardOf(tab, "Green Cup"), app.getString(R.string.not_applicable_string)));
     }
 
+    /** A day-first order date from the server (dd-MM-yyyy) is shown as a date, not as the raw server text. */
+    @Test
+    public void dayFirstOrderDateIsShownAsADate() throws Exception {
+        java.nio.file.Path reply = java.nio.file.Paths.get(getClass().getClassLoader().getResource("backend/returns/v3").toURI())
+                .resolve("getReturnList.POST.json");
+        java.nio.file.Files.write(reply, ("{\"successful\":true,\"payload\":{\"totalResultCount\":1,\"returnList\":[{\"productName\":\"Blue Mug\","
+                + "\"returnId\":\"SO9\",\"deliveryStatus\":\"DELIVERED\",\"orderDate\":\"15-03-2024\"}]}}").getBytes("UTF-8"));
+        try {
+            final View screen = returnsHome().getWindow().getDecorView();
+            backend.await(() -> shows(screen, "Blue Mug"));
+            assertTrue(shows(screen, "15 Mar 2024"));
+        } finally {
+            java.nio.file.Files.delete(reply);
+        }
+    }
+
     /** Delivered tab: a courier return is accepted with action ACCEPT, confirmed, and the tab's list reloaded. */
     @Test
     public void deliveredCourierReturnIsAccepted() throws Exception {

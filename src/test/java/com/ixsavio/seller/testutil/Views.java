@@ -77,6 +77,27 @@ public final class Views {
         return null;
     }
 
+    /** Taps custom, sets the From and To pickers of the calendar dialog that opens to these days, and taps its Done. */
+    public static void pickCalendarRange(View custom, int year, int month, int fromDay, int toDay) {
+        custom.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog calendar = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.List<android.widget.DatePicker> pickers = new java.util.ArrayList<>();
+        datePickers(calendar.getWindow().getDecorView(), pickers);
+        pickers.get(0).updateDate(year, month, fromDay);
+        pickers.get(1).updateDate(year, month, toDay);
+        ((androidx.appcompat.app.AlertDialog) calendar).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void datePickers(View view, java.util.List<android.widget.DatePicker> found) {
+        if (view instanceof android.widget.DatePicker)
+            found.add((android.widget.DatePicker) view);
+        else if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                datePickers(((ViewGroup) view).getChildAt(i), found);
+    }
+
     /** The card (the view with id card_view) holding the shown text view that reads exactly text. */
     public static View cardOf(View view, String text) {
         View card = shownWithText(view, text);
