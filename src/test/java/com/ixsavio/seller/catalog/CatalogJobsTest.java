@@ -23,6 +23,7 @@ import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.search.activity.SearchActivity;
 import com.ixsavio.seller.search.interfaces.SearchType;
+import com.ixsavio.seller.testutil.Replies;
 import com.ixsavio.seller.testutil.TestBackend;
 
 import org.junit.Before;
@@ -42,6 +43,9 @@ public class CatalogJobsTest {
 
     @Rule
     public TestBackend backend = new TestBackend("backend/catalog");
+
+    @Rule
+    public Replies replies = new Replies("backend/catalog");
 
     @Before
     public void setUp() {
@@ -109,22 +113,16 @@ public class CatalogJobsTest {
 
     @Test
     public void productDetailWithoutAPriceSavesTheEnteredOne() throws Exception {
-        java.nio.file.Path reply = java.nio.file.Paths.get(getClass().getClassLoader().getResource("backend/catalog").toURI())
-                .resolve("v8/productDetails.GET.json");
-        java.nio.file.Files.write(reply, ("{\"successful\":true,\"payload\":{\"body\":{\"supc\":\"SUPC1\","
-                + "\"productName\":\"Blue Shirt\",\"quantity\":{\"value\":7}}}}").getBytes("UTF-8"));
-        try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("Key_Supc", "SUPC1");
-            final ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-            backend.await(() -> "Blue Shirt".contentEquals(((TextView) detail.findViewById(R.id.tvProductTitle)).getText()));
-            ((TextView) detail.findViewById(R.id.etSellingPrice)).setText("450");
-            detail.findViewById(R.id.btnSaveProduct).performClick();
-            backend.await(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
-            assertTrue(sent("catalog/v1/saveProductDetail", "450"));
-            assertEquals("450", shadowOf(detail).getResultIntent().getStringExtra(CatalogFragment.EXTRA_SELLING_PRICE));
-        } finally {
-            java.nio.file.Files.delete(reply);
-        }
+        replies.set("v8/productDetails.GET", "{\"successful\":true,\"payload\":{\"body\":{\"supc\":\"SUPC1\","
+                + "\"productName\":\"Blue Shirt\",\"quantity\":{\"value\":7}}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("Key_Supc", "SUPC1");
+        final ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        backend.await(() -> "Blue Shirt".contentEquals(((TextView) detail.findViewById(R.id.tvProductTitle)).getText()));
+        ((TextView) detail.findViewById(R.id.etSellingPrice)).setText("450");
+        detail.findViewById(R.id.btnSaveProduct).performClick();
+        backend.await(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+        assertTrue(sent("catalog/v1/saveProductDetail", "450"));
+        assertEquals("450", shadowOf(detail).getResultIntent().getStringExtra(CatalogFragment.EXTRA_SELLING_PRICE));
     }
 
     @Test
@@ -391,13 +389,17 @@ public class CatalogJobsTest {
         });
     }
 
+    /** The start-selling form for SUPC1. */
+    private Activity startSellingForm() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.catalog.activity.AddProductDetailsActivity2.class)
+                .putExtra("Key_Supc", "SUPC1");
+        return Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.AddProductDetailsActivity2.class, intent).setup().get();
+    }
+
     /** Start selling: an MRP typed without the rupee sign stays in the field, behind the sign. */
     @Test
     public void startSellingKeepsATypedMrpBehindTheRupeeSign() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.catalog.activity.AddProductDetailsActivity2.class)
-                .putExtra("Key_Supc", "SUPC1");
-        final Activity activity = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.AddProductDetailsActivity2.class, intent)
-                .setup().get();
+        final Activity activity = startSellingForm();
         backend.await(() -> activity.findViewById(R.id.etMRPValue) != null);
         TextView mrp = activity.findViewById(R.id.etMRPValue);
         mrp.setText("999");
@@ -406,10 +408,7 @@ public class CatalogJobsTest {
 
     @Test
     public void startSellingSendsTheEnteredSkuAndPrices() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.catalog.activity.AddProductDetailsActivity2.class)
-                .putExtra("Key_Supc", "SUPC1");
-        final Activity activity = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.AddProductDetailsActivity2.class, intent)
-                .setup().get();
+        final Activity activity = startSellingForm();
         backend.await(() -> shows(activity.getWindow().getDecorView(), "Blue Shirt") && activity.findViewById(R.id.etSKUValue) != null);
         assertTrue(received("POST", "v2/validateProductForSeller"));
 
@@ -449,10 +448,7 @@ public class CatalogJobsTest {
         assertEquals(detail.getString(R.string.pdp_enter_price_inventory), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         // start selling: a selling price above the MRP gets the high-price error; no price check or add is sent
-        Intent add = new Intent(RuntimeEnvironment.getApplication(), com.ixsavio.seller.catalog.activity.AddProductDetailsActivity2.class)
-                .putExtra("Key_Supc", "SUPC1");
-        final Activity form = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.AddProductDetailsActivity2.class, add)
-                .setup().get();
+        final Activity form = startSellingForm();
         backend.await(() -> form.findViewById(R.id.etSKUValue) != null);
         ((TextView) form.findViewById(R.id.etSKUValue)).setText("sku-9");
         ((TextView) form.findViewById(R.id.etInventoryValue)).setText("5");
@@ -622,32 +618,26 @@ public class CatalogJobsTest {
 
     @Test
     public void variantAddOpensFromALongPressOnAResultWithSeveralVariantsAndTicksTheAddedOne() throws Exception {
-        java.nio.file.Path reply = java.nio.file.Paths.get(getClass().getClassLoader().getResource("backend/catalog").toURI())
-                .resolve("v4/getProductGroupInformation.POST.json");
-        java.nio.file.Files.write(reply, ("{\"successful\":true,\"payload\":{\"successful\":true,\"body\":{\"supc\":\"SUPC1\","
+        replies.set("v4/getProductGroupInformation.POST", "{\"successful\":true,\"payload\":{\"successful\":true,\"body\":{\"supc\":\"SUPC1\","
                 + "\"productName\":\"Blue Shirt\",\"competitivePrice\":\"480\",\"highlights\":[],\"imgUrl\":{\"large\":\"\"},\"variants\":["
                 + "{\"supc\":\"SUPC1\",\"attributeList\":[{\"name\":\"Size\",\"value\":\"M\"}]},"
-                + "{\"supc\":\"SUPC2\",\"attributeList\":[{\"name\":\"Size\",\"value\":\"L\"}]}]}}}").getBytes("UTF-8"));
-        try {
-            Intent started = longPressedMugResult();
-            assertEquals(com.ixsavio.seller.catalog.activity.ProductVariantActivity.class.getName(), started.getComponent().getClassName());
+                + "{\"supc\":\"SUPC2\",\"attributeList\":[{\"name\":\"Size\",\"value\":\"L\"}]}]}}}");
+        Intent started = longPressedMugResult();
+        assertEquals(com.ixsavio.seller.catalog.activity.ProductVariantActivity.class.getName(), started.getComponent().getClassName());
 
-            final Activity variants = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.ProductVariantActivity.class, started)
-                    .setup().get();
-            View card = cardOf(shownWithText(variants.getWindow().getDecorView(), "L"));
-            card.performClick();
-            org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(variants).getNextStartedActivityForResult();
-            final Activity form = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.AddProductDetailsActivity.class, asked.intent)
-                    .setup().get();
-            assertTrue(shows(form.getWindow().getDecorView(), "SUPC2"));
-            backend.await(() -> sent("v2/getCompetitivePrice", "SUPC2"));
+        final Activity variants = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.ProductVariantActivity.class, started)
+                .setup().get();
+        View card = cardOf(shownWithText(variants.getWindow().getDecorView(), "L"));
+        card.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(variants).getNextStartedActivityForResult();
+        final Activity form = Robolectric.buildActivity(com.ixsavio.seller.catalog.activity.AddProductDetailsActivity.class, asked.intent)
+                .setup().get();
+        assertTrue(shows(form.getWindow().getDecorView(), "SUPC2"));
+        backend.await(() -> sent("v2/getCompetitivePrice", "SUPC2"));
 
-            // the form's answer for an added variant ticks its card
-            shadowOf(variants).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("clicked_position", 1));
-            assertTrue(card.findViewById(R.id.ivTick).isShown() && !card.findViewById(R.id.tvAdd).isShown());
-        } finally {
-            java.nio.file.Files.delete(reply);
-        }
+        // the form's answer for an added variant ticks its card
+        shadowOf(variants).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("clicked_position", 1));
+        assertTrue(card.findViewById(R.id.ivTick).isShown() && !card.findViewById(R.id.tvAdd).isShown());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.ixsavio.seller.dashboard.DashboardFragment;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.order.fragment.OrdersFragment;
+import com.ixsavio.seller.testutil.Replies;
 import com.ixsavio.seller.testutil.TestBackend;
 import com.ixsavio.seller.tracking.TrackingUtils;
 import com.ixsavio.seller.utils.AppPreferences;

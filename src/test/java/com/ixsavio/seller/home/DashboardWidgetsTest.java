@@ -32,6 +32,7 @@ import com.ixsavio.seller.performance.SellerPerformanceActivity;
 import com.ixsavio.seller.profile.activity.StoreSettingsActivity;
 import com.ixsavio.seller.qms.fragments.QMSHomeFragment;
 import com.ixsavio.seller.recommendation.RecommendationsFilterTabFragment;
+import com.ixsavio.seller.testutil.Replies;
 import com.ixsavio.seller.testutil.TestBackend;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 

@@ -59,6 +59,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import java.nio.file.Files;
 import com.ixsavio.seller.base.ToolbarFragment;
+import com.ixsavio.seller.testutil.Replies;
 import com.ixsavio.seller.testutil.TestBackend;
 
 import org.junit.Before;
@@ -74,8 +75,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -86,6 +85,9 @@ public class OrdersJobsTest {
 
     @Rule
     public TestBackend backend = new TestBackend("backend/orders");
+
+    @Rule
+    public Replies replies = new Replies("backend/orders");
 
     private Application app;
 
@@ -502,17 +504,11 @@ public class OrdersJobsTest {
     /** Upload (manifested card) when the documents reply carries no success flag: the failure is told, nothing opens. */
     @Test
     public void uploadTapWithADocumentsReplyWithoutAFlagTellsOfTheFailure() throws Exception {
-        Path reply = Paths.get(getClass().getClassLoader().getResource("backend/orders/gateway/shippingSeller").toURI())
-                .resolve("getSellerDocuments.POST.json");
-        Files.write(reply, "{\"documentUploadSROs\":[]}".getBytes("UTF-8"));
-        try {
-            HomeActivity home = openManifested();
-            shownWithId(cardOf(home.getWindow().getDecorView(), "M20"), R.id.tvUplaod).performClick();
-            backend.await(() -> app.getString(R.string.oops).equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(null, shadowOf(home).peekNextStartedActivity());
-        } finally {
-            Files.delete(reply);
-        }
+        replies.set("gateway/shippingSeller/getSellerDocuments.POST", "{\"documentUploadSROs\":[]}");
+        HomeActivity home = openManifested();
+        shownWithId(cardOf(home.getWindow().getDecorView(), "M20"), R.id.tvUplaod).performClick();
+        backend.await(() -> app.getString(R.string.oops).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(home).peekNextStartedActivity());
     }
 
     /** Report a missed pickup (manifested card): the picked issue goes out for the manifest's shipments. */

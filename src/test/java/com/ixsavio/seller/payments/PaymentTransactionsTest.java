@@ -34,6 +34,7 @@ import com.ixsavio.seller.payments.ui.StatementReportsFragment;
 import com.ixsavio.seller.qms.activity.NewQueryActivity;
 import com.ixsavio.seller.tracking.TrackingUtils;
 import com.ixsavio.seller.utils.AppPreferences;
+import com.ixsavio.seller.testutil.Replies;
 import com.ixsavio.seller.testutil.TestBackend;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -59,6 +60,9 @@ public class PaymentTransactionsTest {
 
     @Rule
     public TestBackend backend = new TestBackend("backend/payments");
+
+    @Rule
+    public Replies replies = new Replies("backend/payments");
 
     @Before
     public void setUp() {
@@ -273,20 +277,14 @@ public class PaymentTransactionsTest {
 
     @Test
     public void transactionDetailWithAnEmptyChargeShowsTheDetail() throws Exception {
-        java.nio.file.Path reply = java.nio.file.Paths.get(getClass().getClassLoader().getResource("backend/payments").toURI())
-                .resolve("v5/getTransactionDetails.POST.json");
-        java.nio.file.Files.write(reply, ("{\"successful\":true,\"payload\":{\"transactionSummary\":{\"productName\":\"Blue Kettle\","
+        replies.set("v5/getTransactionDetails.POST", "{\"successful\":true,\"payload\":{\"transactionSummary\":{\"productName\":\"Blue Kettle\","
                 + "\"transactionType\":\"Sale\"},\"financialDetails\":{\"sellingPrice\":\"1500\",\"commissionDetails\":"
-                + "{\"commissionAmount\":\"120\",\"processingCharges\":\"\"}}}}").getBytes("UTF-8"));
-        try {
-            Intent intent = settledTransactionDetail();
-            final Activity activity = open(intent);
-            final View root = activity.getWindow().getDecorView();
-            // an empty charge is left out, the rest of the detail shows
-            backend.await(() -> texts(root).contains("Blue Kettle") && texts(root).contains("120"));
-        } finally {
-            java.nio.file.Files.delete(reply);
-        }
+                + "{\"commissionAmount\":\"120\",\"processingCharges\":\"\"}}}}");
+        Intent intent = settledTransactionDetail();
+        final Activity activity = open(intent);
+        final View root = activity.getWindow().getDecorView();
+        // an empty charge is left out, the rest of the detail shows
+        backend.await(() -> texts(root).contains("Blue Kettle") && texts(root).contains("120"));
     }
 
     /** The intent that opens the transaction detail of the settled record R1 of seller S1. */

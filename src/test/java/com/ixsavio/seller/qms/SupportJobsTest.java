@@ -36,6 +36,7 @@ import com.ixsavio.seller.qms.activity.QueryDetailActivity;
 import com.ixsavio.seller.qms.activity.SelectCategoryActivity;
 import com.ixsavio.seller.search.activity.SearchActivity;
 import com.ixsavio.seller.search.interfaces.SearchType;
+import com.ixsavio.seller.testutil.Replies;
 import com.ixsavio.seller.testutil.TestBackend;
 import com.ixsavio.seller.util.DateFormatter;
 
@@ -59,6 +60,9 @@ public class SupportJobsTest {
 
     @Rule
     public TestBackend backend = new TestBackend("backend/support");
+
+    @Rule
+    public Replies replies = new Replies("backend/support");
 
     private Application app;
 
@@ -205,19 +209,13 @@ public class SupportJobsTest {
     @Test
     @Config(qualifiers = "h1200dp")
     public void queryDetailWithoutStatusShowsTheQuery() throws Exception {
-        java.nio.file.Path reply = java.nio.file.Paths.get(getClass().getClassLoader().getResource("backend/support").toURI())
-                .resolve("v0/getQueryDetails.POST.json");
-        java.nio.file.Files.write(reply, ("{\"successful\":true,\"payload\":{\"id\":\"Q77\",\"subject\":\"Payment not received\","
+        replies.set("v0/getQueryDetails.POST", "{\"successful\":true,\"payload\":{\"id\":\"Q77\",\"subject\":\"Payment not received\","
                 + "\"open\":true,\"creationDate\":1700000000000,\"modifiedDate\":1700000500000,"
-                + "\"queryHistory\":[{\"body\":\"Where is my payment?\",\"sender\":\"You\",\"creationDate\":1700000000000}]}}").getBytes("UTF-8"));
-        try {
-            Intent intent = new Intent(app, QueryDetailActivity.class).putExtra("QUERY_ID", "Q77");
-            final QueryDetailActivity activity = Robolectric.buildActivity(QueryDetailActivity.class, intent).setup().get();
+                + "\"queryHistory\":[{\"body\":\"Where is my payment?\",\"sender\":\"You\",\"creationDate\":1700000000000}]}}");
+        Intent intent = new Intent(app, QueryDetailActivity.class).putExtra("QUERY_ID", "Q77");
+        final QueryDetailActivity activity = Robolectric.buildActivity(QueryDetailActivity.class, intent).setup().get();
 
-            backend.await(() -> hasText(activity, "Payment not received") && hasText(activity, "Where is my payment?"));
-        } finally {
-            java.nio.file.Files.delete(reply);
-        }
+        backend.await(() -> hasText(activity, "Payment not received") && hasText(activity, "Where is my payment?"));
     }
 
     /** Withdraw a query: after confirming, the withdrawal is sent and its answer is shown. */

@@ -28,6 +28,7 @@ import com.ixsavio.seller.base.ToolbarFragment;
 import com.ixsavio.seller.dao.prefs.PrefManager;
 import com.ixsavio.seller.home.activity.HomeActivity;
 import com.ixsavio.seller.returns.activity.ReturnsDetailActivity;
+import com.ixsavio.seller.testutil.Replies;
 import com.ixsavio.seller.testutil.TestBackend;
 
 import org.junit.Before;
@@ -57,6 +58,9 @@ public class ReturnsJobsTest {
 
     @Rule
     public TestBackend backend = new TestBackend("backend/returns");
+
+    @Rule
+    public Replies replies = new Replies("backend/returns");
 
     private Application app;
 
@@ -126,16 +130,21 @@ public class ReturnsJobsTest {
         assertTrue(accept.body, accept.body.contains("SO9") && accept.body.contains("\"ACCEPT\""));
     }
 
-    /** A return sent without a return type is listed, its type shown as not applicable. */
-    @Test
-    public void returnWithoutTypeIsListed() throws Exception {
+    /** The returns tab at this index, from home, once its list shows. */
+    private View returnsTab(int index) throws Exception {
         final HomeActivity home = returnsHome();
         backend.await(() -> shownWithId(home.getWindow().getDecorView(), R.id.pager) != null);
         final ViewPager pager = (ViewPager) shownWithId(home.getWindow().getDecorView(), R.id.pager);
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(index);
         final ReturnsPagerAdapter tabs = (ReturnsPagerAdapter) pager.getAdapter();
-        backend.await(() -> tabs.getExistingFragment(1) != null && shows(tabs.getExistingFragment(1).getView(), "Blue Mug"));
-        final View tab = tabs.getExistingFragment(1).getView();
+        backend.await(() -> tabs.getExistingFragment(index) != null && shows(tabs.getExistingFragment(index).getView(), "Blue Mug"));
+        return tabs.getExistingFragment(index).getView();
+    }
+
+    /** A return sent without a return type is listed, its type shown as not applicable. */
+    @Test
+    public void returnWithoutTypeIsListed() throws Exception {
+        final View tab = returnsTab(1);
         SuperRecyclerView list = tab.findViewById(R.id.recycler_view);
         list.scrollToPosition(list.getRecyclerView().getAdapter().getItemCount() - 2);
         backend.await(() -> shows(tab, "Green Cup"));
@@ -145,29 +154,17 @@ public class ReturnsJobsTest {
     /** A day-first order date from the server (dd-MM-yyyy) is shown as a date, not as the raw server text. */
     @Test
     public void dayFirstOrderDateIsShownAsADate() throws Exception {
-        java.nio.file.Path reply = java.nio.file.Paths.get(getClass().getClassLoader().getResource("backend/returns/v3").toURI())
-                .resolve("getReturnList.POST.json");
-        java.nio.file.Files.write(reply, ("{\"successful\":true,\"payload\":{\"totalResultCount\":1,\"returnList\":[{\"productName\":\"Blue Mug\","
-                + "\"returnId\":\"SO9\",\"deliveryStatus\":\"DELIVERED\",\"orderDate\":\"15-03-2024\"}]}}").getBytes("UTF-8"));
-        try {
-            final View screen = returnsHome().getWindow().getDecorView();
-            backend.await(() -> shows(screen, "Blue Mug"));
-            assertTrue(shows(screen, "15 Mar 2024"));
-        } finally {
-            java.nio.file.Files.delete(reply);
-        }
+        replies.set("v3/getReturnList.POST", "{\"successful\":true,\"payload\":{\"totalResultCount\":1,\"returnList\":[{\"productName\":\"Blue Mug\","
+                + "\"returnId\":\"SO9\",\"deliveryStatus\":\"DELIVERED\",\"orderDate\":\"15-03-2024\"}]}}");
+        final View screen = returnsHome().getWindow().getDecorView();
+        backend.await(() -> shows(screen, "Blue Mug"));
+        assertTrue(shows(screen, "15 Mar 2024"));
     }
 
     /** Delivered tab: a courier return is accepted with action ACCEPT, confirmed, and the tab's list reloaded. */
     @Test
     public void deliveredCourierReturnIsAccepted() throws Exception {
-        final HomeActivity home = returnsHome();
-        backend.await(() -> shownWithId(home.getWindow().getDecorView(), R.id.pager) != null);
-        final ViewPager pager = (ViewPager) shownWithId(home.getWindow().getDecorView(), R.id.pager);
-        pager.setCurrentItem(2);
-        final ReturnsPagerAdapter tabs = (ReturnsPagerAdapter) pager.getAdapter();
-        backend.await(() -> tabs.getExistingFragment(2) != null && shows(tabs.getExistingFragment(2).getView(), "Blue Mug"));
-        final View tab = tabs.getExistingFragment(2).getView();
+        final View tab = returnsTab(2);
         SuperRecyclerView list = tab.findViewById(R.id.recycler_view);
         list.scrollToPosition(list.getRecyclerView().getAdapter().getItemCount() - 1);
         backend.await(() -> shownWithText(tab, "Red Jug") != null);

@@ -1,4 +1,4 @@
-package com.ixsavio.seller.home;
+package com.ixsavio.seller.testutil;
 
 import org.junit.rules.ExternalResource;
 
@@ -13,16 +13,16 @@ import java.util.Map;
  * Replies one test gives the backend stand-in on top of its data folder (for data that must be
  * today's, or that would clash with the folder's): written before the screen opens, put back after.
  */
-class Replies extends ExternalResource {
+public class Replies extends ExternalResource {
 
     private final String folder;
     private final Map<Path, byte[]> originals = new HashMap<>();
 
-    Replies(String folder) {
+    public Replies(String folder) {
         this.folder = folder;
     }
 
-    void set(String path, String json) throws Exception {
+    public void set(String path, String json) throws Exception {
         Path file = Paths.get(getClass().getClassLoader().getResource(folder).toURI()).resolve(path + ".json");
         if (!originals.containsKey(file))
             originals.put(file, Files.exists(file) ? Files.readAllBytes(file) : null);
