@@ -33,10 +33,11 @@ public class AnalyticsTracker {
 	 * Holds a call's property map and name so it can be replayed after seller data loads.
 	 */
 	private static class PendingTrackEvent {
-		public PendingTrackEvent(Map<String, Object> map, String name) {
+		public PendingTrackEvent(Map<String, Object> map, String name, boolean isAction) {
 			super();
 			this.map = map;
 			this.name = name;
+			this.isAction = isAction;
 		}
 
 		Map<String, Object> map;
@@ -218,9 +219,7 @@ public class AnalyticsTracker {
 			prop.put("evar2", getNetworkType());
 
 		if (trackingDataSeller.size() == 0) {
-			PendingTrackEvent evt = new PendingTrackEvent(prop, action);
-			evt.isAction = true;
-			pendingEvents.add(evt);
+			pendingEvents.add(new PendingTrackEvent(prop, action, true));
 			Logger.debug("keeping the omniture tracking info in pending list as the app config data is not yet available");
 		} else
 
@@ -264,7 +263,7 @@ public class AnalyticsTracker {
 			prop.put("evar2", getNetworkType());
 
 		if (trackingDataSeller.size() == 0) {
-			pendingEvents.add(new PendingTrackEvent(prop, action));
+			pendingEvents.add(new PendingTrackEvent(prop, action, false));
 			Logger.debug("keeping the omniture tracking info in pending list as the app config data is not yet available");
 		} else
 
@@ -287,9 +286,7 @@ public class AnalyticsTracker {
 			prop.put("evar2", getNetworkType());
 
 		if (trackingDataSeller.size() == 0) {
-			PendingTrackEvent evt = new PendingTrackEvent(prop, action);
-			evt.isAction = true;
-			pendingEvents.add(evt);
+			pendingEvents.add(new PendingTrackEvent(prop, action, true));
 			Logger.debug("keeping the omniture tracking info in pending list as the app config data is not yet available");
 		} else
 
@@ -311,9 +308,7 @@ public class AnalyticsTracker {
 			prop.put("evar2", getNetworkType());
 
 		if (trackingDataSeller.size() == 0) {
-			PendingTrackEvent evt = new PendingTrackEvent(prop, action);
-			evt.isAction = true;
-			pendingEvents.add(evt);
+			pendingEvents.add(new PendingTrackEvent(prop, action, true));
 			Logger.debug("keeping the omniture tracking info in pending list as the app config data is not yet available");
 		} else
 
