@@ -55,6 +55,17 @@ public abstract class BaseGraphPresenter<xAxisDataType> implements ChartActionLi
         chart.setGraphPresentor(this);
     }
 
+    /** Appends the date clause for the range; with days at 0 there is no start date and no clause. */
+    static void appendDateRange(StringBuilder query, String startDate, String endDate) {
+        if (startDate != null) {
+            query.append("date BETWEEN '");
+            query.append(startDate);
+            query.append("' AND '");
+            query.append(endDate);
+            query.append("'");
+        }
+    }
+
     // index at which insertVal keeps the sorted list in order
     private int findInsertIndex(ArrayList<String> listString, String insertVal) {
         int i;

@@ -86,13 +86,7 @@ public class ReturnHistogramPresenter extends BaseGraphPresenter<String> {
             query.append(") AND ");
         }
 
-        if (startDate != null) {
-            query.append("date BETWEEN '");
-            query.append(startDate);
-            query.append("' AND '");
-            query.append(endDate);
-            query.append("'");
-        }
+        appendDateRange(query, startDate, endDate);
         // remove " AND " from last if present
         String subQuery = "";
         // The trim checks for a trailing "WHERE" or "AND", which is left when there is no date

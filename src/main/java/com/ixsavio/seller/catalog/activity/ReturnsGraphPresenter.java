@@ -102,13 +102,7 @@ public class ReturnsGraphPresenter extends BaseGraphPresenter<String> {
 
         // The dates are written into the text rather than bound; with days at 0 no date clause
         // is added.
-        if (startDate != null) {
-            query.append("date BETWEEN '");
-            query.append(startDate);
-            query.append("' AND '");
-            query.append(endDate);
-            query.append("'");
-        }
+        appendDateRange(query, startDate, endDate);
 
         String subQuery = "";
         if (query.substring(query.length() - 6, query.length()).contains("WHERE")) {

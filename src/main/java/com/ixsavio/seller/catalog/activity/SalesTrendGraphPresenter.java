@@ -89,13 +89,7 @@ public class SalesTrendGraphPresenter extends BaseGraphPresenter<String> {
             query.append(") AND ");
         }
 
-        if (startDate != null) {
-            query.append("date BETWEEN '");
-            query.append(startDate);
-            query.append("' AND '");
-            query.append(endDate);
-            query.append("'");
-        }
+        appendDateRange(query, startDate, endDate);
         //remove " AND " from last if present
         String subQuery = "";
         if(query.substring(query.length()-6, query.length()).contains("WHERE")){
