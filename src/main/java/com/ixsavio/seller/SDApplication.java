@@ -14,8 +14,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.multidex.MultiDexApplication;
 
-import vendor.leaks.watch.LeakWatcher;
-import vendor.leaks.watch.LeakWatcherInstaller;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 
 import com.adobe.mobile.Config;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -47,7 +47,7 @@ import java.util.UUID;
 public class SDApplication extends MultiDexApplication implements ApiListener, Application.ActivityLifecycleCallbacks,
     Logger.ErrorListener {
     private static Context appContext = null;
-    public static LeakWatcher refWatcher;
+    public static RefWatcher refWatcher;
     /**
      * Changed only through increment/decrementVisibleActivities, which callers must pair;
      * isActivityVisible reads it.
@@ -305,7 +305,7 @@ public class SDApplication extends MultiDexApplication implements ApiListener, A
      * initiate leak canary for release builds
      */
     public void initLeakCanary() {
-        refWatcher = LeakWatcherInstaller.install(this);
+        refWatcher = LeakCanary.install(this);
         Logger.debug("initing leak canary for release app");
     }
 

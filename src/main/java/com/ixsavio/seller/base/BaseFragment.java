@@ -164,9 +164,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Both calls are keyed on this fragment, so its registered entries and pending network
-        // requests end with it.
-        SDApplication.refWatcher.release(this);
+        // The destroyed fragment is handed to the leak watcher, and its pending network requests
+        // end with it.
+        SDApplication.refWatcher.watch(this);
         NetworkManager.cancelRequests(this);
 
         // A showcase left open would outlive the fragment. The reference is cleared so the

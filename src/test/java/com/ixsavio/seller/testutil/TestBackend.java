@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import vendor.leaks.watch.LeakWatcherInstaller;
+import com.squareup.leakcanary.LeakCanary;
 
 /**
  * Test rule shared by all parts: starts the backend stand-in on a free port with the test's data
@@ -96,7 +96,7 @@ public class TestBackend extends ExternalResource {
         PrefManager.initialize(app);
         NetworkManager.init(app, null);
         AnalyticsTracker.initialize(app);
-        SDApplication.refWatcher = LeakWatcherInstaller.install(app);
+        SDApplication.refWatcher = LeakCanary.install(app);
         PrefManager.putString("server_type", "production");
         return app;
     }

@@ -175,7 +175,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SDApplication.refWatcher.release(this);
+        SDApplication.refWatcher.watch(this);
         NetworkManager.cancelRequests(this);
     }
 }

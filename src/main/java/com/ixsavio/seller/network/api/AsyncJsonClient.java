@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
-import com.android.volley.toolbox.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.ixsavio.seller.network.JsonMapperProvider;
 import com.ixsavio.seller.network.NetworkManager;
@@ -48,7 +48,7 @@ public class AsyncJsonClient<Res> {
 
     public AsyncJsonClient(Context context) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.RESPONSE_BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (Logger.isDebug()) {
             builder.addInterceptor(logging);
