@@ -1007,7 +1007,7 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
     public void onScrollChanged() {
         if(this.scrollView!=null) {
             try {
-                View view = (View) this.scrollView.getChildAt(this.scrollView.getChildCount() - 1);
+                View view = this.scrollView.getChildAt(this.scrollView.getChildCount() - 1);
                 // Pixels left below the visible area. For example, a child bottom of 2000, a view
                 // height of 1200 and scrollY 796 give diff 4, which counts as the bottom.
                 int diff = (view.getBottom() - (this.scrollView.getHeight() + this.scrollView.getScrollY()));

@@ -253,8 +253,8 @@ public class CustomerReviewsAdapter extends NetworkListAdapter<CustomerReviewsRe
             customerNameDateView = (AppFontTextView) view.findViewById(R.id.customer_name_date_text_view);
 
             returnReasonValueView = (AppFontTextView) view.findViewById(R.id.return_reason_value);
-            reviewTitleRow = (View) view.findViewById(R.id.review_title_relative);
-            dateNameRow = (View) view.findViewById(R.id.review_date_customer_name_relative);
+            reviewTitleRow = view.findViewById(R.id.review_title_relative);
+            dateNameRow = view.findViewById(R.id.review_date_customer_name_relative);
             returnReasonLabelView = (AppFontTextView) view.findViewById(R.id.return_reason_label);
 
         }

@@ -177,8 +177,8 @@ public class ReviewPreviewAdapter extends RecyclerView.Adapter<ReviewPreviewAdap
             returnReasonValueView= (AppFontTextView) view.findViewById(R.id.return_reason_value);
             returnReasonLabelView = (AppFontTextView) view.findViewById(R.id.return_reason_label);
 
-            reviewTitleRow= (View) view.findViewById(R.id.review_title_relative);
-            dateNameRow= (View) view.findViewById(R.id.review_date_customer_name_relative);
+            reviewTitleRow= view.findViewById(R.id.review_title_relative);
+            dateNameRow= view.findViewById(R.id.review_date_customer_name_relative);
         }
     }
     /**

@@ -190,7 +190,7 @@ public class ReturnReasonsWidget implements View.OnClickListener {
                 // Underscores in reason keys become spaces before shortening for the legend.
                 String legendText = labels.get(i).replace("_", " ");
                 LegendEntry entry = new LegendEntry();
-                entry.label = shortenLabel((String) legendText);
+                entry.label = shortenLabel(legendText);
                 entry.formColor = colors.get(i);
                 list.add(entry);
             }

@@ -601,7 +601,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
       super(v);
 
       expandArrow = (ImageView) v.findViewById(R.id.nav_item_expand_arrow);
-      expandedLayout = (View) v.findViewById(R.id.expanded_layout);
+      expandedLayout = v.findViewById(R.id.expanded_layout);
       subItemOne = (TextView) v.findViewById(R.id.navItemName1);
       subItemOne.setOnClickListener(this);
       subItemTwo = (TextView) v.findViewById(R.id.navItemName2);

@@ -401,9 +401,9 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
      */
     private void bindViews() {
         codLabel = (AppFontTextView) findViewById(R.id.cod_id);
-        codBar = (View) findViewById(R.id.cod_bar_id);
+        codBar = findViewById(R.id.cod_bar_id);
         ncodLabel = (AppFontTextView) findViewById(R.id.ncod_id);
-        ncodBar = (View) findViewById(R.id.ncod_bar_id);
+        ncodBar = findViewById(R.id.ncod_bar_id);
 
         LinearLayout codTab = (LinearLayout) findViewById(R.id.cod_tab);
         LinearLayout ncodTab = (LinearLayout) findViewById(R.id.ncod_tab);
