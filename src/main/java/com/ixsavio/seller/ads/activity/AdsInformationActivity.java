@@ -399,7 +399,7 @@ public class AdsInformationActivity extends BaseActivity implements View.OnClick
                         }
                     }
                     intent.putExtras(bundle);
-                    setResult(-1, intent);
+                    setResult(Activity.RESULT_OK, intent);
                     finish();
                 } else if (!TextUtils.isEmpty(response.getCode()) && response.getCode().equalsIgnoreCase("428")) {
                     campaignNameError.setVisibility(View.VISIBLE);
@@ -1034,7 +1034,7 @@ public class AdsInformationActivity extends BaseActivity implements View.OnClick
                         bundle.putString("ADS_DEFAULT_MSG", response.getData().getCampaignConfirmationText());
                     }
                     intent.putExtras(bundle);
-                    setResult(-1, intent);
+                    setResult(Activity.RESULT_OK, intent);
                     finish();
                 } else if (!TextUtils.isEmpty(response.getCode()) && response.getCode().equalsIgnoreCase("428")) {
                     campaignNameError.setVisibility(View.VISIBLE);
