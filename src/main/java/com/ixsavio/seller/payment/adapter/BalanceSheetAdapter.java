@@ -142,13 +142,13 @@ public class BalanceSheetAdapter extends
 				// The tag here is position plus one, so analytics sees 1-based rows.
 				PaymentAnalytics.trackReportDownloadWithId(v.getTag().toString());
 				String requestId = report.getReportRequestCode();
-				String sellerCode2 = TextUtils.isEmpty(report.getSellerCode()) ? PrefManager
+				String sellerCode = TextUtils.isEmpty(report.getSellerCode()) ? PrefManager
 						.getString("sellerCode", "") : report.getSellerCode();
 
 				if (!TextUtils.isEmpty(requestId)) {
 					HomeActivity activity = (HomeActivity) context;
 					if (activity != null) {
-						activity.requestUploadPermission(requestId, sellerCode2,listener);
+						activity.requestUploadPermission(requestId, sellerCode,listener);
 					}
 				} else {
 					TextHelper.showShortToast(context,

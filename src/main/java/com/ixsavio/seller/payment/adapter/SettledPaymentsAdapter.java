@@ -968,7 +968,7 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
     public void showTutorial() {
         Logger.debug("yes count");
         final View headerView = activity.findViewById(R.id.txtv_unsettledpayments);
-        final View v2 = activity.findViewById(R.id.settledpayments);
+        final View settledHeaderView = activity.findViewById(R.id.settledpayments);
 
         RelativeLayout.LayoutParams lps = new
                 RelativeLayout.LayoutParams(
@@ -984,8 +984,8 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
         // screens taller than 1000 px.
         if (paymentOnHold) {
             activity.findViewById(R.id.txtv_unsettledpayments);
-            if (height > 1000) lps.bottomMargin = (height / 2) - (v2.getBottom() * 2) + 40;
-            else lps.bottomMargin = (height / 2) - (v2.getBottom() * 2) - 70;
+            if (height > 1000) lps.bottomMargin = (height / 2) - (settledHeaderView.getBottom() * 2) + 40;
+            else lps.bottomMargin = (height / 2) - (settledHeaderView.getBottom() * 2) - 70;
         } else {
             lps.bottomMargin = (height / 2) - 90;
         }
@@ -1007,9 +1007,9 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
             h.postDelayed(r, 1000);
 
         } else {
-            ViewTarget t3 = new ViewTarget(headerView);
+            ViewTarget headerTarget = new ViewTarget(headerView);
             ShowcaseView.Builder builder = new ShowcaseView.Builder(activity);
-            builder.setTarget(t3);
+            builder.setTarget(headerTarget);
             builder.setScaleToView(true, 1.5f, headerView);
             builder.withMaterialShowcase();
             builder.blockAllTouches();
@@ -1035,9 +1035,9 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
                     // transactions, commission invoices tab, statement tab, then hide.
                     switch (++step) {
                         case 1: {
-                            if (v2 != null) {
-                                showcaseView.setScaleToView(true, 1.5f, v2);
-                                ViewTarget t = new ViewTarget(v2);
+                            if (settledHeaderView != null) {
+                                showcaseView.setScaleToView(true, 1.5f, settledHeaderView);
+                                ViewTarget t = new ViewTarget(settledHeaderView);
                                 showcaseView.setTarget(t);
                                 showcaseView.setContentText(parentFragment.getString(R.string.ch_settled));
                                 showcaseView.setContentTitle(parentFragment.getString(R.string.ch_settled_title));
@@ -1132,11 +1132,11 @@ public class SettledPaymentsAdapter extends NetworkListAdapter<SettledPaymentRes
      */
     private void showCommissionTour() {
         View view = parentFragment.getTabView(1);
-        ViewTarget t1 = new ViewTarget(view);
+        ViewTarget tabTarget = new ViewTarget(view);
         ShowcaseView.Builder builder = new ShowcaseView.Builder(activity);
         builder.withMaterialShowcase();
         builder.setScaleToView(true, 1.5f, view);
-        builder.setTarget(t1);
+        builder.setTarget(tabTarget);
         builder.blockAllTouches();
         builder.setContentText(R.string.ch_comission_invoice);
         builder.setContentTitle(R.string.ch_comission_invoice_title);

@@ -583,9 +583,9 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 			}
 			if (!TextUtils.isEmpty(financialDetails.getCommissionDetails()
 					.getServiceTax())) {
-				String text2 = AppUtils.formatCurrency(getActivity(),financialDetails
+				String formattedAmount = AppUtils.formatCurrency(getActivity(),financialDetails
 						.getCommissionDetails().getServiceTax(),true);
-				serviceTaxFee.setText(text2);
+				serviceTaxFee.setText(formattedAmount);
 			} else {
 				serviceTaxFee
 						.setText(getString(R.string.not_applicable_string));
@@ -593,24 +593,24 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 			// A seller-funded cashback that is empty or exactly 0.0 hides its whole layout instead
 			// of showing "not applicable".
 			if (!TextUtils.isEmpty(financialDetails.getCommissionDetails().getSellerFundedCashback()) && Double.parseDouble(financialDetails.getCommissionDetails().getSellerFundedCashback()) != 0.0) {
-                String text2 = AppUtils.formatCurrency(getActivity(), financialDetails.getCommissionDetails().getSellerFundedCashback(),true);
-                sellerFundedCashbackValue.setText(text2);
+                String formattedAmount = AppUtils.formatCurrency(getActivity(), financialDetails.getCommissionDetails().getSellerFundedCashback(),true);
+                sellerFundedCashbackValue.setText(formattedAmount);
             } else {
                 sellerFundedCashbackLayout.setVisibility(View.GONE);
             }
             // Same rule as cashback: a zero or empty discount hides the row.
             if (!TextUtils.isEmpty(financialDetails.getCommissionDetails().getSellerFundedDiscount()) && Double.parseDouble(financialDetails.getCommissionDetails().getSellerFundedDiscount()) != 0.0) {
-                String text2 = AppUtils.formatCurrency(getActivity(), financialDetails.getCommissionDetails().getSellerFundedDiscount(),true);
-                sellerFundedDiscountValue.setText(text2);
+                String formattedAmount = AppUtils.formatCurrency(getActivity(), financialDetails.getCommissionDetails().getSellerFundedDiscount(),true);
+                sellerFundedDiscountValue.setText(formattedAmount);
             } else {
                 sellerFundedDiscountLayout.setVisibility(View.GONE);
             }
 			if (financialDetails.getCommissionDetails().getMarketingFee() != null
 					&& !financialDetails.getCommissionDetails()
 							.getMarketingFee().isEmpty()) {
-				String text2 = AppUtils.formatCurrency(getActivity(), financialDetails
+				String formattedAmount = AppUtils.formatCurrency(getActivity(), financialDetails
 						.getCommissionDetails().getMarketingFee(),true);
-				marketingFee.setText(text2);
+				marketingFee.setText(formattedAmount);
 			} else {
 				marketingFee
 						.setText(getString(R.string.not_applicable_string));
@@ -619,18 +619,18 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 					.getPaymentCollectionFee() != null
 					&& !financialDetails.getCommissionDetails()
 							.getPaymentCollectionFee().isEmpty()) {
-				String text2 = AppUtils.formatCurrency(getActivity(), financialDetails
+				String formattedAmount = AppUtils.formatCurrency(getActivity(), financialDetails
 						.getCommissionDetails().getPaymentCollectionFee(),true);
-				paymentCollectionFee.setText(text2);
+				paymentCollectionFee.setText(formattedAmount);
 			} else {
 				paymentCollectionFee.setText(getString(R.string.not_applicable_string));
 			}
 			if (financialDetails.getCommissionDetails().getCourierFee() != null
 					&& !financialDetails.getCommissionDetails()
 							.getCourierFee().isEmpty()) {
-				String text2 = AppUtils.formatCurrency(getActivity(), financialDetails
+				String formattedAmount = AppUtils.formatCurrency(getActivity(), financialDetails
 						.getCommissionDetails().getCourierFee(),true);
-				courierFee.setText(text2);
+				courierFee.setText(formattedAmount);
 			} else {
 				courierFee.setText(getString(R.string.not_applicable_string));
 			}
@@ -652,9 +652,9 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 			if (financialDetails.getCommissionDetails().getMerchantCut() != null
 					&& !financialDetails.getCommissionDetails()
 							.getMerchantCut().isEmpty()) {
-				String text2 = AppUtils.formatCurrency(getActivity(), financialDetails
+				String formattedAmount = AppUtils.formatCurrency(getActivity(), financialDetails
 						.getCommissionDetails().getMerchantCut(),true);
-				merchantCut.setText(text2);
+				merchantCut.setText(formattedAmount);
 			} else {
 				merchantCut.setText(getString(R.string.not_applicable_string));
 			}
@@ -662,9 +662,9 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 					.getFulfillmentFeeWaiver() != null
 					&& !financialDetails.getCommissionDetails()
 							.getFulfillmentFeeWaiver().isEmpty()) {
-				String text2 = AppUtils.formatCurrency(getActivity(), financialDetails
+				String formattedAmount = AppUtils.formatCurrency(getActivity(), financialDetails
 						.getCommissionDetails().getFulfillmentFeeWaiver(),true);
-				fulfillmentFeeWaiver.setText(text2);
+				fulfillmentFeeWaiver.setText(formattedAmount);
 			} else {
 				fulfillmentFeeWaiver
 						.setText(getString(R.string.not_applicable_string));
@@ -690,9 +690,9 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 					&& !financialDetails
 							.getCommissionDetails()
 							.getNetPayableAmount().isEmpty()) {
-				String text2 = AppUtils.formatCurrency(getActivity(), financialDetails
+				String formattedAmount = AppUtils.formatCurrency(getActivity(), financialDetails
 						.getCommissionDetails().getNetPayableAmount(),true);
-				netSellerPayable.setText(text2);
+				netSellerPayable.setText(formattedAmount);
 			} else {
 				netSellerPayable.setText(getString(R.string.not_applicable_string));
 			}
@@ -702,9 +702,9 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 			// cannot linger.
 			if (!TextUtils.isEmpty(financialDetails.getCommissionDetails().getProcessingCharges())
 					&& Double.parseDouble(financialDetails.getCommissionDetails().getProcessingCharges()) != 0) {
-				String text3 = AppUtils.formatCurrency(getActivity(), financialDetails
+				String formattedAmount = AppUtils.formatCurrency(getActivity(), financialDetails
 						.getCommissionDetails().getProcessingCharges(),true);
-				processCharges.setText(text3);
+				processCharges.setText(formattedAmount);
 				processChargesTitle.setVisibility(View.VISIBLE);
 				processCharges.setVisibility(View.VISIBLE);
 			} else {
@@ -714,9 +714,9 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 			}
 			if (!TextUtils.isEmpty(financialDetails.getCommissionDetails().getPackagingCharges())
 					&& Double.parseDouble(financialDetails.getCommissionDetails().getPackagingCharges()) != 0) {
-				String text4 = AppUtils.formatCurrency(getActivity(), financialDetails
+				String formattedAmount = AppUtils.formatCurrency(getActivity(), financialDetails
 						.getCommissionDetails().getPackagingCharges(),true);
-				packagingCharges.setText(text4);
+				packagingCharges.setText(formattedAmount);
 				packagingChargesTitle.setVisibility(View.VISIBLE);
 				packagingCharges.setVisibility(View.VISIBLE);
 			} else {
@@ -726,9 +726,9 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 			}
 			if (!TextUtils.isEmpty(financialDetails.getCommissionDetails().getSpecialPackagingCharges())
 					&& Double.parseDouble(financialDetails.getCommissionDetails().getSpecialPackagingCharges()) != 0) {
-				String text5 = AppUtils.formatCurrency(getActivity(), financialDetails
+				String formattedAmount = AppUtils.formatCurrency(getActivity(), financialDetails
 						.getCommissionDetails().getSpecialPackagingCharges(),true);
-				splPackagingCharges.setText(text5);
+				splPackagingCharges.setText(formattedAmount);
 				splPackagingChargesTitle.setVisibility(View.VISIBLE);
 				splPackagingCharges.setVisibility(View.VISIBLE);
 			} else {
@@ -806,10 +806,10 @@ public class TransactionDetailFragment extends TransactionBaseFragment
                     linkedTxnAmount = transactionList.getLinkedTxnAmount();
                 }
                 SpannableString payment_amount = TextHelper.colorSubstring(paymentAmount, paymentAmount, ContextCompat.getColor(getContext(),R.color.color_dark_grey));
-                SpannableString date1 = TextHelper.colorSubstring(DateFormatter.formatDate(getContext(),
+                SpannableString formatted_date = TextHelper.colorSubstring(DateFormatter.formatDate(getContext(),
                         date), DateFormatter.formatDate(getContext(), date), ContextCompat.getColor(getContext(),R.color.color_dark_grey));
                 SpannableString due_and_settled_on = TextHelper.colorSubstring(status, status, ContextCompat.getColor(getContext(),R.color.color_label));
-                codNcodHelpText.setText(TextUtils.concat(getContext().getString(R.string.codNcod), payment_amount, due_and_settled_on, date1));
+                codNcodHelpText.setText(TextUtils.concat(getContext().getString(R.string.codNcod), payment_amount, due_and_settled_on, formatted_date));
             } else {
                 // The unsettled branch builds the same help text as the settled one. Only the
                 // source type for the linked amount differs.
@@ -818,10 +818,10 @@ public class TransactionDetailFragment extends TransactionBaseFragment
                     linkedTxnAmount = data.getLinkedTxnAmount();
                 }
                 SpannableString payment_amount = TextHelper.colorSubstring(paymentAmount, paymentAmount, ContextCompat.getColor(getContext(),R.color.color_dark_grey));
-                SpannableString date1 = TextHelper.colorSubstring(DateFormatter.formatDate(getContext(),
+                SpannableString formatted_date = TextHelper.colorSubstring(DateFormatter.formatDate(getContext(),
                         date), DateFormatter.formatDate(getContext(), date), ContextCompat.getColor(getContext(),R.color.color_dark_grey));
                 SpannableString due_and_settled_on = TextHelper.colorSubstring(status, status, ContextCompat.getColor(getContext(),R.color.color_label));
-                codNcodHelpText.setText(TextUtils.concat(getContext().getString(R.string.codNcod), payment_amount, due_and_settled_on, date1));
+                codNcodHelpText.setText(TextUtils.concat(getContext().getString(R.string.codNcod), payment_amount, due_and_settled_on, formatted_date));
             }
 
 		} else {
@@ -939,36 +939,36 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 		TransactionDetailResponse.Payload.TransactionSummary summary = payload.getTransactionSummary();
 		if (summary != null && summary.getProductName() != null
 				&& !summary.getProductName().isEmpty()) {
-			String text1 = summary.getProductName();
-			productName.setText(text1);
+			String name = summary.getProductName();
+			productName.setText(name);
 		} else {
 			productName.setText(getString(R.string.not_applicable_string));
 		}
 		if (summary != null && summary.getInvoiceNumber() != null
 				&& !summary.getInvoiceNumber().isEmpty()) {
-			String text2 = summary.getInvoiceNumber();
-			invoiceNo.setText(text2);
+			String invoiceNumber = summary.getInvoiceNumber();
+			invoiceNo.setText(invoiceNumber);
 		} else {
 			invoiceNo.setText(getString(R.string.not_applicable_string));
 		}
 		if (summary != null && summary.getSellerSku() != null
 				&& !summary.getSellerSku().isEmpty()) {
-			String text3 = summary.getSellerSku();
-			skuCode.setText(text3);
+			String sku = summary.getSellerSku();
+			skuCode.setText(sku);
 		} else {
 			skuCode.setText(getString(R.string.not_applicable_string));
 		}
 		if (summary != null && summary.getSuborderTxnId() != null
 				&& !summary.getSuborderTxnId().isEmpty()) {
-			String text4 = summary.getSuborderTxnId();
-			suborderTxnId.setText(text4);
+			String suborderId = summary.getSuborderTxnId();
+			suborderTxnId.setText(suborderId);
 		} else {
 			suborderTxnId.setText(getString(R.string.not_applicable_string));
 		}
 		if (summary != null && summary.getTransactionType() != null
 				&& !summary.getTransactionType().isEmpty()) {
-			String text5 = summary.getTransactionType();
-			transactionType.setText(text5);
+			String type = summary.getTransactionType();
+			transactionType.setText(type);
 			// NCOD is tested before COD because "ncod" contains "cod". A type such as "NCOD
 			// Payment" would otherwise be tagged COD. This sets paymentType, which every later
 			// COD/NCOD check in this fragment reads.
@@ -982,17 +982,17 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 		}
 		if (summary != null && summary.getFulfillmentMode() != null
 				&& !summary.getFulfillmentMode().isEmpty()) {
-			String text6 = summary.getFulfillmentMode();
-			fulfillmentMode.setText(text6);
+			String mode = summary.getFulfillmentMode();
+			fulfillmentMode.setText(mode);
 		} else {
 			fulfillmentMode.setText(getString(R.string.not_applicable_string));
 		}
 
 		if (summary != null && summary.getTransactionDate() != null
 				&& !String.valueOf(summary.getTransactionDate()).isEmpty()) {
-			String text7 = DateFormatter.formatDate(getActivity(),
+			String formattedDate = DateFormatter.formatDate(getActivity(),
 					summary.getTransactionDate());
-			transactionDate.setText(text7);
+			transactionDate.setText(formattedDate);
 		} else {
 			transactionDate.setText(getString(R.string.not_applicable_string));
 		}
@@ -1008,9 +1008,9 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 
 			if (summary != null && summary.getSettlementDate() != null
 					&& !String.valueOf(summary.getSettlementDate()).isEmpty()) {
-				String text8 = DateFormatter.formatDate(getActivity(),
+				String formattedDate = DateFormatter.formatDate(getActivity(),
 						summary.getSettlementDate());
-				settlementDate.setText(text8);
+				settlementDate.setText(formattedDate);
 			} else {
 				settlementDate
 						.setText(getString(R.string.not_applicable_string));
@@ -1018,9 +1018,9 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 		} else {
 			if (summary != null && summary.getDueDate() != null
 					&& !String.valueOf(summary.getDueDate()).isEmpty() && !Boolean.TRUE.equals(payload.getOnHold())) {
-				String text8 = DateFormatter.formatDate(getActivity(),
+				String formattedDate = DateFormatter.formatDate(getActivity(),
 						summary.getDueDate());
-				settlementDate.setText(text8);
+				settlementDate.setText(formattedDate);
 			} else {
 				settlementDate
 						.setText(getString(R.string.not_applicable_string));
@@ -1034,16 +1034,16 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 		if (summary != null && summary.getSellerCode() != null
 				&& !summary.getSellerCode().isEmpty()) {
 			sellerCodeLayout.setVisibility(View.VISIBLE);
-			String text8 = summary.getSellerCode();
-			sellerCodeText.setText(text8);
+			String sellerCode = summary.getSellerCode();
+			sellerCodeText.setText(sellerCode);
 		} else {
 			sellerCodeLayout.setVisibility(View.GONE);
 		}
 
 		if (summary != null && summary.getTransactionReason() != null
 				&& !summary.getTransactionReason().isEmpty()) {
-			String text9 = summary.getTransactionReason();
-			reasonText.setText(text9);
+			String reason = summary.getTransactionReason();
+			reasonText.setText(reason);
 		} else {
 			reasonText.setText(getString(R.string.not_applicable_string));
 		}
@@ -1159,8 +1159,8 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 			logisticsRevFeesTitle.setVisibility(View.GONE);
 		}
 		if (!isZeroOrEmpty(details.getProcessingReversalFees())){
-			String text1 = AppUtils.formatCurrency(getActivity(), details.getProcessingReversalFees(),true);
-			processingRevFees.setText(text1);
+			String formattedAmount = AppUtils.formatCurrency(getActivity(), details.getProcessingReversalFees(),true);
+			processingRevFees.setText(formattedAmount);
 			processingRevFees.setVisibility(View.VISIBLE);
 			processingRevFeesTitle.setVisibility(View.VISIBLE);
 		} else {
@@ -1168,8 +1168,8 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 			processingRevFeesTitle.setVisibility(View.GONE);
 		}
 		if (!isZeroOrEmpty(details.getPackagingReversalFees())){
-			String text2 = AppUtils.formatCurrency(getActivity(), details.getPackagingReversalFees(),true);
-			packagingRevFees.setText(text2);
+			String formattedAmount = AppUtils.formatCurrency(getActivity(), details.getPackagingReversalFees(),true);
+			packagingRevFees.setText(formattedAmount);
 			packagingRevFeesTitle.setVisibility(View.VISIBLE);
 			packagingRevFees.setVisibility(View.VISIBLE);
 		} else {
@@ -1177,8 +1177,8 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 			packagingRevFeesTitle.setVisibility(View.GONE);
 		}
 		if (!isZeroOrEmpty(details.getSpecialPackagingReversalFees())) {
-			String text3 = AppUtils.formatCurrency(getActivity(), details.getSpecialPackagingReversalFees(),true);
-			splPackagingRevFees.setText(text3);
+			String formattedAmount = AppUtils.formatCurrency(getActivity(), details.getSpecialPackagingReversalFees(),true);
+			splPackagingRevFees.setText(formattedAmount);
 			splPackagingRevFeesTitle.setVisibility(View.VISIBLE);
 			splPackagingRevFees.setVisibility(View.VISIBLE);
 		} else {
@@ -1186,8 +1186,8 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 			splPackagingRevFeesTitle.setVisibility(View.GONE);
 		}
 		if (!isZeroOrEmpty(details.getFulfilmentReversalFees())) {
-			String text4 = AppUtils.formatCurrency(getActivity(), details.getFulfilmentReversalFees(),true);
-			fulfilmentRevFees.setText(text4);
+			String formattedAmount = AppUtils.formatCurrency(getActivity(), details.getFulfilmentReversalFees(),true);
+			fulfilmentRevFees.setText(formattedAmount);
 			fulfilmentRevFeesTitle.setVisibility(View.VISIBLE);
 			fulfilmentRevFees.setVisibility(View.VISIBLE);
 		} else {
@@ -1195,8 +1195,8 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 			fulfilmentRevFeesTitle.setVisibility(View.GONE);
 		}
 		if (!isZeroOrEmpty(details.getPaymentCollectionReversalFees())) {
-			String text5 = AppUtils.formatCurrency(getActivity(), details.getPaymentCollectionReversalFees(),true);
-			paymentCollectionRevFees.setText(text5);
+			String formattedAmount = AppUtils.formatCurrency(getActivity(), details.getPaymentCollectionReversalFees(),true);
+			paymentCollectionRevFees.setText(formattedAmount);
 			paymentCollectionRevFeesTitle.setVisibility(View.VISIBLE);
 			paymentCollectionRevFees.setVisibility(View.VISIBLE);
 		} else {
@@ -1204,8 +1204,8 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 			paymentCollectionRevFeesTitle.setVisibility(View.GONE);
 		}
 		if (!isZeroOrEmpty(details.getReverseLogisticsReversalFees())) {
-			String text6 = AppUtils.formatCurrency(getActivity(), details.getReverseLogisticsReversalFees(),true);
-			revLogisticsRevFees.setText(text6);
+			String formattedAmount = AppUtils.formatCurrency(getActivity(), details.getReverseLogisticsReversalFees(),true);
+			revLogisticsRevFees.setText(formattedAmount);
 			revLogisticsRevFeesTitle.setVisibility(View.VISIBLE);
 			revLogisticsRevFees.setVisibility(View.VISIBLE);
 		} else {
