@@ -524,7 +524,7 @@ public class AdsInformationActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void setupToolbar2() {
+    private void setupToolbar() {
         setupActionBar();
         setActionBarSubtitle(getString(R.string.ads_information));
 
@@ -1157,7 +1157,7 @@ public class AdsInformationActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ads_information);
         readIntentExtras();
-        setupToolbar2();
+        setupToolbar();
         bindViews();
         setupFocusListeners();
 

@@ -263,11 +263,11 @@ public class AdsListingFragment extends BaseFragment implements AdsShowcaseListe
 					if(intent.getExtras().getString("STATUS").equalsIgnoreCase("ADS_CREATE_DRAFT")){
 						reloadAds();
 					}else if(intent.getExtras().getString("STATUS").equalsIgnoreCase("ADS_CREATE_ACTIVE")){
-						Intent intent1 = new Intent(getActivity(), AdsAddFundsConfirmationActivity.class);
-						intent1.putExtras(intent);
+						Intent confirmationIntent = new Intent(getActivity(), AdsAddFundsConfirmationActivity.class);
+						confirmationIntent.putExtras(intent);
 						// Confirmation opened from search uses 33; from product selection it uses
 						// 43. Both simply reload on success.
-						startActivityForResult(intent1, 33);
+						startActivityForResult(confirmationIntent, 33);
 					}
 				} 
 			}
@@ -283,9 +283,9 @@ public class AdsListingFragment extends BaseFragment implements AdsShowcaseListe
 					if(intent.getExtras().getString("STATUS").equalsIgnoreCase("ADS_CREATE_DRAFT")){
 						reloadAds();
 					}else if(intent.getExtras().getString("STATUS").equalsIgnoreCase("ADS_CREATE_ACTIVE")){
-						Intent intent1 = new Intent(getActivity(), AdsAddFundsConfirmationActivity.class);
-						intent1.putExtras(intent);
-						startActivityForResult(intent1, 43);
+						Intent confirmationIntent = new Intent(getActivity(), AdsAddFundsConfirmationActivity.class);
+						confirmationIntent.putExtras(intent);
+						startActivityForResult(confirmationIntent, 43);
 					}
 				} 
 			}

@@ -28,10 +28,10 @@ public class AdsTracker {
      * prop62 and prop21 are the property keys used across this class. Reusing the same key for the
      * same meaning keeps reports comparable between screens.
      */
-    public static void trackDisabledGotIt(String value1, String value2) {
+    public static void trackDisabledGotIt(String buttonLabel, String eventLabel) {
         Map<String, Object> proMap = new HashMap<>();
-        proMap.put("prop62", value1);
-        proMap.put("prop21", value2);
+        proMap.put("prop62", buttonLabel);
+        proMap.put("prop21", eventLabel);
         AnalyticsTracker.getInstance().trackState(proMap, "Ads : Disabled : Got it");
     }
 
@@ -269,9 +269,9 @@ public class AdsTracker {
         AnalyticsTracker.getInstance().trackActionDefault(proMap, "Ads: Setting Ad information : Submit");
     }
 
-    public static void trackSettingAdRecurring(String value1) {
+    public static void trackSettingAdRecurring(String recurringType) {
         Map<String, Object> proMap = new HashMap<String, Object>();
-        proMap.put("prop62", value1);
+        proMap.put("prop62", recurringType);
         AnalyticsTracker.getInstance().trackActionDefault(proMap, "Ads: Setting Ad information : Recurring");
     }
 
