@@ -118,8 +118,8 @@ public class LineChartLandscapeActivity extends BaseActivity implements
         TextView yLabel = (TextView) findViewById(R.id.textViewYLabel);
         yLabel.setText(getIntent().getStringExtra("YAXIS_LABEL"));
 
-        TextView ylable1 = (TextView) findViewById(R.id.yLable);
-        ylable1.setText(getIntent().getStringExtra("YAXIS_LABEL"));
+        TextView chartYLabel = (TextView) findViewById(R.id.yLable);
+        chartYLabel.setText(getIntent().getStringExtra("YAXIS_LABEL"));
 
         xSelectionView = (TextView) findViewById(R.id.textViewXSelectionValue);
         ySelectionView = (TextView) findViewById(R.id.textViewYSelectionValue);

@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class CustomerReviewsAdapter extends NetworkListAdapter<CustomerReviewsReturnCommentsModelResponse, CustomerReviewsReturnCommentsModelResponse.Item> {
 
-    private Context context2;
+    private Context context;
     private Boolean fromCustomerReview;
     private String sourceKey;
     /**
@@ -48,7 +48,7 @@ public class CustomerReviewsAdapter extends NetworkListAdapter<CustomerReviewsRe
      */
     public CustomerReviewsAdapter(Context context,SuperRecyclerView recyclerView, Boolean fromCustomerReview, String sourceKey, String requestedDate, String transactionId){
         super(context, recyclerView);
-        this.context2 =context;
+        this.context =context;
         this.fromCustomerReview=fromCustomerReview;
         // This value is sent as the seller code in createRequest.
         this.sourceKey=transactionId;
@@ -84,7 +84,7 @@ public class CustomerReviewsAdapter extends NetworkListAdapter<CustomerReviewsRe
         final ReviewViewHolder holder = (ReviewViewHolder) viewHolder;
         holder.skuView.setText(item.getSku());
         holder.productTitleView.setText(item.getPog());
-        holder.productImageView.loadImage(context2, item.getImageUrl());
+        holder.productImageView.loadImage(context, item.getImageUrl());
         // The prefix is 10 characters and must match the "Comments:" span text below for the label
         // colour to apply.
         final String commentText = "Comments: " + item.getComment();
@@ -110,7 +110,7 @@ public class CustomerReviewsAdapter extends NetworkListAdapter<CustomerReviewsRe
                 if (holder.commentsView.getLayout().getLineCount() >= 2) {
                     updateTextViewString=commentText.substring(0, holder.commentsView.getLayout().getLineEnd(1) - 22) + "\u2026 Read More";
                 }
-                SpannableString ss = AppUtils.makeTwoColorSpan(updateTextViewString, "Comments:", "Read More", ContextCompat.getColor(context2, R.color.color_label), ContextCompat.getColor(context2, R.color.reviews_hyperlink), reviewLinkSpan);
+                SpannableString ss = AppUtils.makeTwoColorSpan(updateTextViewString, "Comments:", "Read More", ContextCompat.getColor(context, R.color.color_label), ContextCompat.getColor(context, R.color.reviews_hyperlink), reviewLinkSpan);
                 holder.commentsView.setText(ss);
                 // The item is stored as a tag so the shared click span can find which review was
                 // tapped.
@@ -160,7 +160,7 @@ public class CustomerReviewsAdapter extends NetworkListAdapter<CustomerReviewsRe
 
     @Override
     protected ReviewViewHolder createItemViewHolder(ViewGroup parent) {
-        View view = LayoutInflater.from(context2).inflate(R.layout.analytics_customer_reviews_return_comments_card, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.analytics_customer_reviews_return_comments_card, parent, false);
         return new ReviewViewHolder(view);
     }
 
@@ -185,7 +185,7 @@ public class CustomerReviewsAdapter extends NetworkListAdapter<CustomerReviewsRe
             builder.setSellerCode(sourceKey);
             builder.setStart(start);
             builder.setSize(size);
-            builder.setTag(context2);
+            builder.setTag(context);
             return builder.build();
         }else{
             return null;
@@ -199,7 +199,7 @@ public class CustomerReviewsAdapter extends NetworkListAdapter<CustomerReviewsRe
     private ClickableSpan reviewLinkSpan = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
-            Intent returnsIntent = new Intent(context2, CustomerReviewsReturnCommentsDetailActivity.class);
+            Intent returnsIntent = new Intent(context, CustomerReviewsReturnCommentsDetailActivity.class);
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_single_element", true);
             bundle.putBoolean("is_from_customer_review_key",fromCustomerReview);
@@ -209,7 +209,7 @@ public class CustomerReviewsAdapter extends NetworkListAdapter<CustomerReviewsRe
             // The flags reuse an existing detail activity on top of the stack instead of stacking
             // another one.
             returnsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            context2.startActivity(returnsIntent);
+            context.startActivity(returnsIntent);
 
         }
 

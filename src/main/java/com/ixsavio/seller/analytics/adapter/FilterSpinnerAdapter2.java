@@ -59,12 +59,12 @@ public class FilterSpinnerAdapter2 extends BaseAdapter implements SpinnerAdapter
 	 * Joins the selection with commas, e.g. ["A","B"] gives "A,B"; with nothing selected it falls
 	 * back to the prompt string for the filter type, or "" for any other type.
 	 */
-	private String buildSelectionLabel(ArrayList<String> selectedItems2) {
+	private String buildSelectionLabel(ArrayList<String> selection) {
 		StringBuilder sb = new StringBuilder();
-		for (String item : selectedItems2) {
+		for (String item : selection) {
 			sb.append(item + ",");
 		}
-		if (selectedItems2.size() != 0) {
+		if (selection.size() != 0) {
 			// Drops the trailing comma appended after the last item.
 			return sb.substring(0, sb.length()-1);
 		} else {

@@ -103,13 +103,13 @@ public class RatingsWidget {
         // This formatter is replaced three lines later, so the integer formatter is the one the
         // chart uses.
         data.setValueFormatter(new RatingBarFormatter());
-        data.setValueTextSize(CHART_MIN_NECESSARY_WIDTH_REQUIRED);
+        data.setValueTextSize(VALUE_TEXT_SIZE);
         data.setValueTextColor(ContextCompat.getColor(activity, R.color.dark_gray));
         data.setValueFormatter(new ChartStyler.IntValueFormatter());
         return data;
     }
 
-    private static final int CHART_MIN_NECESSARY_WIDTH_REQUIRED = 10;
+    private static final int VALUE_TEXT_SIZE = 10;
 
     /**
      * Thresholds pick the text color: up to 1.9 one, up to 2.9 two, up to 3.9 three, up to 4.5
