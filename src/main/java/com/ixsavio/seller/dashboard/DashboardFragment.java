@@ -585,33 +585,34 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
         builder.setListener(adsConfigCallback);
         builder.build().setRetained(!cachePending);
 
-        AppStatusApi.AppStatusBuilder builder1 = new AppStatusApi.AppStatusBuilder();
-        builder1.setCaller(this);
-        builder1.setListener(appStatusCallback);
-        builder1.build().setRetained(!cachePending);
+        AppStatusApi.AppStatusBuilder appStatusBuilder = new AppStatusApi.AppStatusBuilder();
+        appStatusBuilder.setCaller(this);
+        appStatusBuilder.setListener(appStatusCallback);
+        appStatusBuilder.build().setRetained(!cachePending);
 
-        SellerDetailsRequest.SellerDetailsBuilder builder12 = new SellerDetailsRequest.SellerDetailsBuilder();
-        builder12.setCaller(this);
-        builder12.setListener(sellerDetailsCallback);
-        builder12.build().setRetained(!cachePending);
+        SellerDetailsRequest.SellerDetailsBuilder sellerDetailsBuilder = new SellerDetailsRequest.SellerDetailsBuilder();
+        sellerDetailsBuilder.setCaller(this);
+        sellerDetailsBuilder.setListener(sellerDetailsCallback);
+        sellerDetailsBuilder.build().setRetained(!cachePending);
 
-        AppConfigApi.AppConfigBuilder builder123 = new AppConfigApi.AppConfigBuilder();
-        builder123.setCaller(this);
-        builder123.setListener(appConfigCallback);
-        builder123.build().setRetained(!cachePending);
+        AppConfigApi.AppConfigBuilder appConfigBuilder = new AppConfigApi.AppConfigBuilder();
+        appConfigBuilder.setCaller(this);
+        appConfigBuilder.setListener(appConfigCallback);
+        appConfigBuilder.build().setRetained(!cachePending);
 
-        PerformanceTabRequest.Builder builder234 = new PerformanceTabRequest.Builder();
-        builder234.setCaller(this);
-        builder234.setListener(performanceCallback);
-        builder234.build().setRetained(!cachePending);
+        PerformanceTabRequest.Builder performanceTabBuilder = new PerformanceTabRequest.Builder();
+        performanceTabBuilder.setCaller(this);
+        performanceTabBuilder.setListener(performanceCallback);
+        performanceTabBuilder.build().setRetained(!cachePending);
 
     }
 
     private ApiListener<WidgetConfigResponse> widgetConfigCallback = new ApiListener<WidgetConfigResponse>() {
         @Override
         public void onResponse(WidgetConfigResponse response) {
-            // A missing payload or an unsuccessful response is reported as a load result with code
-            // 0 and size -1, and the server error text is shown if widgets never loaded.
+            // A missing payload or an unsuccessful response is reported as a load result with no
+            // requests pending and a widget count of -1, and the server error text is shown if
+            // widgets never loaded.
             if (response != null && response.isSuccessful()) {
                 if(response.getPayload()!=null) {
                     showWidgets(response);
@@ -1037,17 +1038,17 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
         super.onStop();
     }
 
-    public void handleWidgetLoadResult(int resultCode, VolleyError volleyError, int pdwidgetSize) {
+    public void handleWidgetLoadResult(int pendingRequests, VolleyError volleyError, int loadedWidgetCount) {
         try {
-            // A result code of 0 always stops the spinner, whatever the error.
-            if (resultCode == 0 || volleyError instanceof NoConnectionError) {
+            // With no requests pending the spinner always stops, whatever the error.
+            if (pendingRequests == 0 || volleyError instanceof NoConnectionError) {
                 if (refreshLayout != null)
                     refreshLayout.setRefreshing(false);
-            } else if (resultCode == 0 && volleyError != null) {
+            } else if (pendingRequests == 0 && volleyError != null) {
                 showErrorDetailed(volleyError);
             }
 
-            if (resultCode == 0 && volleyError == null && pdwidgetSize >= 0) {
+            if (pendingRequests == 0 && volleyError == null && loadedWidgetCount >= 0) {
                 try {
                     // Marked as loaded before the header pass, so later failures stop showing the
                     // server error text.
@@ -1087,7 +1088,7 @@ public class DashboardFragment extends ToolbarFragment implements View.OnClickLi
                     showRatingDialog();
                 }
 
-                if (resultCode == 0 && pdwidgetSize == 0 && !widgetsLoaded) {
+                if (pendingRequests == 0 && loadedWidgetCount == 0 && !widgetsLoaded) {
                     showRetryButton();
                 }
             }

@@ -136,10 +136,10 @@ public class OrderReturnsWidget {
      * Needs dayLabels to be set first; populateChart assigns it just before the call.
      */
     private void setupChart(int maximum, LineDataSet lineDataSet) {
-        int color1 = ContextCompat.getColor(activity, R.color.order_graph_pink_red);
-        int color2 = ContextCompat.getColor(activity, R.color.order_graph_powder_pink);
-        ChartStyler.styleLineChart(activity, dayLabels, lineChart, maximum, lineDataSet, color1,
-                color2);
+        int lineColor = ContextCompat.getColor(activity, R.color.order_graph_pink_red);
+        int fillColor = ContextCompat.getColor(activity, R.color.order_graph_powder_pink);
+        ChartStyler.styleLineChart(activity, dayLabels, lineChart, maximum, lineDataSet, lineColor,
+                fillColor);
 
         // Software rendering on API 11-17
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 &&
