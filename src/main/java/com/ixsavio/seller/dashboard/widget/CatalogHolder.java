@@ -48,12 +48,12 @@ public class CatalogHolder implements View.OnClickListener {
      * Two slices, in stock first, then out of stock. The centre text shows the total, for example
      * 30 in stock and 10 out of stock gives "Total Products" with 40.
      */
-    private void populatePieChart(Long valueY, Long valueZ) {
-        long valueX = valueY + valueZ;
+    private void populatePieChart(Long inStockCount, Long outOfStockCount) {
+        long totalCount = inStockCount + outOfStockCount;
         List<PieEntry> yValues = new ArrayList<>();
-        yValues.add(new PieEntry(valueY, 1));
-        yValues.add(new PieEntry(valueZ, 2));
-        String totalProducts = "Total Products\n" + AppUtils.formatAmount(activity, String.valueOf(valueX), false);
+        yValues.add(new PieEntry(inStockCount, 1));
+        yValues.add(new PieEntry(outOfStockCount, 2));
+        String totalProducts = "Total Products\n" + AppUtils.formatAmount(activity, String.valueOf(totalCount), false);
 
         int[] piechartColor = {ContextCompat.getColor(activity, R.color.order_graph_powder_pink),
                 ContextCompat.getColor(activity, R.color.returns_graph_light_grey)};
@@ -114,21 +114,21 @@ public class CatalogHolder implements View.OnClickListener {
         // The last-updated text is built but the subheader is kept hidden.
         txtvLastUpdated.setVisibility(View.GONE);
 
-        long valueY = 0;
-        long valueZ = 0;
+        long inStockCount = 0;
+        long outOfStockCount = 0;
 
         // A value containing the "not applicable" string, or one that does not parse as a long,
         // counts as 0.
         if (!catalogWidgetResponse.getPayload().getInStock().getValue().contains(activity.getResources().getString(R.string.not_applicable_string))) {
             try {
-                valueY = Long.parseLong(catalogWidgetResponse.getPayload().getInStock().getValue());
+                inStockCount = Long.parseLong(catalogWidgetResponse.getPayload().getInStock().getValue());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         if (!catalogWidgetResponse.getPayload().getOutOfStock().getValue().contains(activity.getResources().getString(R.string.not_applicable_string))) {
             try {
-                valueZ = Long.parseLong(catalogWidgetResponse.getPayload().getOutOfStock().getValue());
+                outOfStockCount = Long.parseLong(catalogWidgetResponse.getPayload().getOutOfStock().getValue());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -136,8 +136,8 @@ public class CatalogHolder implements View.OnClickListener {
 
         // With both counts at 0 or below the chart and the whole card are hidden, even though the
         // rest of the fields are still filled.
-        if (valueY > 0 || valueZ > 0) {
-            populatePieChart(valueY, valueZ);
+        if (inStockCount > 0 || outOfStockCount > 0) {
+            populatePieChart(inStockCount, outOfStockCount);
         } else {
             pieChart.setVisibility(View.GONE);
             hide();
