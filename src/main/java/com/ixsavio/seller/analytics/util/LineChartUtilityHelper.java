@@ -103,17 +103,17 @@ public abstract class LineChartUtilityHelper
     /***
      * Applies the given color resources to the data set.
      */
-    public static void styleDataSet(Context context, LineDataSet dataSet, int c, int cb) {
-        int color = ContextCompat.getColor(context, c);
-        int colorb = ContextCompat.getColor(context, cb);
+    public static void styleDataSet(Context context, LineDataSet dataSet, int lineColorRes, int fillColorRes) {
+        int lineColor = ContextCompat.getColor(context, lineColorRes);
+        int fillColor = ContextCompat.getColor(context, fillColorRes);
 
-        dataSet.setColor(color);
+        dataSet.setColor(lineColor);
         dataSet.setValueTextSize(0f);
         dataSet.setDrawFilled(true);
-        dataSet.setFillColor(colorb);
+        dataSet.setFillColor(fillColor);
         dataSet.setLineWidth(3f);
         dataSet.setFillAlpha(150);
-        dataSet.setCircleColor(color);
+        dataSet.setCircleColor(lineColor);
     }
 
 
