@@ -373,13 +373,13 @@ public class AdsTracker {
 
     /**
      * Logs the payment success twice: once through the analytics tracker, and once as a
-     * TrackMetricApi metric built with the same name and pp.
+     * TrackMetricApi metric built with the same name and the amount added.
      */
-    public static void trackAddFundsPaymentSuccess(String pp) {
+    public static void trackAddFundsPaymentSuccess(String amountAdded) {
         Map<String, Object> proMap = new HashMap<String, Object>();
         AnalyticsTracker.getInstance().trackState(proMap, "Ads :Add funds : Payment success");
         // The API object is built, and then copy() is called on it.
-        TrackMetricApi api = TrackMetricApi.create("Ads :Add funds : Payment success", null, pp, null);
+        TrackMetricApi api = TrackMetricApi.create("Ads :Add funds : Payment success", null, amountAdded, null);
         api.copy();
     }
 }
