@@ -2,13 +2,13 @@ package com.ixsavio.seller.home.helper;
 
 /**
  * Drawer row model. Equality and hash use only the name, compared case-insensitively in equals.
- * Code, order and flags do not count, so two rows with the same label collide in sets and lists.
+ * Code, icon and flags do not count, so two rows with the same label collide in sets and lists.
  */
 public class NavigationItem {
 
     private  String name;
     private  int code;
-    private  int order;
+    private  int iconRes;
     protected NavigationRowType rowType = NavigationRowType.ROW_TYPE;
     private boolean enabled = true;
     private boolean highlighted = false;
@@ -16,8 +16,8 @@ public class NavigationItem {
     public NavigationItem() {
     }
 
-    public int getOrder() {
-        return order;
+    public int getIconRes() {
+        return iconRes;
     }
     
     public String getName() {
@@ -56,12 +56,12 @@ public class NavigationItem {
     /**
      * orderSource and headerRow are accepted but not stored.
      */
-    public NavigationItem(String name, int code, int order, int orderSource,
+    public NavigationItem(String name, int code, int iconRes, int orderSource,
                           NavigationRowType rowType, boolean headerRow, boolean enabled, boolean highlighted) {
         this.highlighted = highlighted;
         this.name = name;
         this.code = code;
-        this.order = order;
+        this.iconRes = iconRes;
         this.rowType = rowType;
         this.enabled = enabled;
     }
@@ -69,11 +69,11 @@ public class NavigationItem {
     /**
      * Leaves highlighted at its default of false.
      */
-    public NavigationItem(String name, int code, int order, int orderSource,
+    public NavigationItem(String name, int code, int iconRes, int orderSource,
                           NavigationRowType rowType, boolean headerRow, boolean enabled) {
         this.name = name;
         this.code = code;
-        this.order = order;
+        this.iconRes = iconRes;
         this.rowType = rowType;
         this.enabled = enabled;
     }

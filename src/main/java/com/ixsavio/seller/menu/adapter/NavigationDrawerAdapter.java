@@ -235,7 +235,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
       // text, which can be the longer call-us label.
       navItemViewHolder.container.setTag(navigationItem.getName());
       // The value from getOrder is used as the icon's drawable resource id.
-      navItemViewHolder.iconView.setImageResource(navigationItem.getOrder());
+      navItemViewHolder.iconView.setImageResource(navigationItem.getIconRes());
       if (navigationItem.isHighlighted()) {
         navItemViewHolder.countText.setVisibility(View.VISIBLE);
         navItemViewHolder.countText.setText("New");
@@ -272,16 +272,16 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
         viewHolder.setExpanded(item.getExpanded());
         // The counts entries are string resource ids; each sub-item's tag holds the resolved text,
         // which becomes the item name sent on click.
-        viewHolder.subItemOne.setText(item.counts[0]);
-        viewHolder.subItemOne.setTag(activity.getString(item.counts[0]));
-        viewHolder.subItemTwo.setText(item.counts[1]);
-        viewHolder.subItemTwo.setTag(activity.getString(item.counts[1]));
+        viewHolder.subItemOne.setText(item.subItemLabels[0]);
+        viewHolder.subItemOne.setTag(activity.getString(item.subItemLabels[0]));
+        viewHolder.subItemTwo.setText(item.subItemLabels[1]);
+        viewHolder.subItemTwo.setTag(activity.getString(item.subItemLabels[1]));
         // counts must hold at least two entries, and the third sub-item appears only when it holds
         // exactly three.
-        if (item.counts.length == 3) {
+        if (item.subItemLabels.length == 3) {
           viewHolder.subItemThreeContainer.setVisibility(View.VISIBLE);
-          viewHolder.subItemThree.setText(item.counts[2]);
-          viewHolder.subItemThree.setTag(activity.getString(item.counts[2]));
+          viewHolder.subItemThree.setText(item.subItemLabels[2]);
+          viewHolder.subItemThree.setTag(activity.getString(item.subItemLabels[2]));
         } else {
           viewHolder.subItemThreeContainer.setVisibility(View.GONE);
         }
