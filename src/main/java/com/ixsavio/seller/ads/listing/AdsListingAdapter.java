@@ -974,11 +974,11 @@ public class AdsListingAdapter extends NetworkListAdapter {
 
     public void showFundsShowcase() {
         // show up showcase
-        HomeActivity ad = (HomeActivity) context;
+        HomeActivity homeActivity = (HomeActivity) context;
         ViewTarget viewTarget = new ViewTarget(((HomeActivity) context).findViewById(R.id.btnAddFunds));
-        if (ad != null) {
+        if (homeActivity != null) {
 
-            ShowcaseView.Builder ToTBuilder = new ShowcaseView.Builder(ad)
+            ShowcaseView.Builder ToTBuilder = new ShowcaseView.Builder(homeActivity)
                     .withMaterialShowcase()
                     .blockAllTouches()
                     .setTarget(viewTarget)
