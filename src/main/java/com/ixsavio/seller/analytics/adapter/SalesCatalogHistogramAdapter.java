@@ -37,13 +37,13 @@ public class SalesCatalogHistogramAdapter extends RecyclerView.Adapter<SalesCata
 
     @Override
     public void onBindViewHolder(@NonNull SalesCatalogViewHolder holder, int position) {
-        SalesCatalogHistogramModel getHistogramModelInstanceAtIndex = models.get(position);
-        holder.skuTextView.setText(getHistogramModelInstanceAtIndex.getSku());
-        holder.productNameTextView.setText(getHistogramModelInstanceAtIndex.getProduct());
-        holder.soldUnitsTextView.setText(AppUtils.formatLong(context,getHistogramModelInstanceAtIndex.getSoldUnits()));
-        holder.soldValueTextView.setText(AppUtils.formatLong(context,getHistogramModelInstanceAtIndex.getSoldValue()));
-        holder.brandTextView.setText(AppUtils.valueOrNotApplicable(context,getHistogramModelInstanceAtIndex.getBrand()));
-        holder.categoryTextView.setText(AppUtils.valueOrNotApplicable(context,getHistogramModelInstanceAtIndex.getSubCategory()));
+        SalesCatalogHistogramModel model = models.get(position);
+        holder.skuTextView.setText(model.getSku());
+        holder.productNameTextView.setText(model.getProduct());
+        holder.soldUnitsTextView.setText(AppUtils.formatLong(context,model.getSoldUnits()));
+        holder.soldValueTextView.setText(AppUtils.formatLong(context,model.getSoldValue()));
+        holder.brandTextView.setText(AppUtils.valueOrNotApplicable(context,model.getBrand()));
+        holder.categoryTextView.setText(AppUtils.valueOrNotApplicable(context,model.getSubCategory()));
     }
 
     @NonNull

@@ -88,20 +88,20 @@ public class TableAnalyticsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder baseViewHolder, int i) {
         if (baseViewHolder instanceof RowViewHolder) {
 
-            TableAnalyticsModel getTableAnalyticsInstanceAtIndex = rows.get(i);
+            TableAnalyticsModel row = rows.get(i);
 
             RowViewHolder holder = (RowViewHolder) baseViewHolder;
-            holder.skuTextView.setText(AppUtils.valueOrNotApplicable(context,getTableAnalyticsInstanceAtIndex.getSku()));
-            holder.productNameTextView.setText(AppUtils.valueOrNotApplicable(context,getTableAnalyticsInstanceAtIndex.getProductName()));
-            holder.firstValueTextView.setText(AppUtils.valueOrNotApplicable(context,getTableAnalyticsInstanceAtIndex.getFirstColumnValue()));
-            holder.secondValueTextView.setText(AppUtils.valueOrNotApplicable(context,getTableAnalyticsInstanceAtIndex.getSecondColumnValue()));
+            holder.skuTextView.setText(AppUtils.valueOrNotApplicable(context,row.getSku()));
+            holder.productNameTextView.setText(AppUtils.valueOrNotApplicable(context,row.getProductName()));
+            holder.firstValueTextView.setText(AppUtils.valueOrNotApplicable(context,row.getFirstColumnValue()));
+            holder.secondValueTextView.setText(AppUtils.valueOrNotApplicable(context,row.getSecondColumnValue()));
 
         } else if (baseViewHolder instanceof HeaderViewHolder && rows.size() > 1) {
             // column labels are taken from the first data row
-            TableAnalyticsModel getTableAnalyticsInstanceAtIndex = rows.get(1);
+            TableAnalyticsModel row = rows.get(1);
             HeaderViewHolder holder = (HeaderViewHolder) baseViewHolder;
-            holder.firstLabelTextView.setText(AppUtils.valueOrNotApplicable(context,getTableAnalyticsInstanceAtIndex.getFirstColumnLabel()));
-            holder.secondLabelTextView.setText(AppUtils.valueOrNotApplicable(context,getTableAnalyticsInstanceAtIndex.getSecondColumnLabel()));
+            holder.firstLabelTextView.setText(AppUtils.valueOrNotApplicable(context,row.getFirstColumnLabel()));
+            holder.secondLabelTextView.setText(AppUtils.valueOrNotApplicable(context,row.getSecondColumnLabel()));
         }
     }
 
