@@ -1271,8 +1271,8 @@ public class AdsInformationActivity extends BaseActivity implements View.OnClick
                 focusView.setTextColor(ContextCompat.getColor(this, R.color.color_dark_grey));
                 if (focusView != nameEdit) {
                     focusView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13)});
-                    String foString = focusView.getText().toString();
-                    focusView.setText(AppUtils.formatRupeeDecimal(this, stripCurrency(foString)));
+                    String oldText = focusView.getText().toString();
+                    focusView.setText(AppUtils.formatRupeeDecimal(this, stripCurrency(oldText)));
                 }
             }
         } catch (NumberFormatException e) {

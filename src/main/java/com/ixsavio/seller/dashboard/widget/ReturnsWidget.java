@@ -292,11 +292,11 @@ public class ReturnsWidget {
                 // detail type defines equality.
                 returnValues.add(new Entry(dailyReturns.indexOf(details), details.getReturns()));
             }
-            LineDataSet setRetureturns = new LineDataSet(returnValues, "Returns");
+            LineDataSet returnsDataSet = new LineDataSet(returnValues, "Returns");
             // dayLabels must be set before drawChart, because drawChart passes the field to the
             // chart styler.
             dayLabels = buildDayLabels(dailyReturns);
-            drawChart(maxVal, setRetureturns);
+            drawChart(maxVal, returnsDataSet);
         }
 
     }

@@ -68,10 +68,10 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
     // When the preference is missing, the default support timing text is shown below the label.
     String callUsSubtext = PrefManager.getString("appContactSupportTime", " Timing 10 AM - 6 PM");
     SpannableString spannableString = new SpannableString(callUs + "\n" + callUsSubtext);
-    ForegroundColorSpan gsc = new ForegroundColorSpan(Color.GRAY);
+    ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.GRAY);
     // Only the subtext after the label is grey. With a label of "Call Us", the span starts at
     // index 7, the newline, and runs to the end.
-    spannableString.setSpan(gsc, callUs.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    spannableString.setSpan(graySpan, callUs.length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     return spannableString;
   }
 
