@@ -81,13 +81,13 @@ public class AnnouncementHolder {
 
 
             final ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpagerAnnouncement);
-            List<AnnouncementResponse.Payload.Announcement> temp;
+            List<AnnouncementResponse.Payload.Announcement> shownAnnouncements;
             // Only the first five announcements are shown. subList returns a view over the
             // caller's list, so changes to that list affect the pager.
             if (list.size() > 5) {
-                temp = list.subList(0, 5);
+                shownAnnouncements = list.subList(0, 5);
             } else {
-                temp = list;
+                shownAnnouncements = list;
             }
 
 
@@ -98,10 +98,10 @@ public class AnnouncementHolder {
             final AppFontTextView tempTextView = (AppFontTextView) view.findViewById(R.id.tempTextview);
             lineCount = 0;
             int totalLength = -1;
-            for (int i = 0; i < temp.size(); i++) {
-                int length = String.valueOf(temp.get(i).getContent()).length() + String.valueOf(temp.get(i).getCtalabel()).length();
+            for (int i = 0; i < shownAnnouncements.size(); i++) {
+                int length = String.valueOf(shownAnnouncements.get(i).getContent()).length() + String.valueOf(shownAnnouncements.get(i).getCtalabel()).length();
                 if (length > totalLength) {
-                    largestString = temp.get(i).getContent() + " " + temp.get(i).getCtalabel();
+                    largestString = shownAnnouncements.get(i).getContent() + " " + shownAnnouncements.get(i).getCtalabel();
                     totalLength = length;
                 }
             }
@@ -133,7 +133,7 @@ public class AnnouncementHolder {
 
 
             //Set the pager with an adapter
-            viewPager.setAdapter(new AnnouncementPagerAdapter(fragmentManager, temp));
+            viewPager.setAdapter(new AnnouncementPagerAdapter(fragmentManager, shownAnnouncements));
 
 // Style the page indicator and bind it to the pager
             float density = activity.getResources().getDisplayMetrics().density;
@@ -146,10 +146,10 @@ public class AnnouncementHolder {
             titleIndicator.setSelected(true);
             // A single page needs no indicator, and it is only linked to the pager when there are
             // at least two pages.
-            if (temp.size() <= 1) {
+            if (shownAnnouncements.size() <= 1) {
                 titleIndicator.setVisibility(View.GONE);
             }
-            if (viewPager != null && temp.size() > 1) {
+            if (viewPager != null && shownAnnouncements.size() > 1) {
                 titleIndicator.setViewPager(viewPager);
             }
             // Tracks direction of paging: moving forward and moving back each fire their own

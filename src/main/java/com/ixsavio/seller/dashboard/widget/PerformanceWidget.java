@@ -93,15 +93,15 @@ public class PerformanceWidget {
             int rating = payload.getPayload().getPercentageGoodRating();
 
             String ratingsTextString = ratingsText.getContext().getString(R.string.rating_value, String.valueOf(rating));
-            SpannableString str = new SpannableString(ratingsTextString);
+            SpannableString ratingsSpan = new SpannableString(ratingsTextString);
             ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(getSlabColor(payload.getPayload(), rating, Color.BLACK));
             // Colours everything up to and including the first '%' in the formatted string. If
             // there is no '%', no span is applied.
             if (ratingsTextString.indexOf('%') != -1) {
-                str.setSpan(foregroundSpan, 0, ratingsTextString.indexOf('%') + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                ratingsSpan.setSpan(foregroundSpan, 0, ratingsTextString.indexOf('%') + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
 
-            ratingsText.setText(str);
+            ratingsText.setText(ratingsSpan);
 
             // More than two slabs are needed, since indices 0–2 are read. Only slabs 0 and 1 set
             // the low and medium bounds, and slab 2 supplies just the high colour. A bad number or
