@@ -31,7 +31,7 @@ public class UpdateBscSettingsApi extends GatewayRequest<UpdateBSCSettingsReques
         Response<UpdateBSCSettingsResponse> webServiceResponse = super.parseNetworkResponse(response);
         if (webServiceResponse != null && webServiceResponse.isSuccess()) {
             if (null != webServiceResponse.result) {
-                UpdateBSCSettingsResponse model = (UpdateBSCSettingsResponse) webServiceResponse.result;
+                UpdateBSCSettingsResponse model = webServiceResponse.result;
                 // store the new status when the update succeeded or the status was already the same
                 if ("0".equalsIgnoreCase(model.getCode())
                         || "0.PS.NC".equalsIgnoreCase(model.getCode())) {
