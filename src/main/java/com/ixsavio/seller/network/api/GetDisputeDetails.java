@@ -1,10 +1,7 @@
 package com.ixsavio.seller.network.api;
 
-import android.content.Context;
-
 import com.ixsavio.seller.network.APIEndpoint;
 import com.ixsavio.seller.network.ApiRequest;
-import com.ixsavio.seller.network.NetworkManager;
 import com.ixsavio.seller.network.ResponseCallback;
 import com.ixsavio.seller.network.model.request.GetDisputeDetailsReq;
 import com.ixsavio.seller.network.model.response.GetDisputeDetailsRes;
@@ -59,7 +56,6 @@ public class GetDisputeDetails extends ApiRequest<GetDisputeDetailsReq,GetDisput
          */
         public GetDisputeDetails build() {
         	GetDisputeDetailsReq req = new GetDisputeDetailsReq();
-            Context context = NetworkManager.context;
             req.setCaseId(caseId);
                      
             return new GetDisputeDetails(tag, listener,req);
