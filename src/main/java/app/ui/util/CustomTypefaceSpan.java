@@ -21,16 +21,16 @@ public class CustomTypefaceSpan extends MetricAffectingSpan {
         int oldStyle;
         Typeface old = paint.getTypeface();
         if (old == null) {
-            oldStyle = 0;
+            oldStyle = Typeface.NORMAL;
         } else {
             oldStyle = old.getStyle();
         }
         // styles the old typeface had but the new one lacks are faked
         int fake = (~this.typeface.getStyle()) & oldStyle;
-        if ((fake & 1) != 0) {
+        if ((fake & Typeface.BOLD) != 0) {
             paint.setFakeBoldText(true);
         }
-        if ((fake & 2) != 0) {
+        if ((fake & Typeface.ITALIC) != 0) {
             // A negative skew leans glyphs to the right, standing in for an italic face.
             paint.setTextSkewX(-0.25f);
         }

@@ -5,6 +5,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -37,9 +38,8 @@ public class TextHelper {
         }
         try {
             StringBuffer res = new StringBuffer();
-            // Flag 2 is case-insensitive matching, so runs that start in upper case are also
-            // matched.
-            Pattern pattern = Pattern.compile("([a-z])([a-z]*)", 2);
+            // Matching is case-insensitive, so runs that start in upper case are also matched.
+            Pattern pattern = Pattern.compile("([a-z])([a-z]*)", Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(s);
             while (matcher.find()) {
                 // Replacement text holds only letters, so no dollar or backslash can be read as a
@@ -58,8 +58,8 @@ public class TextHelper {
         // If substr is absent, indexOf gives -1 and setSpan throws on the negative start.
         int start = str.indexOf(substr);
         int end = substr.length() + start;
-        // Flag 18 is inclusive-inclusive, so text inserted at either edge takes the colour too.
-        spanRet.setSpan(new ForegroundColorSpan(color), start, end, 18);
+        // Inclusive at both ends, so text inserted at either edge takes the colour too.
+        spanRet.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return spanRet;
     }
 
@@ -67,8 +67,8 @@ public class TextHelper {
         // Style 4 is the DIN Next Medium face in the font cache.
         CustomTypefaceSpan typefaceSpanMedium = new CustomTypefaceSpan(context, 4);
         SpannableString spannableString = new SpannableString(text);
-        // Flag 33 is exclusive-exclusive, so text inserted at the ends is not given this font.
-        spannableString.setSpan(typefaceSpanMedium, 0, text.length(), 33);
+        // Exclusive at both ends, so text inserted at the ends is not given this font.
+        spannableString.setSpan(typefaceSpanMedium, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -80,7 +80,7 @@ public class TextHelper {
         // Style 3 has no case of its own in the cache and falls to DIN Next Regular.
         CustomTypefaceSpan typefaceSpanRegular = new CustomTypefaceSpan(context, 3);
         SpannableString spannableString = new SpannableString(text);
-        spannableString.setSpan(typefaceSpanRegular, 0, text.length(), 33);
+        spannableString.setSpan(typefaceSpanRegular, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -124,7 +124,7 @@ public class TextHelper {
     public static void setEditTextBackground(Context context, AppFontEditText editText) {
         // Before API 17 setBackground is unavailable, so the deprecated setter is used on those
         // releases.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             editText.setBackgroundDrawable(ContextCompat.getDrawable(context, DrawableRes.form_edit_text_background));
         } else {
             editText.setBackground(ContextCompat.getDrawable(context, DrawableRes.form_edit_text_background));
@@ -159,15 +159,14 @@ public class TextHelper {
 
     public static void showLongToast(Context context, String message) {
         if (!TextUtils.isEmpty(message)) {
-            // Duration 1 is Toast.LENGTH_LONG; empty or null messages show nothing.
-            Toast.makeText(context, message, 1).show();
+            // Empty or null messages show nothing.
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         }
     }
 
     public static void showShortToast(Context context, String message) {
         if (!TextUtils.isEmpty(message)) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, message, 0).show();
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
 

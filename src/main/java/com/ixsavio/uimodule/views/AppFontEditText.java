@@ -1,6 +1,7 @@
 package com.ixsavio.uimodule.views;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -29,7 +30,7 @@ public class AppFontEditText extends AppCompatEditText {
 
     private void applyFont() {
         if (!isInEditMode()) {
-            setTypeface(TextHelper.getRegularFont(getContext()), getTypeface() == null ? 0 : getTypeface().getStyle());
+            setTypeface(TextHelper.getRegularFont(getContext()), getTypeface() == null ? Typeface.NORMAL : getTypeface().getStyle());
         }
     }
 }
