@@ -1,5 +1,7 @@
 package com.ixsavio.seller.network.api;
 
+import android.text.format.DateUtils;
+
 import com.ixsavio.seller.network.APIEndpoint;
 import com.ixsavio.seller.network.ApiRequest;
 import com.ixsavio.seller.network.ResponseCallback;
@@ -24,7 +26,7 @@ public class DisputeListApi extends ApiRequest<GetDisputeListAPIReq, GetDisputeL
     @Override
     protected long getCacheDuration() {
         // 24 hours (24 × 60 × 60 × 1000 ms).
-        return 86400000L;
+        return DateUtils.DAY_IN_MILLIS;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.ixsavio.seller.network.api;
 
+import android.text.format.DateUtils;
+
 import com.ixsavio.seller.network.APIEndpoint;
 import com.ixsavio.seller.network.ApiRequest;
 import com.ixsavio.seller.network.ResponseCallback;
@@ -27,7 +29,7 @@ public class GetReturnsList extends ApiRequest<GetReturnsListAPIReq, GetReturnsL
 	 */
 	@Override
 	protected long getCacheDuration() {
-		long ttl = 86400000; //24 hours
+		long ttl = DateUtils.DAY_IN_MILLIS; //24 hours
 		if (requestBody.isShowResults() == false) {
 			ttl = 1800000; // 0.5 hour
 		} 

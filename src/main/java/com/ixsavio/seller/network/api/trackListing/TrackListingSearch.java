@@ -23,8 +23,7 @@ public class TrackListingSearch extends ApiRequest<TrackListingSearchRequest, Tr
 	private TrackListingSearch(Object tag, ResponseCallback<TrackListingSearchResponse> listener,
 			TrackListingSearchRequest requestBody)
 	{
-		// 1 = POST
-		super(1, APIEndpoint.TrackListingSearch.getURL(), requestBody, TrackListingSearchResponse.class,
+		super(Method.POST, APIEndpoint.TrackListingSearch.getURL(), requestBody, TrackListingSearchResponse.class,
 				listener, tag);
 	}
 
