@@ -14,12 +14,12 @@ import com.ixsavio.seller.network.model.response.CPTAdsCategoryResponse;
  */
 public class AdsCategoriesApi extends ApiRequest<Void, CPTAdsCategoryResponse> {
 
-    private AdsCategoriesApi(Object object, ResponseCallback<CPTAdsCategoryResponse> listener) {
-                super(Request.Method.GET, APIEndpoint.GET_ADS_CATEGORIES.getURL(), null, CPTAdsCategoryResponse.class, listener, object);
+    private AdsCategoriesApi(Object tag, ResponseCallback<CPTAdsCategoryResponse> listener) {
+                super(Request.Method.GET, APIEndpoint.GET_ADS_CATEGORIES.getURL(), null, CPTAdsCategoryResponse.class, listener, tag);
     }
 
-    private AdsCategoriesApi(AdsCategoriesApi cPTAdsRequest){
-        super(cPTAdsRequest);
+    private AdsCategoriesApi(AdsCategoriesApi other){
+        super(other);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class BalanceSheetDownloadUrlApi extends ApiRequest<RequestPaymentBalance
 		super(Method.GET, APIEndpoint.REQEUST_PAYMENT_BALANCE_SHEET_DOWNLOADURL.getURL(), body, GetDownloadUrlForCommIvResponse.class, listener, tag);
 	}
 
-	private BalanceSheetDownloadUrlApi(BalanceSheetDownloadUrlApi requestPaymentBalanceSheetDownlaodURLReq) {
-		super(requestPaymentBalanceSheetDownlaodURLReq);
+	private BalanceSheetDownloadUrlApi(BalanceSheetDownloadUrlApi other) {
+		super(other);
 	}
 
 	public static class Builder 

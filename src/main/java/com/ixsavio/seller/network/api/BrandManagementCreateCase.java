@@ -15,8 +15,8 @@ import java.util.List;
 public class BrandManagementCreateCase extends GatewayRequest<BrandManagementCreateCaseRequest, BrandManagementCreateCaseResponse> {
 
     BrandManagementCreateCase(Object tag, ResponseCallback<BrandManagementCreateCaseResponse> listener,
-                              BrandManagementCreateCaseRequest requestSellerProductDetails) {
-        super(Method.POST, GatewayAPIEndpoint.BRAND_CREATE_NEW_CASE.getUrl(), requestSellerProductDetails, BrandManagementCreateCaseResponse.class, listener, tag);
+                              BrandManagementCreateCaseRequest request) {
+        super(Method.POST, GatewayAPIEndpoint.BRAND_CREATE_NEW_CASE.getUrl(), request, BrandManagementCreateCaseResponse.class, listener, tag);
     }
 
     @Override

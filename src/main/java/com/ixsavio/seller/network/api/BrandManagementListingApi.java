@@ -28,9 +28,9 @@ public class BrandManagementListingApi extends GatewayRequest<BrandManagementLis
 		return new BrandManagementListingApi( this );
 	}
 	
-	BrandManagementListingApi( BrandManagementListingApi brandAuthActionRequest )
+	BrandManagementListingApi( BrandManagementListingApi other )
 	{
-		super( brandAuthActionRequest );
+		super( other );
 	}
 
 	public static class Builder

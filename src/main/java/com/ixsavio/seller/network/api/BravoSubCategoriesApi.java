@@ -17,8 +17,8 @@ public class BravoSubCategoriesApi extends GatewayRequest<BravoMobileSubCategori
                 super(Request.Method.POST, GatewayAPIEndpoint.SEARCH_BRANDS_SUB_CATEGORIES.getUrl(), request, BravoMobileSubCategoriesResponse.class, listener, tag);
     }
 
-    private BravoSubCategoriesApi(BravoSubCategoriesApi cPTAdsRequest){
-        super(cPTAdsRequest);
+    private BravoSubCategoriesApi(BravoSubCategoriesApi other){
+        super(other);
     }
 
     @Override

@@ -28,8 +28,8 @@ public class CourierReturnAccept extends GatewayRequest<CourierReturnAcceptReque
 		return new CourierReturnAccept(this);
 	}
 
-	public CourierReturnAccept(CourierReturnAccept paymentSummary) {
-		super(paymentSummary);
+	public CourierReturnAccept(CourierReturnAccept other) {
+		super(other);
 	}
 
 	public static class Builder {

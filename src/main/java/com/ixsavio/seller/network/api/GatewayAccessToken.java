@@ -92,14 +92,14 @@ public class GatewayAccessToken extends GatewayRequest<GatewayAccessTokenRequest
          * call, so setting them on the builder has no effect.
          */
         public GatewayAccessToken build() {
-            GatewayAccessTokenRequest requestGetImeiDetails = new GatewayAccessTokenRequest();
+            GatewayAccessTokenRequest request = new GatewayAccessTokenRequest();
             clientId = ServerConfig.getClientKey();
             clientSecret = ServerConfig.getClientSecret();
             authCode = ServerConfig.getGatewayToken();
-            requestGetImeiDetails.setClientId(clientId);
-            requestGetImeiDetails.setAuthCode(authCode);
-            requestGetImeiDetails.setClientSecret(clientSecret);
-            return new GatewayAccessToken(tag, listener, requestGetImeiDetails);
+            request.setClientId(clientId);
+            request.setAuthCode(authCode);
+            request.setClientSecret(clientSecret);
+            return new GatewayAccessToken(tag, listener, request);
         }
 
         public Builder withListener(ResponseCallback<GatewayAccessTokenResponse> listener) {

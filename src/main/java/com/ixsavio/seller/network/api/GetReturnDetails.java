@@ -23,8 +23,8 @@ public class GetReturnDetails extends ApiRequest<GetReturnDetailsAPIReq,GetRetur
 	    /**
 	     * Public copy constructor used by copy().
 	     */
-	    public GetReturnDetails(GetReturnDetails getDispute) {
-	        super(getDispute);
+	    public GetReturnDetails(GetReturnDetails other) {
+	        super(other);
 	    }
 
 	    @Override

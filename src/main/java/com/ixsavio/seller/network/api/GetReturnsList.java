@@ -52,8 +52,8 @@ public class GetReturnsList extends ApiRequest<GetReturnsListAPIReq, GetReturnsL
 	    /**
 	     * Public copy constructor used by copy().
 	     */
-	    public GetReturnsList(GetReturnsList getDispute) {
-	        super(getDispute);
+	    public GetReturnsList(GetReturnsList other) {
+	        super(other);
 	    }
 
 	    @Override

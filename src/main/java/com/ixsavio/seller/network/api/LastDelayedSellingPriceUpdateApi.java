@@ -27,8 +27,8 @@ public class LastDelayedSellingPriceUpdateApi extends
         private Object tag;
 
         public Builder withListener(
-                ResponseCallback<GetLastDelayedSellingPriceUpdateResponse> listener2) {
-            listener = listener2;
+                ResponseCallback<GetLastDelayedSellingPriceUpdateResponse> listener) {
+            this.listener = listener;
             return this;
         }
 
@@ -41,13 +41,13 @@ public class LastDelayedSellingPriceUpdateApi extends
 
         }
 
-        public Builder withSupc(String supc2) {
-            supc = supc2;
+        public Builder withSupc(String supc) {
+            this.supc = supc;
             return this;
         }
 
-        public Builder withTag(Object tag2) {
-            tag = tag2;
+        public Builder withTag(Object tag) {
+            this.tag = tag;
             return this;
         }
     }

@@ -22,9 +22,9 @@ public class NavigationCount extends ApiRequest<Void, GetNavigationCountResponse
 		super(Method.GET, APIEndpoint.GET_NAVIGATION_COUNT.getURL(),null, GetNavigationCountResponse.class, listener, tag);
 	}
 	
-	private NavigationCount(NavigationCount searchTab)
+	private NavigationCount(NavigationCount other)
 	{
-		super(searchTab);
+		super(other);
 	}
 	
 	

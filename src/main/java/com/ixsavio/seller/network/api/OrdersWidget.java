@@ -27,9 +27,9 @@ public class OrdersWidget extends ApiRequest<Void, OrdersWidgetResponse>
 	}
 
 
-	private OrdersWidget(OrdersWidget searchTab)
+	private OrdersWidget(OrdersWidget other)
 	{
-		super(searchTab);
+		super(other);
 	}
 
 

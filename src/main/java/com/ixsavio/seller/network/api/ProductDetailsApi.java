@@ -74,10 +74,10 @@ public class ProductDetailsApi extends ApiRequest<ProductDetailRequest,ProductDe
 		 */
 		public ProductDetailsApi build() {
 
-			ProductDetailRequest request1 = new ProductDetailRequest();
-			request1.setSupc(supc);
-			request1.setImgSizes("large");
-			ProductDetailsApi req = new ProductDetailsApi(tag,listener,request1);
+			ProductDetailRequest request = new ProductDetailRequest();
+			request.setSupc(supc);
+			request.setImgSizes("large");
+			ProductDetailsApi req = new ProductDetailsApi(tag,listener,request);
 			return req;
 		}
 	}

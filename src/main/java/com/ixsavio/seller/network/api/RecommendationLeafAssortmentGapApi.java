@@ -70,9 +70,9 @@ public class RecommendationLeafAssortmentGapApi extends GatewayRequest<Recommend
 				}
 
 				if (filter.getSubcategoriesIdList() != null) {
-					String categNames = TextUtils.join(":", filter.getSubcategoriesIdList());
-					if (!TextUtils.isEmpty(categNames)) {
-						filterQueryList.add("scid:" + categNames);
+					String subcategoryIdsMerge = TextUtils.join(":", filter.getSubcategoriesIdList());
+					if (!TextUtils.isEmpty(subcategoryIdsMerge)) {
+						filterQueryList.add("scid:" + subcategoryIdsMerge);
 					}
 				}
 				StringBuffer filterQueryString = new StringBuffer();

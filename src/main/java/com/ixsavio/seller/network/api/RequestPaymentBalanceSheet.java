@@ -49,8 +49,8 @@ public class RequestPaymentBalanceSheet extends ApiRequest<RequestPaymentBalance
             request.setReportRequestMonth(month);
             request.setReportRequestYear(year);
             request.setRequestSellerCode(sellerCode);
-            RequestPaymentBalanceSheet requestSalesReport = new RequestPaymentBalanceSheet(tag, listener, request);
-            return requestSalesReport;
+            RequestPaymentBalanceSheet apiRequest = new RequestPaymentBalanceSheet(tag, listener, request);
+            return apiRequest;
         }
 
         public Builder withListener(ResponseCallback<RequestPaymentBalanceSheetRes> listener) {
@@ -63,11 +63,8 @@ public class RequestPaymentBalanceSheet extends ApiRequest<RequestPaymentBalance
             return this;
         }
 
-        /**
-         * The parameter is named date, but its value is stored as the year.
-         */
-        public Builder withYear(int date) {
-            this.year = date;
+        public Builder withYear(int year) {
+            this.year = year;
             return this;
         }
 

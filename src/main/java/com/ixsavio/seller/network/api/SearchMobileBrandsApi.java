@@ -37,10 +37,7 @@ public class SearchMobileBrandsApi extends GatewayRequest<BravoMobileBrandsReque
 		private ResponseCallback<BravoMobileBrandsResponse> listener;
 		private int pageNumber;
 		private int pageSize;
-		/**
-		 * Holds the search string set by setSearchString; it is not the request tag.
-		 */
-		private String tag1;
+		private String searchString;
 
 		
 
@@ -60,7 +57,7 @@ public class SearchMobileBrandsApi extends GatewayRequest<BravoMobileBrandsReque
 		}
 
 		public SearchMobileBrandsBuilder setSearchString(String searchString) {
-			this.tag1 = searchString;
+			this.searchString = searchString;
 			return this;
 		}
 
@@ -80,7 +77,7 @@ public class SearchMobileBrandsApi extends GatewayRequest<BravoMobileBrandsReque
 			request.setRequestProtocol("PROTOCOL_JSON");
 			request.setResponseProtocol("PROTOCOL_JSON");
 
-			request.setSearchString(tag1);
+			request.setSearchString(searchString);
 			request.setPageNumber(pageNumber);
 			request.setPageSize(pageSize);
 

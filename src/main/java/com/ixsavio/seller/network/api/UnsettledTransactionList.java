@@ -55,18 +55,15 @@ public class UnsettledTransactionList extends ApiRequest<UnsetlledTransactionLis
 		private Long startDate;
 		private Long endDate;
 		
-		/**
-		 * The local variable is named as a response, but it holds the request body.
-		 */
 		public UnsettledTransactionList build()
 		{
-			UnsetlledTransactionListRequest unsettledTransactionResponse = new UnsetlledTransactionListRequest();
-			unsettledTransactionResponse.setCod(cod);
-			unsettledTransactionResponse.setStart(start);
-			unsettledTransactionResponse.setPageSize(pageSize);
-			unsettledTransactionResponse.setStartDate(startDate);
-			unsettledTransactionResponse.setEndDate(endDate);
-			return new UnsettledTransactionList(tag,listener, unsettledTransactionResponse);
+			UnsetlledTransactionListRequest request = new UnsetlledTransactionListRequest();
+			request.setCod(cod);
+			request.setStart(start);
+			request.setPageSize(pageSize);
+			request.setStartDate(startDate);
+			request.setEndDate(endDate);
+			return new UnsettledTransactionList(tag,listener, request);
 		}
 	
 		public UnsettledTransactionListBuilder withCod(Boolean cod) 
