@@ -39,7 +39,7 @@ public class AsyncJsonClient<Res> {
     private Callback<Res> callback;
     private Class<Res> responseType;
     private Request.Builder requestBuilder;
-    private MultipartBody.Builder headers;
+    private MultipartBody.Builder formBuilder;
     /**
      * This handler posts to the main looper, so callback.onError from doInBackground runs on the
      * UI thread.
@@ -58,9 +58,9 @@ public class AsyncJsonClient<Res> {
         builder.readTimeout(10, TimeUnit.MINUTES);
         client = builder.build();
         mapper = JsonMapperProvider.getInstance().getMapper();
-        MultipartBody.Builder headersBuilder = new MultipartBody.Builder();
-        headersBuilder.setType(MultipartBody.FORM);
-        this.headers = headersBuilder;
+        MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+        formBuilder.setType(MultipartBody.FORM);
+        this.formBuilder = formBuilder;
         requestBuilder = new Request.Builder();
 
     }
@@ -69,7 +69,7 @@ public class AsyncJsonClient<Res> {
      * Despite the name, this adds a multipart form field, not an HTTP header.
      */
     public AsyncJsonClient addHeader(String key, String value) {
-        headers.addFormDataPart(key, value);
+        formBuilder.addFormDataPart(key, value);
         return this;
     }
 
@@ -80,7 +80,7 @@ public class AsyncJsonClient<Res> {
             String fileExtension = MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath());
             MimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
         }
-        headers.addFormDataPart(formKey, fileName, RequestBody.create(MimeType != null ? MediaType.parse(MimeType) : null, file));
+        formBuilder.addFormDataPart(formKey, fileName, RequestBody.create(MimeType != null ? MediaType.parse(MimeType) : null, file));
         return this;
     }
 
@@ -121,7 +121,7 @@ public class AsyncJsonClient<Res> {
      * and parts must all be added before this call.
      */
     public void execute() {
-        requestBuilder.post(headers.build());
+        requestBuilder.post(formBuilder.build());
         new RequestTask().execute(requestBuilder.build());
 
     }
