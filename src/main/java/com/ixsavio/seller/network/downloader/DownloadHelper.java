@@ -122,7 +122,7 @@ public class DownloadHelper
 		this.context = context;
 		this.progress = new DownloadProgress(context, forwarder);
 		// The polling thread starts here and runs until shutdown().
-		progress.start2();
+		progress.start();
 	}
 
 	private void postFailed(final String url)
@@ -193,12 +193,12 @@ public class DownloadHelper
 			{
 				// A lookup result counts only when exactly one row matches; no row or duplicate
 				// rows are reported as failure.
-				Cursor fmcursor = DownloadDAO.queryByFileId(context, url);
+				Cursor cursor = DownloadDAO.queryByFileId(context, url);
 
-				if (fmcursor != null && fmcursor.getCount() == 1)
+				if (cursor != null && cursor.getCount() == 1)
 				{
-					fmcursor.moveToFirst();
-					DownloadItem item = new DownloadItem(fmcursor);
+					cursor.moveToFirst();
+					DownloadItem item = new DownloadItem(cursor);
 					DOWNLOAD_STATE state = item.state;
 
 					// fetched from db downloaded
@@ -244,8 +244,8 @@ public class DownloadHelper
 					postFailed(url);
 				}
 
-				if (fmcursor != null && !fmcursor.isClosed())
-					fmcursor.close();
+				if (cursor != null && !cursor.isClosed())
+					cursor.close();
 				// Removing the future lets the next addWatcher for this key run a fresh lookup.
 				futures.remove(url);
 			}

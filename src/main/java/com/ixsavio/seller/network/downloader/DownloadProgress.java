@@ -106,7 +106,7 @@ public class DownloadProgress
 	}
 
 	/**
-	 * Must only be called after start2(), otherwise thread is null and interrupt() throws.
+	 * Must only be called after start(), otherwise thread is null and interrupt() throws.
 	 */
 	public void stop()
 	{
@@ -120,7 +120,7 @@ public class DownloadProgress
 	 * Any earlier polling thread is interrupted first so that only one loop queries
 	 * DownloadManager at a time.
 	 */
-	public void start2()
+	public void start()
 	{
 		stopThread();
 		this.stopped = false;
@@ -195,18 +195,18 @@ public class DownloadProgress
 
 									// The stored row is looked up by the DownloadManager title,
 									// which downloadFile sets to the file name.
-									Cursor ftmcursor = DownloadDAO.queryByFileId(context, title);
+									Cursor itemCursor = DownloadDAO.queryByFileId(context, title);
 
-									if (ftmcursor != null && ftmcursor.getCount() == 1)
+									if (itemCursor != null && itemCursor.getCount() == 1)
 									{
-										ftmcursor.moveToFirst();
-										item = new DownloadItem(ftmcursor);
+										itemCursor.moveToFirst();
+										item = new DownloadItem(itemCursor);
 										postDownloaded(downloadId, item);
 									}
 
-									if (ftmcursor != null)
+									if (itemCursor != null)
 									{
-										ftmcursor.close();
+										itemCursor.close();
 									}
 									pendingIds.remove(downloadId);
 								}
