@@ -45,16 +45,16 @@ public class DataLogger {
     public static JSONObject toJson(Map<String, Object> map){
 	    if(map == null)
 	    	return new JSONObject();
-	    JSONObject jSONObject = new JSONObject();
+	    JSONObject json = new JSONObject();
 	    Set<String> keys = map.keySet();
 	    for(String key : keys) {
 	    	try {
-				jSONObject.put(key, map.get(key));
+				json.put(key, map.get(key));
 			} catch (JSONException e) {
 				EventUploader.logError(e);
 			}
 	    }
-	    return jSONObject;
+	    return json;
     }
     
     /**

@@ -199,12 +199,12 @@ public class EventDataStore {
 
 	public static Object buildEventValues(String eventName, String eventType,
 			String eventValues) throws JSONException {
-		JSONArray jSONArray = new JSONArray();
+		JSONArray valuesArray = new JSONArray();
 		// eventValues must be JSON object text. The result is a one-element array, so {"a":1}
 		// becomes [{"a":1}].
 		JSONObject valuesObject = new JSONObject(eventValues);
-		jSONArray.put(valuesObject);
-		return jSONArray;
+		valuesArray.put(valuesObject);
+		return valuesArray;
 	}
 
     /**

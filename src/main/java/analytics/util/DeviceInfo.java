@@ -25,9 +25,9 @@ public class DeviceInfo {
     public static long getRetryDelay(Context context){
         // With a backoff factor of 1, the delay is 5000^1 = 5000 ms. Any result is capped at
         // 14400000 ms.
-        long l = new Double(Math.pow(5000l, getBackoffFactor(context))).longValue();
-        if(l > 14400000l) return 14400000l;
-        return l;
+        long delay = new Double(Math.pow(5000l, getBackoffFactor(context))).longValue();
+        if(delay > 14400000l) return 14400000l;
+        return delay;
     }
     
     public static String getDeviceUuid(Context context) {

@@ -135,10 +135,10 @@ public class AutoLoginManager implements Application.ActivityLifecycleCallbacks{
 		// The stored email is also the preference key of the encrypted password. If decryption
 		// throws, login still goes out with an empty password.
 		String email = PrefManager.getString("sellerEmail", "");
-		String encEsp = PrefManager.getString(email, "");
-		String esp = "";
+		String encryptedPassword = PrefManager.getString(email, "");
+		String password = "";
 		try {
-			esp = AesCipher.decrypt(encEsp);
+			password = AesCipher.decrypt(encryptedPassword);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -148,7 +148,7 @@ public class AutoLoginManager implements Application.ActivityLifecycleCallbacks{
 		emailLoginBuilder.setListener(loginListener);
 
 		emailLoginBuilder.setEmail(email);
-		emailLoginBuilder.setPassword(esp);
+		emailLoginBuilder.setPassword(password);
 		emailLoginBuilder.setKeepSession(true);
 
 		emailLoginBuilder.build().enqueue();
