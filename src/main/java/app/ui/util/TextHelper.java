@@ -95,8 +95,7 @@ public class TextHelper {
         scrollView.post(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                ScrollView target = scrollView;
-                target.scrollTo(0, target.getBottom());
+                scrollView.scrollTo(0, scrollView.getBottom());
             }
         });
     }
@@ -105,10 +104,9 @@ public class TextHelper {
         scrollView.post(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                ScrollView target = scrollView;
                 // The extra 500 pixels overshoot the view's own bottom; scrollTo clamps to the
                 // content range.
-                target.scrollTo(0, target.getBottom() + 500);
+                scrollView.scrollTo(0, scrollView.getBottom() + 500);
             }
         });
     }
