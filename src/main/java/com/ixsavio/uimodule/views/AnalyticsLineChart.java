@@ -45,8 +45,8 @@ public class AnalyticsLineChart extends BarLineChartBase<LineData>  implements L
 	private List<String> categories = new ArrayList<String>();
 	private LineDataSet lineDataSet2;
 	private List<String> brands = new ArrayList<String>();
-	int lineWidth = 150;
-	float baseValue = (float) 0;
+	int fillAlpha = 150;
+	float valueTextSize = (float) 0;
 	Boolean legendEnabled = false;
 	ChartActionListener graphPresentor;
 	private int maxInChart;
@@ -170,7 +170,7 @@ public class AnalyticsLineChart extends BarLineChartBase<LineData>  implements L
 		// accepted and it has its own labels.
 		if (lineDataSet1 != null && currentLabels != null && !currentLabels.isEmpty()) {
 			lineDataSet1.setColor(lineColor1);
-			lineDataSet1.setValueTextSize(baseValue);
+			lineDataSet1.setValueTextSize(valueTextSize);
 			if (isFilled) {
 				lineDataSet1.setDrawFilled(true);
 				lineDataSet1.setFillColor(lineColor1);
@@ -180,7 +180,7 @@ public class AnalyticsLineChart extends BarLineChartBase<LineData>  implements L
 			}
 
 			lineDataSet1.setCircleRadius(3);
-			lineDataSet1.setFillAlpha(lineWidth);
+			lineDataSet1.setFillAlpha(fillAlpha);
 			lineDataSet1.setCircleColor(lineColor1);
 			ContextCompat.getColor(context, android.R.color.white);
 
@@ -192,13 +192,13 @@ public class AnalyticsLineChart extends BarLineChartBase<LineData>  implements L
 				lineDataSet2.setColor(lineColor2);
 
 				lineDataSet2.setFillColor(lineColor2);
-				lineDataSet2.setValueTextSize(baseValue);
+				lineDataSet2.setValueTextSize(valueTextSize);
 				if (isFilled) {
 					lineDataSet2.setDrawFilled(true);
 				}
 
 				lineDataSet2.setCircleRadius(3);
-				lineDataSet2.setFillAlpha(lineWidth);
+				lineDataSet2.setFillAlpha(fillAlpha);
 				lineDataSet2.setCircleColor(lineColor2);
 				sets.add(lineDataSet2);
 				lineData = new LineData(lineDataSet1, lineDataSet2);
