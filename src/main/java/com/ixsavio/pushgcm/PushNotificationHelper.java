@@ -32,13 +32,13 @@ public class PushNotificationHelper {
      * Posts the registration. On success with a payload, the endpoint ARN and user preference are
      * saved for the device type. Other outcomes are only logged.
      */
-    private void registerWithSns(String userId, final String deviceType, String deviceToken, String userPref) {
+    private void registerWithSns(String deviceId, final String deviceType, String deviceToken, String appVersion) {
         SnsRegistrationNetworkRequest.Builder snsRegBuilder = new SnsRegistrationNetworkRequest.Builder();
-        snsRegBuilder.setUserId(userId);
+        snsRegBuilder.setDeviceId(deviceId);
         snsRegBuilder.setDeviceType(deviceType);
         snsRegBuilder.setTag("PushNotificationHelper");
         snsRegBuilder.setDeviceToken(deviceToken);
-        snsRegBuilder.setUserPref(userPref);
+        snsRegBuilder.setAppVersion(appVersion);
         snsRegBuilder.setListener(new ResponseCallback<SNSRegistrationResponse>() {
 
             @Override
@@ -80,8 +80,8 @@ public class PushNotificationHelper {
         request.execute();
     }
 
-    public void register(String userId, String deviceType, String deviceToken, String userPref) {
-        this.registerWithSns(userId, deviceType, deviceToken, userPref);
+    public void register(String deviceId, String deviceType, String deviceToken, String appVersion) {
+        this.registerWithSns(deviceId, deviceType, deviceToken, appVersion);
     }
 
     /**

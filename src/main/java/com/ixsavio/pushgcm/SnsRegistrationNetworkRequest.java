@@ -53,16 +53,16 @@ public class SnsRegistrationNetworkRequest extends ApiRequest<SNSRegistrationReq
      */
     public static class Builder {
         private String deviceToken;
-        private String userId;
+        private String deviceId;
         private String deviceType;
-        private String userPref;
+        private String appVersion;
         private ResponseCallback<SNSRegistrationResponse> listener;
         private Object tag;
 
         public SnsRegistrationNetworkRequest build() {
-            // The request takes app version, device id, token, then platform: the preference
-            // carries the app version, the user id the device id, the device type the platform.
-            SNSRegistrationRequest registrationRequest = new SNSRegistrationRequest(userPref, userId, deviceToken, deviceType);
+            // The request takes app version, device id, token, then platform: the device type
+            // goes in as the platform.
+            SNSRegistrationRequest registrationRequest = new SNSRegistrationRequest(appVersion, deviceId, deviceToken, deviceType);
             return new SnsRegistrationNetworkRequest(this.tag, this.listener, registrationRequest);
         }
 
@@ -71,8 +71,8 @@ public class SnsRegistrationNetworkRequest extends ApiRequest<SNSRegistrationReq
             return this;
         }
 
-        public Builder setUserId(String userId) {
-            this.userId = userId;
+        public Builder setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
             return this;
         }
 
@@ -86,8 +86,8 @@ public class SnsRegistrationNetworkRequest extends ApiRequest<SNSRegistrationReq
             return this;
         }
 
-        public Builder setUserPref(String userPref) {
-            this.userPref = userPref;
+        public Builder setAppVersion(String appVersion) {
+            this.appVersion = appVersion;
             return this;
         }
 
