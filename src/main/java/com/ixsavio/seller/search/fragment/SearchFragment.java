@@ -347,9 +347,9 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
         skuText = (AppFontTextView) view.findViewById(R.id.sku);
         supcIdText = (AppFontTextView) view.findViewById(R.id.supc_id);
 
-        uploadIdBar = (View) view.findViewById(R.id.upload_bar_id);
-        skuBar = (View) view.findViewById(R.id.sku_bar_id);
-        supcIdBar = (View) view.findViewById(R.id.supc_bar_id);
+        uploadIdBar = view.findViewById(R.id.upload_bar_id);
+        skuBar = view.findViewById(R.id.sku_bar_id);
+        supcIdBar = view.findViewById(R.id.supc_bar_id);
 
         uploadIdTab = (LinearLayout) view.findViewById(R.id.upload_lin_id);
         skuTab = (LinearLayout) view.findViewById(R.id.sku_lin_id);
@@ -366,10 +366,10 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
         returnsSuborderText = (AppFontTextView) view.findViewById(R.id.returns_suborder_text_id);
         returnsAwbText = (AppFontTextView) view.findViewById(R.id.returns_awb_text_id);
 
-        returnsSupcBar = (View) view.findViewById(R.id.returns_supc_bar_id);
-        returnsSkuBar = (View) view.findViewById(R.id.returns_sku_bar_id);
-        returnsSuborderBar = (View) view.findViewById(R.id.returns_suborder_bar_id);
-        returnsAwbBar = (View) view.findViewById(R.id.returns_awb_bar_id);
+        returnsSupcBar = view.findViewById(R.id.returns_supc_bar_id);
+        returnsSkuBar = view.findViewById(R.id.returns_sku_bar_id);
+        returnsSuborderBar = view.findViewById(R.id.returns_suborder_bar_id);
+        returnsAwbBar = view.findViewById(R.id.returns_awb_bar_id);
 
         returnsSupcTab = (LinearLayout) view.findViewById(R.id.returns_supc_lin_id);
         returnsSkuTab = (LinearLayout) view.findViewById(R.id.returns_sku_lin_id);
@@ -389,9 +389,9 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
         priceInventorySkuText = (AppFontTextView) view.findViewById(R.id.price_inventory_sku_text_id);
         priceInventoryUploadText = (AppFontTextView) view.findViewById(R.id.price_inventory_upload_text_id);
 
-        priceInventorySupcBar = (View) view.findViewById(R.id.price_inventory_supc_bar_id);
-        priceInventorySkuBar = (View) view.findViewById(R.id.price_inventory_sku_bar_id);
-        priceInventoryUploadBar = (View) view.findViewById(R.id.price_inventory_upload_bar_id);
+        priceInventorySupcBar = view.findViewById(R.id.price_inventory_supc_bar_id);
+        priceInventorySkuBar = view.findViewById(R.id.price_inventory_sku_bar_id);
+        priceInventoryUploadBar = view.findViewById(R.id.price_inventory_upload_bar_id);
 
         priceInventorySupcTab = (LinearLayout) view.findViewById(R.id.price_inventory_supc_lin_id);
         priceInventorySkuTab = (LinearLayout) view.findViewById(R.id.price_inventory_sku_lin_id);
@@ -1075,7 +1075,7 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
         suggestionRecycler = (RecyclerView) view.findViewById(R.id.search_recycler_view);
         separatorView = view.findViewById(R.id.vertical_separator);
         recoHeaderText = (AppFontTextView) view.findViewById(R.id.reco_search_widget_header);
-        recoContainer = (View) view.findViewById(R.id.reco_suggestion_fragment_container);
+        recoContainer = view.findViewById(R.id.reco_suggestion_fragment_container);
 
         suggestions = new ArrayList<>();
         reloadSuggestions();
