@@ -316,7 +316,7 @@ public class CancelledOrdersAdapter
             cancelledLabel = (AppFontTextView) view.findViewById(R.id.order_cancelled_listing);
             // The divider is looked up by view_seperater; the separate lookup of
             // seller_suborder_divider_small is not stored.
-            divider = (View)view.findViewById(R.id.view_seperater);
+            divider = view.findViewById(R.id.view_seperater);
         }
     }
 }

@@ -410,7 +410,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                         itemsContainer.removeAllViews();
                     }
                     if (itemCount > 5 && i == 5) {
-                        View additionalView = (View) inflater.inflate(R.layout.circle_order_text_item, null);
+                        View additionalView = inflater.inflate(R.layout.circle_order_text_item, null);
                         if (additionalView != null) {
                             AppFontTextView orderCountTextView = (AppFontTextView) additionalView.findViewById(R.id.textview);
                             if (itemCount > 5) {
@@ -421,7 +421,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                             }
                         }
                     } else {
-                        View circleItemView = (View) inflater.inflate(R.layout.circle_order_image_item, null);
+                        View circleItemView = inflater.inflate(R.layout.circle_order_image_item, null);
                         if (circleItemView != null) {
                             GlideImageView networkImageView = (CircleNetworkImageView) circleItemView.findViewById(R.id.circleNetworkImageView);
                             String url = currentItem.getImageUrl().getSmall();
@@ -705,7 +705,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
         // List type 1 turns off swipe-to-refresh whenever a holder is created.
         if (listType == 1)
             superRecyclerView.setRefreshEnabled(false);
-        View view = (View) LayoutInflater.from(parent.getContext())
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.order_card_item, parent, false);
         return new OrderViewHolder(context, view);
     }
@@ -1071,7 +1071,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
             for (int i = 1; i < itemCount; i++) {
                 GetOrderPackagesResponse.Payload.Package.Item currentItem = pkg.getItems().get(i);
                 if (itemCount > 5 && i == 5) {
-                    View additionalView = (View) inflater.inflate(R.layout.circle_order_text_item, null);
+                    View additionalView = inflater.inflate(R.layout.circle_order_text_item, null);
                     if (additionalView != null) {
                         AppFontTextView orderCountTextView = (AppFontTextView) additionalView.findViewById(R.id.textview);
                         if (itemCount > 5) {
@@ -1082,7 +1082,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                         }
                     }
                 } else {
-                    View circleItemView = (View) inflater.inflate(R.layout.circle_order_image_item, null);
+                    View circleItemView = inflater.inflate(R.layout.circle_order_image_item, null);
                     if (circleItemView != null) {
                         GlideImageView networkImageView = (CircleNetworkImageView) circleItemView.findViewById(R.id.circleNetworkImageView);
                         String url1 = currentItem.getImageUrl().getSmall();
@@ -1547,7 +1547,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                         // Remaining time is the order time plus the window minus the locally
                         // advanced server clock. For example, order 1000000 + 900000 - clock
                         // 1775000 = 125000 ms.
-                        diff = (long) ((long) currentItem.getOrderDate() + rejectTime) - serverTime;
+                        diff = (long) currentItem.getOrderDate() + rejectTime - serverTime;
                         Logger.debug(" updateTimeRemaining time " + diff + " order time " + currentItem.getOrderDate() + " server time " + serverTime + " rejectTime " + rejectTime);
                         // Once the window has passed, the text stays fixed at 00:00 rather than
                         // going negative.
