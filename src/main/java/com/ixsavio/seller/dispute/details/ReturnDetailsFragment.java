@@ -126,7 +126,7 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
                     returnDetailsFragment.showToast(returnDetailsFragment.getString(R.string.oops));
                     return;
                 }
-                BuyerReturnAcceptResponse.ResultAgainstSuborders result = (BuyerReturnAcceptResponse.ResultAgainstSuborders) buyerAcceptResponse.getResultAgainstSuborders().get(buyerAcceptResponse.getResultAgainstSuborders().size() - 1);
+                BuyerReturnAcceptResponse.ResultAgainstSuborders result = buyerAcceptResponse.getResultAgainstSuborders().get(buyerAcceptResponse.getResultAgainstSuborders().size() - 1);
                 if (result.isSuccessfullyUpdated()) {
                     ReturnDetailsFragment returnDetailsFragment2 = ReturnDetailsFragment.this;
                     // On success the activity finishes with RESULT_OK before the dialog's OK is
@@ -170,7 +170,7 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
                     returnDetailsFragment2.showResultDialog(returnDetailsFragment2.getActivity(), courierAcceptResponse.getMessage(), "");
                     return;
                 }
-                CourierReturnAcceptResponse.EntityResponsesList entityResponsesList = (CourierReturnAcceptResponse.EntityResponsesList) courierAcceptResponse.getEntityResponsesList().get(courierAcceptResponse.getEntityResponsesList().size() - 1);
+                CourierReturnAcceptResponse.EntityResponsesList entityResponsesList = courierAcceptResponse.getEntityResponsesList().get(courierAcceptResponse.getEntityResponsesList().size() - 1);
                 // Unlike the buyer path, success here does not finish immediately. The activity
                 // finishes only when OK is pressed, since the title is non-empty.
                 if (entityResponsesList.isSuccessfull()) {
