@@ -106,13 +106,11 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
             public void onErrorResponse(VolleyError error) {
                 ReturnDetailsFragment.this.hideProgress();
                 if (error instanceof NetworkError) {
-                    ReturnDetailsFragment returnDetailsFragment = ReturnDetailsFragment.this;
-                    returnDetailsFragment.showToast(returnDetailsFragment.getString(R.string.no_network));
+                    ReturnDetailsFragment.this.showToast(ReturnDetailsFragment.this.getString(R.string.no_network));
                 } else if (error instanceof ServerError) {
                     ReturnDetailsFragment.this.showToast(error.getMessage());
                 } else {
-                    ReturnDetailsFragment returnDetailsFragment2 = ReturnDetailsFragment.this;
-                    returnDetailsFragment2.showToast(returnDetailsFragment2.getString(R.string.oops));
+                    ReturnDetailsFragment.this.showToast(ReturnDetailsFragment.this.getString(R.string.oops));
                 }
             }
 
@@ -122,17 +120,15 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
                 // An empty or missing result list is treated like a failure. Only the last entry
                 // is inspected, so with several suborders the earlier results are ignored.
                 if (buyerAcceptResponse == null || buyerAcceptResponse.getResultAgainstSuborders() == null || buyerAcceptResponse.getResultAgainstSuborders().size() <= 0) {
-                    ReturnDetailsFragment returnDetailsFragment = ReturnDetailsFragment.this;
-                    returnDetailsFragment.showToast(returnDetailsFragment.getString(R.string.oops));
+                    ReturnDetailsFragment.this.showToast(ReturnDetailsFragment.this.getString(R.string.oops));
                     return;
                 }
                 BuyerReturnAcceptResponse.ResultAgainstSuborders result = buyerAcceptResponse.getResultAgainstSuborders().get(buyerAcceptResponse.getResultAgainstSuborders().size() - 1);
                 if (result.isSuccessfullyUpdated()) {
-                    ReturnDetailsFragment returnDetailsFragment2 = ReturnDetailsFragment.this;
                     // On success the activity finishes with RESULT_OK before the dialog's OK is
                     // pressed. The dialog's own OK handler also calls finishWithResult, because
                     // the title is non-empty.
-                    returnDetailsFragment2.showResultDialog(returnDetailsFragment2.getActivity(), ReturnDetailsFragment.this.getString(R.string.success_accpeted_returns), ReturnDetailsFragment.this.getString(R.string.accept_return_title));
+                    ReturnDetailsFragment.this.showResultDialog(ReturnDetailsFragment.this.getActivity(), ReturnDetailsFragment.this.getString(R.string.success_accpeted_returns), ReturnDetailsFragment.this.getString(R.string.accept_return_title));
                     ReturnDetailsFragment.this.finishWithResult();
                     return;
                 }
@@ -144,13 +140,11 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
             public void onErrorResponse(VolleyError error) {
                 ReturnDetailsFragment.this.hideProgress();
                 if (error instanceof NetworkError) {
-                    ReturnDetailsFragment returnDetailsFragment = ReturnDetailsFragment.this;
-                    returnDetailsFragment.showToast(returnDetailsFragment.getString(R.string.no_network));
+                    ReturnDetailsFragment.this.showToast(ReturnDetailsFragment.this.getString(R.string.no_network));
                 } else if (error instanceof ServerError) {
                     ReturnDetailsFragment.this.showToast(error.getMessage());
                 } else {
-                    ReturnDetailsFragment returnDetailsFragment2 = ReturnDetailsFragment.this;
-                    returnDetailsFragment2.showToast(returnDetailsFragment2.getString(R.string.oops));
+                    ReturnDetailsFragment.this.showToast(ReturnDetailsFragment.this.getString(R.string.oops));
                 }
             }
 
@@ -162,24 +156,20 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
                 // screen stays open.
                 if (courierAcceptResponse == null || courierAcceptResponse.getEntityResponsesList() == null || courierAcceptResponse.getEntityResponsesList().size() <= 0) {
                     if (courierAcceptResponse == null || courierAcceptResponse.isSuccessful()) {
-                        ReturnDetailsFragment returnDetailsFragment = ReturnDetailsFragment.this;
-                        returnDetailsFragment.showToast(returnDetailsFragment.getString(R.string.oops));
+                        ReturnDetailsFragment.this.showToast(ReturnDetailsFragment.this.getString(R.string.oops));
                         return;
                     }
-                    ReturnDetailsFragment returnDetailsFragment2 = ReturnDetailsFragment.this;
-                    returnDetailsFragment2.showResultDialog(returnDetailsFragment2.getActivity(), courierAcceptResponse.getMessage(), "");
+                    ReturnDetailsFragment.this.showResultDialog(ReturnDetailsFragment.this.getActivity(), courierAcceptResponse.getMessage(), "");
                     return;
                 }
                 CourierReturnAcceptResponse.EntityResponsesList entityResponsesList = courierAcceptResponse.getEntityResponsesList().get(courierAcceptResponse.getEntityResponsesList().size() - 1);
                 // Unlike the buyer path, success here does not finish immediately. The activity
                 // finishes only when OK is pressed, since the title is non-empty.
                 if (entityResponsesList.isSuccessfull()) {
-                    ReturnDetailsFragment returnDetailsFragment3 = ReturnDetailsFragment.this;
-                    returnDetailsFragment3.showResultDialog(returnDetailsFragment3.getActivity(), ReturnDetailsFragment.this.getString(R.string.success_accpeted_returns), ReturnDetailsFragment.this.getString(R.string.accept_return_title));
+                    ReturnDetailsFragment.this.showResultDialog(ReturnDetailsFragment.this.getActivity(), ReturnDetailsFragment.this.getString(R.string.success_accpeted_returns), ReturnDetailsFragment.this.getString(R.string.accept_return_title));
                     return;
                 }
-                ReturnDetailsFragment returnDetailsFragment4 = ReturnDetailsFragment.this;
-                returnDetailsFragment4.showResultDialog(returnDetailsFragment4.getActivity(), entityResponsesList.getMessage(), "");
+                ReturnDetailsFragment.this.showResultDialog(ReturnDetailsFragment.this.getActivity(), entityResponsesList.getMessage(), "");
             }
         };
         this.disputeEnabled = false;
@@ -197,8 +187,7 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
             if (error instanceof ServerError) {
                 ReturnDetailsFragment.this.showToast(error.getMessage());
             } else {
-                ReturnDetailsFragment returnDetailsFragment = ReturnDetailsFragment.this;
-                returnDetailsFragment.showToast(returnDetailsFragment.getString(R.string.unable_to_load));
+                ReturnDetailsFragment.this.showToast(ReturnDetailsFragment.this.getString(R.string.unable_to_load));
             }
         }
 
@@ -346,8 +335,7 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
                 }
                 // Show the header title in the action bar once the header card is scrolled out of view
                 if (ReturnDetailsFragment.this.scrollView.getScrollY() > ReturnDetailsFragment.this.headerCard.getHeight()) {
-                    ReturnDetailsFragment returnDetailsFragment = ReturnDetailsFragment.this;
-                    returnDetailsFragment.setActionBarSubtitle(returnDetailsFragment.headerPresenter.getProductTitle().toString());
+                    ReturnDetailsFragment.this.setActionBarSubtitle(ReturnDetailsFragment.this.headerPresenter.getProductTitle().toString());
                     return;
                 }
                 ReturnDetailsFragment.this.setActionBarSubtitleRes(R.string.title_return_details);
