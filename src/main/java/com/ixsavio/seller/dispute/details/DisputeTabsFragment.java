@@ -1,5 +1,6 @@
 package com.ixsavio.seller.dispute.details;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -196,7 +197,7 @@ public class DisputeTabsFragment extends ToolbarFragment {
     public void onActivityResult(int i, int i2, Intent intent) {
         // A successful result for request 1113 reloads the case. Any other code is passed to the
         // parent only.
-        if (i == 1113 && i2 == -1) {
+        if (i == 1113 && i2 == Activity.RESULT_OK) {
             loadDisputeDetails();
         }
         super.onActivityResult(i, i2, intent);
@@ -218,7 +219,7 @@ public class DisputeTabsFragment extends ToolbarFragment {
         this.viewPager = (ViewPager) inflate.findViewById(R.id.pager);
         this.tabStrip = (PagerSlidingTabStrip) inflate.findViewById(R.id.sliding_tabs);
         this.tabStrip.setTextSize(TextHelper.spToPx(getContext(), 14));
-        this.tabStrip.setTypeface(getTabTypeface(), 1);
+        this.tabStrip.setTypeface(getTabTypeface(), Typeface.BOLD);
         this.tabStrip.setIndicatorColor(ContextCompat.getColor(getActivity(), R.color.theme_red));
         this.tabStrip.setDividerColor(ContextCompat.getColor(getActivity(), R.color.white));
         this.tabStrip.setUnderlineColor(ContextCompat.getColor(getActivity(), R.color.white));

@@ -328,9 +328,9 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
                 if (!ReturnDetailsFragment.this.rootView.getLocalVisibleRect(scrollBounds)) {
                     ReturnDetailsFragment.this.scrolledIntoView = false;
                 }
-                // Visibility 8 is View.GONE. Without a visible header card and a non-empty title
-                // there is nothing to mirror into the subtitle.
-                if (ReturnDetailsFragment.this.headerCard == null || ReturnDetailsFragment.this.headerCard.getVisibility() == 8 || TextUtils.isEmpty(ReturnDetailsFragment.this.headerPresenter.getProductTitle())) {
+                // Without a visible header card and a non-empty title there is nothing to mirror
+                // into the subtitle.
+                if (ReturnDetailsFragment.this.headerCard == null || ReturnDetailsFragment.this.headerCard.getVisibility() == View.GONE || TextUtils.isEmpty(ReturnDetailsFragment.this.headerPresenter.getProductTitle())) {
                     return;
                 }
                 // Show the header title in the action bar once the header card is scrolled out of view
@@ -346,9 +346,8 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
     private void openTrackingScreen() {
         Intent returnTracking = new Intent(getActivity(), ReturnTrackingActivity.class);
         returnTracking.putExtra("return_tracking_url", this.trackingUrl);
-        // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP. If the tracking activity is already on
-        // top, it is reused instead of stacked.
-        returnTracking.setFlags(536870912);
+        // If the tracking activity is already on top, it is reused instead of stacked.
+        returnTracking.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(returnTracking);
     }
 
@@ -507,15 +506,15 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
                     title.setText(getString(R.string.dispute));
                     String str = this.normalizedStatus;
                     if (str != null) {
-                        int dis = 8;
-                        // 8 is View.GONE and 0 is View.VISIBLE. ACCEPTED always hides the menu.
-                        // In-transit statuses show it only when the server enabled disputes. Any
-                        // other status leaves its current visibility unchanged.
+                        int dis = View.GONE;
+                        // ACCEPTED always hides the menu. In-transit statuses show it only when
+                        // the server enabled disputes. Any other status leaves its current
+                        // visibility unchanged.
                         if ("ACCEPTED".equalsIgnoreCase(str)) {
-                            customMenuLayout.setVisibility(8);
+                            customMenuLayout.setVisibility(View.GONE);
                         } else if (this.normalizedStatus.equalsIgnoreCase("INTRANSIT") || this.normalizedStatus.equalsIgnoreCase("UNDELIVERED") || this.normalizedStatus.equalsIgnoreCase("DELIVERED")) {
                             if (this.disputeEnabled) {
-                                dis = 0;
+                                dis = View.VISIBLE;
                             }
                             customMenuLayout.setVisibility(dis);
                         }
@@ -556,8 +555,7 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
 
     private void openDisputeReason() {
         Intent intent = new Intent(getActivity(), ReturnsDisputeReasonActivity.class);
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         Bundle bundle = new Bundle();
         bundle.putString("suborderCode", this.subOrderCode);
         bundle.putString("return_type", this.returnType);
@@ -569,8 +567,8 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
 
     public void finishWithResult() {
         Intent intent = new Intent();
-        // -1 is Activity.RESULT_OK, so callers treat the return as changed.
-        getActivity().setResult(-1, intent);
+        // RESULT_OK tells callers to treat the return as changed.
+        getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }
 
@@ -600,7 +598,7 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
                 getActivity().setResult(8053, data);
                 getActivity().finish();
                 Log.d("DISPUTE", "PassingResult in Details");
-            } else if (resultCode == -1) {
+            } else if (resultCode == Activity.RESULT_OK) {
                 fetchReturnDetails();
                 Log.d("DISPUTE", "PassingResult in Details");
             }

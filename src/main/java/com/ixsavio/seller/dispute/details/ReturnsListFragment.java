@@ -498,7 +498,7 @@ public class ReturnsListFragment extends BaseFragment implements ReturnsAdapter.
 
 		// Runtime permission is only requested on API 23 and above. Below that, or when the
 		// permission is already granted, the scanner opens at once.
-		if (Build.VERSION.SDK_INT >= 23 &&
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
 				(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
 			requestPermissions(PermissionHelper.CAMERA_PERMISSIONS, REQUEST_CAMERA_PERMISSION);
 		} else {

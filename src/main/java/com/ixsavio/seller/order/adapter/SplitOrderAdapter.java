@@ -94,7 +94,7 @@ public class SplitOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     notifyItemChanged(SUBORDER_OFFSET - 1);
                                     // Refreshes the rows after the removed one, whose positions
                                     // have shifted.
-                                    notifyItemRangeChanged(pendingIndex + 1, getItemCount());
+                                    notifyItemRangeChanged(pendingIndex + SUBORDER_OFFSET, getItemCount());
                                     ((SplitOrderListActivity) context).updateSuborders(suborders);
 
                                 }
@@ -287,9 +287,8 @@ public class SplitOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ) {
                 cardHolder.courierContainer.setVisibility(View.VISIBLE);
 
-                // position - 1 is the list index, matching SUBORDER_OFFSET; it is later used as
-                // pendingIndex.
-                SplitButtonView sdv = new SplitButtonView(this, context, cardHolder.courierContainer, position - 1, selectionMode);
+                // The list index is passed on; it is later used as pendingIndex.
+                SplitButtonView sdv = new SplitButtonView(this, context, cardHolder.courierContainer, position - SUBORDER_OFFSET, selectionMode);
                 sdv.setSplitCallback((SplitOrderListActivity) context);
                 sdv.bind(category, selectedPosition, suborder);
             } else {

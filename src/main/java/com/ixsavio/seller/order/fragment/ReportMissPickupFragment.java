@@ -375,7 +375,7 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
         Log.i(TAG, "Show camera button pressed. Checking permission.");
         attachmentType = "camera";
         // Check if the camera and storage permissions have been granted
-        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(getActivity(),
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
@@ -395,7 +395,7 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
         Log.i(TAG, "Show getFromFileSystem button pressed. Checking permission.");
         attachmentType = "gallery";
         // Check if the storage read permission has been granted
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(getActivity(),
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             Log.d(TAG, "IF file sys");

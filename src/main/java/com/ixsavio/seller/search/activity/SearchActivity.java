@@ -391,7 +391,7 @@ public class SearchActivity extends BaseActivity implements SearchListener, Acti
 
 	/** Below API 23 there is no runtime check. */
 	private boolean isCameraPermitted() {
-		return Build.VERSION.SDK_INT < 23 || androidx.core.content.ContextCompat.checkSelfPermission(this,
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || androidx.core.content.ContextCompat.checkSelfPermission(this,
 				Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 	}
 
