@@ -57,7 +57,7 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
 
     private final String manifestId;
     // context to carry out action in the activity
-    private Context context20;
+    private Context context;
     private final String courierName;
     private final String handoverStatus;
     private final String searchQuery;
@@ -77,7 +77,7 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
 
     public ManifestedPackageAdapter(Context context, ArrayList<PackageDetail> packages, SuperRecyclerView superRecyclerView, String manifestId, String courierName, ManifestedPackagesFragment ordersFragment, int newCount, boolean showNewCount, String handoverStatus, String orderSearchQuery) {
         super(context, superRecyclerView);
-        this.context20 = context;
+        this.context = context;
         this.packageList = packages;
         this.manifestId = manifestId;
         this.courierName = courierName;
@@ -95,9 +95,9 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
     }
 
     private CharSequence cancelledWarningText() {
-        String text = context20.getString(R.string.manifest_order_cancelled_warning);
+        String text = context.getString(R.string.manifest_order_cancelled_warning);
         String subString = "Order cancelled";
-        return TextHelper.colorSubstring(text, subString, ContextCompat.getColor(context20, R.color.theme_secondary_red));
+        return TextHelper.colorSubstring(text, subString, ContextCompat.getColor(context, R.color.theme_secondary_red));
     }
 
     private void showRemovePackageShowcase(View buttonView) {
@@ -113,7 +113,7 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
         builder.setContentTitle(R.string.ch_remPkg_title);
         builder.setStyle(R.style.sv_background);
         final ShowcaseView showcaseView = builder.build();
-        showcaseView.setButtonText(context20.getString(R.string.ch_got_it));
+        showcaseView.setButtonText(context.getString(R.string.ch_got_it));
         ordersFragment.showcaseView = showcaseView;
         showcaseView.overrideButtonClick(new View.OnClickListener() {
             @Override
@@ -246,7 +246,7 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
             if (ordersFragment != null && ordersFragment.isAdded()) {
                 // The remove-package showcase appears only while the "remPkg" flag reads true;
                 // tracking the event afterwards is expected to clear it so it shows once.
-                if (TrackingUtils.readFlag(context20, "remPkg",true)) {
+                if (TrackingUtils.readFlag(context, "remPkg",true)) {
                     showRemovePackageShowcase(icvh.removeButton);
                     TrackingUtils.trackEvent(ordersFragment.getActivity(), "remPkg");
                 }
@@ -278,7 +278,7 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
             icvh.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent  = new Intent(context20, OrderDetailActivity.class);
+                    Intent intent  = new Intent(context, OrderDetailActivity.class);
                     intent.putExtra("siStatusCode", suborder.getSiStatusCode());
                     intent.putExtra("subOrderCode", suborder.getSuborderCode());
                     intent.putExtra("packageReferenceCode", packageDetail.getPackageReferenceCode());
@@ -293,12 +293,12 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
                     // 1116; single ones open order detail directly.
                     if(packageDetail.getSuborderList().size() > 1){
                         intent.putExtra("key_package", packageDetail);
-                        intent.setClass(context20,SplitOrderListActivity.class);
+                        intent.setClass(context,SplitOrderListActivity.class);
                         ordersFragment.startActivityForResult(intent , 1116);
                     }
 
                     else
-                        context20.startActivity(intent);
+                        context.startActivity(intent);
                 }
 
             });
@@ -308,14 +308,14 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
             String imageUrl = suborder.getImageUrl().getLarge();
             icvh.productImage.setDefaultImageResId(com.google.zxing.client.android.R.drawable.default_img);
             icvh.productImage.setErrorImageResId(com.google.zxing.client.android.R.drawable.default_img);
-            icvh.productImage.loadImage(context20, imageUrl);
+            icvh.productImage.loadImage(context, imageUrl);
 
             icvh.productName.setText(suborder.getProductName());
 
             // Replaces the name set just above with a count label when the package holds several
             // suborders.
             if(subOrderCount > 1){
-                icvh.productName.setText(context20.getString(R.string.orderlist_packages,subOrderCount));
+                icvh.productName.setText(context.getString(R.string.orderlist_packages,subOrderCount));
             }else{
                 icvh.productName.setText(suborder.getProductName());
             }
@@ -334,17 +334,17 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
             if (suborder.getSku() != null) {
                 icvh.skuId.setText(suborder.getSku());
             } else{
-                icvh.skuId.setText(context20.getString(R.string.not_applicable_string));
+                icvh.skuId.setText(context.getString(R.string.not_applicable_string));
             }
         icvh.productImage.setDefaultImageResId(com.google.zxing.client.android.R.drawable.default_img);
         if (OrderUtils.isSameDay(suborder.getOrderDate())) {
-            icvh.orderDateValue.setText(DateFormatter.formatTime(context20, suborder.getOrderDate())+context20.getString(R.string.order_today));
-            icvh.orderDateLabel.setText(context20.getString(R.string.orders_time));
+            icvh.orderDateValue.setText(DateFormatter.formatTime(context, suborder.getOrderDate())+context.getString(R.string.order_today));
+            icvh.orderDateLabel.setText(context.getString(R.string.orders_time));
         } else {
-            icvh.orderDateLabel.setText(context20.getString(R.string.order_date));
-            icvh.orderDateValue.setText(DateFormatter.formatDate(context20, suborder.getOrderDate()));
+            icvh.orderDateLabel.setText(context.getString(R.string.order_date));
+            icvh.orderDateValue.setText(DateFormatter.formatDate(context, suborder.getOrderDate()));
         }
-        icvh.handoverDateValue.setText(DateFormatter.formatDate(context20, packageDetail.getHandOverDate()));
+        icvh.handoverDateValue.setText(DateFormatter.formatDate(context, packageDetail.getHandOverDate()));
 
 
         if (subOrderCount > 1) {
@@ -438,7 +438,7 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
                 // Any unsuccessful response goes to the shared error handler, and null is returned
                 // as the page.
                 if (ordersFragment != null)
-                    OtpLauncher.launchOtpActivityFromFragment(ordersFragment, context20, response, context20.getString(R.string.nav_orders));
+                    OtpLauncher.launchOtpActivityFromFragment(ordersFragment, context, response, context.getString(R.string.nav_orders));
             }
 
         }
@@ -515,16 +515,16 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
                     disputeViewHolder.queryIdText.setText(disputeCaseId);
                 } else {
 
-                    disputeViewHolder.queryIdText.setText(context20.getString(R.string.not_applicable_string));
+                    disputeViewHolder.queryIdText.setText(context.getString(R.string.not_applicable_string));
                 }
                 String disputeStatus = disputeDetails.getDisputeStatus();
                 if (!TextUtils.isEmpty(disputeStatus)) {
                     disputeViewHolder.statusText.setText(disputeStatus);
 
-                    disputeViewHolder.statusText.setTextColor(ContextCompat.getColor(context20, QMSResourceHelper.getStatusColor(context20, disputeStatus)));
+                    disputeViewHolder.statusText.setTextColor(ContextCompat.getColor(context, QMSResourceHelper.getStatusColor(context, disputeStatus)));
                 } else {
 
-                    disputeViewHolder.statusText.setText(context20.getString(R.string.not_applicable_string));
+                    disputeViewHolder.statusText.setText(context.getString(R.string.not_applicable_string));
                 }
 
                 String disputeRemarks = disputeDetails.getDisputeRemarks();
@@ -551,7 +551,7 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
     protected RecyclerView.ViewHolder createOtherViewHolder(ViewGroup parent, int viewType) {
         // Only the dispute type is built here; must match the 501 returned by getHeaderViewType.
         if (viewType == 501) {
-            View v = LayoutInflater.from(context20)
+            View v = LayoutInflater.from(context)
                     .inflate(R.layout.dispute_raised_manifest_package, parent, false);
             return new DisputeViewHolder(v);
         }
@@ -562,7 +562,7 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
     protected void onLoadError(VolleyError error) {
         // Only server errors show a toast; other Volley errors are silent here.
         if (error instanceof ServerError) {
-            TextHelper.showShortToast(context20, context20.getString(R.string.oops));
+            TextHelper.showShortToast(context, context.getString(R.string.oops));
         }
     }
 
@@ -591,11 +591,11 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
         }
 
         private void openQueryDetail() {
-            Intent intent = new Intent(context20, QueryDetailActivity.class);
+            Intent intent = new Intent(context, QueryDetailActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("QUERY_ID", queryIdText.getText().toString());
             bundle.putBoolean("manifest_package_dispute", true);
-            bundle.putString("query_title", context20.getString(R.string.pick_up_dispute_case));
+            bundle.putString("query_title", context.getString(R.string.pick_up_dispute_case));
             intent.putExtras(bundle);
             ordersFragment.startActivity(intent);
         }
@@ -607,7 +607,7 @@ public class ManifestedPackageAdapter extends NetworkListAdapter<GetManifestedPa
             if (!TextUtils.isEmpty(queryIdText.getText().toString())) {
                 openQueryDetail();
             } else {
-                TextHelper.showShortToast(context20, context20.getString(R.string.oops));
+                TextHelper.showShortToast(context, context.getString(R.string.oops));
             }
 
         }

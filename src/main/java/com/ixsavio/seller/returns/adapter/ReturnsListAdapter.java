@@ -54,7 +54,7 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
 
     String returnStatus;
     String searchKey;
-    Context context32;
+    Context context;
     private ReturnsListingFragment view;
     private ReturnsAdapter.ReturnsActionListener callback;
     String sortOrder;
@@ -75,7 +75,7 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
             this.returnStatus = retStatus;
         }
         this.returnStatus = retStatus;
-        this.context32 = context;
+        this.context = context;
         this.sortOrder = sortOrder;
     }
 
@@ -168,21 +168,21 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
                 }
 
                 ReturnsAnalytics.trackSerpClick(returnStatus);
-                Intent i = new Intent(context32, ReturnsDetailActivity.class);
+                Intent i = new Intent(context, ReturnsDetailActivity.class);
                 i.putExtra("return_type", retType);
                 i.putExtra("subordercode", orderDetails != null ? orderDetails.getSubOrderId() : null);
                 // The detail screen receives the status twice: normalized under return_status and
                 // as stored under category.
                 i.putExtra("return_status", ReturnsUtils.normalizeStatus(returnStatus));
                 i.putExtra("category", returnStatus);
-                context32.startActivity(i);
+                context.startActivity(i);
             }
         });
 
         if (header != null && header.getProductName() != null) {
             pv.productName.setText(header.getProductName());
         } else {
-            pv.productName.setText(context32.getString(R.string.not_applicable_string));
+            pv.productName.setText(context.getString(R.string.not_applicable_string));
         }
 
         if (header != null) {
@@ -194,44 +194,44 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
             rtType = ReturnsUtils.stripReturnsPrefix(rtType);
             pv.returnTypeText.setText(rtType);
         } else {
-            pv.returnTypeText.setText(context32.getString(R.string.not_applicable_string));
+            pv.returnTypeText.setText(context.getString(R.string.not_applicable_string));
         }
 
         // Accepted returns show initiated and delivered dates. Every other status shows order date
         // plus an SLA-derived date.
         if (returnStatus.equalsIgnoreCase("ACCEPTED")) {
-            pv.date1Label.setText(context32.getString(R.string.return_list_initiated_on));
-            pv.date2Label.setText(context32.getString(R.string.return_list_delivered_on));
+            pv.date1Label.setText(context.getString(R.string.return_list_initiated_on));
+            pv.date2Label.setText(context.getString(R.string.return_list_delivered_on));
 
             if (header != null && header.getReturnInitiatedOn() != null) {
-                pv.date1Value.setText(DateFormatter.formatDate(context32, header.getReturnInitiatedOn()));
+                pv.date1Value.setText(DateFormatter.formatDate(context, header.getReturnInitiatedOn()));
             } else {
-                pv.date1Value.setText(context32.getString(R.string.not_applicable_string));
+                pv.date1Value.setText(context.getString(R.string.not_applicable_string));
             }
 
 
             if (payload != null && payload.getReturnDeliveredOn() != null) {
-                pv.date2Value.setText(DateFormatter.formatDeliveryDate(context32, payload.getReturnDeliveredOn()));
+                pv.date2Value.setText(DateFormatter.formatDeliveryDate(context, payload.getReturnDeliveredOn()));
             } else {
-                pv.date2Value.setText(context32.getString(R.string.not_applicable_string));
+                pv.date2Value.setText(context.getString(R.string.not_applicable_string));
             }
 
 
             // Only buyer and courier return types set the second date's visibility. Any other type
             // keeps whatever visibility the recycled holder last had.
-            if (header != null && context32.getResources().getString(R.string.buyer_returns).equalsIgnoreCase(header.getReturnType())) {
+            if (header != null && context.getResources().getString(R.string.buyer_returns).equalsIgnoreCase(header.getReturnType())) {
                 pv.date2Label.setVisibility(View.GONE);
                 pv.date2Value.setVisibility(View.GONE);
-            } else if (header != null && context32.getResources().getString(R.string.courier_returns).equalsIgnoreCase(header.getReturnType())) {
+            } else if (header != null && context.getResources().getString(R.string.courier_returns).equalsIgnoreCase(header.getReturnType())) {
                 pv.date2Label.setVisibility(View.VISIBLE);
                 pv.date2Value.setVisibility(View.VISIBLE);
             }
         } else {
             // date1: ORDER DATE
             if (payload != null && payload.getOrderDate() != null) {
-                pv.date1Value.setText(DateFormatter.formatDate(context32, payload.getOrderDate()));
+                pv.date1Value.setText(DateFormatter.formatDate(context, payload.getOrderDate()));
             } else {
-                pv.date1Value.setText(context32.getString(R.string.not_applicable_string));
+                pv.date1Value.setText(context.getString(R.string.not_applicable_string));
             }
 
             // date2: date derived from the SLA of the return type
@@ -239,16 +239,16 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
 
             // The SLA date is based on a different anchor for each type. Buyer returns count from
             // the delivered date, and courier returns count from the return-details updated date.
-            if (header != null && context32.getResources().getString(R.string.buyer_returns).equalsIgnoreCase(header.getReturnType())) {
-                date = DateFormatter.getSlaDate(context32, payload.getReturnDeliveredOn(), payload.getBuyerSLAForDisputes());
-            } else if (header != null && context32.getResources().getString(R.string.courier_returns).equalsIgnoreCase(header.getReturnType())) {
-                date = DateFormatter.getSlaDate(context32, payload.getReturnDetails().getReturnUpdatedOn(), payload.getCourierSLAForDisputes());
+            if (header != null && context.getResources().getString(R.string.buyer_returns).equalsIgnoreCase(header.getReturnType())) {
+                date = DateFormatter.getSlaDate(context, payload.getReturnDeliveredOn(), payload.getBuyerSLAForDisputes());
+            } else if (header != null && context.getResources().getString(R.string.courier_returns).equalsIgnoreCase(header.getReturnType())) {
+                date = DateFormatter.getSlaDate(context, payload.getReturnDetails().getReturnUpdatedOn(), payload.getCourierSLAForDisputes());
             } else {
                 date = null;
             }
 
             // A null date, as for unrecognized return types, is shown as the not-applicable text.
-            pv.date2Value.setText(AppUtils.valueOrNotApplicable(context32, date));
+            pv.date2Value.setText(AppUtils.valueOrNotApplicable(context, date));
             // The listener is rebound on every bind, so a recycled holder always accepts the model
             // of its current position.
             pv.acceptButton.setOnClickListener(new View.OnClickListener() {
@@ -262,12 +262,12 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
             // In-transit returns replace the SLA date with the promise date. Both the joined and
             // the spaced spelling of the status are matched.
             if (returnStatus.equalsIgnoreCase("INTRANSIT") || returnStatus.equalsIgnoreCase("IN TRANSIT")) {
-                pv.date2Label.setText(context32.getString(R.string.return_promise_date_label));
+                pv.date2Label.setText(context.getString(R.string.return_promise_date_label));
 
                 if (payload != null && payload.getPromiseDate() != null) {
-                    pv.date2Value.setText(DateFormatter.formatDate(context32, payload.getPromiseDate()));
+                    pv.date2Value.setText(DateFormatter.formatDate(context, payload.getPromiseDate()));
                 } else {
-                    pv.date2Value.setText(context32.getString(R.string.not_applicable_string));
+                    pv.date2Value.setText(context.getString(R.string.not_applicable_string));
                 }
             }
         }
@@ -280,7 +280,7 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
         // shows the placeholder.
         pv.productIcon.setDefaultImageResId(com.google.zxing.client.android.R.drawable.default_img);
         pv.productIcon.setErrorImageResId(com.google.zxing.client.android.R.drawable.default_img);
-        pv.productIcon.loadImage(context32, imageUrl);
+        pv.productIcon.loadImage(context, imageUrl);
     }
 
     /**
@@ -363,7 +363,7 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
      * holds them after the screen goes away.
      */
     public void clear() {
-        this.context32 = null;
+        this.context = null;
         this.view = null;
         this.callback = null;
     }
@@ -375,13 +375,13 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
     private GetReturnDetailsAPIRes.Payload payload = null;
 
     /**
-     * Accept responses hide the progress overlay on the hosting activity, so context32 must be a
+     * Accept responses hide the progress overlay on the hosting activity, so context must be a
      * SearchActivity while a request is in flight.
      */
     private ResponseCallback<BuyerReturnAcceptResponse> buyerAcceptListener = new ResponseCallback<BuyerReturnAcceptResponse>() {
         @Override
         public void onResponse(BuyerReturnAcceptResponse resp) {
-            ((SearchActivity) context32).findViewById(R.id.transaparent_progress_home).setVisibility(View.GONE);
+            ((SearchActivity) context).findViewById(R.id.transaparent_progress_home).setVisibility(View.GONE);
 
             if (resp != null && resp.getResultAgainstSuborders() != null && resp.getResultAgainstSuborders().size() > 0) {
                 // When several suborder results come back, only the last one decides success or
@@ -389,8 +389,8 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
                 BuyerReturnAcceptResponse.ResultAgainstSuborders rs = resp.getResultAgainstSuborders().get(resp.getResultAgainstSuborders().size() - 1);
 
                 if (rs.isSuccessfullyUpdated()) {
-                    showDialog(context32, context32.getString(R.string.success_accpeted_returns),
-                            context32.getString(R.string.accept_return_title));
+                    showDialog(context, context.getString(R.string.success_accpeted_returns),
+                            context.getString(R.string.accept_return_title));
 
                     if (payload != null) {
                         String moduleName = "Returns : Accept";
@@ -399,10 +399,10 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
                         TrackMetricApi.create(moduleName, supc, returnId, null).execute();
                     }
                 } else {
-                    showDialog(context32, rs.getResponseMessage(), "");
+                    showDialog(context, rs.getResponseMessage(), "");
                 }
             } else {
-                Toast.makeText(context32, context32.getString(R.string.oops), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getString(R.string.oops), Toast.LENGTH_SHORT).show();
             }
 
             // The action listener is notified only after a response is received. Error responses
@@ -413,14 +413,14 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            ((SearchActivity) context32).findViewById(R.id.transaparent_progress_home).setVisibility(View.GONE);
+            ((SearchActivity) context).findViewById(R.id.transaparent_progress_home).setVisibility(View.GONE);
 
             if (error instanceof NetworkError) {
-                Toast.makeText(context32, context32.getString(R.string.no_network), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             } else if (error instanceof ServerError) {
-                Toast.makeText(context32, error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(context32, context32.getString(R.string.oops), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getString(R.string.oops), Toast.LENGTH_SHORT).show();
             }
 
             payload = null;
@@ -434,7 +434,7 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
     private ResponseCallback<CourierReturnAcceptResponse> courierAcceptListener = new ResponseCallback<CourierReturnAcceptResponse>() {
         @Override
         public void onResponse(CourierReturnAcceptResponse resp) {
-            ((SearchActivity) context32).findViewById(R.id.transaparent_progress_home).setVisibility(View.GONE);
+            ((SearchActivity) context).findViewById(R.id.transaparent_progress_home).setVisibility(View.GONE);
 
             if (resp != null && resp.getEntityResponsesList() != null && resp.getEntityResponsesList().size() > 0) {
                 // When several entity results come back, only the last one decides success or
@@ -442,8 +442,8 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
                 CourierReturnAcceptResponse.EntityResponsesList rs = resp.getEntityResponsesList().get(resp.getEntityResponsesList().size() - 1);
 
                 if (rs.isSuccessfull()) {
-                    showDialog(context32, context32.getString(R.string.success_accpeted_returns),
-                            context32.getString(R.string.accept_return_title));
+                    showDialog(context, context.getString(R.string.success_accpeted_returns),
+                            context.getString(R.string.accept_return_title));
 
                     if (payload != null) {
                         String moduleName = "Returns : Accept";
@@ -452,12 +452,12 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
                         TrackMetricApi.create(moduleName, supc, returnId, null).execute();
                     }
                 } else {
-                    showDialog(context32, rs.getMessage(), "");
+                    showDialog(context, rs.getMessage(), "");
                 }
             } else if (resp != null && !resp.isSuccessful()) {
-                showDialog(context32, resp.getMessage(), "");
+                showDialog(context, resp.getMessage(), "");
             } else {
-                Toast.makeText(context32, context32.getString(R.string.oops), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getString(R.string.oops), Toast.LENGTH_SHORT).show();
             }
 
             callback.onActionComplete();
@@ -466,14 +466,14 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            ((SearchActivity) context32).findViewById(R.id.transaparent_progress_home).setVisibility(View.GONE);
+            ((SearchActivity) context).findViewById(R.id.transaparent_progress_home).setVisibility(View.GONE);
 
             if (error instanceof NetworkError) {
-                Toast.makeText(context32, context32.getString(R.string.no_network), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             } else if (error instanceof ServerError) {
-                Toast.makeText(context32, error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(context32, context32.getString(R.string.oops), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getString(R.string.oops), Toast.LENGTH_SHORT).show();
             }
 
             payload = null;
@@ -486,7 +486,7 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
      * return type sends nothing.
      */
     public void acceptReturn(GetReturnDetailsAPIRes model) {
-        ((SearchActivity) context32).findViewById(R.id.transaparent_progress_home).setVisibility(View.VISIBLE);
+        ((SearchActivity) context).findViewById(R.id.transaparent_progress_home).setVisibility(View.VISIBLE);
         final GetReturnDetailsAPIRes.Payload payload = model.getPayload();
 
         if (payload == null || payload.getHeader() == null || payload.getOrderDetails() == null) {
@@ -505,7 +505,7 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
         payload.getHeader().getProductName();
         payload.getReturnDetails().getCourier();
 
-        if (context32.getString(R.string.buyer_returns).equalsIgnoreCase(returnType)) {
+        if (context.getString(R.string.buyer_returns).equalsIgnoreCase(returnType)) {
             BuyerReturnAcceptApi.BuyerReturnAcceptBuilder exportBuilder = new BuyerReturnAcceptApi.BuyerReturnAcceptBuilder();
             exportBuilder.setRequestProtocol("PROTOCOL_JSON");
             exportBuilder.setResponseProtocol("PROTOCOL_JSON");
@@ -519,7 +519,7 @@ public class ReturnsListAdapter extends NetworkListAdapter<GetReturnDetailsAPIRe
 
             BuyerReturnAcceptApi api = exportBuilder.build();
             api.execute();
-        } else if (context32.getString(R.string.courier_returns).equalsIgnoreCase(returnType)) {
+        } else if (context.getString(R.string.courier_returns).equalsIgnoreCase(returnType)) {
             CourierReturnAcceptRequest.ReturnItemActionSRO returnItemActionSRO = new CourierReturnAcceptRequest.ReturnItemActionSRO();
             returnItemActionSRO.setSuborderCode(subOrderId);
             // A courier accept is sent with an empty URL array instead of null.
