@@ -100,7 +100,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
     private Boolean sdPlusEnabled;
     private final String searchKey;
     public NonSDListActivity activity;
-    private GetOrderPackages currentRequest2;
+    private GetOrderPackages currentRequest;
     private AppFontButton addPrintButton;
     private GetOrderPackagesResponse.Payload.Package pendingPackage;
     public ArrayList<GetOrderPackagesResponse.Payload.Package> printPackages;
@@ -120,7 +120,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
     private ConcurrentHashMap<Integer, OrderViewHolder> countdownHolders;
     private Timer timer;
     private TimerTask timerTask;
-    private Handler handler2 = null;
+    private Handler handler = null;
     private Runnable tickRunnable = new Runnable() {
         @Override
         public void run() {
@@ -1085,11 +1085,11 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                     View circleItemView = inflater.inflate(R.layout.circle_order_image_item, null);
                     if (circleItemView != null) {
                         GlideImageView networkImageView = (CircleNetworkImageView) circleItemView.findViewById(R.id.circleNetworkImageView);
-                        String url1 = currentItem.getImageUrl().getSmall();
+                        String itemImageUrl = currentItem.getImageUrl().getSmall();
                         if (fragment != null) {
-                            networkImageView.loadImage(fragment, url1);
+                            networkImageView.loadImage(fragment, itemImageUrl);
                         } else {
-                            networkImageView.loadImage(context, url1);
+                            networkImageView.loadImage(context, itemImageUrl);
                         }
                         orderHolder.itemsContainer.addView(circleItemView);
                     }
@@ -1243,8 +1243,8 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
         requestBuilder.withFilter(filter);
         requestBuilder.withSearchFieldValue((searchKey));
         requestBuilder.withSearchFieldType((searchType));
-        currentRequest2 = requestBuilder.build();
-        return currentRequest2;
+        currentRequest = requestBuilder.build();
+        return currentRequest;
     }
 
     public void refreshList() {
@@ -1300,10 +1300,10 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
      * The timer is stopped before fields are cleared, so no tick finds a null holder map.
      */
     public void releaseResources() {
-        if (currentRequest2 != null)
-            currentRequest2.cancel();
+        if (currentRequest != null)
+            currentRequest.cancel();
         stopTimer();
-        currentRequest2 = null;
+        currentRequest = null;
         recyclerView = null;
         inflater = null;
         pendingPackage = null;
@@ -1321,7 +1321,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
         packageResponseListener = null;
         printOptionListener = null;
         nonSdPlusModes = null;
-        handler2 = null;
+        handler = null;
         countdownHolders = null;
         tickRunnable = null;
     }
@@ -1423,7 +1423,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
         timer = new Timer();
         // The Handler is bound to the looper of the thread calling startTimer. The Timer thread
         // posts through it so the view updates run there, not on the Timer thread.
-        handler2 = new Handler();
+        handler = new Handler();
         timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -1432,10 +1432,10 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
                     // follow the server clock instead of the device clock. serverTimeSnapshot
                     // keeps the value as fetched.
                     serverTime = serverTime + 1000;
-                    // handler2 and tickRunnable are set to null by releaseResources, so a tick
+                    // handler and tickRunnable are set to null by releaseResources, so a tick
                     // that is already running must check them before posting.
-                    if (handler2 != null && tickRunnable != null) {
-                        handler2.post(tickRunnable);
+                    if (handler != null && tickRunnable != null) {
+                        handler.post(tickRunnable);
                     }
                 }
 
@@ -1449,8 +1449,8 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
     private void stopTimer() {
         // Pending posts are removed before the tasks are cancelled, so no tick already queued on
         // the handler runs after a stop.
-        if (handler2 != null && tickRunnable != null) {
-            handler2.removeCallbacks(tickRunnable);
+        if (handler != null && tickRunnable != null) {
+            handler.removeCallbacks(tickRunnable);
         }
         if (timerTask != null) {
             timerTask.cancel();
