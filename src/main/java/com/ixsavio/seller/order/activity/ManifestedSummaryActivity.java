@@ -24,8 +24,8 @@ import java.util.Map;
  */
 public class ManifestedSummaryActivity extends BaseActivity {
 
-    Toolbar toolbar6;
-    ActionBar actionBar2;
+    Toolbar toolbar;
+    ActionBar actionBar;
     HashMap<String, CaptureActivity.ManifestIdVal>  manifestedMap = new HashMap<String, CaptureActivity.ManifestIdVal>();
 
     RecyclerView recyclerView;
@@ -45,13 +45,13 @@ public class ManifestedSummaryActivity extends BaseActivity {
         setContentView(R.layout.summary_list);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view_summary);
 
-        toolbar6 = (Toolbar) findViewById(R.id.toolbar_summary);
-        setSupportActionBar(toolbar6);
-        actionBar2 = getSupportActionBar();
-        actionBar2.setDisplayHomeAsUpEnabled(true);
-        actionBar2.setHomeAsUpIndicator(com.google.zxing.client.android.R.drawable.smallcross);
+        toolbar = (Toolbar) findViewById(R.id.toolbar_summary);
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(com.google.zxing.client.android.R.drawable.smallcross);
 
-        actionBar2.setTitle("Manifest Summary");
+        actionBar.setTitle("Manifest Summary");
 
 
         // The map must be filled before setupAdapter, which hands this same map instance to the
