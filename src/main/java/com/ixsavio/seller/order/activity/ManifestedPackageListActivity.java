@@ -72,9 +72,9 @@ public class ManifestedPackageListActivity extends BaseActivity implements Print
 
     /**
      * Hides both this screen's overlay and the base activity's progress; keep paired with
-     * showProgress3.
+     * showProgressWithOverlay.
      */
-    public void hideProgress3() {
+    public void hideProgressWithOverlay() {
         progressView.setVisibility(View.GONE);
         hideProgress();
     }
@@ -84,7 +84,7 @@ public class ManifestedPackageListActivity extends BaseActivity implements Print
 
     }
 
-    public void showProgress3() {
+    public void showProgressWithOverlay() {
         progressView.setVisibility(View.VISIBLE);
         showProgress();
 

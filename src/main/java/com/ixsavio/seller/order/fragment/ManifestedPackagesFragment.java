@@ -121,7 +121,7 @@ public class ManifestedPackagesFragment extends ToolbarFragment implements View.
 
     private void refreshParentActivity(){
         if(getActivity() != null && getActivity() instanceof ManifestedPackageListActivity){
-            ((ManifestedPackageListActivity)getActivity()).hideProgress3();
+            ((ManifestedPackageListActivity)getActivity()).hideProgressWithOverlay();
         }
     }
 
@@ -191,7 +191,7 @@ public class ManifestedPackagesFragment extends ToolbarFragment implements View.
 
     private void notifyActivityListChanged() {
         if (getActivity() != null && getActivity() instanceof ManifestedPackageListActivity) {
-            ((ManifestedPackageListActivity) getActivity()).showProgress3();
+            ((ManifestedPackageListActivity) getActivity()).showProgressWithOverlay();
         }
     }
 
