@@ -102,8 +102,8 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
     }
 
     /**
-     * Tooltip header shown at position 1 while showHeader2 is set. It is an inner class because it
-     * needs the adapter's context and state.
+     * Tooltip header shown at position 1 while showTooltipHeader is set. It is an inner class
+     * because it needs the adapter's context and state.
      */
     public class HeaderViewHolder extends ViewHolder implements View.OnClickListener {
         View gotItView;
@@ -121,7 +121,7 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
         @Override
         public void onClick(View v) {
             AppPreferences.setReturnsItemTooltip(context, true);
-            setShowHeader2(false);
+            setShowTooltipHeader(false);
             ReturnsAdapter.this.notifyItemRemoved(getAdapterPosition());
             ReturnsAnalytics.trackGotIt();
         }
@@ -139,7 +139,7 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
     private ReturnsListFragment listFragment;
     private String category = null;
     private SuperRecyclerView superRecyclerView;
-    private boolean showHeader2;
+    private boolean showTooltipHeader;
     /**
      * Server paging cursors for the two return sources. Each response overwrites them, and a
      * request for page 0 resets them.
@@ -167,7 +167,7 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
         }
         // The tooltip shows only on the DELIVERED tab, and only until the user has dismissed it
         // once.
-        this.showHeader2 = this.category.equalsIgnoreCase("DELIVERED")
+        this.showTooltipHeader = this.category.equalsIgnoreCase("DELIVERED")
                 && AppPreferences.isReturnsItemTooltip(context)==false;
     }
 
@@ -588,7 +588,7 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
     @Override
     protected int getHeaderCount() {
         int count = super.getHeaderCount();
-        if (showHeader2 && getDataCount() > 0) {
+        if (showTooltipHeader && getDataCount() > 0) {
             count++;
         }
         return count;
@@ -600,7 +600,7 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
      */
     @Override
     protected int getHeaderViewType(int position) {
-        if (showHeader2 && getDataCount() > 0) {
+        if (showTooltipHeader && getDataCount() > 0) {
             if (position == 1) {
                 return POPUP_HEADER;
             } else {
@@ -618,8 +618,8 @@ public class ReturnsAdapter extends NetworkListAdapter<GetReturnsListAPIRes, Ret
         this.listFragment = fragment;
     }
 
-    public void setShowHeader2(boolean showHeader2) {
-        this.showHeader2 = showHeader2;
+    public void setShowTooltipHeader(boolean showTooltipHeader) {
+        this.showTooltipHeader = showTooltipHeader;
     }
 
     @Override
