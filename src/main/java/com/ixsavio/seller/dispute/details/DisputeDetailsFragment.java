@@ -164,9 +164,9 @@ public class DisputeDetailsFragment extends BaseFragment implements View.OnClick
         this.dueDateLabel.setText(getString(R.string.due_date));
         this.compensationLabel.setText(getString(R.string.dispute_list_left_label_compensation));
 
-        String formatCurrency = AppUtils.formatCurrency(getActivity(), productDetails.getPaymentAmount(), true);
+        String formattedPaymentAmount = AppUtils.formatCurrency(getActivity(), productDetails.getPaymentAmount(), true);
         this.dueDateValue.setText(DateFormatter.formatDate(getActivity(), productDetails.getPaymentDate()));
-        this.compensationValue.setText(formatCurrency);
+        this.compensationValue.setText(formattedPaymentAmount);
 
         this.createdDateValue.setText(DateFormatter.formatDate(getActivity(), createdDate));
         this.statusValue.setText(AppUtils.valueOrNotApplicable(getActivity(), disputeStatus));
@@ -190,8 +190,8 @@ public class DisputeDetailsFragment extends BaseFragment implements View.OnClick
         this.detailsDivider.setVisibility(View.GONE);
     }
 
-    public void setProduct(GetDisputeDetailsRes.Payload.Product product2) {
-        this.product = product2;
+    public void setProduct(GetDisputeDetailsRes.Payload.Product product) {
+        this.product = product;
     }
 
     @Override

@@ -194,13 +194,13 @@ public class DisputeTabsFragment extends ToolbarFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A successful result for request 1113 reloads the case. Any other code is passed to the
         // parent only.
-        if (i == 1113 && i2 == Activity.RESULT_OK) {
+        if (requestCode == 1113 && resultCode == Activity.RESULT_OK) {
             loadDisputeDetails();
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -215,9 +215,9 @@ public class DisputeTabsFragment extends ToolbarFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_tab_layout_new, viewGroup, false);
-        this.viewPager = (ViewPager) inflate.findViewById(R.id.pager);
-        this.tabStrip = (PagerSlidingTabStrip) inflate.findViewById(R.id.sliding_tabs);
+        View view = layoutInflater.inflate(R.layout.fragment_tab_layout_new, viewGroup, false);
+        this.viewPager = (ViewPager) view.findViewById(R.id.pager);
+        this.tabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.sliding_tabs);
         this.tabStrip.setTextSize(TextHelper.spToPx(getContext(), 14));
         this.tabStrip.setTypeface(getTabTypeface(), Typeface.BOLD);
         this.tabStrip.setIndicatorColor(ContextCompat.getColor(getActivity(), R.color.theme_red));
@@ -225,9 +225,9 @@ public class DisputeTabsFragment extends ToolbarFragment {
         this.tabStrip.setUnderlineColor(ContextCompat.getColor(getActivity(), R.color.white));
         this.tabStrip.setActivateTextColor(ContextCompat.getColor(getActivity(), R.color.theme_red));
         this.tabStrip.setDeactivateTextColor(ContextCompat.getColor(getActivity(), android.R.color.black));
-        bindProgressBar(inflate);
+        bindProgressBar(view);
         this.viewPager.addOnPageChangeListener(this.pageChangeListener);
-        return inflate;
+        return view;
     }
 
     @Override

@@ -408,11 +408,11 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
     }
 
     private void setupLabels(View root) {
-        String str = this.normalizedStatus;
+        String status = this.normalizedStatus;
         // A null status takes the first branch, as do statuses other than the three in-transit
         // ones. The same views are relabeled per branch: for in-transit statuses, the status row
         // shows delivery status and the deducted-amount row shows the delivery date.
-        if (str == null || !(str.equalsIgnoreCase("INTRANSIT") || this.normalizedStatus.equalsIgnoreCase("UNDELIVERED") || this.normalizedStatus.equalsIgnoreCase("DELIVERED"))) {
+        if (status == null || !(status.equalsIgnoreCase("INTRANSIT") || this.normalizedStatus.equalsIgnoreCase("UNDELIVERED") || this.normalizedStatus.equalsIgnoreCase("DELIVERED"))) {
             this.courierLabel.setText(getString(R.string.rd_courier));
             this.awbLabel.setText(getString(R.string.rd_awb_number));
             this.statusLabel.setText(getString(R.string.rd_updated_on));
@@ -504,19 +504,19 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
                     TextView title = (AppFontTextView) customMenuLayout.findViewById(R.id.customeMenuTextView);
                     icon.setImageResource(R.drawable.dispute);
                     title.setText(getString(R.string.dispute));
-                    String str = this.normalizedStatus;
-                    if (str != null) {
-                        int dis = View.GONE;
+                    String status = this.normalizedStatus;
+                    if (status != null) {
+                        int menuVisibility = View.GONE;
                         // ACCEPTED always hides the menu. In-transit statuses show it only when
                         // the server enabled disputes. Any other status leaves its current
                         // visibility unchanged.
-                        if ("ACCEPTED".equalsIgnoreCase(str)) {
+                        if ("ACCEPTED".equalsIgnoreCase(status)) {
                             customMenuLayout.setVisibility(View.GONE);
                         } else if (this.normalizedStatus.equalsIgnoreCase("INTRANSIT") || this.normalizedStatus.equalsIgnoreCase("UNDELIVERED") || this.normalizedStatus.equalsIgnoreCase("DELIVERED")) {
                             if (this.disputeEnabled) {
-                                dis = View.VISIBLE;
+                                menuVisibility = View.VISIBLE;
                             }
-                            customMenuLayout.setVisibility(dis);
+                            customMenuLayout.setVisibility(menuVisibility);
                         }
                     }
                     // The click listener is attached whatever the visibility, so it stays live
@@ -654,10 +654,10 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
                 this.normalizedStatus = "";
             }
         }
-        String str = this.returnStatus;
+        String status = this.returnStatus;
         // The options menu is enabled only for in-transit statuses, checked on the raw status
         // ignoring case.
-        if (str != null && (str.equalsIgnoreCase("INTRANSIT") || this.returnStatus.equalsIgnoreCase("UNDELIVERED") || this.returnStatus.equalsIgnoreCase("DELIVERED"))) {
+        if (status != null && (status.equalsIgnoreCase("INTRANSIT") || this.returnStatus.equalsIgnoreCase("UNDELIVERED") || this.returnStatus.equalsIgnoreCase("DELIVERED"))) {
             setHasOptionsMenu(true);
         }
     }

@@ -42,14 +42,14 @@ public class DisputeListAdapter2 extends RecyclerView.Adapter<DisputeListAdapter
      * The case must not be null, because its getters are called at once, even though getItemCount
      * allows for a null case.
      */
-    public DisputeListAdapter2(Context context2, DisputeCase disputeCase2, ReturnsListingFragment fragment2) {
-        this.context = context2;
-        this.fragment = fragment2;
-        this.disputeCase = disputeCase2;
-        this.caseId = disputeCase2.getCaseId();
-        this.status = disputeCase2.getStatus();
-        this.createdDate = disputeCase2.getCreatedDate();
-        this.products = disputeCase2.getProducts();
+    public DisputeListAdapter2(Context context, DisputeCase disputeCase, ReturnsListingFragment fragment) {
+        this.context = context;
+        this.fragment = fragment;
+        this.disputeCase = disputeCase;
+        this.caseId = disputeCase.getCaseId();
+        this.status = disputeCase.getStatus();
+        this.createdDate = disputeCase.getCreatedDate();
+        this.products = disputeCase.getProducts();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -172,17 +172,17 @@ public class DisputeListAdapter2 extends RecyclerView.Adapter<DisputeListAdapter
         // Compensation amount and due date are shown only when both are present. Otherwise the
         // card falls back to selling price and the case's created date.
         if (TextUtils.isEmpty(product.getPaymentDate()) || TextUtils.isEmpty(product.getPaymentAmount())) {
-            String formatCurrency = AppUtils.formatCurrency(this.context, product.getSellingPrice(), true);
+            String formattedSellingPrice = AppUtils.formatCurrency(this.context, product.getSellingPrice(), true);
             viewHolder.rightLabel.setText(this.context.getString(R.string.created_date));
             viewHolder.leftLabel.setText(this.context.getString(R.string.selling_price));
             viewHolder.rightValue.setText(DateFormatter.formatDate(this.context, this.createdDate));
-            viewHolder.leftValue.setText(formatCurrency);
+            viewHolder.leftValue.setText(formattedSellingPrice);
         } else {
             viewHolder.rightLabel.setText(this.context.getString(R.string.dispute_list_right_label_due_date));
             viewHolder.leftLabel.setText(this.context.getString(R.string.dispute_list_left_label_compensation));
-            String formatCurrency2 = AppUtils.formatCurrency(this.context, product.getPaymentAmount(), true);
+            String formattedPaymentAmount = AppUtils.formatCurrency(this.context, product.getPaymentAmount(), true);
             viewHolder.rightValue.setText(DateFormatter.formatDate(this.context, product.getPaymentDate()));
-            viewHolder.leftValue.setText(formatCurrency2);
+            viewHolder.leftValue.setText(formattedPaymentAmount);
         }
         String statusLabel = ReturnsUtils.getStatusLabel(this.context, this.status);
         // An empty label hides both tags, but the layout branch below sets one of them visible
