@@ -159,7 +159,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public AppFontTextView dateView;
         public AppFontTextView sizeView;
         public ImageView iconView;
-        public RelativeLayout itemLayout2;
+        public RelativeLayout itemLayout;
 
         public FileViewHolder(View itemView) {
             super(itemView);
@@ -167,8 +167,8 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             dateView = itemView.findViewById(R.id.file_date);
             sizeView = itemView.findViewById(R.id.file_size);
             iconView = itemView.findViewById(R.id.file_type);
-            itemLayout2 = itemView.findViewById(R.id.file_layout);
-            itemLayout2.setOnClickListener(this);
+            itemLayout = itemView.findViewById(R.id.file_layout);
+            itemLayout.setOnClickListener(this);
         }
 
         /**

@@ -398,8 +398,8 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 	}
 
 	@Override
-	public void onPackageUpdate(GetOrderPackagesResponse.Payload.Package data, int index, int action,
-			Boolean flag1, Boolean flag2) {
+	public void onPackageUpdate(GetOrderPackagesResponse.Payload.Package pkg, int orderCategory, int position,
+			Boolean historyPrintStatus, Boolean printState) {
 
 	}
 

@@ -109,24 +109,24 @@ public class SubOrderDetailsView implements BundleListener {
         // The view model may be missing from the bundle, in which case no isCod extra is sent.
         DetailsGridAdapterViewModel gridAdapterViewModel = (DetailsGridAdapterViewModel) bundle.getSerializable("orderdetails");
         Intent intent = new Intent(context, PaymentBaseActivity.class);
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("paymentlinking", "transactiondetails");
+        Bundle extras = new Bundle();
+        extras.putString("paymentlinking", "transactiondetails");
         if (gridAdapterViewModel != null) {
             String isCod = gridAdapterViewModel.getmValue();
-            bundle1.putString("isCod", isCod);
+            extras.putString("isCod", isCod);
         }
         // An empty seller code is passed on when none is stored, rather than leaving the extra
         // out.
-        bundle1.putString("sellerCode", PrefManager.getString("sellerCode", ""));
+        extras.putString("sellerCode", PrefManager.getString("sellerCode", ""));
 
         // Payment details come from the last showDetails call; before any call, or with null
         // details, the record and settlement extras are left out.
         if (paymentDetails != null) {
-            bundle1.putString("recordId", paymentDetails.getRecordId());
-            bundle1.putString("linkedRecordId", paymentDetails.getLinkedRecordId());
-            bundle1.putBoolean("issettled", paymentDetails.isSettled());
+            extras.putString("recordId", paymentDetails.getRecordId());
+            extras.putString("linkedRecordId", paymentDetails.getLinkedRecordId());
+            extras.putBoolean("issettled", paymentDetails.isSettled());
         }
-        intent.putExtras(bundle1);
+        intent.putExtras(extras);
         context.startActivity(intent);
     }
 

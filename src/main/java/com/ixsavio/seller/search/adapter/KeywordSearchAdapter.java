@@ -219,8 +219,8 @@ public class KeywordSearchAdapter extends RecyclerView.Adapter<RecyclerView.View
 			// Relies on the row root in material_search_row being a RelativeLayout; otherwise this
 			// cast throws.
 			RelativeLayout layout = (RelativeLayout)v;
-			AppFontTextView v1 = (AppFontTextView)layout.findViewById(R.id.keyword_sugg_text);
-			String keyword = v1.getText().toString();
+			AppFontTextView keywordView = (AppFontTextView)layout.findViewById(R.id.keyword_sugg_text);
+			String keyword = keywordView.getText().toString();
 			ArrayList<String> searchedData;
 			final String ORDERS_PREF_KEY = "key_orders_searched_Data";
 			final String CATALOG_PREF_KEY = "key_searched_Data";
