@@ -1009,8 +1009,8 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
             boolean hasDetailUrls = false;
             Iterator<GetOrderPackagesResponse.Payload.Package.Item> iterator = pkg.getItems().iterator();
             while (iterator.hasNext()) {
-                GetOrderPackagesResponse.Payload.Package.Item obj = iterator.next();
-                if (!TextUtils.isEmpty(obj.getDetailsLabel())) {
+                GetOrderPackagesResponse.Payload.Package.Item packageItem = iterator.next();
+                if (!TextUtils.isEmpty(packageItem.getDetailsLabel())) {
                     hasDetailUrls = true;
                     break;
                 }

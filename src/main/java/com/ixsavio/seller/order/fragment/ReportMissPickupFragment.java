@@ -907,8 +907,8 @@ public class ReportMissPickupFragment extends BaseFragment implements Attachment
     }
     void showCommentError(int minMisPickup) {
         String minimumMisPickup = getString(R.string.comment_error);
-        String commentError__ = String.format(Locale.US, minimumMisPickup, minMisPickup + "");
-        commentError.setText(commentError__);
+        String commentErrorText = String.format(Locale.US, minimumMisPickup, minMisPickup + "");
+        commentError.setText(commentErrorText);
     }
 
     public void setCommentKeyListener(final AppFontEditText editText) {

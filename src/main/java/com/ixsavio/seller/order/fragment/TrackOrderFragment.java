@@ -202,9 +202,9 @@ public class TrackOrderFragment extends BaseFragment implements ResponseCallback
                             // first and last rows; for example, with 3 rows the indices are 0, 1
                             // and 2 and the total is 3.
                             OrderTrackingRenderer renderer = new OrderTrackingRenderer(getActivity(), historyContainer);
-                            View pr = renderer.addTrackingItem(i + "");
+                            View trackingItem = renderer.addTrackingItem(i + "");
 
-                            renderer.bindTrackingItem(pr, history, i, hList.size());
+                            renderer.bindTrackingItem(trackingItem, history, i, hList.size());
 
                         }
 

@@ -24,9 +24,9 @@ public class DetailsGridController {
 
     private Context context;
 
-    public DetailsGridController(Context context, View viewById) {
+    public DetailsGridController(Context context, View sectionView) {
         this.context =context;
-        setupRecyclerView(viewById);
+        setupRecyclerView(sectionView);
 
     }
 

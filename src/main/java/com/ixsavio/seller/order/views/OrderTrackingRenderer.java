@@ -32,14 +32,14 @@ public class OrderTrackingRenderer {
      * Returns null when there is no activity, so callers must check before binding. The tag lets a
      * row be found again by its argument.
      */
-    public View addTrackingItem(String arg) {
+    public View addTrackingItem(String tag) {
         View view = null;
         if (activity != null) {
             // A null parent means the layout params from the root of the XML are dropped; the
             // container applies its own defaults.
             view = activity.getLayoutInflater().inflate(R.layout.order_tracking_item, null);
             container.addView(view);
-            view.setTag(arg);
+            view.setTag(tag);
             view.setVisibility(View.GONE);
         }
         return view;
