@@ -53,17 +53,17 @@ public class DisputeListAdapter extends NetworkListAdapter<GetDisputeListAPIRes,
     }
 
     @Override
-    protected ApiRequest buildRequest(int additionalFlags, int pageSize, ResponseCallback<GetDisputeListAPIRes> callback, boolean isForceRefresh) {
-        // additionalFlags is the number of items already loaded, so any value of at least one page
+    protected ApiRequest buildRequest(int offset, int pageSize, ResponseCallback<GetDisputeListAPIRes> callback, boolean isForceRefresh) {
+        // offset is the number of items already loaded, so any value of at least one page
         // means a later page is being fetched.
-        if(additionalFlags >= pageSize){
+        if(offset >= pageSize){
             ReturnsAnalytics.trackPaginationDisputes();
         }
         DisputeListApi.DisputeListApiBuilder builder = new DisputeListApi.DisputeListApiBuilder();
         builder.tag(resolveListenerTarget());
         // Integer division turns the loaded count into a zero-based page, e.g. 40 items with
         // pageSize 20 gives page 2. pageSize of zero throws ArithmeticException.
-        int pegeNumber = additionalFlags / pageSize;
+        int pegeNumber = offset / pageSize;
         builder.pageNumber(pegeNumber);
         builder.pageSize(pageSize);
         builder.listener(callback);
@@ -87,7 +87,7 @@ public class DisputeListAdapter extends NetworkListAdapter<GetDisputeListAPIRes,
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder viewHolder, GetDisputeListAPIRes.Payload.DisputeCase mCase, int additionalFlags) {
+    protected void bindItem(RecyclerView.ViewHolder viewHolder, GetDisputeListAPIRes.Payload.DisputeCase mCase, int position) {
         try {
             DisputeCaseHolder disputeHolder = (DisputeCaseHolder) viewHolder;
             // A nested adapter is built on every bind, so product rows always reflect the current
