@@ -90,13 +90,13 @@ public class FileScanTask extends AsyncTask<String, Void, Pair<List<DownloadItem
     }
 
     @Override
-    protected void onPostExecute(Pair<List<DownloadItem>, List<DownloadItem>> stringListPair) {
-        super.onPostExecute(stringListPair);
+    protected void onPostExecute(Pair<List<DownloadItem>, List<DownloadItem>> foldersAndFiles) {
+        super.onPostExecute(foldersAndFiles);
 
         AttachmentHandler listener = listenerRef.get();
 
         if (listener != null) {
-            listener.setItems(stringListPair.first, stringListPair.second);
+            listener.setItems(foldersAndFiles.first, foldersAndFiles.second);
             listener.showList();
         }
 

@@ -38,11 +38,11 @@ public class ChatConversationAdapter extends RecyclerView.Adapter {
     }
 
     private void openImage(String url) {
-        Intent firParty = new Intent(context, ImageCollageActivity.class);
+        Intent intent = new Intent(context, ImageCollageActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("IMAGE_URL", url);
-        firParty.putExtras(bundle);
-        context.startActivity(firParty);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
     }
 
     @Override
