@@ -711,7 +711,7 @@ public class OrderPackageAdapter extends NetworkListAdapter<GetOrderPackagesResp
     }
 
     @Override
-    public void onItemsUpdate(ArrayList<CharSequence> selectedItems, boolean printStatus, String packageReferenceCode, EmptyAdapter sdfromCategory, Boolean isPackageItem) {
+    public void onItemsUpdate(ArrayList<CharSequence> selectedItems, boolean printStatus, String packageReferenceCode, EmptyAdapter adapter, Boolean isPackageItem) {
         if (context == null) {
             return;
         }
