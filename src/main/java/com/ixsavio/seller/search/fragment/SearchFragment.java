@@ -301,23 +301,23 @@ public class SearchFragment extends ToolbarFragment implements View.OnClickListe
      * top-trending tab. All zero gives an empty list.
      */
     private ArrayList<String> buildRecommendationList(RecommendationsTabCountResponse response) {
-        ArrayList<String> arrayList = new ArrayList<String>();
+        ArrayList<String> tabNames = new ArrayList<String>();
 
         if (response != null) {
             if (response.getBestSelling() > 0) {
                 // appContext is set in onActivityCreated, so this must not run before the
                 // fragment's activity is created.
-                arrayList.add(appContext.getString(R.string.reco_tab_best_selling));
+                tabNames.add(appContext.getString(R.string.reco_tab_best_selling));
             } else if (response.getTopTrending() > 0) {
-                arrayList.add(appContext.getString(R.string.reco_tab_top_trending));
+                tabNames.add(appContext.getString(R.string.reco_tab_top_trending));
             } else if (response.getAssortmentGap() > 0) {
-                arrayList.add(appContext.getString(R.string.reco_tab_recently_added));
+                tabNames.add(appContext.getString(R.string.reco_tab_recently_added));
             } else if (response.getLeafAssortmentGap() > 0) {
-                arrayList.add(appContext.getString(R.string.reco_tab_prod_variation_needed));
+                tabNames.add(appContext.getString(R.string.reco_tab_prod_variation_needed));
             }
         }
 
-        return arrayList;
+        return tabNames;
     }
 
     /**
