@@ -93,20 +93,20 @@ public class DisputeTabsFragment extends ToolbarFragment {
     };
     private final ResponseCallback<GetDisputeDetailsRes> responseListener = new ResponseCallback<GetDisputeDetailsRes>() {
         @Override
-        public void onResponse(GetDisputeDetailsRes getDisputeDetailsRes) {
+        public void onResponse(GetDisputeDetailsRes response) {
             DisputeTabsFragment.this.hideProgress();
-            if (getDisputeDetailsRes != null) {
-                if (getDisputeDetailsRes.isSuccessful()) {
-                    if (getDisputeDetailsRes.getPayload() != null) {
+            if (response != null) {
+                if (response.isSuccessful()) {
+                    if (response.getPayload() != null) {
                         // The product list is replaced before the empty check, so an empty or null
                         // payload list leaves the field null or empty; the pager count would then
                         // throw on null.
-                        DisputeTabsFragment.this.products = getDisputeDetailsRes.getPayload().getProducts();
+                        DisputeTabsFragment.this.products = response.getPayload().getProducts();
                         if (!(DisputeTabsFragment.this.products == null || DisputeTabsFragment.this.products.size() == 0)) {
-                            DisputeTabsFragment.this.responseCaseId = getDisputeDetailsRes.getPayload().getCaseId();
-                            DisputeTabsFragment.this.reason = getDisputeDetailsRes.getPayload().getReason();
-                            DisputeTabsFragment.this.status = getDisputeDetailsRes.getPayload().getStatus();
-                            DisputeTabsFragment.this.createdDate = getDisputeDetailsRes.getPayload().getCreatedDate();
+                            DisputeTabsFragment.this.responseCaseId = response.getPayload().getCaseId();
+                            DisputeTabsFragment.this.reason = response.getPayload().getReason();
+                            DisputeTabsFragment.this.status = response.getPayload().getStatus();
+                            DisputeTabsFragment.this.createdDate = response.getPayload().getCreatedDate();
                             if (DisputeTabsFragment.this.products.size() > 1) {
                                 DisputeTabsFragment.this.tabStrip.setVisibility(View.VISIBLE);
                             } else if (DisputeTabsFragment.this.products.size() == 1) {
@@ -125,12 +125,12 @@ public class DisputeTabsFragment extends ToolbarFragment {
                         }
                         DisputeTabsFragment.this.showToast(DisputeTabsFragment.this.getString(R.string.oops));
                     } else {
-                        DisputeTabsFragment.this.showToast(getDisputeDetailsRes.getErrorMessage());
+                        DisputeTabsFragment.this.showToast(response.getErrorMessage());
                     }
                 } else {
                     // An unsuccessful response is handed to the OTP flow rather than shown as an
                     // error. Its result returns through onActivityResult.
-                    OtpLauncher.launchOtpActivityFromFragment(DisputeTabsFragment.this, DisputeTabsFragment.this.getContext(), getDisputeDetailsRes, DisputeTabsFragment.this.getContext().getString(R.string.nav_returns));
+                    OtpLauncher.launchOtpActivityFromFragment(DisputeTabsFragment.this, DisputeTabsFragment.this.getContext(), response, DisputeTabsFragment.this.getContext().getString(R.string.nav_returns));
                 }
             } else {
                 DisputeTabsFragment.this.showToast(DisputeTabsFragment.this.getResources().getString(R.string.oops));
