@@ -731,25 +731,25 @@ public class CatalogListAdapter extends NetworkListAdapter<GetCataloglistRespons
             productName = (AppFontTextView) view.findViewById(R.id.tv_prod_name);
             productAttributes = (AppFontTextView) view.findViewById(R.id.tv_prod_attr);
             skuValue = (AppFontTextView) view.findViewById(R.id.tv_sku_value);
-            skuLayout = (View) view.findViewById(R.id.sku_relative);
+            skuLayout = view.findViewById(R.id.sku_relative);
             favouriteCheckBox = (AppFontCheckBox) view.findViewById(R.id.cbFavouriteListing);
             competitivePriceError = (AppFontTextView) view.findViewById(R.id.error_competitive_price);
             errorMessage = (AppFontTextView) view.findViewById(R.id.errorMessage);
             // This lookup's result is not kept.
             view.findViewById(R.id.alertRed);
-            competitivePriceLayout = (View) view.findViewById(R.id.rl_cp_higher_error);
-            dottedDivider = (View) view.findViewById(R.id.viewDottedDivider);
-            viewSeparator = (View) view.findViewById(R.id.view_separator);
-            addVariantSeparator = (View) view.findViewById(R.id.add_var_separator);
-            adsLayout = (View) view.findViewById(R.id.rlAds);
-            adRunningText = (View) view.findViewById(R.id.ad_is_running_textview);
+            competitivePriceLayout = view.findViewById(R.id.rl_cp_higher_error);
+            dottedDivider = view.findViewById(R.id.viewDottedDivider);
+            viewSeparator = view.findViewById(R.id.view_separator);
+            addVariantSeparator = view.findViewById(R.id.add_var_separator);
+            adsLayout = view.findViewById(R.id.rlAds);
+            adRunningText = view.findViewById(R.id.ad_is_running_textview);
             advertiseButton = (AppFontButton) view.findViewById(R.id.advertise_this_textview);
             addVariantButton = (AppFontButton) view.findViewById(R.id.btn_add_var);
             quantityValue = (AppFontTextView) view.findViewById(R.id.input_prod_qty_val);
-            updateLayout = (View) view.findViewById(R.id.ll_update);
-            scoreLayout = (View) view.findViewById(R.id.listing_score_ll);
-            divider = (View) view.findViewById(R.id.divider);
-            divider1 = (View) view.findViewById(R.id.divider1);
+            updateLayout = view.findViewById(R.id.ll_update);
+            scoreLayout = view.findViewById(R.id.listing_score_ll);
+            divider = view.findViewById(R.id.divider);
+            divider1 = view.findViewById(R.id.divider1);
             qualityScore = (AppFontTextView) view.findViewById(R.id.qualityScore);
             qualityScoreScale = (AppFontTextView) view.findViewById(R.id.qualityScoreScale);
 

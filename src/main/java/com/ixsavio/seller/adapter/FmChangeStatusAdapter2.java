@@ -121,9 +121,9 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 					// missing product leaves that row unchanged.
 					GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro sro1 = sroBySupc.get(items.get(sz-migratedSros.size()+i).getSupc());
 					if(sro1 != null){
-						((GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro)items.get(sz-migratedSros.size()+i)).setImgUrlMap(sro1.getImgUrlMap());
-						((GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro)items.get(sz - migratedSros.size() + i)).setSku(sro1.getSku());
-						((GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro)items.get(sz - migratedSros.size() + i)).setProductName(sro1.getProductName());
+						items.get(sz-migratedSros.size()+i).setImgUrlMap(sro1.getImgUrlMap());
+						items.get(sz - migratedSros.size() + i).setSku(sro1.getSku());
+						items.get(sz - migratedSros.size() + i).setProductName(sro1.getProductName());
 					}
 				}
 				notifyDataSetChanged();
@@ -330,7 +330,7 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 			this.appliedText = (AppFontTextView) view.findViewById(R.id.tv_applied_value);
 			this.createdOnText = (AppFontTextView) view.findViewById(R.id.tv_created_on_date_value);
 			this.updatedText = (AppFontTextView) view.findViewById(R.id.tv_updated_date_value);
-			this.reasonDivider = (View) view.findViewById(R.id.reason_divider);
+			this.reasonDivider = view.findViewById(R.id.reason_divider);
 			this.cancelledLabel = (AppFontTextView) view.findViewById(R.id.order_cancelled_listing);
 
 			// The default image is shown both while loading and on error.

@@ -320,7 +320,7 @@ public class SearchProductAdapter extends
 			}
 			if (modelData.getImgUrlMap() != null) {
 
-				String imageUri = (String) modelData.getImgUrlMap().get("large");
+				String imageUri = modelData.getImgUrlMap().get("large");
 				Logger.debug("imageURI = " + imageUri);
 
 				holder2.icon.setDefaultImageResId(com.google.zxing.client.android.R.drawable.default_img);
