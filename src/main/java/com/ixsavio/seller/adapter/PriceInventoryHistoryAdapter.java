@@ -202,7 +202,7 @@ public class PriceInventoryHistoryAdapter extends NetworkListAdapter {
                     if (data.getStatus().equalsIgnoreCase("success")) {
                         // Up to API 16, setBackgroundDrawable is called instead of setBackground,
                         // which only exists from API 16 on.
-                        if (Build.VERSION.SDK_INT <= 16) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                             holder10.statusTagView.setBackgroundDrawable(ContextCompat.getDrawable(context10, R.drawable.green_tag_background));
                         } else {
                             holder10.statusTagView.setBackground(ContextCompat.getDrawable(context10, R.drawable.green_tag_background));
@@ -211,7 +211,7 @@ public class PriceInventoryHistoryAdapter extends NetworkListAdapter {
                         holder10.errorContainer.setVisibility(View.GONE);
 
                     } else if (data.getStatus().equalsIgnoreCase("pending") || data.getStatus().equalsIgnoreCase("rejected")) {
-                        if (Build.VERSION.SDK_INT <= 16) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                             holder10.statusTagView.setBackgroundDrawable(ContextCompat.getDrawable(context10, R.drawable.red_tag_background));
                         } else {
                             holder10.statusTagView.setBackground(ContextCompat.getDrawable(context10, R.drawable.red_tag_background));
@@ -284,7 +284,7 @@ public class PriceInventoryHistoryAdapter extends NetworkListAdapter {
                     holder10.statusTagView.setText(data.getStatus());
                     holder10.statusTagView.setVisibility(View.VISIBLE);
                     if (data.getStatus().equalsIgnoreCase("success")) {
-                        if (Build.VERSION.SDK_INT <= 16) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                             holder10.statusTagView.setBackgroundDrawable(ContextCompat.getDrawable(context10, R.drawable.green_tag_background));
                         } else {
                             holder10.statusTagView.setBackground(ContextCompat.getDrawable(context10, R.drawable.green_tag_background));
@@ -293,7 +293,7 @@ public class PriceInventoryHistoryAdapter extends NetworkListAdapter {
                         holder10.errorContainer.setVisibility(View.GONE);
 
                     } else if (data.getStatus().equalsIgnoreCase("pending") || data.getStatus().equalsIgnoreCase("rejected")) {
-                        if (Build.VERSION.SDK_INT <= 16) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                             holder10.statusTagView.setBackgroundDrawable(ContextCompat.getDrawable(context10, R.drawable.red_tag_background));
                         } else {
                             holder10.statusTagView.setBackground(ContextCompat.getDrawable(context10, R.drawable.red_tag_background));

@@ -99,7 +99,7 @@ public class BrandUploadConfirmationFragment extends BaseFragment implements Vie
     private void uploadPendingAttachments() {
 
         for (int i = 0; i < attachments.size(); i++) {
-            if (attachments.get(i).getFileUploaded() == 0 || AttachmentUploadHandler.FAILED == attachments.get(i).getFileUploaded()) {
+            if (attachments.get(i).getFileUploaded() == AttachmentUploadHandler.PENDING || AttachmentUploadHandler.FAILED == attachments.get(i).getFileUploaded()) {
                 // Each upload adds one pending request. The handler takes it back off on success
                 // or error, and the progress bar hides only when the count returns to zero.
                 pendingRequests++;

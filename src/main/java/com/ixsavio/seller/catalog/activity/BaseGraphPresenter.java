@@ -261,7 +261,7 @@ public abstract class BaseGraphPresenter<xAxisDataType> implements ChartActionLi
         // null.
         chart.setChartData(set1, set2, (ArrayList) s1xLabels, (ArrayList) s2xLabels, this.maxValue);
         // software rendering on API 11-17
-        if (Build.VERSION.SDK_INT < 18 && Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 chart.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             } catch (Exception ex) {

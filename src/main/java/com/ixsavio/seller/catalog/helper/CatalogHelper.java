@@ -430,17 +430,17 @@ public class CatalogHelper {
     }
 
     /**
-     * Fields 5, 2 and 1 are Calendar.DAY_OF_MONTH, MONTH (zero-based) and YEAR. For example, 5
-     * March 2024 gives "05 " + the month name from AppUtils + ", 2024".
+     * Calendar.MONTH is zero-based. For example, 5 March 2024 gives "05 " + the month name from
+     * AppUtils + ", 2024".
      */
     private static String formatCalendarDate(Calendar calendar) {
         String prefix = "";
         // Pads single-digit days to two digits, so 5 becomes "05".
-        if (calendar.get(5) < 10) {
+        if (calendar.get(Calendar.DAY_OF_MONTH) < 10) {
             prefix = "0";
         }
-        return prefix + calendar.get(5) + " " + AppUtils.getMonthName(calendar.get(2), true)
-                + ", " + "" + calendar.get(1);
+        return prefix + calendar.get(Calendar.DAY_OF_MONTH) + " " + AppUtils.getMonthName(calendar.get(Calendar.MONTH), true)
+                + ", " + "" + calendar.get(Calendar.YEAR);
     }
 
     /**
