@@ -46,7 +46,7 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
     private ArrayList<GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro> migratedSupcs;
     private
     TrackFmListFragment fragment;
-    private Context context11;
+    private Context context;
     /*
            *Used To Fetch Product Image and Product name using supc
            */
@@ -61,7 +61,7 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
             if (favouriteResponse == null || favouriteResponse.getPayload() == null
                     || favouriteResponse.getPayload().getProductSROs
                     () == null || !favouriteResponse.isSuccessful()) {
-                TextHelper.showLongToast(context11, context11.getString(R.string
+                TextHelper.showLongToast(context, context.getString(R.string
                         .oops));
                 return;
             }
@@ -103,9 +103,9 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
         public void onErrorResponse(VolleyError error) {
             fragment.hideProgress2();
             if (error != null) {
-                TextHelper.showLongToast(context11, error.getMessage());
+                TextHelper.showLongToast(context, error.getMessage());
             } else {
-                TextHelper.showLongToast(context11, context11.getString(R.string.oops));
+                TextHelper.showLongToast(context, context.getString(R.string.oops));
             }
 
         }
@@ -116,7 +116,7 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
                                  String searchFilter, TrackFmListFragment adapter) {
 
         super(context, listView);
-        this.context11 = context;
+        this.context = context;
         this.changeStatusCategory = changeStatusCategory;
         LayoutInflater.from(context);
         this.fragment = adapter;
@@ -214,17 +214,17 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
     @Override
     protected void bindItem(RecyclerView.ViewHolder holder, GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro item, int
             position) {
-        ((ItemViewHolder) holder).productImage.loadImage(context11, (String) null);
-        ((ItemViewHolder) holder).skuText.setText(context11.getString(R.string.not_applicable_string));
-        ((ItemViewHolder) holder).productNameText.setText(context11.getString(R.string.not_applicable_string));
-        ((ItemViewHolder) holder).originalFmText.setText(context11.getString(R.string.not_applicable_string));
-        ((ItemViewHolder) holder).appliedText.setText(context11.getString(R.string.not_applicable_string));
-        ((ItemViewHolder) holder).createdOnText.setText(context11.getString(R.string.not_applicable_string));
-        ((ItemViewHolder) holder).updatedOnText.setText(context11.getString(R.string.not_applicable_string));
-        ((ItemViewHolder) holder).cancelledText.setText("Reason: " + context11.getString(R.string.not_applicable_string));
+        ((ItemViewHolder) holder).productImage.loadImage(context, (String) null);
+        ((ItemViewHolder) holder).skuText.setText(context.getString(R.string.not_applicable_string));
+        ((ItemViewHolder) holder).productNameText.setText(context.getString(R.string.not_applicable_string));
+        ((ItemViewHolder) holder).originalFmText.setText(context.getString(R.string.not_applicable_string));
+        ((ItemViewHolder) holder).appliedText.setText(context.getString(R.string.not_applicable_string));
+        ((ItemViewHolder) holder).createdOnText.setText(context.getString(R.string.not_applicable_string));
+        ((ItemViewHolder) holder).updatedOnText.setText(context.getString(R.string.not_applicable_string));
+        ((ItemViewHolder) holder).cancelledText.setText("Reason: " + context.getString(R.string.not_applicable_string));
 
         if (item.getImgUrlMap() != null && item.getImgUrlMap().getLarge() != null) {
-            ((ItemViewHolder) holder).productImage.loadImage(context11,item.getImgUrlMap().getLarge());
+            ((ItemViewHolder) holder).productImage.loadImage(context,item.getImgUrlMap().getLarge());
         }
 
         if (item.getSku() != null) {
@@ -246,7 +246,7 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
         }
 
         if (item.getLastUpdated() != null) {
-            ((ItemViewHolder) holder).updatedOnText.setText(DateFormatter.formatDate(context11, item.getLastUpdated()));
+            ((ItemViewHolder) holder).updatedOnText.setText(DateFormatter.formatDate(context, item.getLastUpdated()));
         }
         // An empty reason keeps the "Reason:" placeholder set above; otherwise only the reason
         // text is coloured within the string.
@@ -263,7 +263,7 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
     @Override
     protected List<GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro> extractItems(GetFMMigrationSupcListBySellerAndStatusResponse
                                                                                                           fieldManagerChangeStatusResponse) {
-        if (context11 == null) {
+        if (context == null) {
             return null;
         }
         // The cast needs getSupcSroList() to return an ArrayList; a null list yields an empty
@@ -320,7 +320,7 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
         LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
         View view = mInflater.inflate(R.layout.fm_change_status_card_item, parent, false);
-        return new ItemViewHolder(context11, view);
+        return new ItemViewHolder(context, view);
     }
 
     @Override
@@ -332,11 +332,11 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
     protected void onLoadError(VolleyError error) {
 
         // Only server errors produce a toast; other failures are silent here.
-        if (context11 == null) {
+        if (context == null) {
             return;
         }
         if (error instanceof ServerError) {
-            if (context11 != null) TextHelper.showShortToast(context11,context11
+            if (context != null) TextHelper.showShortToast(context,context
                     .getString(R.string.oops));
         }
 

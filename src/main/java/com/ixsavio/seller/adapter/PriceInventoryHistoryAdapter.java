@@ -33,7 +33,7 @@ import java.util.List;
 
 public class PriceInventoryHistoryAdapter extends NetworkListAdapter {
 
-    private final Context context10;
+    private final Context context;
     private final LayoutInflater inflater;
     private String skuFilter;
     private String supcFilter;
@@ -42,7 +42,7 @@ public class PriceInventoryHistoryAdapter extends NetworkListAdapter {
 
     public PriceInventoryHistoryAdapter(Context context, SuperRecyclerView view, IPriceAndInventoryConstants.PriceAndInventoryType type, String sku, String supc) {
         super(context, view);
-        this.context10 = context;
+        this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.type = type;
         this.supcFilter = supc;
@@ -95,9 +95,9 @@ public class PriceInventoryHistoryAdapter extends NetworkListAdapter {
     @Override
     protected void onLoadError(VolleyError pError) {
         if (pError instanceof NoConnectionError) {
-            TextHelper.showShortToast(context10, context10.getString(R.string.no_network));
+            TextHelper.showShortToast(context, context.getString(R.string.no_network));
         } else {
-            TextHelper.showShortToast(context10, context10.getString(R.string.oops));
+            TextHelper.showShortToast(context, context.getString(R.string.oops));
         }
     }
 
@@ -132,16 +132,16 @@ public class PriceInventoryHistoryAdapter extends NetworkListAdapter {
 
     @Override
     protected void bindItem(RecyclerView.ViewHolder viewHolder, Object item, int position) {
-        HistoryViewHolder holder10 = (HistoryViewHolder) viewHolder;
+        HistoryViewHolder holder = (HistoryViewHolder) viewHolder;
         if (item != null) {
             if (type == PriceAndInventoryType.PRICE && item instanceof HistorySearchResponse.Payload.PricingHistory) {
                 final HistorySearchResponse.Payload.PricingHistory data = (HistorySearchResponse.Payload.PricingHistory) item;
                 // Holders are recycled, so footer rows added for an earlier item are removed
                 // before new ones are added.
-                holder10.footerContainer.removeAllViews();
-                holder10.productNameView.setText(AppUtils.valueOrNotApplicable(context10, data.getProductName()));
-                holder10.supcView.setText(AppUtils.valueOrNotApplicable(context10, data.getSupc()));
-                holder10.skuView.setText(AppUtils.valueOrNotApplicable(context10, data.getSellerSku()));
+                holder.footerContainer.removeAllViews();
+                holder.productNameView.setText(AppUtils.valueOrNotApplicable(context, data.getProductName()));
+                holder.supcView.setText(AppUtils.valueOrNotApplicable(context, data.getSupc()));
+                holder.skuView.setText(AppUtils.valueOrNotApplicable(context, data.getSellerSku()));
 
                 StringBuilder valuesCsv = new StringBuilder("");
                 if (data.getAttributes() != null) {
@@ -160,12 +160,12 @@ public class PriceInventoryHistoryAdapter extends NetworkListAdapter {
 
                 // When no attribute had a value, the builder is empty and the not-applicable text
                 // is shown.
-                holder10.productAttributesView.setText(AppUtils.valueOrNotApplicable(context10, valuesCsv.toString()));
-                holder10.productIcon.setDefaultImageResId(com.google.zxing.client.android.R.drawable.default_img);
-                holder10.productIcon.setErrorImageResId(com.google.zxing.client.android.R.drawable.default_img);
-                holder10.productIcon.loadImage(context10, data.getImageUrl());
+                holder.productAttributesView.setText(AppUtils.valueOrNotApplicable(context, valuesCsv.toString()));
+                holder.productIcon.setDefaultImageResId(com.google.zxing.client.android.R.drawable.default_img);
+                holder.productIcon.setErrorImageResId(com.google.zxing.client.android.R.drawable.default_img);
+                holder.productIcon.loadImage(context, data.getImageUrl());
 
-                holder10.changedOnView.setText(DateFormatter.formatDate(context10, data.getModifiedOn()));
+                holder.changedOnView.setText(DateFormatter.formatDate(context, data.getModifiedOn()));
                 if (data.getLineItems() != null && !data.getLineItems().isEmpty()) {
                     // Inflating with a null parent drops the layout params of the root; the rows
                     // are attached later by addView.
@@ -173,73 +173,73 @@ public class PriceInventoryHistoryAdapter extends NetworkListAdapter {
                     LinearLayout headerView = (LinearLayout) parentfooter.findViewById(R.id.price_inventory_title_row);
                     AppFontTextView firstTv = (AppFontTextView) headerView.findViewById(R.id.tv_initial_title);
                     AppFontTextView secondTv = (AppFontTextView) headerView.findViewById(R.id.tv_new_title);
-                    firstTv.setText(context10.getString(R.string.price_inventory_init_price));
-                    secondTv.setText(context10.getString(R.string.price_inventory_new_price));
-                    holder10.footerContainer.addView(parentfooter);
+                    firstTv.setText(context.getString(R.string.price_inventory_init_price));
+                    secondTv.setText(context.getString(R.string.price_inventory_new_price));
+                    holder.footerContainer.addView(parentfooter);
                     for (int i = 0; i < data.getLineItems().size(); i++) {
                         LinearLayout childRow = (LinearLayout) inflater.inflate(R.layout.price_inventory_footer_child_row, null);
                         LinearLayout bodyLayout = (LinearLayout) childRow.findViewById(R.id.body_row);
                         AppFontTextView title = (AppFontTextView) bodyLayout.findViewById(R.id.txtv_title);
                         AppFontTextView initVal = (AppFontTextView) bodyLayout.findViewById(R.id.txtv_init_value);
                         AppFontTextView newVal = (AppFontTextView) bodyLayout.findViewById(R.id.txtv_new_value);
-                        title.setText(AppUtils.valueOrNotApplicable(context10, data.getLineItems().get(i).getChangedField()));
+                        title.setText(AppUtils.valueOrNotApplicable(context, data.getLineItems().get(i).getChangedField()));
                         // Old and new values of each line item are shown as currency, because this
                         // branch only handles price history.
-                        initVal.setText(AppUtils.formatCurrency(context10, data.getLineItems().get(i).getOldValue(), false));
-                        newVal.setText(AppUtils.formatCurrency(context10, data.getLineItems().get(i).getNewValue(), false));
-                        holder10.footerContainer.addView(childRow);
+                        initVal.setText(AppUtils.formatCurrency(context, data.getLineItems().get(i).getOldValue(), false));
+                        newVal.setText(AppUtils.formatCurrency(context, data.getLineItems().get(i).getNewValue(), false));
+                        holder.footerContainer.addView(childRow);
                     }
-                    holder10.footerContainer.setVisibility(View.VISIBLE);
+                    holder.footerContainer.setVisibility(View.VISIBLE);
                 } else {
                     // The footer is hidden when there are no line items, so no empty header row is
                     // shown.
-                    holder10.footerContainer.setVisibility(View.GONE);
+                    holder.footerContainer.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(data.getStatus())) {
-                    holder10.statusTagView.setText(data.getStatus());
-                    holder10.statusTagView.setVisibility(View.VISIBLE);
+                    holder.statusTagView.setText(data.getStatus());
+                    holder.statusTagView.setVisibility(View.VISIBLE);
 
                     if (data.getStatus().equalsIgnoreCase("success")) {
                         // Up to API 16, setBackgroundDrawable is called instead of setBackground,
                         // which only exists from API 16 on.
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
-                            holder10.statusTagView.setBackgroundDrawable(ContextCompat.getDrawable(context10, R.drawable.green_tag_background));
+                            holder.statusTagView.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.green_tag_background));
                         } else {
-                            holder10.statusTagView.setBackground(ContextCompat.getDrawable(context10, R.drawable.green_tag_background));
+                            holder.statusTagView.setBackground(ContextCompat.getDrawable(context, R.drawable.green_tag_background));
                         }
-                        holder10.divider.setVisibility(View.GONE);
-                        holder10.errorContainer.setVisibility(View.GONE);
+                        holder.divider.setVisibility(View.GONE);
+                        holder.errorContainer.setVisibility(View.GONE);
 
                     } else if (data.getStatus().equalsIgnoreCase("pending") || data.getStatus().equalsIgnoreCase("rejected")) {
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
-                            holder10.statusTagView.setBackgroundDrawable(ContextCompat.getDrawable(context10, R.drawable.red_tag_background));
+                            holder.statusTagView.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.red_tag_background));
                         } else {
-                            holder10.statusTagView.setBackground(ContextCompat.getDrawable(context10, R.drawable.red_tag_background));
+                            holder.statusTagView.setBackground(ContextCompat.getDrawable(context, R.drawable.red_tag_background));
                         }
                         if (!TextUtils.isEmpty(data.getComment())) {
-                            holder10.errorMessage.setText(data.getComment());
+                            holder.errorMessage.setText(data.getComment());
                         } else {
-                            holder10.errorMessage.setText(context10.getString(R.string.price_inventory_empty_error));
+                            holder.errorMessage.setText(context.getString(R.string.price_inventory_empty_error));
                         }
-                        holder10.divider.setVisibility(View.VISIBLE);
-                        holder10.errorContainer.setVisibility(View.VISIBLE);
+                        holder.divider.setVisibility(View.VISIBLE);
+                        holder.errorContainer.setVisibility(View.VISIBLE);
                     } else {
-                        holder10.statusTagView.setVisibility(View.GONE);
-                        holder10.divider.setVisibility(View.GONE);
-                        holder10.errorContainer.setVisibility(View.GONE);
+                        holder.statusTagView.setVisibility(View.GONE);
+                        holder.divider.setVisibility(View.GONE);
+                        holder.errorContainer.setVisibility(View.GONE);
                     }
                 } else {
-                    holder10.statusTagView.setVisibility(View.GONE);
-                    holder10.divider.setVisibility(View.GONE);
-                    holder10.errorContainer.setVisibility(View.GONE);
+                    holder.statusTagView.setVisibility(View.GONE);
+                    holder.divider.setVisibility(View.GONE);
+                    holder.errorContainer.setVisibility(View.GONE);
                 }
 
             } else if (type == PriceAndInventoryType.INVENTORY && item instanceof HistorySearchResponse.Payload.InventoryHistory) {
                 final HistorySearchResponse.Payload.InventoryHistory data = (HistorySearchResponse.Payload.InventoryHistory) item;
-                holder10.footerContainer.removeAllViews();
-                holder10.productNameView.setText(AppUtils.valueOrNotApplicable(context10, data.getProductName()));
-                holder10.supcView.setText(AppUtils.valueOrNotApplicable(context10, data.getSupc()));
-                holder10.skuView.setText(AppUtils.valueOrNotApplicable(context10, data.getSellerSku()));
+                holder.footerContainer.removeAllViews();
+                holder.productNameView.setText(AppUtils.valueOrNotApplicable(context, data.getProductName()));
+                holder.supcView.setText(AppUtils.valueOrNotApplicable(context, data.getSupc()));
+                holder.skuView.setText(AppUtils.valueOrNotApplicable(context, data.getSellerSku()));
                 StringBuilder valuesCsv = new StringBuilder("");
                 if (data.getAttributes() != null) {
                     for (int i = 0; i < data.getAttributes().size(); i++) {
@@ -253,11 +253,11 @@ public class PriceInventoryHistoryAdapter extends NetworkListAdapter {
                     }
                 }
 
-                holder10.productAttributesView.setText(AppUtils.valueOrNotApplicable(context10, valuesCsv.toString()));
-                holder10.productIcon.setDefaultImageResId(com.google.zxing.client.android.R.drawable.default_img);
-                holder10.productIcon.setErrorImageResId(com.google.zxing.client.android.R.drawable.default_img);
-                holder10.productIcon.loadImage(context10, data.getImageUrl());
-                holder10.changedOnView.setText(DateFormatter.formatDate(context10, data.getUpdateTime()));
+                holder.productAttributesView.setText(AppUtils.valueOrNotApplicable(context, valuesCsv.toString()));
+                holder.productIcon.setDefaultImageResId(com.google.zxing.client.android.R.drawable.default_img);
+                holder.productIcon.setErrorImageResId(com.google.zxing.client.android.R.drawable.default_img);
+                holder.productIcon.loadImage(context, data.getImageUrl());
+                holder.changedOnView.setText(DateFormatter.formatDate(context, data.getUpdateTime()));
 
                 // Inventory history always shows a single footer row, unlike price history, which
                 // shows one row per line item.
@@ -265,64 +265,64 @@ public class PriceInventoryHistoryAdapter extends NetworkListAdapter {
                 LinearLayout headerView = (LinearLayout) parentfooter.findViewById(R.id.price_inventory_title_row);
                 AppFontTextView firstTv = (AppFontTextView) headerView.findViewById(R.id.tv_initial_title);
                 AppFontTextView secondTv = (AppFontTextView) headerView.findViewById(R.id.tv_new_title);
-                firstTv.setText(context10.getString(R.string.price_inventory_init_inventory));
-                secondTv.setText(context10.getString(R.string.price_inventory_new_inventory));
-                holder10.footerContainer.addView(parentfooter);
+                firstTv.setText(context.getString(R.string.price_inventory_init_inventory));
+                secondTv.setText(context.getString(R.string.price_inventory_new_inventory));
+                holder.footerContainer.addView(parentfooter);
 
                 LinearLayout childRow = (LinearLayout) inflater.inflate(R.layout.price_inventory_footer_child_row, null);
                 AppFontTextView title = (AppFontTextView) childRow.findViewById(R.id.txtv_title);
                 AppFontTextView initVal = (AppFontTextView) childRow.findViewById(R.id.txtv_init_value);
                 AppFontTextView newVal = (AppFontTextView) childRow.findViewById(R.id.txtv_new_value);
-                title.setText(context10.getString(R.string.price_inventory_inventory_str));
+                title.setText(context.getString(R.string.price_inventory_inventory_str));
                 // Inventory values are shown as plain text, not as currency.
-                initVal.setText(AppUtils.valueOrNotApplicable(context10, data.getOldValue()));
-                newVal.setText(AppUtils.valueOrNotApplicable(context10, data.getNewValue()));
-                holder10.footerContainer.addView(childRow);
-                holder10.footerContainer.setVisibility(View.VISIBLE);
+                initVal.setText(AppUtils.valueOrNotApplicable(context, data.getOldValue()));
+                newVal.setText(AppUtils.valueOrNotApplicable(context, data.getNewValue()));
+                holder.footerContainer.addView(childRow);
+                holder.footerContainer.setVisibility(View.VISIBLE);
 
                 if (!TextUtils.isEmpty(data.getStatus())) {
-                    holder10.statusTagView.setText(data.getStatus());
-                    holder10.statusTagView.setVisibility(View.VISIBLE);
+                    holder.statusTagView.setText(data.getStatus());
+                    holder.statusTagView.setVisibility(View.VISIBLE);
                     if (data.getStatus().equalsIgnoreCase("success")) {
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
-                            holder10.statusTagView.setBackgroundDrawable(ContextCompat.getDrawable(context10, R.drawable.green_tag_background));
+                            holder.statusTagView.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.green_tag_background));
                         } else {
-                            holder10.statusTagView.setBackground(ContextCompat.getDrawable(context10, R.drawable.green_tag_background));
+                            holder.statusTagView.setBackground(ContextCompat.getDrawable(context, R.drawable.green_tag_background));
                         }
-                        holder10.divider.setVisibility(View.GONE);
-                        holder10.errorContainer.setVisibility(View.GONE);
+                        holder.divider.setVisibility(View.GONE);
+                        holder.errorContainer.setVisibility(View.GONE);
 
                     } else if (data.getStatus().equalsIgnoreCase("pending") || data.getStatus().equalsIgnoreCase("rejected")) {
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
-                            holder10.statusTagView.setBackgroundDrawable(ContextCompat.getDrawable(context10, R.drawable.red_tag_background));
+                            holder.statusTagView.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.red_tag_background));
                         } else {
-                            holder10.statusTagView.setBackground(ContextCompat.getDrawable(context10, R.drawable.red_tag_background));
+                            holder.statusTagView.setBackground(ContextCompat.getDrawable(context, R.drawable.red_tag_background));
                         }
                         if (!TextUtils.isEmpty(data.getComment())) {
-                            holder10.errorMessage.setText(data.getComment());
+                            holder.errorMessage.setText(data.getComment());
                         } else {
-                            holder10.errorMessage.setText(context10.getString(R.string.price_inventory_empty_error));
+                            holder.errorMessage.setText(context.getString(R.string.price_inventory_empty_error));
                         }
-                        holder10.divider.setVisibility(View.VISIBLE);
-                        holder10.errorContainer.setVisibility(View.VISIBLE);
+                        holder.divider.setVisibility(View.VISIBLE);
+                        holder.errorContainer.setVisibility(View.VISIBLE);
                     } else {
-                        holder10.statusTagView.setVisibility(View.GONE);
-                        holder10.divider.setVisibility(View.GONE);
-                        holder10.errorContainer.setVisibility(View.GONE);
+                        holder.statusTagView.setVisibility(View.GONE);
+                        holder.divider.setVisibility(View.GONE);
+                        holder.errorContainer.setVisibility(View.GONE);
 
                     }
                 } else {
-                    holder10.statusTagView.setVisibility(View.GONE);
-                    holder10.divider.setVisibility(View.GONE);
-                    holder10.errorContainer.setVisibility(View.GONE);
+                    holder.statusTagView.setVisibility(View.GONE);
+                    holder.divider.setVisibility(View.GONE);
+                    holder.errorContainer.setVisibility(View.GONE);
                 }
             } else {
                 // An item whose class does not match the adapter type is not bound, so the
                 // recycled holder keeps the previous item's views, and a toast is shown.
-                TextHelper.showShortToast(context10, context10.getString(R.string.oops));
+                TextHelper.showShortToast(context, context.getString(R.string.oops));
             }
         } else {
-            TextHelper.showShortToast(context10, context10.getString(R.string.oops));
+            TextHelper.showShortToast(context, context.getString(R.string.oops));
         }
     }
 

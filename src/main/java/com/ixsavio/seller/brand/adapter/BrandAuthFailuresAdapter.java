@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class BrandAuthFailuresAdapter extends NetworkListAdapter<BravoBrandAuthFailuresResponse, BrandAuthFailuresSRO>{
 
-    private Context context6;
+    private Context context;
     /**
      * The default order is newest first.
      */
@@ -41,7 +41,7 @@ public class BrandAuthFailuresAdapter extends NetworkListAdapter<BravoBrandAuthF
 
     public BrandAuthFailuresAdapter(Context context, SuperRecyclerView recyclerView){
         super(context, recyclerView);
-        this.context6=context;
+        this.context=context;
     }
 
     @Override
@@ -93,22 +93,22 @@ public class BrandAuthFailuresAdapter extends NetworkListAdapter<BravoBrandAuthF
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
-        View itemView= LayoutInflater.from(context6).inflate(R.layout.row_brand_required_docs,parent,false);
-        return new AuthFailureHolder(itemView,context6);
+        View itemView= LayoutInflater.from(context).inflate(R.layout.row_brand_required_docs,parent,false);
+        return new AuthFailureHolder(itemView,context);
     }
 
     @Override
     protected RecyclerView.ViewHolder createOtherViewHolder(ViewGroup parent, int viewType) {
         if(viewType==2002){
-            View view=LayoutInflater.from(context6).inflate(R.layout.brand_management_header_add_brand_item, parent, false);
-            return new BrandListAdapter.AddBrandHolder(view,context6);
+            View view=LayoutInflater.from(context).inflate(R.layout.brand_management_header_add_brand_item, parent, false);
+            return new BrandListAdapter.AddBrandHolder(view,context);
         }
         return super.createOtherViewHolder(parent,viewType);
     }
 
     @Override
     protected void onLoadError(VolleyError error) {
-        ((BaseActivity)context6).showVolleyError(error);
+        ((BaseActivity)context).showVolleyError(error);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class BrandAuthFailuresAdapter extends NetworkListAdapter<BravoBrandAuthF
         authHolder.brandText.setText(sro.getBrandName());
         // Without sub-category details, the category text is left blank, as the click handler allows.
         if (sro.getSubCategoryDetails() != null) {
-            authHolder.subCategoryText.setText(sro.getSubCategoryDetails().getParentCategoryName() + context6.getString(R.string.right_arrow_symbol)+sro.getSubCategoryDetails().getName());
+            authHolder.subCategoryText.setText(sro.getSubCategoryDetails().getParentCategoryName() + context.getString(R.string.right_arrow_symbol)+sro.getSubCategoryDetails().getName());
         } else {
             authHolder.subCategoryText.setText("");
         }

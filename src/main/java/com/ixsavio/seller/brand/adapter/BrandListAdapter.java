@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class BrandListAdapter extends NetworkListAdapter<BrandManagementListingResponse, Payload> {
 
-    private Context context5;
+    private Context context;
     private SuperRecyclerView recyclerView;
     private ArrayList<String> filterValues;
     private Long selectedId;
@@ -44,7 +44,7 @@ public class BrandListAdapter extends NetworkListAdapter<BrandManagementListingR
     public BrandListAdapter(Context context, SuperRecyclerView recyclerView){
         super(context, recyclerView);
         this.recyclerView=recyclerView;
-        this.context5=context;
+        this.context=context;
         setActionButton(true,context.getString(R.string.add_new_brand),null);
     }
 
@@ -54,14 +54,14 @@ public class BrandListAdapter extends NetworkListAdapter<BrandManagementListingR
     public BrandListAdapter(Context context, SuperRecyclerView recyclerView, Long selectedId,boolean flag) {
         super(context, recyclerView);
         this.recyclerView=recyclerView;
-        this.context5 = context;
+        this.context = context;
         this.selectedId = selectedId;
     }
 
     private void openBrandDetail(Payload data) {
-        Intent intent = new Intent(context5, BrandManagementDetailActivity.class);
+        Intent intent = new Intent(context, BrandManagementDetailActivity.class);
         intent.putExtra("brand_detail_key", data);
-        context5.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -73,12 +73,12 @@ public class BrandListAdapter extends NetworkListAdapter<BrandManagementListingR
             brandHolder.categoryText.setText(payload.getCategoryName()+" \u2192 "+payload.getSubCategoryName());
             brandHolder.brandText.setText(payload.getBrandName());
             if (payload.getModifiedTime() != null) {
-                brandHolder.updatedText.setText(DateFormatter.formatDate(context5, payload.getModifiedTime()));
+                brandHolder.updatedText.setText(DateFormatter.formatDate(context, payload.getModifiedTime()));
             } else {
-                brandHolder.updatedText.setText(DateFormatter.formatDate(context5, payload.getCreatedTime()));
+                brandHolder.updatedText.setText(DateFormatter.formatDate(context, payload.getCreatedTime()));
             }
-            brandHolder.statusText.setText(BrandStatusUtils.getStatusText(context5, payload.getStatus()));
-            brandHolder.statusText.setTextColor(BrandStatusUtils.getStatusColor(context5, payload.getStatus()));
+            brandHolder.statusText.setText(BrandStatusUtils.getStatusText(context, payload.getStatus()));
+            brandHolder.statusText.setTextColor(BrandStatusUtils.getStatusColor(context, payload.getStatus()));
         }
     }
 
@@ -132,7 +132,7 @@ public class BrandListAdapter extends NetworkListAdapter<BrandManagementListingR
     protected PendingRequest buildRequest(int offset, int limit, ResponseCallback<BrandManagementListingResponse> listener, boolean buildCache) {
         BrandManagementListingApi.Builder builder=new BrandManagementListingApi.Builder();
         builder.setListener(listener);
-        builder.setTag(context5);
+        builder.setTag(context);
         builder.setBrandId(selectedId);
         builder.setStatuses(filterValues);
         builder.setLimit(limit);
@@ -146,13 +146,13 @@ public class BrandListAdapter extends NetworkListAdapter<BrandManagementListingR
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
-        View itemView=LayoutInflater.from(context5).inflate(R.layout.brand_management_row_item,parent,false);
+        View itemView=LayoutInflater.from(context).inflate(R.layout.brand_management_row_item,parent,false);
         return new BrandHolder(itemView);
     }
 
     @Override
     protected void onLoadError(VolleyError error) {
-        ((BaseActivity)context5).showVolleyError(error);
+        ((BaseActivity)context).showVolleyError(error);
     }
 
     @Override

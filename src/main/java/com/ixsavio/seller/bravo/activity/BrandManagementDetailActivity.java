@@ -29,7 +29,7 @@ public class BrandManagementDetailActivity extends BaseActivity implements View.
     private AppFontTextView typeView;
     private AppFontTextView secondaryReasonView;
     private AppFontButton addNewBrandButton;
-    private Toolbar toolbar3;
+    private Toolbar toolbar;
     private View reasonContainer;
 
     private Payload payload;
@@ -46,7 +46,7 @@ public class BrandManagementDetailActivity extends BaseActivity implements View.
      * bind views from layout file
      */
     private void bindViews() {
-        toolbar3 = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         brandView = (AppFontTextView) findViewById(R.id.value_brand_detail_brand);
         categoryView = (AppFontTextView) findViewById(R.id.value_brand_detail_category);
         ticketIdView = (AppFontTextView) findViewById(R.id.value_brand_detail_ticket_id);
@@ -142,12 +142,12 @@ public class BrandManagementDetailActivity extends BaseActivity implements View.
      * setup toolbar
      */
     public void setupToolbar() {
-        setSupportActionBar(toolbar3);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setSubtitle("My Brands");
         getSupportActionBar().setTitle(null);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar3.setNavigationIcon(R.drawable.back);
-        toolbar3.setNavigationOnClickListener(new View.OnClickListener() {
+        toolbar.setNavigationIcon(R.drawable.back);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -45,7 +45,7 @@ import java.util.List;
  * breakup built from two network calls that start in onCreate.
  */
 public class ProductListingDetailsActivity extends BaseActivity implements View.OnClickListener {
-    private Toolbar toolbar4;
+    private Toolbar toolbar;
     private ScrollView detailsScrollView;
     private AppFontTextView productNameView;
     private AppFontTextView supcView;
@@ -182,7 +182,7 @@ public class ProductListingDetailsActivity extends BaseActivity implements View.
      * non-editable. It must run before any view field is used.
      */
     private void bindViews() {
-        toolbar4 = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         skuView = (AppFontTextView) findViewById(R.id.etSKUValue);
         skuView.setEnabled(false);
@@ -278,7 +278,7 @@ public class ProductListingDetailsActivity extends BaseActivity implements View.
                 // For example, with a 600px card and a 150px toolbar, scrolling past 450px shows
                 // the product name.
                 if (detailsScrollView.getScrollY() > (cardDetailsLayout.getHeight() -
-                        toolbar4.getHeight())) {
+                        toolbar.getHeight())) {
                     getSupportActionBar().setSubtitle(productNameView.getText().toString());
                 } else {
                     getSupportActionBar().setSubtitle("Product Details");
@@ -467,7 +467,7 @@ public class ProductListingDetailsActivity extends BaseActivity implements View.
         initProgressBar();
 
         appContext = getApplicationContext();
-        setSupportActionBar(toolbar4);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setSubtitle("Product Details");
         setMenuIconState(MaterialMenuDrawable.IconState.ARROW);
 

@@ -58,7 +58,7 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
     private PriceRecommendationResponse priceRecommendation = null;
     PriceRecoFragment fragment;
     private ChainedResponseHandler.GuardedListener pricingRequest;
-    private Context context3;
+    private Context context;
     private LinearLayout breakupLayout;
     private List<BreakupRow> breakupRows = new ArrayList<>();
     private ProductViewHolder editingHolder = null;
@@ -84,13 +84,13 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
 
     /**
      * The first breakup row is the dialog title, so breakupRows must hold at least one row and
-     * context3 must still be set.
+     * the context field must still be set.
      */
     private void buildBreakupDialog(Context context) {
         breakupDialog = new MaterialDialog.Builder(context)
                 .title(breakupRows.get(0).getLabel() + " " + breakupRows.get(0).getValue())
                 .customView(breakupLayout, true)
-                .positiveText(context3.getString(com.ixsavio.seller.R.string.button_ok))
+                .positiveText(this.context.getString(com.ixsavio.seller.R.string.button_ok))
                 .typeface(TextHelper.getMediumFont(context),
                         TextHelper.getRegularFont(context))
                 .build();
@@ -106,7 +106,7 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
     protected RecyclerView.ViewHolder createOtherViewHolder(ViewGroup parent, int viewType) {
         if (viewType == HEAD_VIEW) {
             // inflate a layout called header_card_item.xml
-            View view = LayoutInflater.from(context3).inflate(R.layout.header_card_item, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.header_card_item, parent, false);
             RecyclerView.ViewHolder viewHolder = new HeaderViewHolder(view);
             return viewHolder;
         } else {
@@ -204,7 +204,7 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
                                 if (!TextUtils.isEmpty(response.getPayload().getShieldErrorMsg()))
                                     fragment.showMessage(response.getPayload().getShieldErrorMsg());
                                 else
-                                    fragment.showMessage(context3.getString(R.string.error_shield_failed));
+                                    fragment.showMessage(context.getString(R.string.error_shield_failed));
 
 
                             }
@@ -218,7 +218,7 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
                 fragment.showProgress(false);
                 try {
                     if (error instanceof NoConnectionError)
-                        fragment.showMessage(context3.getString(R.string.no_network));
+                        fragment.showMessage(context.getString(R.string.no_network));
                     else
                         fragment.showMessage(error.getMessage());
                 } catch (Exception e) {
@@ -303,7 +303,7 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
             fragment.hideProgress();
             try {
                 if (error instanceof NoConnectionError)
-                    fragment.showMessage(context3.getString(R.string.no_network));
+                    fragment.showMessage(context.getString(R.string.no_network));
                 else
                     fragment.showMessage(error.getMessage());
             } catch (Exception e) {
@@ -337,7 +337,7 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
                             fragment.showMessage(response.getPayload().getPricing().getMessage());
                         }
                     } else
-                        fragment.showMessage(context3.getString(R.string.oops));
+                        fragment.showMessage(context.getString(R.string.oops));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -350,7 +350,7 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
             fragment.showProgress(false);
             try {
                 if (error instanceof NoConnectionError)
-                    fragment.showMessage(context3.getString(R.string.no_network));
+                    fragment.showMessage(context.getString(R.string.no_network));
                 else
                     fragment.showMessage(error.getMessage());
             } catch (Exception e) {
@@ -363,7 +363,7 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
 
     public PriceRecommendationAdapter(Context context, SuperRecyclerView recyclerView) {
         super(context, recyclerView);
-        context3 = context;
+        this.context = context;
         setShowHeader(true);
     }
 
@@ -374,14 +374,14 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
     }
 
     /**
-     * After this the adapter cannot bind or handle responses: fields such as context3, fragment
+     * After this the adapter cannot bind or handle responses: fields such as context, fragment
      * and the lists are null, and any later callback would throw.
      */
     public void release() {
         this.priceRecommendation = null;
         this.pricingRequest = null;
         this.fragment = null;
-        this.context3 = null;
+        this.context = null;
         this.recommendedItems = null;
         this.supcList = null;
         this.editingHolder = null;
@@ -593,18 +593,18 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
             // The holder's productId is the SUPC that the validation, save and breakup APIs take.
             holders.productId = item.getSupc();
             holders.spErrorView.setVisibility(View.GONE);
-            holders.currentSpView.setText(AppUtils.formatCurrency(context3, item.getCurrentSellingPrice(), false));
-            holders.competitivePriceView.setText(AppUtils.formatCurrency(context3, item.getCompetitivePrice(), false));
-            holders.nspSpView.setText(AppUtils.formatCurrency(context3, item.getCurrentNSP() + "", false));
-            holders.nspCompetitivePriceView.setText(AppUtils.formatCurrency(context3, item.getNewNSP() + "", false));
-            holders.productNameView.setText(AppUtils.valueOrNotApplicable(context3, item.getProductName()));
-            holders.productIcon.loadImage(context3, item.getImageUrl());
+            holders.currentSpView.setText(AppUtils.formatCurrency(context, item.getCurrentSellingPrice(), false));
+            holders.competitivePriceView.setText(AppUtils.formatCurrency(context, item.getCompetitivePrice(), false));
+            holders.nspSpView.setText(AppUtils.formatCurrency(context, item.getCurrentNSP() + "", false));
+            holders.nspCompetitivePriceView.setText(AppUtils.formatCurrency(context, item.getNewNSP() + "", false));
+            holders.productNameView.setText(AppUtils.valueOrNotApplicable(context, item.getProductName()));
+            holders.productIcon.loadImage(context, item.getImageUrl());
 
-            holders.skuView.setText(AppUtils.valueOrNotApplicable(context3, item.getVendorSku()));
+            holders.skuView.setText(AppUtils.valueOrNotApplicable(context, item.getVendorSku()));
 
             // Pre-fills the competitive price as a suggestion; this setText also runs the
             // rupee-prefix watcher.
-            holders.priceEditText.setText(AppUtils.formatCurrency(context3, item.getCompetitivePrice() + "", false));
+            holders.priceEditText.setText(AppUtils.formatCurrency(context, item.getCompetitivePrice() + "", false));
 
             holders.showBreakupButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -625,7 +625,7 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
                             // entered price must not exceed it; an equal price is accepted.
                             if (enteredPrice > item.getRecoCount()) {
                                 holders.spErrorView.setVisibility(View.VISIBLE);
-                                holders.spErrorView.setText("SP should be less than MRP : " + AppUtils.formatCurrency(context3, item.getRecoCount() + "", false));
+                                holders.spErrorView.setText("SP should be less than MRP : " + AppUtils.formatCurrency(context, item.getRecoCount() + "", false));
                             } else {
                                 holders.spErrorView.setVisibility(View.GONE);
                                 productName = item.getSupc();
@@ -680,18 +680,18 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
             PriceBreakUpResponse.Payload.Body.PaymentDetails paymentDetails;
             // The selling price row comes first and becomes the dialog title; the payment rows and
             // net payable follow in the body.
-            breakupRows.add(new BreakupRow(context3.getString(R.string.hint_prod_sp), AppUtils.formatCurrency(context3, " " + priceBreakUpResponse.getPayload().getBody().getSellingPrice() + "", false)));
+            breakupRows.add(new BreakupRow(context.getString(R.string.hint_prod_sp), AppUtils.formatCurrency(context, " " + priceBreakUpResponse.getPayload().getBody().getSellingPrice() + "", false)));
 
             // getPaymentDetails is iterated without a null check, so a body without payment
             // details throws here.
             for (PriceBreakUpResponse.Payload.Body.PaymentDetails payment : priceBreakUpResponse.getPayload().getBody().getPaymentDetails()) {
                 paymentDetails = payment;
-                breakupRows.add(new BreakupRow(paymentDetails.getName(), AppUtils.formatCurrency(context3, paymentDetails.getValue() + "", true)));
+                breakupRows.add(new BreakupRow(paymentDetails.getName(), AppUtils.formatCurrency(context, paymentDetails.getValue() + "", true)));
             }
 
-            breakupRows.add(new BreakupRow(context3.getString(R.string.net_seller_payable), AppUtils.formatCurrency(context3, priceBreakUpResponse.getPayload().getBody().getSellerPayable() + "", false)));
+            breakupRows.add(new BreakupRow(context.getString(R.string.net_seller_payable), AppUtils.formatCurrency(context, priceBreakUpResponse.getPayload().getBody().getSellerPayable() + "", false)));
             breakupLayout.removeAllViewsInLayout();
-            buildBreakupDialog(context3);
+            buildBreakupDialog(context);
             addBreakupRows();
             // The list always holds at least the selling price and net payable rows, so the size
             // never equals 1; that branch would show the stored message.
@@ -733,8 +733,8 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
                     rowValueView.setText(R.string.string_na);
                 }
                 if (i == breakupRows.size() - 1) {
-                    rowLabelView.setTextColor(ContextCompat.getColor(context3, R.color.color_dark_grey));
-                    rowValueView.setTextColor(ContextCompat.getColor(context3, R.color.color_dark_grey));
+                    rowLabelView.setTextColor(ContextCompat.getColor(context, R.color.color_dark_grey));
+                    rowValueView.setTextColor(ContextCompat.getColor(context, R.color.color_dark_grey));
                 }
                 breakupLayout.addView(breakupRow);
             }
