@@ -55,7 +55,7 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
         @Override
         public void onResponse(FavouriteResponse favouriteResponse) {
             // The progress shown by FetchSupcImages is hidden on both success and error paths.
-            fragment.hideProgress2();
+            fragment.hideProgressLayout();
             // Any missing payload, missing product list or unsuccessful flag is treated as one
             // failure: a generic toast, and the page keeps its placeholder images and names.
             if (favouriteResponse == null || favouriteResponse.getPayload() == null
@@ -101,7 +101,7 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            fragment.hideProgress2();
+            fragment.hideProgressLayout();
             if (error != null) {
                 TextHelper.showLongToast(context, error.getMessage());
             } else {
@@ -135,7 +135,7 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
 
         List<String> imageSizes = Arrays.asList("large");
         if (!items.isEmpty()) {
-            fragment.showProgress2();
+            fragment.showProgressLayout();
             FavoritesApi.FavoritesApiBuilder builder = new FavoritesApi.FavoritesApiBuilder();
             builder.imgSizeList(imageSizes);
             builder.supcList(items);

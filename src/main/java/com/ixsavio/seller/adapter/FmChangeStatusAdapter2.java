@@ -87,7 +87,7 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 		List imgSizeList = Arrays.asList("large");
 		if(!list.isEmpty()) {
 			showLoader();
-			listener.showProgress2();
+			listener.showProgressLayout();
 			FavoritesApi.FavoritesApiBuilder favoritesBuilder = new FavoritesApi.FavoritesApiBuilder();
 			favoritesBuilder.imgSizeList(imgSizeList);
 			favoritesBuilder.supcList(list);
@@ -100,7 +100,7 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 		@Override
 		public void onResponse(FavouriteResponse response) {
 			hideLoader();
-			listener.hideProgress2();
+			listener.hideProgressLayout();
 			// A failed or empty response leaves the rows with their "not applicable" placeholders.
 			if (response != null && response.getPayload() != null && response.isSuccessful()) {
 				for(int i=0;i<response.getPayload().getProductSROs().size();i++){
@@ -136,7 +136,7 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			hideLoader();
-			listener.hideProgress2();
+			listener.hideProgressLayout();
 			if (error != null) {
 				TextHelper.showLongToast(context, error.getMessage());
 			} else {

@@ -196,10 +196,10 @@ public class TrackFmListFragment extends BaseFragment implements SdiCallback, Pr
         requestCameraAndScan();
     }
 
-    public void hideProgress2(){
+    public void hideProgressLayout(){
         progressLayout.setVisibility(View.INVISIBLE);
     }
-    public void showProgress2(){
+    public void showProgressLayout(){
         progressLayout.setVisibility(View.VISIBLE);
     }
 

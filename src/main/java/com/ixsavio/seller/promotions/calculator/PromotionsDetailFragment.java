@@ -59,14 +59,14 @@ public class PromotionsDetailFragment extends BaseFragment implements View.OnCli
 	StringBuilder subCategoryText;
 	
 	private void acceptPromotion() {
-		showProgress4();
+		showActivityProgress();
 		PromotionsUpdateApi.Builder updateBuilder = new PromotionsUpdateApi.Builder();
 		updateBuilder.setTag(this);
 		updateBuilder.setListener(new ResponseCallback<PromotionsUpdateResponse>() {
 
 			@Override
 			public void onResponse(PromotionsUpdateResponse promotionsUpdateResponse) {
-				hideProgress4();
+				hideActivityProgress();
 				// A null body, a missing response or metadata, or an empty metadata message are
 				// all treated as a failure, even if the HTTP call succeeded.
 				if(promotionsUpdateResponse != null && promotionsUpdateResponse.getResponse() != null
@@ -81,7 +81,7 @@ public class PromotionsDetailFragment extends BaseFragment implements View.OnCli
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				hideProgress4();
+				hideActivityProgress();
 				// eligibleProductCount is only set once the detail response has been bound; before
 				// that it is null.
 				PromotionTracker.trackDetailAcceptFailure(eligibleProductCount);
@@ -125,7 +125,7 @@ public class PromotionsDetailFragment extends BaseFragment implements View.OnCli
 		noteText.setVisibility(View.GONE);
 	}
 	
-	private void hideProgress4() {
+	private void hideActivityProgress() {
 		if(activity != null) {
 			activity.hideProgress();
 		}
@@ -209,7 +209,7 @@ public class PromotionsDetailFragment extends BaseFragment implements View.OnCli
 				.show();
 	}
 	
-	private void showProgress4() {
+	private void showActivityProgress() {
 		if(activity != null) {
 			activity.showProgress();
 		}
