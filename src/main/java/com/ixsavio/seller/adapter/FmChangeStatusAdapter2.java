@@ -106,11 +106,11 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 				for(int i=0;i<response.getPayload().getProductSROs().size();i++){
 					FavouriteResponse.Payload.ProductSRO sro = response.getPayload().getProductSROs().get(i);
 					if(sro.getBody() != null){
-						GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro sro1 = new GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro();
-						sro1.setImgUrlMap(sro.getBody().getImgUrlMap());
-						sro1.setProductName(sro.getBody().getProductName());
-						sro1.setSku(sro.getBody().getSellerSku());
-						sroBySupc.put(sro.getBody().getSupc(),sro1);
+						GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro product = new GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro();
+						product.setImgUrlMap(sro.getBody().getImgUrlMap());
+						product.setProductName(sro.getBody().getProductName());
+						product.setSku(sro.getBody().getSellerSku());
+						sroBySupc.put(sro.getBody().getSupc(),product);
 					}
 				}
 				// The last page of items corresponds to migratedSros; fill in the product details fetched for them
@@ -119,11 +119,11 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 					GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro sro = migratedSros.get(i);
 					// Matches by the item's SUPC, not by the position in migratedSros, so a
 					// missing product leaves that row unchanged.
-					GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro sro1 = sroBySupc.get(items.get(sz-migratedSros.size()+i).getSupc());
-					if(sro1 != null){
-						items.get(sz-migratedSros.size()+i).setImgUrlMap(sro1.getImgUrlMap());
-						items.get(sz - migratedSros.size() + i).setSku(sro1.getSku());
-						items.get(sz - migratedSros.size() + i).setProductName(sro1.getProductName());
+					GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro product = sroBySupc.get(items.get(sz-migratedSros.size()+i).getSupc());
+					if(product != null){
+						items.get(sz-migratedSros.size()+i).setImgUrlMap(product.getImgUrlMap());
+						items.get(sz - migratedSros.size() + i).setSku(product.getSku());
+						items.get(sz - migratedSros.size() + i).setProductName(product.getProductName());
 					}
 				}
 				notifyDataSetChanged();
@@ -174,10 +174,10 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 	}
 
 	@Override
-	protected void bindItem(RecyclerView.ViewHolder holder1, GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro sro, int position) {
+	protected void bindItem(RecyclerView.ViewHolder viewHolder, GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro sro, int position) {
 		// Every field is reset to "not applicable" first, so a recycled holder does not keep the
 		// previous row's values.
-		FmStatusViewHolder holder = (FmStatusViewHolder) holder1;
+		FmStatusViewHolder holder = (FmStatusViewHolder) viewHolder;
 		holder.productIcon.loadImage(context, (Uri) null);
 		holder.skuText.setText(context.getString(R.string.not_applicable_string));
 		holder.productName.setText(context.getString(R.string.not_applicable_string));

@@ -80,23 +80,23 @@ public class ProductAdditionHistoryAdapter
 	}
 
 	private void openListingDetails(
-			GetProductAdditionHistoryResponse.Payload.Results result1) {
-		ProductAnalyticsTracker.trackListingStatusDetail(result1.getStatus());
+			GetProductAdditionHistoryResponse.Payload.Results result) {
+		ProductAnalyticsTracker.trackListingStatusDetail(result.getStatus());
 		Intent intent = new Intent(context, ProductListingDetailsActivity.class);
 		// If product is approved then open product details screen else open
 		// product addition history detail screen.
-		if ("APPROVED".equalsIgnoreCase(result1.getStatus())) {
+		if ("APPROVED".equalsIgnoreCase(result.getStatus())) {
 			intent = new Intent(context, ProductDetailActivity.class);
 			intent.putExtra("CategoryType", "LISTING STATUS");
 		}
 
-		String sup = result1.getSupc();
+		String sup = result.getSupc();
 		if (!TextUtils.isEmpty(sup)) {
 
 			intent.putExtra("Key_Supc", sup);
 		}
 
-		intent.putExtra("product_result", result1);
+		intent.putExtra("product_result", result);
 		// With a fragment, the result for request code 212 goes back to that fragment; otherwise
 		// the activity is started from the context with no result.
 		if (catalogFragment != null) {

@@ -57,14 +57,14 @@ public class TrackListingAdapter extends NetworkListAdapter<TrackListingSearchRe
 
 
 	/**
-	 * s is the search term and s1 the search type sent with each request.
+	 * The search term and the search type are sent with each request.
 	 */
-	public TrackListingAdapter(Context context, SuperRecyclerView superRecyclerView, String s, String s1) {
+	public TrackListingAdapter(Context context, SuperRecyclerView superRecyclerView, String searchTerm, String searchType) {
 		super(context, superRecyclerView);
 		this.context = context;
 		recyclerView = superRecyclerView;
-		searchString = s;
-		searchField = s1;
+		searchString = searchTerm;
+		searchField = searchType;
 		setShowHeader(true);
 		setActionButton(true, this.context.getString(R.string.add_product), null);
 	}
@@ -156,16 +156,16 @@ public class TrackListingAdapter extends NetworkListAdapter<TrackListingSearchRe
 	/**
 	 * Only the second category sets the active tab. The first one's label is read and discarded.
 	 */
-	public void setCategories(SubCategory subCategory, SubCategory subCategory1) {
+	public void setCategories(SubCategory listingType, SubCategory listingStatus) {
 
-		if(subCategory != null)
-			subCategory.getmCategoryLabel();
-		if(subCategory1 != null)
-			categoryLabel = subCategory1.getmCategoryLabel();
+		if(listingType != null)
+			listingType.getmCategoryLabel();
+		if(listingStatus != null)
+			categoryLabel = listingStatus.getmCategoryLabel();
 	}
 
-	public void setFragment(CatalogFragment fragment2) {
-		fragment = fragment2;
+	public void setFragment(CatalogFragment catalogFragment) {
+		fragment = catalogFragment;
 		
 	}
 

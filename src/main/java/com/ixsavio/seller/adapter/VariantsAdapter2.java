@@ -67,8 +67,8 @@ public class VariantsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         // View type 0 is the header and view type 1 is a variant row; any other value returns
         // null.
         if (viewType == 1) {
-            View view1 = inflater.inflate(R.layout.prod_variants_bodyitem, parent, false);
-            return new BodyViewHolder(view1, context);
+            View view = inflater.inflate(R.layout.prod_variants_bodyitem, parent, false);
+            return new BodyViewHolder(view, context);
         } else if (viewType == 0) {
             View view = inflater.inflate(R.layout.prod_variants_header, parent, false);
             return new HeaderViewHolder(view);

@@ -6,8 +6,8 @@ import com.ixsavio.seller.network.model.response.RecommendationsResponse;
 
 public interface RecommendationItemCallback {
     /**
-     * pos is boxed, so an implementation may be handed null.
+     * competitivePrice is boxed, so an implementation may be handed null.
      */
-    public void onItemAction(RecommendationsResponse.Payload.Items items, Integer pos);
+    public void onItemAction(RecommendationsResponse.Payload.Items items, Integer competitivePrice);
     public View getItemView();
 }

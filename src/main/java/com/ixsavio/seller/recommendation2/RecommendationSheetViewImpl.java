@@ -86,19 +86,19 @@ public class RecommendationSheetViewImpl implements RecommendationItemCallback, 
     }
 
     @Override
-    public void onItemAction(RecommendationsResponse.Payload.Items item, Integer item2) {
+    public void onItemAction(RecommendationsResponse.Payload.Items item, Integer competitivePrice) {
 
         productIcon.loadImage(context, item.getTurl());
         supc = item.getSupc();
         productName.setText(item.getName());
 
         // -1 means the competitive price is still loading
-        if (null != item2 && item2 == -1) {
+        if (null != competitivePrice && competitivePrice == -1) {
             compValueText.setText("");
-        } else if (null != item2) {
+        } else if (null != competitivePrice) {
             // Example: 499 becomes the string "499" before currency formatting.
             compValueText.setText(
-                    AppUtils.formatCurrency(context, String.valueOf(item2),
+                    AppUtils.formatCurrency(context, String.valueOf(competitivePrice),
                             false));
         } else {
             compValueText.setText(context.getString(R.string.not_applicable_string));

@@ -123,7 +123,7 @@ public class TrackListingFilterFragment extends BaseFragment implements
      */
     private List<SubCategory> buildStatusList() {
         List<SubCategory> result = new ArrayList<>();
-       boolean b = false;
+       boolean found = false;
         for (SubCategory subCategory : statusOptions) {
             // The checked flag is set on the shared option objects, so the adapter and
             // statusOptions see the same state.
@@ -132,13 +132,13 @@ public class TrackListingFilterFragment extends BaseFragment implements
             if (selectedStatus != null &&
                     subCategory.getmCategoryLabel().equalsIgnoreCase(selectedStatus.getmCategoryLabel())) {
                 subCategory.setIsChecked(true);
-                b = true;
+                found = true;
             } else {
                 subCategory.setIsChecked(false);
             }
             result.add(subCategory);
         }
-        if(!b) {
+        if(!found) {
             statusOptions.get(0).setIsChecked(true);
             selectedStatus = statusOptions.get(0);
         }
@@ -151,18 +151,18 @@ public class TrackListingFilterFragment extends BaseFragment implements
      */
     private List<SubCategory> buildTypeList() {
         List<SubCategory> result = new ArrayList<>();
-        boolean b = false;
+        boolean found = false;
         for (SubCategory subCategory : typeOptions) {
             if (selectedType != null &&
                     subCategory.getmCategoryLabel().equalsIgnoreCase(selectedType.getmCategoryLabel())) {
                 subCategory.setIsChecked(true);
-                b = true;
+                found = true;
             } else {
                 subCategory.setIsChecked(false);
             }
             result.add(subCategory);
         }
-        if(!b) {
+        if(!found) {
             typeOptions.get(0).setIsChecked(true);
             selectedType = typeOptions.get(0);
         }
