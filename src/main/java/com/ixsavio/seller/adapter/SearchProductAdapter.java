@@ -292,30 +292,30 @@ public class SearchProductAdapter extends
 	protected void bindItem(RecyclerView.ViewHolder holder, ProductList modelData, int position) {
 
 		try {
-			ProductViewHolder holder2 = (ProductViewHolder) holder;
+			ProductViewHolder productHolder = (ProductViewHolder) holder;
 			Logger.debug("onBindSearchViewHolder called for position " + position);
 			// Only the most recently bound holder is kept.
-			this.holder = holder2;
+			this.holder = productHolder;
 			if (modelData.getProductName() != null && !modelData.getProductName().isEmpty()) {
-				holder2.nameView.setText(modelData.getProductName() + "");
+				productHolder.nameView.setText(modelData.getProductName() + "");
 			} else {
-				holder2.nameView.setText("N/A");
+				productHolder.nameView.setText("N/A");
 			}
-			holder2.rowLayout.setTag(modelData);
-			holder2.updateView.setTag(modelData);
+			productHolder.rowLayout.setTag(modelData);
+			productHolder.updateView.setTag(modelData);
 
 			String attrs = joinAttributes(modelData.getAttributes());
 			if (TextUtils.isEmpty(attrs)) {
-				holder2.attrView.setVisibility(View.INVISIBLE);
+				productHolder.attrView.setVisibility(View.INVISIBLE);
 			} else {
-				holder2.attrView.setVisibility(View.VISIBLE);
-				holder2.attrView.setText(attrs + "");
+				productHolder.attrView.setVisibility(View.VISIBLE);
+				productHolder.attrView.setText(attrs + "");
 			}
 
 			if (modelData.getCompetitivePrice() != null) {
-				holder2.competitiveView.setText(AppUtils.formatCurrency(context,modelData.getCompetitivePrice() + "", false));
+				productHolder.competitiveView.setText(AppUtils.formatCurrency(context,modelData.getCompetitivePrice() + "", false));
 			} else {
-				holder2.competitiveView.setText("N/A");
+				productHolder.competitiveView.setText("N/A");
 
 			}
 			if (modelData.getImgUrlMap() != null) {
@@ -323,31 +323,31 @@ public class SearchProductAdapter extends
 				String imageUri = modelData.getImgUrlMap().get("large");
 				Logger.debug("imageURI = " + imageUri);
 
-				holder2.icon.setDefaultImageResId(com.google.zxing.client.android.R.drawable.default_img);
-				holder2.icon.setErrorImageResId(com.google.zxing.client.android.R.drawable.default_img);
-				holder2.icon.loadImage(fragment, imageUri);
+				productHolder.icon.setDefaultImageResId(com.google.zxing.client.android.R.drawable.default_img);
+				productHolder.icon.setErrorImageResId(com.google.zxing.client.android.R.drawable.default_img);
+				productHolder.icon.loadImage(fragment, imageUri);
 			}
 
-			LinearLayout alertWrapper = holder2.invalidLayout;
-			AppFontTextView txtvOnHoldAlert = holder2.alertView;
+			LinearLayout alertWrapper = productHolder.invalidLayout;
+			AppFontTextView txtvOnHoldAlert = productHolder.alertView;
 			// Disabled rows show the reason and hide the update action. The cached spannable, when
 			// present, takes precedence and gets a link movement method so any links in it can be
 			// clicked.
 			if (modelData.getDisable() != null && modelData.getDisable()) {
-				holder2.invalidLayout.setVisibility(View.VISIBLE);
-				holder2.updateView.setVisibility(View.GONE);
+				productHolder.invalidLayout.setVisibility(View.VISIBLE);
+				productHolder.updateView.setVisibility(View.GONE);
 				if(spannedCache.containsKey(position)) {
-					holder2.alertView.setMovementMethod(LinkMovementMethod.getInstance());
-					holder2.alertView.setText(spannedCache.get(position));
+					productHolder.alertView.setMovementMethod(LinkMovementMethod.getInstance());
+					productHolder.alertView.setText(spannedCache.get(position));
 				} else {
-					holder2.alertView.setText(AppUtils.valueOrNotApplicable(context, modelData.getDisableReason()));
+					productHolder.alertView.setText(AppUtils.valueOrNotApplicable(context, modelData.getDisableReason()));
 				}
 
 			} else {
-				holder2.updateView.setVisibility(View.VISIBLE);
-				holder2.invalidLayout.setVisibility(View.GONE);
+				productHolder.updateView.setVisibility(View.VISIBLE);
+				productHolder.invalidLayout.setVisibility(View.GONE);
 			}
-			holder2.attrView.setTag(position);
+			productHolder.attrView.setTag(position);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
