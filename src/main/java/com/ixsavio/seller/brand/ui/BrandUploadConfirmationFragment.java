@@ -158,9 +158,8 @@ public class BrandUploadConfirmationFragment extends BaseFragment implements Vie
         CreateNewRequests createNewRequests = new CreateNewRequests();
 
 
-        List<Attachment> attachmentList = brandAttachments;
         List<CreateNewRequests.Attachment> finalAttachmentList = new ArrayList<>();
-        for (Attachment attachment : attachmentList) {
+        for (Attachment attachment : brandAttachments) {
             CreateNewRequests.Attachment finalAttachment = new CreateNewRequests.Attachment();
             finalAttachment.setName(attachment.getFileName());
             finalAttachment.setUrl(attachment.getUploadURL());

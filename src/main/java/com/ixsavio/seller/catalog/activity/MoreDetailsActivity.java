@@ -80,7 +80,6 @@ public class MoreDetailsActivity extends BaseActivity implements View.OnClickLis
     private void openImageCollage() {
         Intent imageCollageActIntent = new Intent(this, ImageCollageActivity.class);
         Bundle bundle = new Bundle();
-        String imageUrl = this.imageUrl;
         bundle.putString("IMAGE_URL", imageUrl);
         imageCollageActIntent.putExtras(bundle);
         startActivity(imageCollageActIntent);
