@@ -152,16 +152,16 @@ public class DateRangePickerFragment extends DialogFragment implements
 
         // The tab tag is the localized string, and onTabChanged compares against the same string,
         // so both must change together.
-        TabHost.TabSpec spec = tabHost.newTabSpec(getActivity().getString(R.string.str_from));
+        TabHost.TabSpec fromSpec = tabHost.newTabSpec(getActivity().getString(R.string.str_from));
         // Both tabs share one calendar view. Only the current tab decides which end a tap updates.
-        spec.setContent(R.id.calcompView);
-        spec.setIndicator(createTabView(tabHost.getContext(), getActivity().getString(R.string.str_from)));
+        fromSpec.setContent(R.id.calcompView);
+        fromSpec.setIndicator(createTabView(tabHost.getContext(), getActivity().getString(R.string.str_from)));
 
-        TabHost.TabSpec spec2 = tabHost.newTabSpec(getActivity().getString(R.string.str_to));
-        spec2.setContent(R.id.calcompView);
-        spec2.setIndicator(createTabView(tabHost.getContext(), getActivity().getString(R.string.str_to)));
-        tabHost.addTab(spec);
-        tabHost.addTab(spec2);
+        TabHost.TabSpec toSpec = tabHost.newTabSpec(getActivity().getString(R.string.str_to));
+        toSpec.setContent(R.id.calcompView);
+        toSpec.setIndicator(createTabView(tabHost.getContext(), getActivity().getString(R.string.str_to)));
+        tabHost.addTab(fromSpec);
+        tabHost.addTab(toSpec);
     }
 
     public void setFromEditable(boolean fromEditable) {
