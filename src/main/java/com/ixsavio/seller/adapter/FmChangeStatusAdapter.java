@@ -113,13 +113,13 @@ public class FmChangeStatusAdapter extends NetworkListAdapter<GetFMMigrationSupc
 
     public FmChangeStatusAdapter(Context context, ArrayList<GetFMMigrationSupcListBySellerAndStatusResponse.MigratedSupcSro> list,
                                  FM_CHANGE_STATUS_CATEGORY changeStatusCategory, SuperRecyclerView listView, int tabNumber,
-                                 String searchFilter, TrackFmListFragment adapter) {
+                                 String searchFilter, TrackFmListFragment fragment) {
 
         super(context, listView);
         this.context = context;
         this.changeStatusCategory = changeStatusCategory;
         LayoutInflater.from(context);
-        this.fragment = adapter;
+        this.fragment = fragment;
         addItems(list);
         setShowHeader(false);
 

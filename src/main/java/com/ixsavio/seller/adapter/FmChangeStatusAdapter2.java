@@ -61,7 +61,7 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 	 * The SUPC whose record and state are read from the response maps.
 	 */
 	private final String supc;
-	private TrackFmListFragment listener;
+	private TrackFmListFragment listFragment;
 
 	/**
 	 * The migratedSros argument is appended as the first items. The field of the same name is set
@@ -73,7 +73,7 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 		this.category = category;
 		this.supc = supc;
 		LayoutInflater.from(context);
-		this.listener= fragment;
+		this.listFragment= fragment;
 		this.sellerSupcPairs = sellerSUPCPairs;
 		appendItems(migratedSros);
 		setShowHeader(false);
@@ -87,12 +87,12 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 		List imgSizeList = Arrays.asList("large");
 		if(!list.isEmpty()) {
 			showLoader();
-			listener.showProgressLayout();
+			listFragment.showProgressLayout();
 			FavoritesApi.FavoritesApiBuilder favoritesBuilder = new FavoritesApi.FavoritesApiBuilder();
 			favoritesBuilder.imgSizeList(imgSizeList);
 			favoritesBuilder.supcList(list);
 			favoritesBuilder.listener(favouriteListener);
-			favoritesBuilder.tag(listener);
+			favoritesBuilder.tag(listFragment);
 			favoritesBuilder.build().execute();
 		}
 	}
@@ -100,7 +100,7 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 		@Override
 		public void onResponse(FavouriteResponse response) {
 			hideLoader();
-			listener.hideProgressLayout();
+			listFragment.hideProgressLayout();
 			// A failed or empty response leaves the rows with their "not applicable" placeholders.
 			if (response != null && response.getPayload() != null && response.isSuccessful()) {
 				for(int i=0;i<response.getPayload().getProductSROs().size();i++){
@@ -136,7 +136,7 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			hideLoader();
-			listener.hideProgressLayout();
+			listFragment.hideProgressLayout();
 			if (error != null) {
 				TextHelper.showLongToast(context, error.getMessage());
 			} else {
@@ -269,7 +269,7 @@ public class FmChangeStatusAdapter2 extends NetworkListAdapter<GetFMMigrationSta
 	@Override
 	protected PendingRequest buildRequest(int currentIndex, int pageSize, ResponseCallback<GetFMMigrationStateBySellerSupcPairListResponse> listener, boolean refresh) {
 		FmMigrationStateBySellerSupcApi.Builder builder = new FmMigrationStateBySellerSupcApi.Builder();
-		builder.setTag(this.listener);
+		builder.setTag(this.listFragment);
 		builder.setListener(listener);
 		builder.setSellerSupcPairs(this.sellerSupcPairs);
 		return builder.build();
