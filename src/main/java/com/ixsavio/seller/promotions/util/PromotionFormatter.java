@@ -158,22 +158,22 @@ public class PromotionFormatter {
      * Builds "05 Jan - 10 Feb 2020": the start date omits the year and the end date includes it.
      * If either input is empty, the whole result is the not-applicable string.
      */
-    public static String formatDateRange(String inputA, String inputB, Context context) {
-        if (!TextUtils.isEmpty(inputA)) {
-            String ResultA = DateFormatter.convertDateFormat(inputA,
+    public static String formatDateRange(String startTime, String endTime, Context context) {
+        if (!TextUtils.isEmpty(startTime)) {
+            String startText = DateFormatter.convertDateFormat(startTime,
                     "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM");
             // The emptiness checks here and below test the inputs again, not the converted
             // results, so a converted value is never rejected by them.
-            if (TextUtils.isEmpty(inputA)) {
+            if (TextUtils.isEmpty(startTime)) {
                 return context.getString(R.string.not_applicable_string);
             }
-            if (!TextUtils.isEmpty(inputB)) {
-                String ResultB = DateFormatter.convertDateFormat(inputB,
+            if (!TextUtils.isEmpty(endTime)) {
+                String endText = DateFormatter.convertDateFormat(endTime,
                         "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy");
-                if (TextUtils.isEmpty(inputB)) {
+                if (TextUtils.isEmpty(endTime)) {
                     return context.getString(R.string.not_applicable_string);
                 } else {
-                    return ResultA + " - " + ResultB;
+                    return startText + " - " + endText;
                 }
             } else {
                 return context.getString(R.string.not_applicable_string);
