@@ -115,18 +115,18 @@ public class ReturnsGraphPresenter extends BaseGraphPresenter<String> {
         }
         // Both queries share one argument array because they differ only in the constant source
         // filter.
-        String tempQuery1 = subQuery + " AND RETURNED_SOURCE =  'CUSTOMER_RETURNS' "
+        String customerReturnsQuery = subQuery + " AND RETURNED_SOURCE =  'CUSTOMER_RETURNS' "
                 + "  GROUP BY date ORDER BY date  ";
-        String tempQuery2 = subQuery + " AND RETURNED_SOURCE =  'COURIER_RETURNS' "
+        String courierReturnsQuery = subQuery + " AND RETURNED_SOURCE =  'COURIER_RETURNS' "
                 + "  GROUP By date ORDER BY date  ";
 
         String[] args = queryArgs.toArray(new String[0]);
-        List<GraphCountModel> SalesGraphModels1 = SugarRecord.findWithQuery(GraphCountModel.class, tempQuery1, args);
-        List<GraphCountModel> SalesGraphModels2 = SugarRecord.findWithQuery(GraphCountModel.class, tempQuery2, args);
+        List<GraphCountModel> customerReturns = SugarRecord.findWithQuery(GraphCountModel.class, customerReturnsQuery, args);
+        List<GraphCountModel> courierReturns = SugarRecord.findWithQuery(GraphCountModel.class, courierReturnsQuery, args);
 
         // These casts assume findWithQuery returns an ArrayList.
-        customerReturnModels = (ArrayList<GraphCountModel>) SalesGraphModels1;
-        courierReturnModels = (ArrayList<GraphCountModel>) SalesGraphModels2;
+        customerReturnModels = (ArrayList<GraphCountModel>) customerReturns;
+        courierReturnModels = (ArrayList<GraphCountModel>) courierReturns;
     }
 
     @Override
