@@ -185,10 +185,10 @@ public class OTPVerificationActivity extends BaseActivity {
 
         if (toolbar10 != null) {
             setSupportActionBar(toolbar10);
-            ((Toolbar) toolbar10)
+            toolbar10
                     .setNavigationIcon(com.google.zxing.client.android.R.drawable.ic_action_close_white);
 
-            ((Toolbar) toolbar10).setNavigationOnClickListener(new View.OnClickListener() {
+            toolbar10.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();
