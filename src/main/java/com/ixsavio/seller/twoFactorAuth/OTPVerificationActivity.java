@@ -39,7 +39,7 @@ public class OTPVerificationActivity extends BaseActivity {
     private AppFontTextView titleText;
     private AppFontTextView errorText;
 
-    private Toolbar toolbar10;
+    private Toolbar toolbar;
 
     private EditText otpInput1;
     private AppFontEditText otpInput2;
@@ -114,7 +114,7 @@ public class OTPVerificationActivity extends BaseActivity {
     }
 
     private void initViews() {
-        titleText = (AppFontTextView) toolbar10
+        titleText = (AppFontTextView) toolbar
                 .findViewById(R.id.txtTitle);
         otpInput1 = (EditText) findViewById(R.id.opt1);
         otpInput2 = (AppFontEditText) findViewById(R.id.opt2);
@@ -176,19 +176,19 @@ public class OTPVerificationActivity extends BaseActivity {
 
         // The toolbar must be found before initViews, because initViews looks up the title view
         // inside it.
-        toolbar10 = (Toolbar) findViewById(R.id.toolbar1);
+        toolbar = (Toolbar) findViewById(R.id.toolbar1);
 
         initViews();
         // Runs after initViews so that titleText and errorText already exist when the extras are
         // applied.
         readIntentExtras();
 
-        if (toolbar10 != null) {
-            setSupportActionBar(toolbar10);
-            toolbar10
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+            toolbar
                     .setNavigationIcon(com.google.zxing.client.android.R.drawable.ic_action_close_white);
 
-            toolbar10.setNavigationOnClickListener(new View.OnClickListener() {
+            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();
