@@ -511,19 +511,19 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
     private boolean validate()
     {
         getSellerDayTimings();
-        boolean timeSlotValidation = !startTimeTextView.getText().toString().equals(getString(R.string.string_na));
-        boolean timeSlotValidation2 = !endTimeTextView.getText().toString().equals(getString(R.string.string_na));
+        boolean startTimeValidation = !startTimeTextView.getText().toString().equals(getString(R.string.string_na));
+        boolean endTimeValidation = !endTimeTextView.getText().toString().equals(getString(R.string.string_na));
         boolean pickupDaysValidation = dayTimings.size() != 0;
 
-        if(!timeSlotValidation && !timeSlotValidation2)
+        if(!startTimeValidation && !endTimeValidation)
         {
             timeSlotErrorTv.setVisibility(View.VISIBLE);
         }
-        else if(!timeSlotValidation)
+        else if(!startTimeValidation)
         {
             startTimeError_tv.setVisibility(View.VISIBLE);
         }
-        else if(!timeSlotValidation2)
+        else if(!endTimeValidation)
         {
             endTimeError_tv.setVisibility(View.VISIBLE);
         }
@@ -532,7 +532,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
             pickupDaysErrorTv.setVisibility(View.VISIBLE);
         }
 
-        return timeSlotValidation&&timeSlotValidation2&&pickupDaysValidation;
+        return startTimeValidation&&endTimeValidation&&pickupDaysValidation;
     }
 
     /**
@@ -546,20 +546,20 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
         clearErrors();
         boolean processOrderValidation = processOrderSwitch.isChecked();
         boolean locationValidation = !locationButton.getText().toString().equals(getString(R.string.string_na));
-        boolean timeSlotValidation = !startTimeTextView.getText().toString().equals(getString(R.string.string_na));
-        boolean timeSlotValidation2 = !endTimeTextView.getText().toString().equals(getString(R.string.string_na));
+        boolean startTimeValidation = !startTimeTextView.getText().toString().equals(getString(R.string.string_na));
+        boolean endTimeValidation = !endTimeTextView.getText().toString().equals(getString(R.string.string_na));
         boolean pickupDaysValidation = selectedDayLabels.size() != 0;
         boolean timeRangeValidation = timeRangeValidation();
 
-        if(!timeSlotValidation && !timeSlotValidation2)
+        if(!startTimeValidation && !endTimeValidation)
         {
             timeSlotErrorTv.setVisibility(View.VISIBLE);
         }
-        else if(!timeSlotValidation)
+        else if(!startTimeValidation)
         {
             startTimeError_tv.setVisibility(View.VISIBLE);
         }
-        else if(!timeSlotValidation2)
+        else if(!endTimeValidation)
         {
             endTimeError_tv.setVisibility(View.VISIBLE);
         }
@@ -578,7 +578,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
         {
             pickupDaysErrorTv.setVisibility(View.VISIBLE);
         }
-        return timeSlotValidation&&timeSlotValidation2&&locationValidation&&pickupDaysValidation&&processOrderValidation&&timeRangeValidation;
+        return startTimeValidation&&endTimeValidation&&locationValidation&&pickupDaysValidation&&processOrderValidation&&timeRangeValidation;
     }
 
     /**
@@ -673,7 +673,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
      * enabled. The shared start and end times come from the last such day, because each one
      * overwrites the fields. Only the first slot of each day is read.
      */
-    private void setAddersSettings(GetSellerHolidaysResponse.SellerWeeklyTimings sellerWeeklyTimings)
+    private void setWeeklyTimingsData(GetSellerHolidaysResponse.SellerWeeklyTimings sellerWeeklyTimings)
     {
         if (sellerWeeklyTimings != null && sellerWeeklyTimings.getSellerDayTimings() != null) {
             for (int i = 0; i < sellerWeeklyTimings.getSellerDayTimings().size(); i++) {
@@ -785,17 +785,17 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
             {
                 longitudeString = sellerWorkingTimeSlotsResponse.getPayload().getLocation().getLongitude();
             }
-            Matcher m1 = p.matcher(latitudeString);
-            Matcher m2 = p.matcher(longitudeString);
+            Matcher latitudeMatcher = p.matcher(latitudeString);
+            Matcher longitudeMatcher = p.matcher(longitudeString);
 
 
-            while (m1.find())
+            while (latitudeMatcher.find())
             {
-                latitude = Double.parseDouble(m1.group());
+                latitude = Double.parseDouble(latitudeMatcher.group());
             }
-            while (m2.find())
+            while (longitudeMatcher.find())
             {
-                longitude = Double.parseDouble(m2.group());
+                longitude = Double.parseDouble(longitudeMatcher.group());
             }
 
             if(latitude!=null)
@@ -939,7 +939,7 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
         {
             setAllDaysEnabled();
         }
-        setAddersSettings(sellerWeeklyTimings);
+        setWeeklyTimingsData(sellerWeeklyTimings);
         setCalendarData(getSellerHolidaysResponse);
         setHolidaysData();
         setDaysLayout();
@@ -1165,10 +1165,10 @@ public class StoreSettingsActivity extends BaseActivity implements MultiDateCale
                 break;
             case R.id.btnLocation:
                 markUnsavedChanges();
-                Intent i1 = new Intent(getActivityContext(), PlaceSearchActivity.class);
-                i1.putExtra("lat_key", latitude);
-                i1.putExtra("long_key", longitude);
-                startActivityForResult(i1, 101);
+                Intent intent = new Intent(getActivityContext(), PlaceSearchActivity.class);
+                intent.putExtra("lat_key", latitude);
+                intent.putExtra("long_key", longitude);
+                startActivityForResult(intent, 101);
                 break;
             // Unsaved changes are cleared before validating, so a double tap cannot send twice.
             // They are restored when validation fails.
