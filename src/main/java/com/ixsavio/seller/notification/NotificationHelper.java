@@ -217,7 +217,7 @@ public class NotificationHelper implements ContentContract {
     final void showSystemNotification(Bitmap bitmap, NotificationCompat.Builder builder, NotificationModel model) {
         Logger.debug(" notification  showBroadCast SystemNotification");
         int bId = getGroupId(model.getData().getTy());
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         if (bitmap != null) {
 
             NotificationCompat.BigPictureStyle bigStyleNotification = new NotificationCompat.BigPictureStyle(builder);
@@ -268,7 +268,7 @@ public class NotificationHelper implements ContentContract {
         bundle1.putString("key_notification_action", context.getResources().getString(R.string.accept));
         acceptIntent.putExtras(bundle1);
         PendingIntent acceptPendingIntent = PendingIntent.getActivity(context, bId, acceptIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.addAction(0, context.getResources().getString(R.string.reject), rejectPendingIntent);
         builder.addAction(0, context.getResources().getString(R.string.accept), acceptPendingIntent);
         if (bitmap != null) {

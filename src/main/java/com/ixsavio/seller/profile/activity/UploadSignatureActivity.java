@@ -508,7 +508,7 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
         try {
             boolean flag = false;
 
-            if (requestCode == 203) {
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
                 filePath = null;
                 file = null;
@@ -614,7 +614,7 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
                         signatureImage.setImageBitmap(photoBitmap);
 
 
-                    } else if (resultCode == 204) {
+                    } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                         Exception error = cropActivityResult.getError();
                         Toast.makeText(context, error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     } else {
@@ -682,7 +682,7 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
 
                 flag = true;
             }
-            else if(requestCode == 3521 && resultCode == 0) {
+            else if(requestCode == 3521 && resultCode == RESULT_CANCELED) {
                 loadSignature();
             }
 

@@ -190,7 +190,7 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
         int permission_camera;
         // Below API 23, permissions are granted at install time, so the camera opens without a
         // runtime check.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permission_camera = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
             {
                 if (permission_camera != PackageManager.PERMISSION_GRANTED) {
@@ -222,7 +222,7 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
         int permission_storage;
         // Below API 23, the storage permission is granted at install, so the picker opens
         // directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permission_storage = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
             if (permission_storage != PackageManager.PERMISSION_GRANTED) {
                 Log.d("NewQueryFragment", "IF file sys");
