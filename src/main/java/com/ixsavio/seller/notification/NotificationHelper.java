@@ -112,7 +112,7 @@ public class NotificationHelper implements ContentContract {
                 showSdiInstant(builder, model);
             else
                 notificationManager.notify(getGroupId(model.getData().getTy()), builder.build());
-        } else if (isBroadcast2(model)) {
+        } else if (isBroadcast(model)) {
             showWithBanner(builder, model);
         } else {
             notificationManager.notify(getGroupId(model.getData().getTy()), builder.build());
@@ -206,7 +206,7 @@ public class NotificationHelper implements ContentContract {
         return false;
     }
 
-    private boolean isBroadcast2(NotificationModel model) {
+    private boolean isBroadcast(NotificationModel model) {
         return model != null && model.getData().isBroadcast();
     }
 
@@ -257,16 +257,16 @@ public class NotificationHelper implements ContentContract {
         PendingIntent rejectPendingIntent = PendingIntent.getActivity(context, bId, rejectIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent acceptIntent = new Intent(context, HomeActivity.class);
-        Bundle bundle1 = new Bundle();
+        Bundle acceptBundle = new Bundle();
         acceptIntent.setAction(context.getResources().getString(R.string.accept));
-        bundle1.putSerializable("key_notification", model);
-        bundle1.putBoolean("orderhome", true);
-        bundle1.putBoolean("key_is_notification", true);
-        bundle1.putInt("currentposition", 0);
-        bundle1.putBoolean("key_is_accepted", true);
-        bundle1.putInt("key_notification_id", bId);
-        bundle1.putString("key_notification_action", context.getResources().getString(R.string.accept));
-        acceptIntent.putExtras(bundle1);
+        acceptBundle.putSerializable("key_notification", model);
+        acceptBundle.putBoolean("orderhome", true);
+        acceptBundle.putBoolean("key_is_notification", true);
+        acceptBundle.putInt("currentposition", 0);
+        acceptBundle.putBoolean("key_is_accepted", true);
+        acceptBundle.putInt("key_notification_id", bId);
+        acceptBundle.putString("key_notification_action", context.getResources().getString(R.string.accept));
+        acceptIntent.putExtras(acceptBundle);
         PendingIntent acceptPendingIntent = PendingIntent.getActivity(context, bId, acceptIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.addAction(0, context.getResources().getString(R.string.reject), rejectPendingIntent);

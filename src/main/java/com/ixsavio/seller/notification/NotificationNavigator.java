@@ -238,9 +238,9 @@ public class NotificationNavigator {
     }
 
     private static Intent buildServiceWebViewIntent(Context context, NotificationModel notificationModel,boolean key_is_notification) {
-        String tit = notificationModel.getData().getTitle();
+        String title = notificationModel.getData().getTitle();
         // An empty or null title falls back to "Merchant Hub" for the web view heading.
-        Intent notificationIntent = WebViewActivity.createIntent(context, TextUtils.isEmpty(tit)?"Merchant Hub":tit, notificationModel.getData().getParam().getUrl());
+        Intent notificationIntent = WebViewActivity.createIntent(context, TextUtils.isEmpty(title)?"Merchant Hub":title, notificationModel.getData().getParam().getUrl());
         Bundle bundle = new Bundle();
         bundle.putSerializable("key_notification", notificationModel);
         bundle.putBoolean("key_is_notification", key_is_notification);
@@ -485,11 +485,11 @@ public class NotificationNavigator {
     }
 
 
-    private static Intent buildAdsAddFundsIntent(Context context, NotificationModel notificationModel, boolean b) {
+    private static Intent buildAdsAddFundsIntent(Context context, NotificationModel notificationModel, boolean key_is_notification) {
         Intent notificationIntent = new Intent(context, AdsAddFundsActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("key_notification", notificationModel);
-        bundle.putBoolean("key_is_notification", b);
+        bundle.putBoolean("key_is_notification", key_is_notification);
         bundle.putString("SOURCE", "ADS_LISTING");
 
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -497,26 +497,26 @@ public class NotificationNavigator {
         return notificationIntent;
     }
 
-    private static Intent buildAdsHomeIntent(Context context, NotificationModel notificationModel, boolean b) {
+    private static Intent buildAdsHomeIntent(Context context, NotificationModel notificationModel, boolean key_is_notification) {
         Intent notificationIntent = new Intent(context, HomeActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("key_notification", notificationModel);
         bundle.putBoolean("adshome", true);
-        bundle.putBoolean("key_is_notification", b);
+        bundle.putBoolean("key_is_notification", key_is_notification);
         bundle.putInt("currentposition", 0);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         notificationIntent.putExtras(bundle);
         return notificationIntent;
     }
 
-    private static Intent buildCatalogSearchIntent(Context context,NotificationModel notificationModel, boolean b) {
+    private static Intent buildCatalogSearchIntent(Context context,NotificationModel notificationModel, boolean key_is_notification) {
         Intent notificationIntent;
         notificationIntent = new Intent(context, SearchActivity.class);
         Bundle bundle = new Bundle();
 
         bundle.putSerializable("key_notification", notificationModel);
         bundle.putBoolean("cataloghome", true);
-        bundle.putBoolean("key_is_notification", b);
+        bundle.putBoolean("key_is_notification", key_is_notification);
         bundle.putSerializable("search_from_key", SearchType.NOTIFICATION);
 
         // If splitting the SUPC value throws, the exception is caught and logged. The intent is
@@ -886,7 +886,7 @@ public class NotificationNavigator {
      * it for a notification tap. The two switches have to be kept in step by hand.
      */
     public static PendingIntent createPendingIntent(Context context, NotificationModel notificationModel) {
-        Intent pendingIntent;
+        Intent notificationIntent;
         String type = notificationModel.getData().getTy();
         Logger.debug("getPendingIntent type: " + type);
         // A null type is replaced with "" before the switch. A switch on a null String throws
@@ -897,101 +897,101 @@ public class NotificationNavigator {
         switch (type) {
             case "GENERIC":
             case "DASHBOARD":
-                pendingIntent = buildHomeIntent(context, notificationModel, true);
+                notificationIntent = buildHomeIntent(context, notificationModel, true);
                 break;
 
             case "INSTOCK_LISTING_1":
-                pendingIntent = buildInstockListingIntent(context, notificationModel, true);
+                notificationIntent = buildInstockListingIntent(context, notificationModel, true);
                 break;
 
             case "INSTOCK_LISTING_2":
-                pendingIntent = buildInstockBrandListIntent(context, notificationModel, true);
+                notificationIntent = buildInstockBrandListIntent(context, notificationModel, true);
                 break;
 
             case "INACTIVE_LISTING_1":
-                pendingIntent = buildInactiveListingIntent(context, notificationModel, true);
+                notificationIntent = buildInactiveListingIntent(context, notificationModel, true);
                 break;
 
             case "INACTIVE_LISTING_2":
-                pendingIntent = buildInactiveBrandListIntent(context, notificationModel, true);
+                notificationIntent = buildInactiveBrandListIntent(context, notificationModel, true);
                 break;
 
             case "OOS_LISTING_1":
-                pendingIntent = buildOosListingIntent(context, notificationModel, true);
+                notificationIntent = buildOosListingIntent(context, notificationModel, true);
                 break;
 
             case "OOS_LISTING_2":
-                pendingIntent = buildOosProductIntent(context, notificationModel, true);
+                notificationIntent = buildOosProductIntent(context, notificationModel, true);
                 break;
 
             case "PDP":
-                pendingIntent = buildProductDetailIntent(context, notificationModel, true);
+                notificationIntent = buildProductDetailIntent(context, notificationModel, true);
                 break;
 
             case "OS03":
-                pendingIntent = buildCompetitiveProductIntent(context, notificationModel, true);
+                notificationIntent = buildCompetitiveProductIntent(context, notificationModel, true);
                 break;
 
             case "RM01":
-                pendingIntent = buildPriceRecoHomeIntent(context, notificationModel, true);
+                notificationIntent = buildPriceRecoHomeIntent(context, notificationModel, true);
                 break;
 
             case "PROFILE":
-                pendingIntent = buildProfileIntent(context, notificationModel, true);
+                notificationIntent = buildProfileIntent(context, notificationModel, true);
                 break;
 
             case "PAYMENT_1":
             case "PAYMENT_6":
-                pendingIntent = buildPaymentNoTabIntent(context, notificationModel, true);
+                notificationIntent = buildPaymentNoTabIntent(context, notificationModel, true);
                 break;
 
             case "PAYMENT_2":
-                pendingIntent = buildSettledPaymentIntent(context, notificationModel, true);
+                notificationIntent = buildSettledPaymentIntent(context, notificationModel, true);
                 break;
 
             case "PAYMENT_3":
-                pendingIntent = buildUnsettledPaymentIntent(context, notificationModel, true);
+                notificationIntent = buildUnsettledPaymentIntent(context, notificationModel, true);
                 break;
 
             case "PAYMENT_4":
-                pendingIntent = buildPaymentSellerIntent(context, notificationModel, true);
+                notificationIntent = buildPaymentSellerIntent(context, notificationModel, true);
                 break;
             case "COMMISSION":
             case "PAYMENT_5":
-                pendingIntent = buildPaymentHomeIntent(context, notificationModel, true);
+                notificationIntent = buildPaymentHomeIntent(context, notificationModel, true);
                 break;
 
             case "QUERY_1":
-                pendingIntent = buildQmsQueryIntent(context, notificationModel, true);
+                notificationIntent = buildQmsQueryIntent(context, notificationModel, true);
                 break;
 
             case "QUERY_2": {
-                pendingIntent = buildQueryDetailIntent(context, notificationModel, true);
+                notificationIntent = buildQueryDetailIntent(context, notificationModel, true);
                 break;
             }
             case "ANNOUNCEMENT_1":
-                pendingIntent = buildAnnouncementHomeIntent(context, notificationModel, true);
+                notificationIntent = buildAnnouncementHomeIntent(context, notificationModel, true);
                 break;
             case "ANNOUNCEMENT_2":
-                pendingIntent = buildAnnouncementDetailIntent(context, notificationModel,true);
+                notificationIntent = buildAnnouncementDetailIntent(context, notificationModel,true);
                 break;
 
             case "ORDER_PENDING":
-                pendingIntent = buildOrderHomeIntent(context, notificationModel,true);
+                notificationIntent = buildOrderHomeIntent(context, notificationModel,true);
                 break;
 
             case "ORDER_HANDOVER": {
-                pendingIntent = buildOrderHomeIntent(context, notificationModel,true);
+                notificationIntent = buildOrderHomeIntent(context, notificationModel,true);
                 break;
             }
 
             case "ORDER_PRINTED": {
-                pendingIntent = buildOrderHomeIntent(context, notificationModel,true);
+                notificationIntent = buildOrderHomeIntent(context, notificationModel,true);
                 break;
             }
 
             case "ORDER_COMPLETED": {
-                pendingIntent = buildOrderHomeIntent(context, notificationModel,true);
+                notificationIntent = buildOrderHomeIntent(context, notificationModel,true);
                 break;
             }
 
@@ -999,7 +999,7 @@ public class NotificationNavigator {
             case "SDINSTANT_2":
             case "SDINSTANT_1":
             case "SDINSTANT_3":
-                pendingIntent = buildOrderHomeIntent(context, notificationModel,true);
+                notificationIntent = buildOrderHomeIntent(context, notificationModel,true);
                 break;
 
             case "ORDER_DETAILS": {
@@ -1013,79 +1013,79 @@ public class NotificationNavigator {
                 String subOrderCode = notificationModel.getData().getParam().getSubOrderCode();
                 // several sub-orders open the split list, a single one its detail screen
                 if (!TextUtils.isEmpty(subOrderCode) && subOrderCode.contains(",")) {
-                    pendingIntent = buildSplitOrderListIntent(context, notificationModel, true);
+                    notificationIntent = buildSplitOrderListIntent(context, notificationModel, true);
                 } else {
                     if (orderCount > 1) {
-                        pendingIntent = buildSplitOrderListIntent(context, notificationModel, true);
+                        notificationIntent = buildSplitOrderListIntent(context, notificationModel, true);
                     } else {
-                        pendingIntent = buildOrderDetailIntent(context, notificationModel,true);
+                        notificationIntent = buildOrderDetailIntent(context, notificationModel,true);
                     }
                 }
                 break;
             }
 
             case "INPROCESS_LISTING_1": {
-                pendingIntent = buildReturnsHomeFirstTabIntent(context,notificationModel,true);
+                notificationIntent = buildReturnsHomeFirstTabIntent(context,notificationModel,true);
                 break;
             }
 
             case "INPROCESS_LISTING_2": {
-                pendingIntent = buildReturnsDetailIntent(context,notificationModel,true);
+                notificationIntent = buildReturnsDetailIntent(context,notificationModel,true);
                 break;
             }
 
             case "COMPLETED_LISTING_1": {
-                pendingIntent=buildReturnsHomeIntent(context,notificationModel,true);
+                notificationIntent=buildReturnsHomeIntent(context,notificationModel,true);
                 break;
             }
 
             case "COMPLETED_LISTING_2": {
-                pendingIntent=buildReturnsHomeNoTabIntent(context,notificationModel,true);
+                notificationIntent=buildReturnsHomeNoTabIntent(context,notificationModel,true);
                 break;
             }
 
             case "CATALOG_LISTING":
             {
-                pendingIntent = buildCatalogHomeIntent(context, notificationModel,true);
+                notificationIntent = buildCatalogHomeIntent(context, notificationModel,true);
                 break;
             }
 
             case "CO03": {
-                pendingIntent = buildCatalogListingIntent(context, notificationModel, true);
+                notificationIntent = buildCatalogListingIntent(context, notificationModel, true);
                 break;
             }
 
             case "CO04": {
-                pendingIntent = buildCatalogFilteredIntent(context, notificationModel,true);
+                notificationIntent = buildCatalogFilteredIntent(context, notificationModel,true);
                 break;
             }
 
             case "CATALOG_LISTING_ADD_SERP":{
-                pendingIntent = buildCatalogSearchIntent(context,notificationModel,true);
+                notificationIntent = buildCatalogSearchIntent(context,notificationModel,true);
                 break;
             }
             case "BRANDAUTH":{
-                pendingIntent=buildBrandAuthIntent(context,notificationModel,true);
+                notificationIntent=buildBrandAuthIntent(context,notificationModel,true);
                 break;
             }
 
             case "CREATE_CPT":{
-                pendingIntent=buildCreateCptIntent(context, notificationModel,true);
+                notificationIntent=buildCreateCptIntent(context, notificationModel,true);
                 break;
             }
 
             case "SELLER_PERFORMANCE":{
-                pendingIntent=buildSellerPerformanceIntent(context, notificationModel,true);
+                notificationIntent=buildSellerPerformanceIntent(context, notificationModel,true);
                 break;
             }
 
             case "NOTI_TYPE_CHAT_LISTING": {
-                pendingIntent = buildChatListingIntent(context, notificationModel, true);
+                notificationIntent = buildChatListingIntent(context, notificationModel, true);
                 break;
             }
 
             case "SRV":{
-                pendingIntent=buildServiceWebViewIntent(context,notificationModel,true);
+                notificationIntent=buildServiceWebViewIntent(context,notificationModel,true);
                 break;
             }
             case "ADS_01":
@@ -1094,17 +1094,17 @@ public class NotificationNavigator {
             case "ADS_05":
 
             {
-                pendingIntent=buildAdsHomeIntent(context, notificationModel,true);
+                notificationIntent=buildAdsHomeIntent(context, notificationModel,true);
                 break;
             }
 
             case "ADS_04":{
-                pendingIntent=buildAdsAddFundsIntent(context, notificationModel,true);
+                notificationIntent=buildAdsAddFundsIntent(context, notificationModel,true);
                 break;
             }
 
             default:
-                pendingIntent = buildHomeIntent(context, notificationModel, true);
+                notificationIntent = buildHomeIntent(context, notificationModel, true);
                 break;
         }
         // time-based request code keeps each notification's PendingIntent distinct
@@ -1113,7 +1113,7 @@ public class NotificationNavigator {
         // 9,999,999, so it repeats about every 2.8 hours. Two notifications built in the same
         // millisecond get the same code and, without FLAG_UPDATE_CURRENT, share one PendingIntent whose extras
         // are those of the first.
-        return PendingIntent.getActivity(context, requestId, pendingIntent, PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivity(context, requestId, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     private static Intent buildProductDetailIntent( Context context, NotificationModel notificationModel, boolean key_is_notification) {

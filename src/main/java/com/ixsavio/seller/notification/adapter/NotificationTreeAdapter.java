@@ -48,9 +48,9 @@ public class NotificationTreeAdapter extends CursorTreeAdapter implements
 				.findViewById(R.id.relLayBackground);
 		GlideImageView imgvNotiType = (GlideImageView) view
 				.findViewById(R.id.imgvNotiType);
-		TextView txtvNotificationTime = (AppFontTextView) view
+		TextView txtvNotificationTitle = (AppFontTextView) view
 				.findViewById(R.id.txtvNotiTitle);
-		TextView txtvNotificationType = (AppFontTextView) view
+		TextView txtvNotificationTime = (AppFontTextView) view
 				.findViewById(R.id.txtvNotiTime);
 		TextView txtvNotificationDescription = (AppFontTextView) view
 				.findViewById(R.id.txtvNotiDescription);
@@ -74,9 +74,9 @@ public class NotificationTreeAdapter extends CursorTreeAdapter implements
 
 		imgvNotiType.loadImage(context, cursor.getString(cursor
 				.getColumnIndex("imageurl")));
-		txtvNotificationTime.setText(cursor.getString(cursor
+		txtvNotificationTitle.setText(cursor.getString(cursor
 				.getColumnIndex("title")));
-		txtvNotificationType.setText(DateFormatter
+		txtvNotificationTime.setText(DateFormatter
 				.formatTimestamp(cursor.getLong(cursor
 						.getColumnIndex("time"))));
 		txtvNotificationDescription.setText(cursor.getString(cursor
