@@ -101,24 +101,24 @@ public class CategoryFragment extends BaseFragment implements AdapterView.OnItem
 		categoryList.setOnItemClickListener(this);
 	}
 
-	private void openNewQuery(GetCategoryListResponse.Payload.Categories categories) {
+	private void openNewQuery(GetCategoryListResponse.Payload.Categories category) {
 		Intent intent = new Intent(getActivity(), NewQueryActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("query_flow_to_new_query", "new");
-		bundle.putString("query_subject", categories.getName());
-		bundle.putString("category_name", categories.getName());
+		bundle.putString("query_subject", category.getName());
+		bundle.putString("category_name", category.getName());
 		bundle.putString("subcategory_name", null);
 		bundle.putString("problem_area_name", null);
 		intent.putExtras(bundle);
 		startActivity(intent);
 	}
 
-	private void openSubCategory(GetCategoryListResponse.Payload.Categories categories) {
+	private void openSubCategory(GetCategoryListResponse.Payload.Categories category) {
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("direct_new_query", true);
-		bundle.putString("category_id", categories.getId());
+		bundle.putString("category_id", category.getId());
 		bundle.putString("subcategory_id", null);
-		bundle.putString("category_name", categories.getName());
+		bundle.putString("category_name", category.getName());
 		bundle.putString("subcategory_name", null);
 
 		// Comparison is case-insensitive. Any other or missing source falls back to the fragment

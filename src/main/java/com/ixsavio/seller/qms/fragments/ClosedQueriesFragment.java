@@ -181,22 +181,22 @@ public class ClosedQueriesFragment extends BaseFragment implements
 	}
 
 	private void updateEmptyView() {
-		ImageView emptyView;
+		ImageView emptyImage;
 		TextView zeroText, zeroTextHeader;
 		Button tryAgainButton;
 		// Each call rebinds the empty view's texts and click listener to match the current state:
 		// filter, no search, or search.
 		View emptyViewLayout = recyclerView.getEmptyView();
 		if (emptyViewLayout != null) {
-			emptyView = (ImageView) emptyViewLayout.findViewById(R.id.qms_empty_view_image);
+			emptyImage = (ImageView) emptyViewLayout.findViewById(R.id.qms_empty_view_image);
 			zeroTextHeader = (TextView) emptyViewLayout.findViewById(R.id.qms_zero_state_textView_header);
 			zeroText = (TextView) emptyViewLayout.findViewById(R.id.qms_zero_state_textView);
 			tryAgainButton = (com.ixsavio.uimodule.views.AppFontButton) emptyViewLayout.findViewById(R.id.tv_zero_state_qms_action);
 			tryAgainButton.setVisibility(View.INVISIBLE);
 
-			if (emptyView != null) {
+			if (emptyImage != null) {
 				if (filtered) {
-					emptyView.setImageResource(R.drawable.zero_filter);
+					emptyImage.setImageResource(R.drawable.zero_filter);
 					zeroTextHeader.setText(R.string.string_zero_catalog_filter_head);
 					zeroText.setText(R.string.string_zero_catalog_filter);
 					tryAgainButton.setText(R.string.zero_try_again);
@@ -212,7 +212,7 @@ public class ClosedQueriesFragment extends BaseFragment implements
 
 				} else {
 					if (TextUtils.isEmpty(searchText)) {
-						emptyView.setImageResource(R.drawable.zero_query);
+						emptyImage.setImageResource(R.drawable.zero_query);
 						tryAgainButton.setVisibility(View.VISIBLE);
 						zeroTextHeader.setText(getResources().getString(R.string.qms_zero_state_text_header));
 						zeroText.setText(getResources().getString(R.string.qms_zero_state_text));
@@ -225,7 +225,7 @@ public class ClosedQueriesFragment extends BaseFragment implements
 							}
 						});
 					} else {
-						emptyView.setImageResource(R.drawable.zero_search);
+						emptyImage.setImageResource(R.drawable.zero_search);
 						zeroTextHeader.setText(R.string.string_zero_catalog_search_result_head);
 						zeroText.setText(R.string.string_zero_search_result);
 						tryAgainButton.setText(R.string.zero_try_again);

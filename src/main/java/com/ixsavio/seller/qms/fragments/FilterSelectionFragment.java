@@ -222,8 +222,8 @@ public class FilterSelectionFragment extends BaseFragment implements
                 // Otherwise -1/-1/-1 is returned, which the launching activity gets instead of a
                 // range.
                 if (durationGroup.getCheckedRadioButtonId() != -1 && startDate != null && endDate != null) {
-                    RadioButton r = durationGroup.findViewById(durationGroup.getCheckedRadioButtonId());
-                    CharSequence str = r.getText();
+                    RadioButton checkedButton = durationGroup.findViewById(durationGroup.getCheckedRadioButtonId());
+                    CharSequence str = checkedButton.getText();
                     // selectedId of null, -1 or 0 means no selection was restored, and analytics
                     // receives the literal "NULL".
                     String selectedText = (selectedId == null || selectedId == -1 || selectedId == 0) ? "NULL" :

@@ -608,12 +608,12 @@ public class NewQueryFragment extends BaseFragment implements AttachmentListener
     }
 
     private void goToReturnsHome() {
-        Intent qmsHomeIntent = new Intent(getActivity(), HomeActivity.class);
+        Intent returnsHomeIntent = new Intent(getActivity(), HomeActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("returnshome", true); // true id passed for returns fragment opening
-        qmsHomeIntent.putExtras(bundle);
-        qmsHomeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startActivity(qmsHomeIntent);
+        returnsHomeIntent.putExtras(bundle);
+        returnsHomeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(returnsHomeIntent);
         getActivity().finish();
     }
 

@@ -273,19 +273,19 @@ public class OpenQueriesFragment extends BaseFragment implements QueryListAdapte
     }
 
     @Override
-    public void onResultCounts(int count, int docCount) {
-        // docCount is -1 when no total is known; the title then drops the count.
-        if (docCount != -1) {
-            updateTabTitle(count, "Open (" + docCount + ")");
+    public void onResultCounts(int index, int count) {
+        // count is -1 when no total is known; the title then drops the count.
+        if (count != -1) {
+            updateTabTitle(index, "Open (" + count + ")");
         }
         else {
-            updateTabTitle(count, "Open");
+            updateTabTitle(index, "Open");
         }
     }
 
-    public void updateTabTitle(int count, String title) {
+    public void updateTabTitle(int index, String title) {
         if (getParentFragment() != null && getParentFragment() instanceof BaseTabFragment) {
-            ((BaseTabFragment) getParentFragment()).setTabTitle(count, title);
+            ((BaseTabFragment) getParentFragment()).setTabTitle(index, title);
         }
     }
 

@@ -219,14 +219,14 @@ public class QmsFaqFragment extends BaseFragment implements OnCategoryActionList
                 // Stored because the response arrives later. showSubcategories expands this
                 // position once the children are in place.
                 selectedGroupPosition = groupPos;
-                // This is a local that shadows the field of the same name. It is sent as the
-                // subcategory id, while the field stays the parent category.
-                String categoryId = categoryList.get(groupPos).getId();
+                // The tapped group's id is sent as the subcategory id, while the categoryId
+                // field stays the parent category.
+                String subCategoryId = categoryList.get(groupPos).getId();
                 subcategoryName = categoryList.get(groupPos).getName();
                 if (categoryAdapter != null) {
                     categoryAdapter.clearChildItems();
                 }
-                fetchSubcategories(categoryId, problemAreaListener);
+                fetchSubcategories(subCategoryId, problemAreaListener);
             } else if (problemAreaName != null) {
                 if (!groupExpandedFlag) {
                     QMSAnalyticsTracker.trackProblemFaqExpand(problemAreaName);
@@ -285,10 +285,10 @@ public class QmsFaqFragment extends BaseFragment implements OnCategoryActionList
                     // click handler finds it by a case-insensitive match on the name "Others", so
                     // the string resource must read that way for the match to hit.
                     categoryList = (ArrayList<Categories>) payload.getCategories();
-                    Categories categories = new Categories();
-                    categories.setId(null);
-                    categories.setName(getResources().getString(R.string.other));
-                    categoryList.add(categories);
+                    Categories otherCategory = new Categories();
+                    otherCategory.setId(null);
+                    otherCategory.setName(getResources().getString(R.string.other));
+                    categoryList.add(otherCategory);
 
                     // This adapter has groups only. Children are supplied later by the
                     // three-argument adapter in showSubcategories.
@@ -485,12 +485,12 @@ public class QmsFaqFragment extends BaseFragment implements OnCategoryActionList
      * subcategory. With a null parameter, the call fetches the top-level list used to build the
      * groups.
      */
-    private void fetchSubcategories(String categoryId, ResponseCallback listener) {
+    private void fetchSubcategories(String subCategoryId, ResponseCallback listener) {
         GetCategoryListCall.GetCategoryListBuilder builder = new GetCategoryListCall.GetCategoryListBuilder();
         builder.tag(this);
         builder.listener(listener);
         builder.categoryId(this.categoryId);
-        builder.subCategoryId(categoryId);
+        builder.subCategoryId(subCategoryId);
         GetCategoryListCall call = builder.build();
         call.execute();
     }

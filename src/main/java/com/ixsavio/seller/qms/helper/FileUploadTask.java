@@ -54,8 +54,8 @@ public class FileUploadTask extends AsyncTask {
 
             File file = new File(filePath);
             put.setEntity(new FileEntity(file, (org.apache.http.entity.ContentType) null));
-            HttpResponse execute = httpClient.execute(put);
-            int statusCode = execute.getStatusLine().getStatusCode();
+            HttpResponse response = httpClient.execute(put);
+            int statusCode = response.getStatusLine().getStatusCode();
 
             Log.d("QmsUpload", "http res[ponse is " + statusCode);
             if (statusCode == 200) {

@@ -26,10 +26,10 @@ public class QMSAnalyticsTracker {
         AnalyticsTracker.getInstance().trackState(contextData, "Query: Closed");
     }
 
-    public static void trackFilterApply(String displayName, String searchText) {
+    public static void trackFilterApply(String previousSelection, String currentSelection) {
         Map<String, Object> contextData = new HashMap<String, Object>();
         // Null arguments become the text "null" in the joined value, e.g. "Status_null".
-        contextData.put("prop10", (displayName + "_" + searchText));
+        contextData.put("prop10", (previousSelection + "_" + currentSelection));
         AnalyticsTracker.getInstance().trackActionDefault(contextData, "Query: FilterApply");
 
     }
@@ -50,9 +50,9 @@ public class QMSAnalyticsTracker {
     }
 
     /**
-     * queryType and position are accepted but not sent.
+     * queryType and historyCount are accepted but not sent.
      */
-    public static void trackDetailView(QMSHomeFragment.QUERY_TYPE queryType, int position) {
+    public static void trackDetailView(QMSHomeFragment.QUERY_TYPE queryType, int historyCount) {
 
         HashMap<String, Object> contextData = new HashMap<String, Object>();
         AnalyticsTracker.getInstance().trackState(contextData, "Query: Detail view");
@@ -83,15 +83,15 @@ public class QMSAnalyticsTracker {
     }
 
     /**
-     * queryId is accepted but not sent.
+     * subcategoryName is accepted but not sent.
      */
-    public static void trackSubcategoryOpen(String queryId) {
+    public static void trackSubcategoryOpen(String subcategoryName) {
 
         HashMap<String, Object> contextData = new HashMap<String, Object>();
         AnalyticsTracker.getInstance().trackActionDefault(contextData, "Query : Subcategory : Open");
     }
 
-    public static void trackSubcategory(String category) {
+    public static void trackSubcategory(String subcategory) {
 
         HashMap<String, Object> contextData = new HashMap<String, Object>();
         AnalyticsTracker.getInstance().trackActionDefault(contextData, "Query : Subcategory");
@@ -118,9 +118,9 @@ public class QMSAnalyticsTracker {
         AnalyticsTracker.getInstance().trackActionDefault(contextData, "Query : Raise a Query");
     }
 
-    public static void trackAddAttachment(String size) {
+    public static void trackAddAttachment(String source) {
         Map<String, Object> contextData = new HashMap<String, Object>();
-        contextData.put("prop62", size);
+        contextData.put("prop62", source);
         AnalyticsTracker.getInstance().trackActionDefault(contextData, "Query : New : Add Attachment");
 
     }
@@ -138,7 +138,7 @@ public class QMSAnalyticsTracker {
 
     }
 
-    public static void trackFaqCategoryBack(String category, String subcategory) {
+    public static void trackFaqCategoryBack(String category, String clickCount) {
         Map<String, Object> contextData = new HashMap<String, Object>();
         contextData.put("prop59", category);
         AnalyticsTracker.getInstance().trackState(contextData, "Query : FAQ Category : Back");
@@ -150,41 +150,40 @@ public class QMSAnalyticsTracker {
         AnalyticsTracker.getInstance().trackState(contextData, "Query : FAQ Category  : Expand");
     }
 
-    public static void trackFaqStillPuzzled(String category, String problemArea) {
+    public static void trackFaqStillPuzzled(String category, String clickCount) {
         Map<String, Object> contextData = new HashMap<String, Object>();
         contextData.put("prop59", category);
-        contextData.put("prop60", problemArea);
+        contextData.put("prop60", clickCount);
         AnalyticsTracker.getInstance().trackState(contextData, "Query : FAQ Category  : Still puzzled");
     }
 
     /**
-     * category is accepted but not sent.
+     * problemArea is accepted but not sent.
      */
-    public static void trackProblemFaq(String category) {
+    public static void trackProblemFaq(String problemArea) {
 
         HashMap<String, Object> contextData = new HashMap<String, Object>();
         AnalyticsTracker.getInstance().trackState(contextData, "Query : Problem FAQ");
     }
 
-    public static void trackProblemFaqExpand(String category) {
+    public static void trackProblemFaqExpand(String problemArea) {
         HashMap<String, Object> contextData = new HashMap<String, Object>();
         AnalyticsTracker.getInstance().trackState(contextData, "Query : Problem FAQ : Expand");
     }
 
     /**
-     * proBlemArea is accepted but not sent; prop61 here joins category and subcategory, unlike
-     * other prop61 uses, which join subcategory and problem area.
+     * clickCount is accepted but not sent; prop61 joins subcategory and problem area.
      */
-    public static void trackProblemFaqGoBack(String category, String subcategory, String proBlemArea) {
+    public static void trackProblemFaqGoBack(String subcategory, String problemArea, String clickCount) {
         Map<String, Object> contextData = new HashMap<String, Object>();
-        contextData.put("prop61", (category + "_" + subcategory));
+        contextData.put("prop61", (subcategory + "_" + problemArea));
         AnalyticsTracker.getInstance().trackActionDefault(contextData, "Query : Problem FAQ : Go back");
     }
 
-    public static void trackProblemFaqSubmit(String category, String subcategory, String proBlemArea) {
+    public static void trackProblemFaqSubmit(String subcategory, String problemArea, String clickCount) {
 
         Map<String, Object> contextData = new HashMap<String, Object>();
-        contextData.put("prop61", (category + "_" + subcategory));
+        contextData.put("prop61", (subcategory + "_" + problemArea));
         AnalyticsTracker.getInstance().trackActionDefault(contextData, "Query : Problem FAQ : Submit Query");
     }
 
@@ -205,7 +204,7 @@ public class QMSAnalyticsTracker {
         AnalyticsTracker.getInstance().trackState(contextData, "Query: Select a Category");
     }
 
-    public static void trackNewQuery(String queryNumber) {
+    public static void trackNewQuery(String flowType) {
 
         HashMap<String, Object> contextData = new HashMap<String, Object>();
         AnalyticsTracker.getInstance().trackState(contextData, "Query: New query");
@@ -221,12 +220,12 @@ public class QMSAnalyticsTracker {
      * attachmentCount is accepted but not sent.
      */
     public static void trackNewQuerySubmit(int attachmentCount,
-                                           String attachmentSize,
+                                           String attachmentSource,
                                            String category,
                                            String subcategory,
                                            String problemArea) {
         Map<String, Object> contextData = new HashMap<String, Object>();
-        contextData.put("prop62", attachmentSize);
+        contextData.put("prop62", attachmentSource);
         // Empty or null values are sent as the literal "NULL", so the joined prop61 always has two
         // parts, e.g. "NULL_Refund".
         contextData.put("prop59",TextUtils.isEmpty(category)?"NULL":category);
@@ -282,21 +281,21 @@ public class QMSAnalyticsTracker {
     }
 
     /**
-     * queryId goes in as an Integer object, not as text.
+     * queryCount goes in as an Integer object, not as text.
      */
-    public static void trackSerpClosed(String Category, Integer queryId) {
+    public static void trackSerpClosed(String searchText, Integer queryCount) {
 
         Map<String, Object> contextData = new HashMap<String, Object>();
-        contextData.put("prop20", Category);
-        contextData.put("prop63", queryId);
+        contextData.put("prop20", searchText);
+        contextData.put("prop63", queryCount);
         AnalyticsTracker.getInstance().trackState(contextData, "Query : SERP : Closed");
     }
 
-    public static void trackSerpOpen(String Category, Integer queryId) {
+    public static void trackSerpOpen(String searchText, Integer queryCount) {
 
         Map<String, Object> contextData = new HashMap<String, Object>();
-        contextData.put("prop20", Category);
-        contextData.put("prop63", queryId);
+        contextData.put("prop20", searchText);
+        contextData.put("prop63", queryCount);
         AnalyticsTracker.getInstance().trackState(contextData, "Query : SERP : open");
     }
 
