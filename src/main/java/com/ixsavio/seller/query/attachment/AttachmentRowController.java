@@ -63,12 +63,12 @@ public class AttachmentRowController implements DownloadProgress.ProgressListene
 			} else {
 				// The request is tagged with this controller, so requests can be cancelled per
 				// row. Errors are ignored and the tap then does nothing.
-				AttachmentUrl.AttachmentUrlBuilder builderrc1 =
+				AttachmentUrl.AttachmentUrlBuilder builder =
 						new AttachmentUrl.AttachmentUrlBuilder();
-				builderrc1.withUrl(url);
-				builderrc1.withName(filename);
-				builderrc1.withTag(this);
-				builderrc1.withListener(new ResponseCallback<AttachmentResponse>() {
+				builder.withUrl(url);
+				builder.withName(filename);
+				builder.withTag(this);
+				builder.withListener(new ResponseCallback<AttachmentResponse>() {
 					@Override
 					public void onResponse(AttachmentResponse response) {
 						if (response != null && response.isSuccessful() && response.getPayload() != null) {
@@ -81,8 +81,8 @@ public class AttachmentRowController implements DownloadProgress.ProgressListene
 					public void onErrorResponse(VolleyError error) {
 					}
 				});
-				AttachmentUrl refundApi = builderrc1.build();
-				refundApi.execute();
+				AttachmentUrl attachmentUrlApi = builder.build();
+				attachmentUrlApi.execute();
 			}
 		}
 

@@ -59,21 +59,21 @@ public class AttachmentsViewHolder extends RecyclerView.ViewHolder implements Vi
 			final int attachmentsCount = attachments.size();
 			// The bound of 3 matches the fixed number of rows and controllers.
 			for (int index = 0; index < 3; ++index) {
-				AttachmentRowController itemViewHolder = attachmentItems[index];
+				AttachmentRowController rowController = attachmentItems[index];
 				int actualIndex = startFrom + index;
 				if (actualIndex < attachmentsCount) {
 					attachmentRows[index].setVisibility(View.VISIBLE);
 					GetQueryDetailResponse.Attachment attachment = attachments.get(actualIndex);
-					itemViewHolder.setFileName(attachment.getName());
-					itemViewHolder.setAttachment(attachment);
-					itemViewHolder.setThumbnail(attachment.getName());
-					itemViewHolder.setRemoteMode(remoteMode);
+					rowController.setFileName(attachment.getName());
+					rowController.setAttachment(attachment);
+					rowController.setThumbnail(attachment.getName());
+					rowController.setRemoteMode(remoteMode);
 					// Download events for this file name now update this row's controller.
-					downloadManager.addWatcher(attachment.getName(), itemViewHolder);
+					downloadManager.addWatcher(attachment.getName(), rowController);
 				} else {
 					attachmentRows[index].setVisibility(View.INVISIBLE);
 					attachmentRows[index].setOnClickListener(null);
-					downloadManager.removeWatcher(itemViewHolder);
+					downloadManager.removeWatcher(rowController);
 				}
 			}
 		}
