@@ -349,10 +349,9 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
     }
 
     private void sendTextMessage(int index, String msg) {
-        ChatMessageSender messageSender = chatPresenter;
-        SendChatMessageApi.SendChatMessageBuilder msgSender = new SendChatMessageApi
+        SendChatMessageApi.SendChatMessageBuilder messageBuilder = new SendChatMessageApi
             .SendChatMessageBuilder().tag(this).caseId(caseId).message(msg);
-        messageSender.sendMessage(index, msgSender);
+        chatPresenter.sendMessage(index, messageBuilder);
     }
 
     /**
@@ -842,13 +841,10 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
             // fileName is set only after the file is found, so a missing file ends in the retry
             // toast instead of an upload.
             if(fileName != null) {
-                ChatMessageSender messageSender = chatPresenter;
-                int i = position;
-                UploadImageApi.Builder builder = new UploadImageApi.Builder();
-                UploadImageApi.Builder message = builder
+                UploadImageApi.Builder builder = new UploadImageApi.Builder()
                     .setCaseId(caseId)
                     .setEncodedImage(encodedImage).setFileName(fileName).setTag(BuyerSellerChatActivity.this);
-                messageSender.uploadImage(i, message);
+                chatPresenter.uploadImage(position, builder);
             } else {
                 showShortToast("Please try again");
             }
@@ -893,12 +889,9 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
 
         @Override protected void onPostExecute(String encodedImage) {
             if(fileName != null) {
-                ChatMessageSender messageSender = chatPresenter;
-                int i = position;
-                UploadImageApi.Builder builder = new UploadImageApi.Builder();
-                UploadImageApi.Builder message = builder.setCaseId(caseId)
+                UploadImageApi.Builder builder = new UploadImageApi.Builder().setCaseId(caseId)
                     .setEncodedImage(encodedImage).setFileName(fileName).setTag(BuyerSellerChatActivity.this);
-                messageSender.uploadImage(i, message);
+                chatPresenter.uploadImage(position, builder);
             } else {
                 showShortToast("Please try again");
             }
