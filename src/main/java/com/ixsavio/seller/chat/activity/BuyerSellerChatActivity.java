@@ -97,7 +97,7 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
     private TranslateAnimation          slideInAnimation, slideOutAnimation;
     private ChatScrollListener          scrollListener;
     private Toolbar                     toolbar;
-    private ChatMessageSender           chatPresenter;
+    private ChatMessageSender           messageSender;
     private DetectSoftKeyboardLinearLayout rootLayout;
     private String                                    buyerInitials, sellerInitials;
     private View                                      orderDetailsView, chatDetailsHome, sendMessageContainer;
@@ -223,7 +223,7 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
         FileUploadRequest lastItem = chatAdapter.getLastMessage();
         if(lastItem != null) {
             Intent data = new Intent();
-            data.putExtra("is_replied", chatPresenter.hasSent());
+            data.putExtra("is_replied", messageSender.hasSent());
             data.putExtra("is_resolved", isResolved);
             // getSize carries the message timestamp, because every message builder stores its time
             // through setSize.
@@ -333,7 +333,7 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
         chatRecyclerView.addOnScrollListener(scrollListener);
         // The sender shares the adapter and addresses messages by adapter position, so positions
         // must stay stable once a send or upload has started.
-        chatPresenter = new ChatMessageSender(chatAdapter);
+        messageSender = new ChatMessageSender(chatAdapter);
     }
 
     private void setupChatActionBar() {
@@ -343,15 +343,15 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
     }
 
     private void retryMessage(int position) {
-        if(chatPresenter != null) {
-            chatPresenter.cancelRequest(position);
+        if(messageSender != null) {
+            messageSender.cancelRequest(position);
         }
     }
 
     private void sendTextMessage(int index, String msg) {
         SendChatMessageApi.SendChatMessageBuilder messageBuilder = new SendChatMessageApi
             .SendChatMessageBuilder().tag(this).caseId(caseId).message(msg);
-        chatPresenter.sendMessage(index, messageBuilder);
+        messageSender.sendMessage(index, messageBuilder);
     }
 
     /**
@@ -693,7 +693,7 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
      * returned once the seller agrees, through confirm dialog type 1.
      */
     @Override public void onBackPressed() {
-        if(chatPresenter.isUploadIdle()) {
+        if(messageSender.isUploadIdle()) {
             finishWithResult();
         } else {
             showConfirmDialog(1);
@@ -703,7 +703,7 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
     @Override public void onClick(View v) {
         int id = v.getId();
         if(id == R.id.btnResolve) {
-            if(chatPresenter.isUploadIdle()) {
+            if(messageSender.isUploadIdle()) {
                 showResolveDialog();
             } else {
                 showConfirmDialog(3);
@@ -737,7 +737,7 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
 
             showAttachmentSheet();
         } else if(id == R.id.llOrderDetails) {
-            if(chatPresenter.isUploadIdle()) {
+            if(messageSender.isUploadIdle()) {
                 openOrderDetails();
             } else {
                 showConfirmDialog(2);
@@ -844,7 +844,7 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
                 UploadImageApi.Builder builder = new UploadImageApi.Builder()
                     .setCaseId(caseId)
                     .setEncodedImage(encodedImage).setFileName(fileName).setTag(BuyerSellerChatActivity.this);
-                chatPresenter.uploadImage(position, builder);
+                messageSender.uploadImage(position, builder);
             } else {
                 showShortToast("Please try again");
             }
@@ -891,7 +891,7 @@ public class BuyerSellerChatActivity extends BaseActivity implements View.OnClic
             if(fileName != null) {
                 UploadImageApi.Builder builder = new UploadImageApi.Builder().setCaseId(caseId)
                     .setEncodedImage(encodedImage).setFileName(fileName).setTag(BuyerSellerChatActivity.this);
-                chatPresenter.uploadImage(position, builder);
+                messageSender.uploadImage(position, builder);
             } else {
                 showShortToast("Please try again");
             }
