@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment {
         return null;
     }
 
-    protected void hideKeyboard( AppFontEditText[] args) {
+    protected void setNormalTint( AppFontEditText[] args) {
         for( AppFontEditText editText: args ){
             TextHelper.setNormalTint(getActivity(), editText);
         }

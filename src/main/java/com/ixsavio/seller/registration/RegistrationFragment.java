@@ -180,7 +180,7 @@ public class RegistrationFragment extends BaseLoginFragment implements View.OnCl
         productRadioGroup =  v.findViewById(R.id.radGrpProduct);
         joinNowButton =  v.findViewById(R.id.btnJoinNow);
         bindProgressBar(v);
-        hideKeyboard(new AppFontEditText[]{companyNameEdit,emailEdit,mobileEdit,pincodeEdit});
+        setNormalTint(new AppFontEditText[]{companyNameEdit,emailEdit,mobileEdit,pincodeEdit});
 
         setupUsedMessage();
     }
