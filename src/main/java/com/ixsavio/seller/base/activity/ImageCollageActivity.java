@@ -35,7 +35,7 @@ public class ImageCollageActivity extends BaseActivity {
         imageUrl = getIntent().getExtras().getString("IMAGE_URL", null);
     }
 
-    private void setupToolbar3() {
+    private void setupToolbar() {
 
         // Setting up action bar.
         setupActionBar();
@@ -97,7 +97,7 @@ public class ImageCollageActivity extends BaseActivity {
         readIntentExtras();
 
         // Setting up toolbar.
-        setupToolbar3();
+        setupToolbar();
 
         // Setting up view pager.
         setupViewPager();

@@ -226,9 +226,9 @@ public class WebViewActivity extends BaseActivity {
             loadUrlOrShowError(buildSurveyUrl());
             webView.setWebViewClient(new WebViewClient() {
                 @Override
-                public void onPageFinished(WebView view, String GET_NEM) {
+                public void onPageFinished(WebView view, String url) {
                     hideLoader();
-                    super.onPageFinished(view, GET_NEM);
+                    super.onPageFinished(view, url);
                 }
 
                 @Override
