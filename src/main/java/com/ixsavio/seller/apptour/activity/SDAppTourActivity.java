@@ -21,23 +21,23 @@ public class SDAppTourActivity extends AppTour {
     @Override
     public void addIntroPages(Bundle savedInstanceState) {
         addPage(new CustomSlideFragment());
-        SlideFragment fragment1 = SlideFragment.newInstance(R.drawable.beinformedbeincontrol,
+        SlideFragment informedSlide = SlideFragment.newInstance(R.drawable.beinformedbeincontrol,
                 getString(com.ixsavio.seller.R.string.be_informed_controlled),getString(com.ixsavio.seller.R.string.be_informed_controlled_data),
                 ContextCompat.getColor(this,com.ixsavio.seller.R.color.color_dark_grey),
                 ContextCompat.getColor(this,com.ixsavio.seller.R.color.color_dark_grey));
-        SlideFragment fragment2 = SlideFragment.newInstance(R.drawable.yourstoreinyourpocket,
+        SlideFragment storeInPocketSlide = SlideFragment.newInstance(R.drawable.yourstoreinyourpocket,
                 getString(com.ixsavio.seller.R.string.your_store_in_pocket),getString(com.ixsavio.seller.R.string.your_store_in_pocket_data),
                 ContextCompat.getColor(this,com.ixsavio.seller.R.color.color_dark_grey),
                 ContextCompat.getColor(this,com.ixsavio.seller.R.color.color_dark_grey));
-        SlideFragment fragment3 = SlideFragment.newInstance(R.drawable.yourgrowthpartner,
+        SlideFragment growthPartnerSlide = SlideFragment.newInstance(R.drawable.yourgrowthpartner,
                 getString(com.ixsavio.seller.R.string.your_growth_partner),getString(com.ixsavio.seller.R.string.your_growth_partner_data),
                 ContextCompat.getColor(this,com.ixsavio.seller.R.color.color_dark_grey),
                 ContextCompat.getColor(this,com.ixsavio.seller.R.color.color_dark_grey));
         // Slides appear in the order they are added, not the order they are created: custom slide,
-        // fragment2, fragment3, fragment1.
-        addPage(fragment2);
-        addPage(fragment3);
-        addPage(fragment1);
+        // storeInPocketSlide, growthPartnerSlide, informedSlide.
+        addPage(storeInPocketSlide);
+        addPage(growthPartnerSlide);
+        addPage(informedSlide);
 
     }
 
