@@ -64,11 +64,11 @@ public class LoginEvents {
     }
 
     /**
-     * The seller id is sent under prop63 as a boxed long, as in sendProfileAddAccountEvent.
+     * The saved-account count is sent under prop63 as a boxed long, as in sendProfileAddAccountEvent.
      */
-    public static void sendNavAddAccountEvent(long sellerId) {
+    public static void sendNavAddAccountEvent(long accountCount) {
         Map<String, Object> extraValues = new HashMap<String, Object>();
-        extraValues.put("prop63", sellerId);
+        extraValues.put("prop63", accountCount);
         AnalyticsTracker.getInstance().trackStateDirect(extraValues, "Navigation : Add account");
 
     }
@@ -83,9 +83,9 @@ public class LoginEvents {
 
     }
 
-    public static void sendProfileAddAccountEvent(long sellerId) {
+    public static void sendProfileAddAccountEvent(long accountCount) {
         Map<String, Object> extraValues = new HashMap<String, Object>();
-        extraValues.put("prop63", sellerId);
+        extraValues.put("prop63", accountCount);
         AnalyticsTracker.getInstance().trackStateDirect(extraValues, "Profile : Add account");
 
     }
