@@ -1,8 +1,8 @@
 package com.ixsavio.seller.callback;
 
 /**
- * Callback for a change in selection; both the count and the type arrive as strings.
+ * Callback for a selected item; its id and title arrive as strings.
  */
 public interface SelectionListener {
-    void onSelectionChanged(String selectedCount, String type);
+    void onSelectionChanged(String id, String title);
 }

@@ -63,11 +63,11 @@ public class FaqTopicsAdapter extends NetworkListAdapter<FaqsTopicsResponse,Faqs
     }
 
     @Override
-    protected List<FaqsTopicsResponse.Payload.Topics> extractItems(FaqsTopicsResponse leadsResponse) {
+    protected List<FaqsTopicsResponse.Payload.Topics> extractItems(FaqsTopicsResponse topicsResponse) {
         // Returns null when the payload or topic list is missing or empty, rather than an empty
         // list.
-        if(leadsResponse != null && leadsResponse.getPayload() != null && leadsResponse.getPayload().getFaqTopics() != null && !leadsResponse.getPayload().getFaqTopics().isEmpty()) {
-            return leadsResponse.getPayload().getFaqTopics();
+        if(topicsResponse != null && topicsResponse.getPayload() != null && topicsResponse.getPayload().getFaqTopics() != null && !topicsResponse.getPayload().getFaqTopics().isEmpty()) {
+            return topicsResponse.getPayload().getFaqTopics();
         }else {
             return null;
         }
@@ -103,10 +103,10 @@ public class FaqTopicsAdapter extends NetworkListAdapter<FaqsTopicsResponse,Faqs
     }
 
     @Override
-    public int countItems(FaqsTopicsResponse faqsListResponse) {
-        // Mirrors parseItems: zero whenever the topic list is missing or empty.
-        if(faqsListResponse != null && faqsListResponse.getPayload() != null && faqsListResponse.getPayload().getFaqTopics() != null && !faqsListResponse.getPayload().getFaqTopics().isEmpty()) {
-            return faqsListResponse.getPayload().getFaqTopics().size();
+    public int countItems(FaqsTopicsResponse topicsResponse) {
+        // Mirrors extractItems: zero whenever the topic list is missing or empty.
+        if(topicsResponse != null && topicsResponse.getPayload() != null && topicsResponse.getPayload().getFaqTopics() != null && !topicsResponse.getPayload().getFaqTopics().isEmpty()) {
+            return topicsResponse.getPayload().getFaqTopics().size();
         }else {
             return 0;
         }

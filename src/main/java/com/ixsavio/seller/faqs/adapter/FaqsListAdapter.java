@@ -76,12 +76,12 @@ public class FaqsListAdapter extends NetworkListAdapter<FaqsListResponse,FaqsLis
     }
 
     @Override
-    protected List<FaqsListResponse.Payload.Response> extractItems(FaqsListResponse leadsResponse) {
+    protected List<FaqsListResponse.Payload.Response> extractItems(FaqsListResponse faqsListResponse) {
         List<FaqsListResponse.Payload.Response> faqList = new ArrayList<>();
         // A null or empty payload returns null, while a payload with no usable "skb" entry returns
         // an empty list.
-        if(leadsResponse != null && leadsResponse.getPayload() != null && !leadsResponse.getPayload().isEmpty()) {
-            for(FaqsListResponse.Payload payload : leadsResponse.getPayload()) {
+        if(faqsListResponse != null && faqsListResponse.getPayload() != null && !faqsListResponse.getPayload().isEmpty()) {
+            for(FaqsListResponse.Payload payload : faqsListResponse.getPayload()) {
                 if(payload != null && !TextUtils.isEmpty(payload.getType()) && payload.getType().equalsIgnoreCase("skb")){
                     if(payload.getResponseList() != null && !payload.getResponseList().isEmpty()) {
                         // Only "skb" payloads matched case-insensitively count; if several match,
@@ -129,7 +129,7 @@ public class FaqsListAdapter extends NetworkListAdapter<FaqsListResponse,FaqsLis
     @Override
     public int countItems(FaqsListResponse faqsListResponse) {
         int count = 0;
-        // Uses the same "skb" selection as parseItems, so the count matches the parsed list.
+        // Uses the same "skb" selection as extractItems, so the count matches the parsed list.
         if(faqsListResponse != null && faqsListResponse.getPayload() != null && !faqsListResponse.getPayload().isEmpty()) {
             for(FaqsListResponse.Payload payload : faqsListResponse.getPayload()) {
                 if(payload != null && !TextUtils.isEmpty(payload.getType()) && payload.getType().equalsIgnoreCase("skb")){
