@@ -85,13 +85,13 @@ public class ForgotPasswordFragment extends BaseFragment {
     /**
      * A null message falls back to the generic loading error string, and the loader is hidden.
      */
-    private void showWebError(WebView webView, String s) {
+    private void showWebError(WebView webView, String message) {
         if (rootView != null && getActivity() != null) {
             AppFontTextView textView = (AppFontTextView) rootView.findViewById(R.id.txtError);
             webView.setVisibility(View.GONE);
             textView.setVisibility(View.VISIBLE);
-            if (s != null) {
-                textView.setText(s);
+            if (message != null) {
+                textView.setText(message);
             } else {
                 textView.setText(getActivity().getString(R.string.error_in_loading));
             }

@@ -78,11 +78,11 @@ public class OtpLauncher {
     /**
      * This function checks if the 2FA is required
      */
-    public static boolean requiresOtp(ValueObject obj) {
+    public static boolean requiresOtp(ValueObject response) {
         // Uses the same two codes as the launch methods; keep all three in step.
-        return ("201".equalsIgnoreCase(obj
+        return ("201".equalsIgnoreCase(response
                 .getErrorCode()))
-                || ("406".equalsIgnoreCase(obj
+                || ("406".equalsIgnoreCase(response
                         .getErrorCode()));
     }
 
