@@ -155,7 +155,7 @@ public class ManageSettingsActivity extends BaseActivity implements OtpDialogLis
     }
 
     @Override
-    public void onCancelled(String v) {
+    public void onCancelled(String enteredOtp) {
         showMessage(getString(R.string.bank_details_not_changed));
     }
 }

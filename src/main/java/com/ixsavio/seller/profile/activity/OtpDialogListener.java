@@ -7,6 +7,6 @@ public interface OtpDialogListener {
     void onVerified(boolean status);
 
     void showError(String message);
-    void onCancelled(String v);
+    void onCancelled(String enteredOtp);
 
 }

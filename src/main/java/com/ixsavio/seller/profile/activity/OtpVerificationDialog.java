@@ -68,9 +68,9 @@ public class OtpVerificationDialog extends DialogFragment implements View.OnClic
 
     private void resendOtp() {
         showProgress();
-        ResendOtpApi.ResendOtpApiBuilder asyncTaskApiBuilder = new ResendOtpApi.ResendOtpApiBuilder();
-        asyncTaskApiBuilder.tag(this);
-        asyncTaskApiBuilder.listener(new ResponseCallback<OTPResendResponse>() {
+        ResendOtpApi.ResendOtpApiBuilder builder = new ResendOtpApi.ResendOtpApiBuilder();
+        builder.tag(this);
+        builder.listener(new ResponseCallback<OTPResendResponse>() {
             @Override
             public void onResponse(OTPResendResponse response) {
                 hideProgress();
@@ -109,7 +109,7 @@ public class OtpVerificationDialog extends DialogFragment implements View.OnClic
             }
         });
 
-        asyncTaskApiBuilder.build().execute();
+        builder.build().execute();
     }
 
     private void onOtpVerified() {
@@ -123,10 +123,10 @@ public class OtpVerificationDialog extends DialogFragment implements View.OnClic
 
     private void validateOtp() {
         showProgress();
-        VerifyOtpApi.VerifyOtpApiBuilder asyncTaskApiBuilder = new VerifyOtpApi.VerifyOtpApiBuilder();
-        asyncTaskApiBuilder.tag(this);
-        asyncTaskApiBuilder.otp(otpInput.getText().toString());
-        asyncTaskApiBuilder.listener(new ResponseCallback<OTPProfileValidateResponse>() {
+        VerifyOtpApi.VerifyOtpApiBuilder builder = new VerifyOtpApi.VerifyOtpApiBuilder();
+        builder.tag(this);
+        builder.otp(otpInput.getText().toString());
+        builder.listener(new ResponseCallback<OTPProfileValidateResponse>() {
             @Override
             public void onResponse(OTPProfileValidateResponse response) {
                 hideProgress();
@@ -176,7 +176,7 @@ public class OtpVerificationDialog extends DialogFragment implements View.OnClic
             }
         });
 
-        asyncTaskApiBuilder.build().execute();
+        builder.build().execute();
     }
 
 
@@ -195,12 +195,12 @@ public class OtpVerificationDialog extends DialogFragment implements View.OnClic
         if (!TextUtils.isEmpty(email)) {
             int len = email.indexOf('@');
             String[] split = email.split("@");
-            String max = email.substring(0, 3);
-            StringBuilder maxStr = new StringBuilder();
+            String visiblePrefix = email.substring(0, 3);
+            StringBuilder mask = new StringBuilder();
             for (int i = 3; i < len; i++) {
-                maxStr.append("*");
+                mask.append("*");
             }
-            return max + maxStr + "@" + split[1];
+            return visiblePrefix + mask + "@" + split[1];
         } else {
             return "***";
         }
@@ -213,12 +213,12 @@ public class OtpVerificationDialog extends DialogFragment implements View.OnClic
     private String maskMobile(String mobileNumber) {
 
         if (!TextUtils.isEmpty(mobileNumber)) {
-            String max = mobileNumber.substring(0, 3);
-            StringBuilder maxStr = new StringBuilder();
+            String visiblePrefix = mobileNumber.substring(0, 3);
+            StringBuilder mask = new StringBuilder();
             for (int i = 3; i < mobileNumber.length(); i++) {
-                maxStr.append("*");
+                mask.append("*");
             }
-            return max + maxStr;
+            return visiblePrefix + mask;
         } else {
             return "***";
         }

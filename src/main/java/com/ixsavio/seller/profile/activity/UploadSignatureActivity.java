@@ -807,7 +807,7 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onUploadComplete(boolean uploadStatus, String uploadURL, String referenceKey) {
+    public void onUploadComplete(boolean uploadStatus, String fileName, String referenceKey) {
         // Only a successful upload goes on to save the signature. A failed upload unlocks editing
         // so the seller can try again.
         if(uploadStatus) {

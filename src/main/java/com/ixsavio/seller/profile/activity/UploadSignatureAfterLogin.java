@@ -171,7 +171,7 @@ public class UploadSignatureAfterLogin extends BaseActivity implements ActivityC
      * shown.
      */
     @Override
-    public void onUploadComplete(boolean result,String downloadUrl,String response) {
+    public void onUploadComplete(boolean result,String fileName,String downloadUrl) {
 
         if (result){
             saveSignature();
