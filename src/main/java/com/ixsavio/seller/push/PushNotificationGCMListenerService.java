@@ -91,20 +91,20 @@ public class PushNotificationGCMListenerService extends FirebaseMessagingService
 				// Each tracking field is sent as an empty string when absent, so the analytics
 				// event always has the same seven keys.
 				if(extras!=null){
-					Object obj_cid = extras.get("cid");
-					params.put("campaignId", obj_cid!=null? obj_cid : "");
-					Object obj_s = extras.get("s");
-					params.put("isSilent", obj_s!=null? obj_s : "");
-					Object obj_jid = extras.get("jid");
-					params.put("journeyId", obj_jid!=null? obj_jid :"");
-					Object obj_ecaid = extras.get("ecaid");
-					params.put("ecaId", obj_ecaid!=null? obj_ecaid : "");
-					Object obj_state = extras.get("state");
-					params.put("stateId", obj_state!=null? obj_state : "");
-					Object obj_testId = extras.get("testid");
-					params.put("testId", obj_testId!=null? obj_testId : "");
-					Object obj_refId= extras.get("refid");
-					params.put("refId", obj_refId!=null? obj_refId : "");
+					Object campaignId = extras.get("cid");
+					params.put("campaignId", campaignId!=null? campaignId : "");
+					Object isSilent = extras.get("s");
+					params.put("isSilent", isSilent!=null? isSilent : "");
+					Object journeyId = extras.get("jid");
+					params.put("journeyId", journeyId!=null? journeyId :"");
+					Object ecaId = extras.get("ecaid");
+					params.put("ecaId", ecaId!=null? ecaId : "");
+					Object stateId = extras.get("state");
+					params.put("stateId", stateId!=null? stateId : "");
+					Object testId = extras.get("testid");
+					params.put("testId", testId!=null? testId : "");
+					Object refId= extras.get("refid");
+					params.put("refId", refId!=null? refId : "");
 
 				}
 

@@ -238,11 +238,11 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter  {
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
 		// The last row hides its divider, so for 5 items only position 4 gets GONE.
-		int divider = position == items.size() - 1 ? View.GONE : View.VISIBLE;
+		int dividerVisibility = position == items.size() - 1 ? View.GONE : View.VISIBLE;
 
 		if (holder instanceof TypeAViewHolder) {
 			TypeAViewHolder typeAViewHolder = (TypeAViewHolder) holder;
-			typeAViewHolder.divider.setVisibility(divider);
+			typeAViewHolder.divider.setVisibility(dividerVisibility);
 			typeAViewHolder.titleText.setText(items.get(position).getKey());
 			// The listener is removed while the stored value is applied, so binding does not count
 			// as a user change or call onSettingChanged.
@@ -251,7 +251,7 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter  {
 			typeAViewHolder.seekBar.setListener(typeAViewHolder);
 		} else if (holder instanceof TypeBViewHolder) {
 			TypeBViewHolder typeBViewHolder = (TypeBViewHolder) holder;
-			typeBViewHolder.divider.setVisibility(divider);
+			typeBViewHolder.divider.setVisibility(dividerVisibility);
 			typeBViewHolder.titleText.setText(items.get(position).getKey());
 			typeBViewHolder.toggleSwitch.setOnCheckedChangeListener(null);
 			typeBViewHolder.toggleSwitch.setChecked(items.get(position)
@@ -259,7 +259,7 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter  {
 			typeBViewHolder.toggleSwitch.setOnCheckedChangeListener(typeBViewHolder);
 		} else if (holder instanceof TypeCViewHolder) {
 			TypeCViewHolder typeCViewHolder = (TypeCViewHolder) holder;
-			typeCViewHolder.divider.setVisibility(divider);
+			typeCViewHolder.divider.setVisibility(dividerVisibility);
 			typeCViewHolder.titleText.setText(items.get(position).getKey());
 			typeCViewHolder.toggleSwitch.setOnCheckedChangeListener(null);
 			typeCViewHolder.toggleSwitch.setChecked(items.get(position)

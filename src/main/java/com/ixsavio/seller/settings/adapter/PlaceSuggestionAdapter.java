@@ -54,9 +54,9 @@ public class PlaceSuggestionAdapter extends RecyclerView.Adapter<PlaceSuggestion
 		// When the client is not connected no query is made and null is returned.
 		if (apiClient.isConnected()) {
 
-			PendingResult<AutocompletePredictionBuffer> getPredictionResults = Places.GeoDataApi.getAutocompletePredictions(apiClient, term.toString(), null, null);
+			PendingResult<AutocompletePredictionBuffer> predictionResult = Places.GeoDataApi.getAutocompletePredictions(apiClient, term.toString(), null, null);
 
-			AutocompletePredictionBuffer autocompletePredictions = getPredictionResults
+			AutocompletePredictionBuffer autocompletePredictions = predictionResult
 					.await(60, TimeUnit.SECONDS);
 			final Status status = autocompletePredictions.getStatus();
 
