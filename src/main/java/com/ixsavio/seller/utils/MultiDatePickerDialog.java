@@ -42,7 +42,7 @@ public class MultiDatePickerDialog extends DialogFragment implements OnDateSelec
 	}
 
 	private void configureCalendar() {
-		calendarView.setSelectionMode(1);
+		calendarView.setSelectionMode(MaterialCalendarView.SELECTION_MODE_SINGLE);
 		calendarView.setTopbarVisible(true);
 		calendarView.setOnDateChangedListener(this);
 	}
