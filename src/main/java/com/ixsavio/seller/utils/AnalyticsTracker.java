@@ -112,14 +112,14 @@ public class AnalyticsTracker {
 			NetworkInfo nInfo = mgr.getActiveNetworkInfo();
 			if (nInfo == null)
 				return "no network";
-			String namoo;
+			String networkType;
 			if (nInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-				namoo = "" + nInfo.getSubtypeName();
+				networkType = "" + nInfo.getSubtypeName();
 			} else {
-				namoo = "" + nInfo.getTypeName();
+				networkType = "" + nInfo.getTypeName();
 			}
-			Logger.debug("network type : " + namoo);
-			return namoo;
+			Logger.debug("network type : " + networkType);
+			return networkType;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";

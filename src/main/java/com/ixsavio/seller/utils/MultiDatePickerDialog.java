@@ -94,11 +94,11 @@ public class MultiDatePickerDialog extends DialogFragment implements OnDateSelec
 		Date d = new Date(createdOnDate);
 		// The creation timestamp is truncated to a calendar day, so any date on the creation day
 		// itself is allowed and only earlier days are rejected.
-		CalendarDay createdOnDate=new CalendarDay(d);
+		CalendarDay createdOnDay=new CalendarDay(d);
 		// The compareTo check keeps the same instant from counting as "before"; after() already
 		// returns false for equal dates.
-		if (createdOnDate.getDate().after(date.getDate()) &&
-				(createdOnDate.getDate().compareTo(date.getDate()) != 0)) {
+		if (createdOnDay.getDate().after(date.getDate()) &&
+				(createdOnDay.getDate().compareTo(date.getDate()) != 0)) {
 			// Rejected dates are deselected on the widget itself, so they never reach
 			// calendarView.getSelectedDates() when Done is pressed.
 			widget.setDateSelected(date, false);
