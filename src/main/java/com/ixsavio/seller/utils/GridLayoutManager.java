@@ -236,7 +236,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         if (recyclerView != null && scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
             boolean flingVertical = !vertical || (hasHeightMeasureSpec && height >= heightSize);
             boolean flingHorizontal = vertical || (hasWidthMeasureSpec && width >= widthSize);
-            ViewCompat.setOverScrollMode(recyclerView, flingVertical && flingHorizontal ? RecyclerView.LAYER_TYPE_NONE : RecyclerView.LAYER_TYPE_HARDWARE);
+            ViewCompat.setOverScrollMode(recyclerView, flingVertical && flingHorizontal ? View.OVER_SCROLL_ALWAYS : View.OVER_SCROLL_NEVER);
         }
     }
 
