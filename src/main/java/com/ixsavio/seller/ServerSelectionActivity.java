@@ -55,10 +55,10 @@ public class ServerSelectionActivity extends AppCompatActivity {
         // activity stays open.
         if (AppDialogs
             .showServerSelector(ServerSelectionActivity.this, false, true)) {
-            Intent loginIntent = new Intent(ServerSelectionActivity.this, SplashActivity.class);
+            Intent splashIntent = new Intent(ServerSelectionActivity.this, SplashActivity.class);
             // If no deep link matched, the bundle is empty and the splash screen starts normally.
-            loginIntent.putExtras(bundle);
-            startActivity(loginIntent);
+            splashIntent.putExtras(bundle);
+            startActivity(splashIntent);
             finish();
         }
     }

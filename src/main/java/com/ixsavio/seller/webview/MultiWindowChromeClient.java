@@ -18,8 +18,8 @@ public class MultiWindowChromeClient extends WebChromeClient
     MultiWindowHost host;
     String returnUrl;
     String cancelUrl;
-    public MultiWindowChromeClient(MultiWindowHost supportDriver, String returnUrl, String cancelUrl) {
-        this.host = supportDriver;
+    public MultiWindowChromeClient(MultiWindowHost host, String returnUrl, String cancelUrl) {
+        this.host = host;
         this.returnUrl = returnUrl;
         this.cancelUrl = cancelUrl;
     }
