@@ -506,7 +506,7 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
         long fileSize = 0;
 
         try {
-            boolean flag = false;
+            boolean imagePicked = false;
 
             if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
@@ -645,7 +645,7 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
                 fileExtension = "jpg";
 
 
-                flag = true;
+                imagePicked = true;
             } else if (requestCode == 3 && resultCode == RESULT_OK) {
                 filePath = null;
                 file = null;
@@ -680,16 +680,16 @@ public class UploadSignatureActivity extends BaseActivity implements View.OnClic
                 fileExtension = displayName.substring(displayName.lastIndexOf(".") + 1).toLowerCase();
 
 
-                flag = true;
+                imagePicked = true;
             }
             else if(requestCode == 3521 && resultCode == RESULT_CANCELED) {
                 loadSignature();
             }
 
 
-            // The flag is set only by a successful camera or gallery pick, so the validity check
+            // imagePicked is set only by a successful camera or gallery pick, so the validity check
             // and crop start run only for those two results.
-            if (flag) {
+            if (imagePicked) {
                 //Check if extension and file size are valid
                 if (isAttachmentValid(fileExtension, fileSize)) {
                     // The add-signature button is hidden only when the server reported no
