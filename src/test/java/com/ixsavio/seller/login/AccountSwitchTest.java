@@ -59,6 +59,8 @@ public class AccountSwitchTest {
     public void menuSwitchesToASavedSellerOrOpensLoginForASignedOutOne() {
         Application app = RuntimeEnvironment.getApplication();
         PrefManager.clearAll(app);
+        // Saved users outlive a test in this process: start from none.
+        User.deleteAll(User.class);
         PrefManager.putBoolean("returnsPanelActive", true);
         saveSeller("gone@example.com", "S3", "Gone Co");
         UserRepository.logoutCurrentUser();
@@ -94,6 +96,8 @@ public class AccountSwitchTest {
     public void profilePageSwitchesOrAddsAnAccount() {
         Application app = RuntimeEnvironment.getApplication();
         PrefManager.clearAll(app);
+        // Saved users outlive a test in this process: start from none.
+        User.deleteAll(User.class);
         saveSeller("other@example.com", "S2", "Other Co");
         saveSeller("seller@example.com", "S1", "My Co");
         PrefManager.putBoolean("isLoggedIn", true);
