@@ -114,7 +114,7 @@ public class BrandUploadConfirmationFragment extends BaseFragment implements Vie
                 AsyncJsonClient<BravoUploadAttachmentResponse> client = new AsyncJsonClient<>(getActivity());
                 client.addAuthHeaders(2);
                 client.addFilePart("file", attachment.getFileName(), attachment.getType(), attachment.getFile());
-                client.addHeader("sellerCode", sellerCode);
+                client.addFormField("sellerCode", sellerCode);
                 client.setUrl(GatewayAPIEndpoint.UPLOAD_BRAND_DOCUMENTS.getUrl());
                 // The client gets the handler itself from get(). The weak reference is used only
                 // for this handoff.

@@ -65,10 +65,7 @@ public class AsyncJsonClient<Res> {
 
     }
 
-    /**
-     * Despite the name, this adds a multipart form field, not an HTTP header.
-     */
-    public AsyncJsonClient addHeader(String key, String value) {
+    public AsyncJsonClient addFormField(String key, String value) {
         formBuilder.addFormDataPart(key, value);
         return this;
     }

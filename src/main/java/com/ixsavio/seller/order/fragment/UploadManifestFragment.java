@@ -246,9 +246,9 @@ public class UploadManifestFragment extends BaseFragment implements AttachmentLi
         ajc.addAuthHeaders(1);
         // The upload is described only by headers. The document type comes from the fulfillment
         // mode, and proofTime is the pickup time in epoch milliseconds.
-        ajc.addHeader("documentType", OrderUtils.mapSheetType(fulfillmentMode));
-        ajc.addHeader("documentCode",manifestId);
-        ajc.addHeader("proofTime",getPickupTimeMillis().toString());
+        ajc.addFormField("documentType", OrderUtils.mapSheetType(fulfillmentMode));
+        ajc.addFormField("documentCode",manifestId);
+        ajc.addFormField("proofTime",getPickupTimeMillis().toString());
         // The null check keeps the loop from failing after releaseResources has cleared the list.
         for (int i = 0; attachments != null && i < attachments.size(); i++) {
             Attachment attachment = attachments.get(i);
