@@ -21,6 +21,7 @@ import com.ixsavio.seller.testutil.TestBackend;
 import com.ixsavio.seller.testutil.Views;
 import com.ixsavio.seller.utils.UserRepository;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,12 +56,16 @@ public class AccountSwitchTest {
         return users.getChildAt(position);
     }
 
+    /** Saved users outlive a test in this process, and the tests count rows: start from none. */
+    @Before
+    public void startWithNoSavedUsers() {
+        User.deleteAll(User.class);
+    }
+
     @Test
     public void menuSwitchesToASavedSellerOrOpensLoginForASignedOutOne() {
         Application app = RuntimeEnvironment.getApplication();
         PrefManager.clearAll(app);
-        // Saved users outlive a test in this process: start from none.
-        User.deleteAll(User.class);
         PrefManager.putBoolean("returnsPanelActive", true);
         saveSeller("gone@example.com", "S3", "Gone Co");
         UserRepository.logoutCurrentUser();
@@ -96,8 +101,6 @@ public class AccountSwitchTest {
     public void profilePageSwitchesOrAddsAnAccount() {
         Application app = RuntimeEnvironment.getApplication();
         PrefManager.clearAll(app);
-        // Saved users outlive a test in this process: start from none.
-        User.deleteAll(User.class);
         saveSeller("other@example.com", "S2", "Other Co");
         saveSeller("seller@example.com", "S1", "My Co");
         PrefManager.putBoolean("isLoggedIn", true);
