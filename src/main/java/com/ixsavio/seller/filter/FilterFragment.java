@@ -152,6 +152,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                 if (returnTypes == null)
                     returnTypes = new ArrayList<>();
                 sdPlusFlag = metaData.isSdPlusfulfillmentModes();
+                uploadRequiredFlag = metaData.getActionRequired();
                 // The list is copied rather than aliased, so toggling fulfilment checkboxes does
                 // not change the incoming metaData until Apply writes it back.
                 if(metaData.getNonsdPlusfulfillmentModes() != null && metaData.getNonsdPlusfulfillmentModes().size() >0) {

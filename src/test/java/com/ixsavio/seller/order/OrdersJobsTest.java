@@ -337,6 +337,25 @@ public class OrdersJobsTest {
         });
     }
 
+    /** Filter orders by upload required (menu), reopened and applied again: the list still asks for it. */
+    @Test
+    public void uploadRequiredStaysAppliedWhenTheFilterIsReopened() throws Exception {
+        HomeActivity home = openOrders();
+        for (int round = 0; round < 2; round++) {
+            shadowOf(home).clickMenuItem(R.id.orders_filter);
+            ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+            OrderFilterActivity filter = Robolectric.buildActivity(OrderFilterActivity.class, started.intent).setup().get();
+            if (round == 0)
+                filter.findViewById(R.id.chkUploadRequired).performClick();
+            filter.findViewById(R.id.btnApply).performClick();
+            final int before = backend.requests().size();
+            shadowOf(home).receiveResult(started.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+            backend.await(() -> backend.requests().indexOf(backend.lastRequest("/v10/getOrderPackages")) >= before);
+            String body = backend.lastRequest("/v10/getOrderPackages").body;
+            assertTrue(body, body.contains("\"actionRequired\":true"));
+        }
+    }
+
     /** Filter orders by date (menu): a reversed range picked over a committed custom range is refused; the list asks for the committed range. */
     @Test
     public void reversedRangeKeepsTheCommittedCustomRange() throws Exception {
