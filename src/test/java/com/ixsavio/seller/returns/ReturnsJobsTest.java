@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.ixsavio.seller.search.activity.SearchActivity;
 import android.view.inputmethod.EditorInfo;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.ixsavio.seller.returns.adapter.ReturnsPagerAdapter;
@@ -297,5 +298,17 @@ public class ReturnsJobsTest {
         backend.await(() -> shows(search.getWindow().getDecorView(), "Blue Mug"));
         BackendServer.Request lookup = backend.lastRequest("/v5/getReturnDetails");
         assertTrue(lookup.body, lookup.body.contains("\"searchTerm\":\"SO9\""));
+    }
+
+    /** Dispute detail: a case sent with no product list shows the error, and the empty pager still takes a tap. */
+    @Test
+    public void disputeWithoutProductsShowsTheError() throws Exception {
+        replies.set("v1/dispute.GET", "{\"successful\":true,\"payload\":{\"caseId\":\"D1\"}}");
+        Intent intent = new Intent(app, DisputeDetailsActivity.class).putExtra("caseId", "D1");
+        DisputeDetailsActivity activity = Robolectric.buildActivity(DisputeDetailsActivity.class, intent).setup().get();
+        backend.await(() -> app.getString(R.string.oops).equals(ShadowToast.getTextOfLatestToast()));
+        ViewPager pager = (ViewPager) shownWithId(activity.getWindow().getDecorView(), R.id.pager);
+        tap(pager);
+        assertEquals(0, pager.getAdapter().getCount());
     }
 }

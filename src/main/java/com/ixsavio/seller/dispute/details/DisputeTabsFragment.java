@@ -98,11 +98,11 @@ public class DisputeTabsFragment extends ToolbarFragment {
             if (response != null) {
                 if (response.isSuccessful()) {
                     if (response.getPayload() != null) {
-                        // The product list is replaced before the empty check, so an empty or null
-                        // payload list leaves the field null or empty; the pager count would then
-                        // throw on null.
-                        DisputeTabsFragment.this.products = response.getPayload().getProducts();
-                        if (!(DisputeTabsFragment.this.products == null || DisputeTabsFragment.this.products.size() == 0)) {
+                        // The product list is replaced only after the empty check, so an empty or
+                        // null payload list keeps the pager's current list.
+                        List<GetDisputeDetailsRes.Payload.Product> payloadProducts = response.getPayload().getProducts();
+                        if (!(payloadProducts == null || payloadProducts.size() == 0)) {
+                            DisputeTabsFragment.this.products = payloadProducts;
                             DisputeTabsFragment.this.responseCaseId = response.getPayload().getCaseId();
                             DisputeTabsFragment.this.reason = response.getPayload().getReason();
                             DisputeTabsFragment.this.status = response.getPayload().getStatus();
