@@ -125,11 +125,9 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
                 }
                 BuyerReturnAcceptResponse.ResultAgainstSuborders result = buyerAcceptResponse.getResultAgainstSuborders().get(buyerAcceptResponse.getResultAgainstSuborders().size() - 1);
                 if (result.isSuccessfullyUpdated()) {
-                    // On success the activity finishes with RESULT_OK before the dialog's OK is
-                    // pressed. The dialog's own OK handler also calls finishWithResult, because
-                    // the title is non-empty.
+                    // On success the activity finishes with RESULT_OK when the dialog's OK is
+                    // pressed, since the title is non-empty.
                     ReturnDetailsFragment.this.showResultDialog(ReturnDetailsFragment.this.getActivity(), ReturnDetailsFragment.this.getString(R.string.success_accpeted_returns), ReturnDetailsFragment.this.getString(R.string.accept_return_title));
-                    ReturnDetailsFragment.this.finishWithResult();
                     return;
                 }
                 ReturnDetailsFragment.this.showResultDialog(ReturnDetailsFragment.this.getActivity(), result.getResponseMessage(), "");
@@ -163,8 +161,8 @@ public class ReturnDetailsFragment extends ToolbarFragment implements ReturnStat
                     return;
                 }
                 CourierReturnAcceptResponse.EntityResponsesList entityResponsesList = courierAcceptResponse.getEntityResponsesList().get(courierAcceptResponse.getEntityResponsesList().size() - 1);
-                // Unlike the buyer path, success here does not finish immediately. The activity
-                // finishes only when OK is pressed, since the title is non-empty.
+                // As in the buyer path, the activity finishes only when OK is pressed, since the
+                // title is non-empty.
                 if (entityResponsesList.isSuccessfull()) {
                     ReturnDetailsFragment.this.showResultDialog(ReturnDetailsFragment.this.getActivity(), ReturnDetailsFragment.this.getString(R.string.success_accpeted_returns), ReturnDetailsFragment.this.getString(R.string.accept_return_title));
                     return;
