@@ -384,15 +384,6 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 		manifestedAdapter = null;
 	}
 
-	/**
-	 * Fulfilment modes from the orders metadata; the bulk print screen lists packages of these.
-	 */
-	public void setFulfillmentModes(List<String> modes) {
-		if (packageAdapter != null) {
-			packageAdapter.setNonSdPlusModes(modes);
-		}
-	}
-
 	public SuperRecyclerView getRecyclerView() {
 		return recyclerView;
 	}
@@ -715,9 +706,9 @@ public class OrderListFragment extends BaseFragment implements SdiCallback,
 
 	}
 
-	public void setSelectedOrders(List<String> orders) {
+	public void setFulfillmentModes(List<String> modes) {
 		if (packageAdapter != null) {
-			packageAdapter.setNonSdPlusModes(orders);
+			packageAdapter.setNonSdPlusModes(modes);
 		}
 	}
 
