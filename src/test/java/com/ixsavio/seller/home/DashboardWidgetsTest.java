@@ -183,4 +183,16 @@ public class DashboardWidgetsTest {
         String requests = backend.requests().toString();
         assertFalse(requests, requests.contains("getPaymentSummaryWidget") || requests.contains("getReturnsWidget"));
     }
+
+    @Test
+    public void returnsCardShowsItsHelpTextAsTheViewMoreLabel() throws Exception {
+        replies.set("v6/widgetConfig", "{\"successful\":true,\"payload\":{\"widgetConfigList\":["
+                + "{\"widgetType\":\"RETURNS\",\"widgetName\":\"Returns\",\"helpText\":\"See all returns\",\"position\":1}],"
+                + "\"sellerDetails\":{\"sellerEnabled\":true}}}");
+        openHome();
+        View returns = card("RETURNS");
+        backend.await(() -> text(returns, R.id.total_orders_count).length() > 0);
+        assertEquals("See all returns", text(returns, R.id.view_more_text_view));
+        assertTrue(scrolledTo(returns.findViewById(R.id.view_more_text_view)));
+    }
 }

@@ -218,8 +218,7 @@ public class ReturnsWidget {
      */
     private void bindViews(View view, int position) {
         // Binds the fields to the given card and hides the secondary counts, percentages and
-        // arrows, which this widget never shows. helpText is not bound here, so that field is
-        // still null when populateSummary reaches it.
+        // arrows, which this widget never shows. helpText is the view-more label.
         ordersLabel = (AppFontTextView) view.findViewById(R.id.total_orders_label);
         ordersCount = (AppFontTextView) view.findViewById(R.id.total_orders_count);
         ordersPriceLabel = (AppFontTextView) view.findViewById(R.id.total_orders_price_label);
@@ -251,6 +250,7 @@ public class ReturnsWidget {
         priceArrowImage = (ImageView) view.findViewById(R.id.increase_decrease_order_image_view_price);
         priceArrowImage.setVisibility(View.GONE);
         viewMoreView = view.findViewById(R.id.view_more_orders_returns);
+        helpText = (AppFontTextView) viewMoreView.findViewById(R.id.view_more_text_view);
         Resources resources = activity.getResources();
         // The lastupdated string is used as a format pattern with lastUpdated as its argument. The
         // same value is then colour-spanned inside the result.
