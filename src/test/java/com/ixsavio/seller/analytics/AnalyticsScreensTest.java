@@ -48,6 +48,8 @@ import com.ixsavio.seller.db.analyticsschema.ReturnCatalogHistogramModel;
 import com.ixsavio.seller.db.analyticsschema.SalesCatalogHistogramModel;
 import com.ixsavio.seller.db.analyticsschema.SalesTrendHistogramModel;
 import com.ixsavio.seller.home.activity.HomeActivity;
+import com.ixsavio.seller.network.JsonMapperProvider;
+import com.ixsavio.seller.network.model.response.analytics.SalesCatalogHistogramResponse;
 import com.ixsavio.seller.performance.SellerPerformanceActivity;
 import com.ixsavio.seller.testutil.TestBackend;
 
@@ -345,5 +347,12 @@ public class AnalyticsScreensTest {
             paths += request.path + " ";
         }
         assertTrue(paths, paths.contains("/analytics/ratingHighLow ") && !paths.contains("/analytics/returnCatalog "));
+    }
+
+    @Test
+    public void salesCatalogReplyKeepsTheFractionOfTheTotalSoldValue() throws Exception {
+        SalesCatalogHistogramResponse reply = JsonMapperProvider.getInstance().getMapper()
+                .readValue("{\"totalSoldValue\":1234.5}", SalesCatalogHistogramResponse.class);
+        assertEquals(1234.5f, reply.getTotalSoldValue(), 0f);
     }
 }

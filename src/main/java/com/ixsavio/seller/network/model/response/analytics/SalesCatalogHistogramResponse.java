@@ -37,11 +37,7 @@ public class SalesCatalogHistogramResponse extends IGatewayResponse implements S
         this.totalSoldUnits = totalSoldUnits;
     }
 
-    /**
-     * Takes a long although the field is a float, so a fractional JSON value is cut to a whole
-     * number before it is stored.
-     */
-    public void setTotalSoldValue(long totalSoldValue) {
+    public void setTotalSoldValue(float totalSoldValue) {
         this.totalSoldValue = totalSoldValue;
     }
 
