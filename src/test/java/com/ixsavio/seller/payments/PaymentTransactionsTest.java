@@ -287,6 +287,27 @@ public class PaymentTransactionsTest {
         backend.await(() -> texts(root).contains("Blue Kettle") && texts(root).contains("120"));
     }
 
+    /** A COD detail without financial details still links its breakup; the tabs switch there. */
+    @Test
+    public void breakupWithoutFinancialDetailsSwitchesTabs() throws Exception {
+        replies.set("v5/getTransactionDetails.POST", "{\"successful\":true,\"payload\":{\"transactionSummary\":"
+                + "{\"productName\":\"Blue Kettle\",\"transactionType\":\"COD Sale\"}}}");
+        final Activity breakupScreen = breakup();
+        breakupScreen.findViewById(R.id.ncod_tab).performClick();
+        assertTrue(texts(breakupScreen.getWindow().getDecorView()).contains("Payment received online (NCOD)"));
+        breakupScreen.findViewById(R.id.cod_tab).performClick();
+        assertTrue(texts(breakupScreen.getWindow().getDecorView()).contains("Payment received as COD"));
+    }
+
+    /** The breakup screen, opened from the link on the loaded detail of R1. */
+    private Activity breakup() throws Exception {
+        final Activity activity = open(settledTransactionDetail());
+        backend.await(() -> texts(activity.getWindow().getDecorView()).contains("Blue Kettle"));
+        assertTrue(onScreen(activity.findViewById(R.id.breakup)));
+        activity.findViewById(R.id.breakup).performClick();
+        return Robolectric.buildActivity(PriceBreakupActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
     /** The intent that opens the transaction detail of the settled record R1 of seller S1. */
     private static Intent settledTransactionDetail() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentBaseActivity.class);

@@ -478,8 +478,8 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         // The COD tab re-renders the whole breakup from the intent data. Titles and tab styling
         // are set before the amounts, so the labels always match the selected tab even when no
-        // data branch applies. Unlike populateViews, payload and its financial details are not
-        // null-checked here.
+        // data branch applies. As in populateViews, a null payload or null financial details
+        // leaves the amounts untouched.
         if (v.getId() == R.id.cod_tab) {
             PaymentAnalytics.trackBreakupTabChange();
             merchantCutTitle.setText(getString(R.string.merchant_cut)+getString(R.string.cod_inside_bracket));
@@ -489,7 +489,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
             styleInactiveTab(ncodLabel, ncodBar);
             // Same source choice as at creation: the transaction's own mode reads the commission
             // details, and the other mode reads the linked details.
-            if(paymentMode.equalsIgnoreCase(getString(R.string.cod)) && payload.getFinancialDetails().getCommissionDetails() != null) {
+            if(payload != null && payload.getFinancialDetails() != null && paymentMode.equalsIgnoreCase(getString(R.string.cod)) && payload.getFinancialDetails().getCommissionDetails() != null) {
                 paymentThroughText.setText(AppUtils.formatCurrency(getApplicationContext(), codAmount, true));
                 commissionValueText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getCommissionDetails().getCommissionAmount(), true));
                 paymentCollectionText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getCommissionDetails().getPaymentCollectionFee(), true));
@@ -553,7 +553,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
 
                 bindCommissionReversalFees(payload.getFinancialDetails().getCommissionDetails());
             }
-            else if(paymentMode.equalsIgnoreCase(getString(R.string.ncod)) && payload.getFinancialDetails().getLinkedCommissionDetails() != null){
+            else if(payload != null && payload.getFinancialDetails() != null && paymentMode.equalsIgnoreCase(getString(R.string.ncod)) && payload.getFinancialDetails().getLinkedCommissionDetails() != null){
                 paymentThroughText.setText(AppUtils.formatCurrency(getApplicationContext(), linkedAmount, true));
                 commissionValueText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getLinkedCommissionDetails().getCommissionAmount(), true));
                 paymentCollectionText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getLinkedCommissionDetails().getPaymentCollectionFee(), true));
@@ -625,7 +625,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
             paymentThroughTitle.setText(getString(R.string.payment_received_by_sd_ncod));
             netSellerPayableTitle.setText(getString(R.string.net_seller_payable)+getString(R.string.ncod_inside_bracket));
             // The transaction's own mode uses the commission details; the other mode uses the linked ones
-            if(paymentMode.equalsIgnoreCase(getString(R.string.ncod)) && payload.getFinancialDetails().getCommissionDetails() != null) {
+            if(payload != null && payload.getFinancialDetails() != null && paymentMode.equalsIgnoreCase(getString(R.string.ncod)) && payload.getFinancialDetails().getCommissionDetails() != null) {
                 paymentThroughText.setText(AppUtils.formatCurrency(getApplicationContext(), codAmount, true));
                 commissionValueText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getCommissionDetails().getCommissionAmount(), true));
                 paymentCollectionText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getCommissionDetails().getPaymentCollectionFee(), true));
@@ -689,7 +689,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
 
                 bindCommissionReversalFees(payload.getFinancialDetails().getCommissionDetails());
             }
-            else if(paymentMode.equalsIgnoreCase(getString(R.string.cod)) && payload.getFinancialDetails().getLinkedCommissionDetails() != null) {
+            else if(payload != null && payload.getFinancialDetails() != null && paymentMode.equalsIgnoreCase(getString(R.string.cod)) && payload.getFinancialDetails().getLinkedCommissionDetails() != null) {
                 paymentThroughText.setText(AppUtils.formatCurrency(getApplicationContext(), linkedAmount, true));
                 commissionValueText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getLinkedCommissionDetails().getCommissionAmount(), true));
                 paymentCollectionText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getLinkedCommissionDetails().getPaymentCollectionFee(), true));
