@@ -299,6 +299,26 @@ public class PaymentTransactionsTest {
         assertTrue(texts(breakupScreen.getWindow().getDecorView()).contains("Payment received as COD"));
     }
 
+    /** Empty or blank cashback, discount and charges are left out, on the detail and on both breakup tabs. */
+    @Test
+    public void breakupWithEmptyOrBlankAmountsLeavesThemOut() throws Exception {
+        replies.set("v5/getTransactionDetails.POST", "{\"successful\":true,\"payload\":{\"transactionSummary\":"
+                + "{\"productName\":\"Blue Kettle\",\"transactionType\":\"COD Sale\"},\"financialDetails\":{\"hasLinkedCommissionDetails\":true,"
+                + "\"commissionDetails\":{\"commissionAmount\":\"120\",\"sellerFundedCashback\":\"\",\"sellerFundedDiscount\":\" \",\"processingCharges\":\" \"},"
+                + "\"linkedCommissionDetails\":{\"commissionAmount\":\"80\",\"date\":1698000000000,\"settled\":true,"
+                + "\"sellerFundedCashback\":\" \",\"sellerFundedDiscount\":\"\",\"processingCharges\":\"\"}}}}");
+        final Activity breakupScreen = breakup();
+        final View root = breakupScreen.getWindow().getDecorView();
+        assertTrue(texts(root).contains("\u20b9 120.00"));
+        breakupScreen.findViewById(R.id.ncod_tab).performClick();
+        assertTrue(texts(root).contains("\u20b9 80.00"));
+        breakupScreen.findViewById(R.id.cod_tab).performClick();
+        assertTrue(texts(root).contains("\u20b9 120.00"));
+        assertEquals(View.GONE, breakupScreen.findViewById(R.id.seller_funded_cashback_layout).getVisibility());
+        assertEquals(View.GONE, breakupScreen.findViewById(R.id.seller_funded_discount_layout).getVisibility());
+        assertEquals(View.GONE, breakupScreen.findViewById(R.id.txtvProcessChargesTitle).getVisibility());
+    }
+
     /** The breakup screen, opened from the link on the loaded detail of R1. */
     private Activity breakup() throws Exception {
         final Activity activity = open(settledTransactionDetail());

@@ -88,10 +88,9 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                     fulfillmentFeeText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getCommissionDetails().getFulfillmentFee(), true));
                     marketingFeeText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getCommissionDetails().getMarketingFee(), true));
                     netSellerPayableText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getCommissionDetails().getNetPayableAmount(), true));
-                    // A zero cashback hides its row. Only null is guarded, so an empty or
-                    // non-numeric string makes Double.parseDouble throw. That path does not go
-                    // through isZeroOrEmpty.
-                    if(payload.getFinancialDetails().getCommissionDetails().getSellerFundedCashback() != null && Double.parseDouble(payload.getFinancialDetails().getCommissionDetails().getSellerFundedCashback()) != 0){
+                    // A null, empty, blank or zero cashback hides its row, by the same
+                    // isZeroOrEmpty check as the reversal fees.
+                    if(!isZeroOrEmpty(payload.getFinancialDetails().getCommissionDetails().getSellerFundedCashback())){
                         sellerFundedCashbackText.setText(AppUtils.formatCurrency(getApplicationContext(),payload.getFinancialDetails().getCommissionDetails().getSellerFundedCashback(),true));
                         sellerFundedCashbackLayout.setVisibility(View.VISIBLE);
                     }
@@ -100,7 +99,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
 
                     // The separator is tied to the discount row, so it shows and hides with the
                     // discount and not with the cashback.
-                    if(payload.getFinancialDetails().getCommissionDetails().getSellerFundedDiscount() != null && Double.parseDouble(payload.getFinancialDetails().getCommissionDetails().getSellerFundedDiscount()) != 0){
+                    if(!isZeroOrEmpty(payload.getFinancialDetails().getCommissionDetails().getSellerFundedDiscount())){
                         sellerFundedDiscountText.setText(AppUtils.formatCurrency(getApplicationContext(),payload.getFinancialDetails().getCommissionDetails().getSellerFundedDiscount(),true));
                         sellerFundedDiscountLayout.setVisibility(View.VISIBLE);
                         separator.setVisibility(View.VISIBLE);
@@ -112,10 +111,11 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
 
                     serviceTaxText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getCommissionDetails().getServiceTax(), true));
 
-                    // Each optional charge hides both its title and its value when null or zero.
+                    // Each optional charge hides both its title and its value when null, empty,
+                    // blank or zero.
                     // The text is also cleared, so a value from the other tab's data does not
                     // linger in a hidden view.
-                    if (payload.getFinancialDetails().getCommissionDetails().getProcessingCharges() != null && Double.parseDouble(payload.getFinancialDetails().getCommissionDetails().getProcessingCharges()) != 0.0) {
+                    if (!isZeroOrEmpty(payload.getFinancialDetails().getCommissionDetails().getProcessingCharges())) {
                         processChargesText.setText(AppUtils.formatCurrency(this, payload.getFinancialDetails().getCommissionDetails().getProcessingCharges(), true));
                         processChargesTitle.setVisibility(View.VISIBLE);
                         processChargesText.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                         processChargesText.setText("");
                     }
 
-                    if (payload.getFinancialDetails().getCommissionDetails().getPackagingCharges() != null && Double.parseDouble(payload.getFinancialDetails().getCommissionDetails().getPackagingCharges()) != 0.0) {
+                    if (!isZeroOrEmpty(payload.getFinancialDetails().getCommissionDetails().getPackagingCharges())) {
                         packagingChargesText.setText(AppUtils.formatCurrency(this, payload.getFinancialDetails().getCommissionDetails().getPackagingCharges(), true));
                         packagingChargesTitle.setVisibility(View.VISIBLE);
                         packagingChargesText.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                         packagingChargesText.setText("");
                     }
 
-                    if (payload.getFinancialDetails().getCommissionDetails().getSpecialPackagingCharges() != null && Double.parseDouble(payload.getFinancialDetails().getCommissionDetails().getSpecialPackagingCharges()) != 0.0) {
+                    if (!isZeroOrEmpty(payload.getFinancialDetails().getCommissionDetails().getSpecialPackagingCharges())) {
                         splPackagingChargesText.setText(AppUtils.formatCurrency(this, payload.getFinancialDetails().getCommissionDetails().getSpecialPackagingCharges(), true));
                         splPackagingChargesTitle.setVisibility(View.VISIBLE);
                         splPackagingChargesText.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                         splPackagingChargesTitle.setVisibility(View.GONE);
                         splPackagingChargesText.setText("");
                     }
-                    // The reversal fee rows are handled separately, with the more lenient
+                    // The reversal fee rows are handled separately, with the same
                     // isZeroOrEmpty check.
                     bindCommissionReversalFees(payload.getFinancialDetails().getCommissionDetails());
                 }
@@ -162,14 +162,14 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                     marketingFeeText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getLinkedCommissionDetails().getMarketingFee(), true));
                     netSellerPayableText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getLinkedCommissionDetails().getNetPayableAmount(), true));
                     serviceTaxText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getLinkedCommissionDetails().getServiceTax(), true));
-                    if(payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedCashback() != null && Double.parseDouble(payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedCashback()) != 0){
+                    if(!isZeroOrEmpty(payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedCashback())){
                         sellerFundedCashbackText.setText(AppUtils.formatCurrency(getApplicationContext(),payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedCashback(),true));
                         sellerFundedCashbackLayout.setVisibility(View.VISIBLE);
                     }
                     else
                         sellerFundedCashbackLayout.setVisibility(View.GONE);
 
-                    if(payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedDiscount() != null && Double.parseDouble(payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedDiscount()) != 0){
+                    if(!isZeroOrEmpty(payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedDiscount())){
                         sellerFundedDiscountText.setText(AppUtils.formatCurrency(getApplicationContext(),payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedDiscount(),true));
                         sellerFundedDiscountLayout.setVisibility(View.VISIBLE);
                         separator.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                         separator.setVisibility(View.GONE);
                     }
 
-                    if (payload.getFinancialDetails().getLinkedCommissionDetails().getProcessingCharges() != null && Double.parseDouble(payload.getFinancialDetails().getLinkedCommissionDetails().getProcessingCharges()) != 0.0) {
+                    if (!isZeroOrEmpty(payload.getFinancialDetails().getLinkedCommissionDetails().getProcessingCharges())) {
                         processChargesText.setText(AppUtils.formatCurrency(this, payload.getFinancialDetails().getLinkedCommissionDetails().getProcessingCharges(), true));
                         processChargesTitle.setVisibility(View.VISIBLE);
                         processChargesText.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                         processChargesText.setText("");
                     }
 
-                    if (payload.getFinancialDetails().getLinkedCommissionDetails().getPackagingCharges() != null && Double.parseDouble(payload.getFinancialDetails().getLinkedCommissionDetails().getPackagingCharges()) != 0.0) {
+                    if (!isZeroOrEmpty(payload.getFinancialDetails().getLinkedCommissionDetails().getPackagingCharges())) {
                         packagingChargesText.setText(AppUtils.formatCurrency(this, payload.getFinancialDetails().getLinkedCommissionDetails().getPackagingCharges(), true));
                         packagingChargesTitle.setVisibility(View.VISIBLE);
                         packagingChargesText.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                         packagingChargesText.setText("");
                     }
 
-                    if (payload.getFinancialDetails().getLinkedCommissionDetails().getSpecialPackagingCharges() != null && Double.parseDouble(payload.getFinancialDetails().getLinkedCommissionDetails().getSpecialPackagingCharges()) != 0.0) {
+                    if (!isZeroOrEmpty(payload.getFinancialDetails().getLinkedCommissionDetails().getSpecialPackagingCharges())) {
                         splPackagingChargesText.setText(AppUtils.formatCurrency(this, payload.getFinancialDetails().getLinkedCommissionDetails().getSpecialPackagingCharges(), true));
                         splPackagingChargesTitle.setVisibility(View.VISIBLE);
                         splPackagingChargesText.setVisibility(View.VISIBLE);
@@ -456,13 +456,13 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Returns true for null, empty, or any text that parses to zero after trimming, such as " 0.00
-     * ". Text that does not parse is logged and treated as non-zero, so its row is shown with
+     * Returns true for null, empty, blank, or any text that parses to zero after trimming, such as
+     * " 0.00 ". Text that does not parse is logged and treated as non-zero, so its row is shown with
      * whatever formatCurrency makes of it.
      */
     private boolean isZeroOrEmpty(String amount) {
         try {
-            if (TextUtils.isEmpty(amount)) {
+            if (TextUtils.isEmpty(amount) || amount.trim().isEmpty()) {
                 return true;
             }
             if (Double.parseDouble(amount.trim()) == 0.0) {
@@ -499,14 +499,14 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                 fulfillmentFeeText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getCommissionDetails().getFulfillmentFee(), true));
                 marketingFeeText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getCommissionDetails().getMarketingFee(), true));
                 netSellerPayableText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getCommissionDetails().getNetPayableAmount(), true));
-                if(payload.getFinancialDetails().getCommissionDetails().getSellerFundedCashback() != null && Double.parseDouble(payload.getFinancialDetails().getCommissionDetails().getSellerFundedCashback()) != 0){
+                if(!isZeroOrEmpty(payload.getFinancialDetails().getCommissionDetails().getSellerFundedCashback())){
                     sellerFundedCashbackText.setText(AppUtils.formatCurrency(getApplicationContext(),payload.getFinancialDetails().getCommissionDetails().getSellerFundedCashback(),true));
                     sellerFundedCashbackLayout.setVisibility(View.VISIBLE);
                 }
                 else
                     sellerFundedCashbackLayout.setVisibility(View.GONE);
 
-                if(payload.getFinancialDetails().getCommissionDetails().getSellerFundedDiscount() != null && Double.parseDouble(payload.getFinancialDetails().getCommissionDetails().getSellerFundedDiscount()) != 0){
+                if(!isZeroOrEmpty(payload.getFinancialDetails().getCommissionDetails().getSellerFundedDiscount())){
                     sellerFundedDiscountText.setText(AppUtils.formatCurrency(getApplicationContext(),payload.getFinancialDetails().getCommissionDetails().getSellerFundedDiscount(),true));
                     sellerFundedDiscountLayout.setVisibility(View.VISIBLE);
                     separator.setVisibility(View.VISIBLE);
@@ -518,7 +518,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
 
                 serviceTaxText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getCommissionDetails().getServiceTax(), true));
 
-                if (payload.getFinancialDetails().getCommissionDetails().getProcessingCharges() != null && Double.parseDouble(payload.getFinancialDetails().getCommissionDetails().getProcessingCharges()) != 0.0) {
+                if (!isZeroOrEmpty(payload.getFinancialDetails().getCommissionDetails().getProcessingCharges())) {
                     processChargesText.setText(AppUtils.formatCurrency(this, payload.getFinancialDetails().getCommissionDetails().getProcessingCharges(), true));
                     processChargesTitle.setVisibility(View.VISIBLE);
                     processChargesText.setVisibility(View.VISIBLE);
@@ -529,7 +529,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                     processChargesText.setText("");
                 }
 
-                if (payload.getFinancialDetails().getCommissionDetails().getPackagingCharges() != null && Double.parseDouble(payload.getFinancialDetails().getCommissionDetails().getPackagingCharges()) != 0.0) {
+                if (!isZeroOrEmpty(payload.getFinancialDetails().getCommissionDetails().getPackagingCharges())) {
                     packagingChargesText.setText(AppUtils.formatCurrency(this, payload.getFinancialDetails().getCommissionDetails().getPackagingCharges(), true));
                     packagingChargesTitle.setVisibility(View.VISIBLE);
                     packagingChargesText.setVisibility(View.VISIBLE);
@@ -540,7 +540,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                     packagingChargesText.setText("");
                 }
 
-                if (payload.getFinancialDetails().getCommissionDetails().getSpecialPackagingCharges() != null && Double.parseDouble(payload.getFinancialDetails().getCommissionDetails().getSpecialPackagingCharges()) != 0.0) {
+                if (!isZeroOrEmpty(payload.getFinancialDetails().getCommissionDetails().getSpecialPackagingCharges())) {
                     splPackagingChargesText.setText(AppUtils.formatCurrency(this, payload.getFinancialDetails().getCommissionDetails().getSpecialPackagingCharges(), true));
                     splPackagingChargesTitle.setVisibility(View.VISIBLE);
                     splPackagingChargesText.setVisibility(View.VISIBLE);
@@ -563,14 +563,14 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                 fulfillmentFeeText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getLinkedCommissionDetails().getFulfillmentFee(), true));
                 marketingFeeText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getLinkedCommissionDetails().getMarketingFee(), true));
                 netSellerPayableText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getLinkedCommissionDetails().getNetPayableAmount(), true));
-                if(payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedCashback() != null && Double.parseDouble(payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedCashback()) != 0){
+                if(!isZeroOrEmpty(payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedCashback())){
                     sellerFundedCashbackText.setText(AppUtils.formatCurrency(getApplicationContext(),payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedCashback(),true));
                     sellerFundedCashbackLayout.setVisibility(View.VISIBLE);
                 }
                 else
                     sellerFundedCashbackLayout.setVisibility(View.GONE);
 
-                if(payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedDiscount() != null && Double.parseDouble(payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedDiscount()) != 0){
+                if(!isZeroOrEmpty(payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedDiscount())){
                     sellerFundedDiscountText.setText(AppUtils.formatCurrency(getApplicationContext(),payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedDiscount(),true));
                     sellerFundedDiscountLayout.setVisibility(View.VISIBLE);
                     separator.setVisibility(View.VISIBLE);
@@ -582,7 +582,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
 
                 serviceTaxText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getLinkedCommissionDetails().getServiceTax(), true));
 
-                if (payload.getFinancialDetails().getLinkedCommissionDetails().getProcessingCharges() != null && Double.parseDouble(payload.getFinancialDetails().getLinkedCommissionDetails().getProcessingCharges()) != 0.0) {
+                if (!isZeroOrEmpty(payload.getFinancialDetails().getLinkedCommissionDetails().getProcessingCharges())) {
                     processChargesText.setText(AppUtils.formatCurrency(this, payload.getFinancialDetails().getLinkedCommissionDetails().getProcessingCharges(), true));
                     processChargesTitle.setVisibility(View.VISIBLE);
                     processChargesText.setVisibility(View.VISIBLE);
@@ -593,7 +593,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                     processChargesText.setText("");
                 }
 
-                if (payload.getFinancialDetails().getLinkedCommissionDetails().getPackagingCharges() != null && Double.parseDouble(payload.getFinancialDetails().getLinkedCommissionDetails().getPackagingCharges()) != 0.0) {
+                if (!isZeroOrEmpty(payload.getFinancialDetails().getLinkedCommissionDetails().getPackagingCharges())) {
                     packagingChargesText.setText(AppUtils.formatCurrency(this, payload.getFinancialDetails().getLinkedCommissionDetails().getPackagingCharges(), true));
                     packagingChargesTitle.setVisibility(View.VISIBLE);
                     packagingChargesText.setVisibility(View.VISIBLE);
@@ -604,7 +604,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                     packagingChargesText.setText("");
                 }
 
-                if (payload.getFinancialDetails().getLinkedCommissionDetails().getSpecialPackagingCharges() != null && Double.parseDouble(payload.getFinancialDetails().getLinkedCommissionDetails().getSpecialPackagingCharges()) != 0.0) {
+                if (!isZeroOrEmpty(payload.getFinancialDetails().getLinkedCommissionDetails().getSpecialPackagingCharges())) {
                     splPackagingChargesText.setText(AppUtils.formatCurrency(this, payload.getFinancialDetails().getLinkedCommissionDetails().getSpecialPackagingCharges(), true));
                     splPackagingChargesTitle.setVisibility(View.VISIBLE);
                     splPackagingChargesText.setVisibility(View.VISIBLE);
@@ -635,14 +635,14 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                 fulfillmentFeeText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getCommissionDetails().getFulfillmentFee(), true));
                 marketingFeeText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getCommissionDetails().getMarketingFee(), true));
                 netSellerPayableText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getCommissionDetails().getNetPayableAmount(), true));
-                if(payload.getFinancialDetails().getCommissionDetails().getSellerFundedCashback() != null && Double.parseDouble(payload.getFinancialDetails().getCommissionDetails().getSellerFundedCashback()) != 0){
+                if(!isZeroOrEmpty(payload.getFinancialDetails().getCommissionDetails().getSellerFundedCashback())){
                     sellerFundedCashbackText.setText(AppUtils.formatCurrency(getApplicationContext(),payload.getFinancialDetails().getCommissionDetails().getSellerFundedCashback(),true));
                     sellerFundedCashbackLayout.setVisibility(View.VISIBLE);
                 }
                 else
                     sellerFundedCashbackLayout.setVisibility(View.GONE);
 
-                if(payload.getFinancialDetails().getCommissionDetails().getSellerFundedDiscount() != null && Double.parseDouble(payload.getFinancialDetails().getCommissionDetails().getSellerFundedDiscount()) != 0){
+                if(!isZeroOrEmpty(payload.getFinancialDetails().getCommissionDetails().getSellerFundedDiscount())){
                     sellerFundedDiscountText.setText(AppUtils.formatCurrency(getApplicationContext(),payload.getFinancialDetails().getCommissionDetails().getSellerFundedDiscount(),true));
                     sellerFundedDiscountLayout.setVisibility(View.VISIBLE);
                     separator.setVisibility(View.VISIBLE);
@@ -654,7 +654,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
 
                 serviceTaxText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getCommissionDetails().getServiceTax(), true));
 
-                if (payload.getFinancialDetails().getCommissionDetails().getProcessingCharges() != null && Double.parseDouble(payload.getFinancialDetails().getCommissionDetails().getProcessingCharges()) != 0.0) {
+                if (!isZeroOrEmpty(payload.getFinancialDetails().getCommissionDetails().getProcessingCharges())) {
                     processChargesText.setText(AppUtils.formatCurrency(this, payload.getFinancialDetails().getCommissionDetails().getProcessingCharges(), true));
                     processChargesTitle.setVisibility(View.VISIBLE);
                     processChargesText.setVisibility(View.VISIBLE);
@@ -665,7 +665,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                     processChargesText.setText("");
                 }
 
-                if (payload.getFinancialDetails().getCommissionDetails().getPackagingCharges() != null && Double.parseDouble(payload.getFinancialDetails().getCommissionDetails().getPackagingCharges()) != 0.0) {
+                if (!isZeroOrEmpty(payload.getFinancialDetails().getCommissionDetails().getPackagingCharges())) {
                     packagingChargesText.setText(AppUtils.formatCurrency(this, payload.getFinancialDetails().getCommissionDetails().getPackagingCharges(), true));
                     packagingChargesTitle.setVisibility(View.VISIBLE);
                     packagingChargesText.setVisibility(View.VISIBLE);
@@ -676,7 +676,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                     packagingChargesText.setText("");
                 }
 
-                if (payload.getFinancialDetails().getCommissionDetails().getSpecialPackagingCharges() != null && Double.parseDouble(payload.getFinancialDetails().getCommissionDetails().getSpecialPackagingCharges()) != 0.0) {
+                if (!isZeroOrEmpty(payload.getFinancialDetails().getCommissionDetails().getSpecialPackagingCharges())) {
                     splPackagingChargesText.setText(AppUtils.formatCurrency(this, payload.getFinancialDetails().getCommissionDetails().getSpecialPackagingCharges(), true));
                     splPackagingChargesTitle.setVisibility(View.VISIBLE);
                     splPackagingChargesText.setVisibility(View.VISIBLE);
@@ -699,14 +699,14 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                 fulfillmentFeeText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getLinkedCommissionDetails().getFulfillmentFee(), true));
                 marketingFeeText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getLinkedCommissionDetails().getMarketingFee(), true));
                 netSellerPayableText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getLinkedCommissionDetails().getNetPayableAmount(), true));
-                if(payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedCashback() != null && Double.parseDouble(payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedCashback()) != 0){
+                if(!isZeroOrEmpty(payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedCashback())){
                     sellerFundedCashbackText.setText(AppUtils.formatCurrency(getApplicationContext(),payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedCashback(),true));
                     sellerFundedCashbackLayout.setVisibility(View.VISIBLE);
                 }
                 else
                     sellerFundedCashbackLayout.setVisibility(View.GONE);
 
-                if(payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedDiscount() != null && Double.parseDouble(payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedDiscount()) != 0){
+                if(!isZeroOrEmpty(payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedDiscount())){
                     sellerFundedDiscountText.setText(AppUtils.formatCurrency(getApplicationContext(),payload.getFinancialDetails().getLinkedCommissionDetails().getSellerFundedDiscount(),true));
                     sellerFundedDiscountLayout.setVisibility(View.VISIBLE);
                     separator.setVisibility(View.VISIBLE);
@@ -718,7 +718,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
 
                 serviceTaxText.setText(AppUtils.formatCurrency(getApplicationContext(), payload.getFinancialDetails().getLinkedCommissionDetails().getServiceTax(), true));
 
-                if (payload.getFinancialDetails().getLinkedCommissionDetails().getProcessingCharges() != null && Double.parseDouble(payload.getFinancialDetails().getLinkedCommissionDetails().getProcessingCharges()) != 0.0) {
+                if (!isZeroOrEmpty(payload.getFinancialDetails().getLinkedCommissionDetails().getProcessingCharges())) {
                     processChargesText.setText(AppUtils.formatCurrency(this, payload.getFinancialDetails().getLinkedCommissionDetails().getProcessingCharges(), true));
                     processChargesTitle.setVisibility(View.VISIBLE);
                     processChargesText.setVisibility(View.VISIBLE);
@@ -729,7 +729,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                     processChargesText.setText("");
                 }
 
-                if (payload.getFinancialDetails().getLinkedCommissionDetails().getPackagingCharges() != null && Double.parseDouble(payload.getFinancialDetails().getLinkedCommissionDetails().getPackagingCharges()) != 0.0) {
+                if (!isZeroOrEmpty(payload.getFinancialDetails().getLinkedCommissionDetails().getPackagingCharges())) {
                     packagingChargesText.setText(AppUtils.formatCurrency(this, payload.getFinancialDetails().getLinkedCommissionDetails().getPackagingCharges(), true));
                     packagingChargesTitle.setVisibility(View.VISIBLE);
                     packagingChargesText.setVisibility(View.VISIBLE);
@@ -740,7 +740,7 @@ public class PriceBreakupActivity extends BaseActivity implements View.OnClickLi
                     packagingChargesText.setText("");
                 }
 
-                if (payload.getFinancialDetails().getLinkedCommissionDetails().getSpecialPackagingCharges() != null && Double.parseDouble(payload.getFinancialDetails().getLinkedCommissionDetails().getSpecialPackagingCharges()) != 0.0) {
+                if (!isZeroOrEmpty(payload.getFinancialDetails().getLinkedCommissionDetails().getSpecialPackagingCharges())) {
                     splPackagingChargesText.setText(AppUtils.formatCurrency(this, payload.getFinancialDetails().getLinkedCommissionDetails().getSpecialPackagingCharges(), true));
                     splPackagingChargesTitle.setVisibility(View.VISIBLE);
                     splPackagingChargesText.setVisibility(View.VISIBLE);

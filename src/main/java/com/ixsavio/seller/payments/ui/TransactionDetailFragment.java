@@ -507,12 +507,12 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 	}
 
 	/**
-	 * Returns true for null, empty, or any text that parses to zero, e.g. "0", " 0.00 ". Text that
-	 * is not a number returns false, so it is still shown.
+	 * Returns true for null, empty, blank, or any text that parses to zero, e.g. "0", " 0.00 ". Text
+	 * that is not a number returns false, so it is still shown.
 	 */
 	private boolean isZeroOrEmpty(String value) {
 		try {
-			if(TextUtils.isEmpty(value))
+			if(TextUtils.isEmpty(value) || value.trim().isEmpty())
 				return true;
 			if (Double.parseDouble(value.trim()) == 0)
 				return true;
@@ -590,16 +590,16 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 				serviceTaxFee
 						.setText(getString(R.string.not_applicable_string));
 			}
-			// A seller-funded cashback that is empty or exactly 0.0 hides its whole layout instead
+			// A seller-funded cashback that is empty, blank or zero hides its whole layout instead
 			// of showing "not applicable".
-			if (!TextUtils.isEmpty(financialDetails.getCommissionDetails().getSellerFundedCashback()) && Double.parseDouble(financialDetails.getCommissionDetails().getSellerFundedCashback()) != 0.0) {
+			if (!isZeroOrEmpty(financialDetails.getCommissionDetails().getSellerFundedCashback())) {
                 String formattedAmount = AppUtils.formatCurrency(getActivity(), financialDetails.getCommissionDetails().getSellerFundedCashback(),true);
                 sellerFundedCashbackValue.setText(formattedAmount);
             } else {
                 sellerFundedCashbackLayout.setVisibility(View.GONE);
             }
-            // Same rule as cashback: a zero or empty discount hides the row.
-            if (!TextUtils.isEmpty(financialDetails.getCommissionDetails().getSellerFundedDiscount()) && Double.parseDouble(financialDetails.getCommissionDetails().getSellerFundedDiscount()) != 0.0) {
+            // Same rule as cashback: a zero, empty or blank discount hides the row.
+            if (!isZeroOrEmpty(financialDetails.getCommissionDetails().getSellerFundedDiscount())) {
                 String formattedAmount = AppUtils.formatCurrency(getActivity(), financialDetails.getCommissionDetails().getSellerFundedDiscount(),true);
                 sellerFundedDiscountValue.setText(formattedAmount);
             } else {
@@ -697,11 +697,10 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 				netSellerPayable.setText(getString(R.string.not_applicable_string));
 			}
 			
-			// Processing, packaging and special packaging charges show only when non-empty and
+			// Processing, packaging and special packaging charges show only when non-blank and
 			// non-zero. The text is cleared when hidden, so a value from an earlier response
 			// cannot linger.
-			if (!TextUtils.isEmpty(financialDetails.getCommissionDetails().getProcessingCharges())
-					&& Double.parseDouble(financialDetails.getCommissionDetails().getProcessingCharges()) != 0) {
+			if (!isZeroOrEmpty(financialDetails.getCommissionDetails().getProcessingCharges())) {
 				String formattedAmount = AppUtils.formatCurrency(getActivity(), financialDetails
 						.getCommissionDetails().getProcessingCharges(),true);
 				processCharges.setText(formattedAmount);
@@ -712,8 +711,7 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 				processCharges.setVisibility(View.GONE);
 				processCharges.setText("");
 			}
-			if (!TextUtils.isEmpty(financialDetails.getCommissionDetails().getPackagingCharges())
-					&& Double.parseDouble(financialDetails.getCommissionDetails().getPackagingCharges()) != 0) {
+			if (!isZeroOrEmpty(financialDetails.getCommissionDetails().getPackagingCharges())) {
 				String formattedAmount = AppUtils.formatCurrency(getActivity(), financialDetails
 						.getCommissionDetails().getPackagingCharges(),true);
 				packagingCharges.setText(formattedAmount);
@@ -724,8 +722,7 @@ public class TransactionDetailFragment extends TransactionBaseFragment
 				packagingCharges.setVisibility(View.GONE);
 				packagingCharges.setText("");
 			}
-			if (!TextUtils.isEmpty(financialDetails.getCommissionDetails().getSpecialPackagingCharges())
-					&& Double.parseDouble(financialDetails.getCommissionDetails().getSpecialPackagingCharges()) != 0) {
+			if (!isZeroOrEmpty(financialDetails.getCommissionDetails().getSpecialPackagingCharges())) {
 				String formattedAmount = AppUtils.formatCurrency(getActivity(), financialDetails
 						.getCommissionDetails().getSpecialPackagingCharges(),true);
 				splPackagingCharges.setText(formattedAmount);
