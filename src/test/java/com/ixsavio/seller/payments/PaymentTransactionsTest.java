@@ -30,6 +30,7 @@ import com.ixsavio.seller.network.ServerConfig;
 import com.ixsavio.seller.payments.activity.PaymentBaseActivity;
 import com.ixsavio.seller.payments.activity.PriceBreakupActivity;
 import com.ixsavio.seller.payments.ui.PaymentHistoryFragment;
+import com.ixsavio.seller.payments.ui.PaymentsFragment;
 import com.ixsavio.seller.payments.ui.StatementReportsFragment;
 import com.ixsavio.seller.qms.activity.NewQueryActivity;
 import com.ixsavio.seller.tracking.TrackingUtils;
@@ -164,6 +165,26 @@ public class PaymentTransactionsTest {
         assertTrue(request("/v1/sendCommissionEmail").body.contains("RC1"));
         assertEquals("Invoice INV-42 sent to your email",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** Two invoices a date: scrolled down and back up, each date still heads its first invoice only. */
+    @Test
+    public void commissionInvoiceDateHeadersStayAfterScrollingBackUp() throws Exception {
+        StringBuilder invoices = new StringBuilder();
+        for (int i = 0; i < 12; i++)
+            invoices.append(i == 0 ? "" : ",").append("{\"date\":").append(1698000000000L + i / 2 * 3456000000L)
+                    .append(",\"invoiceNumber\":\"INV-").append(42 + i).append("\"}");
+        replies.set("v2/getCommissionList", "{\"successful\":true,\"payload\":{\"totalResultCount\":12,\"commissionInvoices\":[" + invoices + "]}}");
+        PaymentHistoryFragment tab = paymentsTab(PaymentHistoryFragment.class);
+        ((PaymentsFragment) tab.getParentFragment()).viewPager.setCurrentItem(1, false);
+        RecyclerView list = ((SuperRecyclerView) tab.getView().findViewById(R.id.recycler_view)).getRecyclerView();
+        for (int dy : new int[]{200, -200})
+            for (int i = 0; i < 40; i++) {
+                list.scrollBy(0, dy);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtvcommissionMonth).getVisibility());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txtvcommissionMonth).getVisibility());
     }
 
     @Test

@@ -35,7 +35,7 @@ import app.ui.util.TextHelper;
 
 /**
  * Pages commission invoices from the network and binds one row per invoice, showing a date header
- * only when it differs from the row bound just before it.
+ * only when it differs from the invoice just before it in the list.
  */
 public class CommissionInvoicesAdapter extends NetworkListAdapter<CommissionResponse, Commissions> {
 
@@ -51,8 +51,8 @@ public class CommissionInvoicesAdapter extends NetworkListAdapter<CommissionResp
     public static boolean loaded;
 
     /**
-     * Date text of the last row that showed its header; rows with the same date hide it, so
-     * headers depend on binding in list order.
+     * Date text of the invoice before the row being bound; a row with the same date hides its
+     * header.
      */
     private String lastDisplayedDate = "";
 
@@ -104,8 +104,9 @@ public class CommissionInvoicesAdapter extends NetworkListAdapter<CommissionResp
         // Stored on the holder so the send-email click later reads the same formatted date the row
         // shows.
         viewHolder.date = DateFormatter.formatDate(context, commission.getDate());
-        // Rebinding out of order (scrolling back up) compares against whichever row was bound
-        // last, so a header can appear or vanish on a re-shown row.
+        // Compared with the invoice before this one in the list, so rows rebound out of order
+        // (scrolling back up) keep their headers.
+        lastDisplayedDate = position > 0 ? DateFormatter.formatDate(context, items.get(position - 1).getDate()) : "";
         if (viewHolder.date != null && !viewHolder.date.equalsIgnoreCase(lastDisplayedDate)) {
             viewHolder.monthText.setText(viewHolder.date);
             viewHolder.monthText.setVisibility(View.VISIBLE);
@@ -182,8 +183,8 @@ public class CommissionInvoicesAdapter extends NetworkListAdapter<CommissionResp
     }
 
     /**
-     * The header tracker is reset on every page so the first row of a fresh load always shows its
-     * date.
+     * The header tracker is reset on every page; the first row of the list, having no invoice
+     * before it, always shows its date.
      */
     @Override
     protected List<Commissions> extractItems(CommissionResponse response) {
