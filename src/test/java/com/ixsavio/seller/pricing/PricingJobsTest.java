@@ -281,4 +281,39 @@ public class PricingJobsTest {
         backend.await(() -> shows(search.getWindow().getDecorView(), "Cotton Towel"));
         assertTrue(received("gateway/recs/S1/getCarouselDataSize"));
     }
+
+    // Price recommendations reloaded after a favourites round that did not succeed
+
+    @Rule
+    public com.ixsavio.seller.testutil.Replies replies = new com.ixsavio.seller.testutil.Replies("backend/pricing");
+
+    /** A swipe down on the price recommendation list, as its refresh layout reports it. */
+    private static void swipeToRefresh(android.app.Activity activity) throws Exception {
+        android.view.View list = activity.findViewById(R.id.priceRecoRecyclerView);
+        while (!(list instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout))
+            list = ((android.view.ViewGroup) list).getChildAt(0);
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(list)).onRefresh();
+    }
+
+    @Test
+    public void priceRecommendationsReloadedAfterAnUnsuccessfulFavouritesCallAskFavouritesForTheNewItemsOnly() throws Exception {
+        final HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.onNavItemSelected(activity.getString(R.string.nav_recommendations_price), null);
+        backend.await(() -> shows(activity.getWindow().getDecorView(), "Steel Bottle"));
+
+        replies.set("v3/getFavorites", "{\"successful\":false}");
+        swipeToRefresh(activity);
+        backend.await(() -> shows(activity.getWindow().getDecorView(), activity.getString(R.string.price_reco_empty)));
+
+        replies.set("gateway/recs/S1/getPriceRecommendation", "[{\"supc\":\"SUPC8\",\"vendorSku\":\"SKU-8\",\"competitivePrice\":\"99\","
+                + "\"currentSellingPrice\":\"120\",\"currentNSP\":80,\"newNSP\":70,\"alertCreated\":\"2026-12-02\"}]");
+        replies.set("v3/getFavorites", "{\"successful\":true,\"payload\":{\"productSROs\":[{\"body\":{\"supc\":\"SUPC8\","
+                + "\"productName\":\"Glass Jar\",\"mrp\":150,\"brandName\":\"Acme\",\"bucketName\":\"Kitchen\"}}]}}");
+        swipeToRefresh(activity);
+        backend.await(() -> shows(activity.getWindow().getDecorView(), "Glass Jar"));
+        org.junit.Assert.assertTrue(backend.lastRequest("/v3/getFavorites").body,
+                backend.lastRequest("/v3/getFavorites").body.contains("\"supcList\":[\"SUPC8\"]"));
+    }
 }

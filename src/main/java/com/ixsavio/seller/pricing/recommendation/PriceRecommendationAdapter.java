@@ -431,9 +431,9 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
                 // out of the interceptor.
                 if (newPriceRecommendationResponse.getPayload().getItemList() != null) {
                     priceRecommendation = newPriceRecommendationResponse;
-                    // supcList is only emptied in clearPendingLists after a successful favourites
-                    // result, so SUPCs from a failed round stay and are sent again with the next
-                    // load.
+                    // Emptied first, so a round whose favourites call failed or was cancelled leaves
+                    // no SUPCs behind to be sent again with this load.
+                    supcList.clear();
                     for (PriceRecommendationResponse.Payload.Items item : priceRecommendation.getPayload().getItemList())
                         supcList.add(item.getSupc());
 
