@@ -73,9 +73,9 @@ public class PriceRecommendationAdapter extends NetworkListAdapter<PriceRecoView
     protected void bindOtherView(final RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof HeaderViewHolder) {
             // Only the first recommendation's alert time is shown, taken as the time for the whole
-            // batch; get(0) throws on an empty item list.
+            // batch; an empty item list leaves the header text as it was.
             if (priceRecommendation != null && priceRecommendation.getPayload() != null && priceRecommendation.getPayload().getItemList() != null &&
-                    priceRecommendation.getPayload().getItemList().get(0) != null) {
+                    !priceRecommendation.getPayload().getItemList().isEmpty() && priceRecommendation.getPayload().getItemList().get(0) != null) {
                 ((HeaderViewHolder) viewHolder).alertView.setText("Alert generated on " + priceRecommendation.getPayload().getItemList().get(0)
                         .getAlertCreated() + ". All prices mentioned are as of alert generation time");
             }
