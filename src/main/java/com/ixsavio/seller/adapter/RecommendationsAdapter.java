@@ -689,11 +689,11 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // With no competitive price, the row shows the not-applicable text and hides the match
             // button, so an empty price can't be copied.
-            if(TextUtils.isEmpty(listItem.getName())) {
+            if(TextUtils.isEmpty(listItem.getCompetitivePrice())) {
                 castedHolder.competitivePriceValue.setText(context.getString(R.string.not_applicable_string));
                 castedHolder.matchPriceButton.setVisibility(View.GONE);
             } else {
-                castedHolder.competitivePriceValue.setText(AppUtils.formatCurrency(context, listItem.getName(), false));
+                castedHolder.competitivePriceValue.setText(AppUtils.formatCurrency(context, listItem.getCompetitivePrice(), false));
                 castedHolder.matchPriceButton.setVisibility(View.VISIBLE);
             }
 

@@ -2,6 +2,7 @@ package com.ixsavio.seller.catalog;
 
 import static com.ixsavio.seller.testutil.Views.menuTitles;
 import static com.ixsavio.seller.testutil.Views.onScreen;
+import static com.ixsavio.seller.testutil.Views.shownWithId;
 import static com.ixsavio.seller.testutil.Views.shownWithText;
 import static com.ixsavio.seller.testutil.Views.shows;
 import static org.junit.Assert.assertEquals;
@@ -435,6 +436,25 @@ public class CatalogJobsTest {
                         && request.body.contains("999") && request.body.contains("\"SUPC1\""));
         }
         assertTrue(received("POST", "v1/absurdPricingValidationRules"));
+    }
+
+    /** Start selling: the row is named by its variant, and leaving the selling price shows what the seller gets. */
+    @Test
+    public void startSellingRowNamesTheVariantAndShowsTheSellerPayable() throws Exception {
+        final Activity activity = startSellingForm();
+        backend.await(() -> activity.findViewById(R.id.txtvNameValue) != null);
+        final View screen = activity.getWindow().getDecorView();
+        activity.findViewById(R.id.btnExpandCollapse).performClick();
+        assertEquals("M", ((TextView) shownWithId(screen, R.id.txtvNameValue)).getText().toString());
+        assertEquals("\u20b9 480", ((TextView) shownWithId(screen, R.id.tvCPValue)).getText().toString());
+
+        TextView sellingPrice = activity.findViewById(R.id.etSPValue);
+        sellingPrice.requestFocus();
+        sellingPrice.setText("450");
+        activity.findViewById(R.id.etMRPValue).requestFocus();
+        backend.await(() -> "\u20b9 401".contentEquals(((TextView) shownWithId(screen, R.id.tvNSPValue)).getText()));
+        assertTrue(sent("v2/getFinancialBreakupForSEP", "\"sellingPrice\":450"));
+        assertEquals("M", ((TextView) shownWithId(screen, R.id.txtvNameValue)).getText().toString());
     }
 
     @Test

@@ -136,10 +136,10 @@ public class ProductListing {
 	}
 
 	/**
-	 * Returns the cost price passed in, not the product name.
+	 * Returns the product name passed in.
 	 */
 	public String getName() {
-		return costPrice;
+		return name.toString();
 	}
 
 	public ValidationErrors getErrors() {
@@ -155,10 +155,10 @@ public class ProductListing {
 	}
 
 	/**
-	 * Returns the builder made from productName.
+	 * Returns the net seller payable builder, the one getNsp returns.
 	 */
 	public StringBuilder getSellerPrice() {
-		return name;
+		return nsp;
 	}
 
 	public StringBuilder getNsp() {
@@ -179,6 +179,13 @@ public class ProductListing {
 	 */
 	public StringBuilder getCostPrice() {
 		return sellerPrice;
+	}
+
+	/**
+	 * Returns the cost price passed in.
+	 */
+	public String getCompetitivePrice() {
+		return costPrice;
 	}
 
 	public StringBuilder getSupc() {
