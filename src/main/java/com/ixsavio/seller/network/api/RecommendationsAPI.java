@@ -82,11 +82,17 @@ public class RecommendationsAPI extends GatewayRequest<Void, RecommendationsResp
             }
             HashMap<String, String> params = new HashMap<String, String>();
 
-            // FOR_SIMILAR_PRODUCTS and FOR_PROD_VARIATION_NEEDED set no URL, so baseUrl stays null
-            // for them.
             switch (flag) {
                 case FOR_BEST_SELLING:
                     baseUrl = GatewayAPIEndpoint.RECOMMENDATIONS_POPULAR.getUrl();
+                    break;
+
+                case FOR_SIMILAR_PRODUCTS:
+                    baseUrl = GatewayAPIEndpoint.SIMILAR_SELLER.getUrl();
+                    break;
+
+                case FOR_PROD_VARIATION_NEEDED:
+                    baseUrl = GatewayAPIEndpoint.PROD_VARIATION_NEEDED.getUrl();
                     break;
 
                 case FOR_TOP_TRENDING:
