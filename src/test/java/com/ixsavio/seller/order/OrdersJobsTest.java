@@ -72,6 +72,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -644,5 +645,44 @@ public class OrdersJobsTest {
         assertEquals("PUT", backend.lastRequest("/uploads/proof.pdf").method);
         assertEquals(1, backend.requests("/v0/raiseMissedPickUpDisputes").size());
         assertTrue(backend.lastRequest("/v0/raiseMissedPickUpDisputes").body.contains("files/proof.pdf"));
+    }
+
+    /** Downloads: a tapped file opens in a viewer through the app's file provider, readable by that viewer. */
+    @Test
+    public void downloadedFileOpensThroughTheFileProvider() throws Exception {
+        // as on a device, the public Downloads folder lies in the external storage the provider shares
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath());
+        File orders = new File(downloads, DownloadPath.ORDERS.getPath());
+        orders.mkdirs();
+        new File(orders, "invoice.pdf").createNewFile();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onNavItemSelected(home.getString(R.string.nav_download), null);
+        final View screen = home.getWindow().getDecorView();
+        backend.await(() -> shows(screen, "Orders"));
+        tap(shownWithText(screen, "Orders"));
+        backend.await(() -> shows(screen, "invoice.pdf"));
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+
+        forgetFileProviderRoots();
+        try {
+            tap(shownWithText(screen, "invoice.pdf"));
+        } finally {
+            forgetFileProviderRoots();
+        }
+
+        Intent view = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content://com.ixsavio.seller.provider/external_files/Download/snapdeal_seller/Orders/invoice.pdf", view.getData().toString());
+        assertEquals("application/pdf", view.getType());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    /** FileProvider keeps the roots it first read for the whole run, but each test has its own storage folders. */
+    private static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 }

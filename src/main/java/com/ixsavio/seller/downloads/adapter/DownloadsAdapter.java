@@ -10,6 +10,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsavio.seller.R;
@@ -193,10 +194,11 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void openFile(String path) {
             try {
                 File file = new File(path);
-                Uri uri = Uri.fromFile(file);
+                Uri uri = FileProvider.getUriForFile(context, "com.ixsavio.seller.provider", file);
                 String type = getMimeType(uri.toString());
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, type);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(intent);
             } catch (Exception e) {
                 Logger.error("Internal Storage POC ,No Supported Application found to open this file");
