@@ -674,7 +674,7 @@ public class OrdersJobsTest {
 
         Intent view = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("content://com.ixsavio.seller.provider/external_files/Download/snapdeal_seller/Orders/invoice.pdf", view.getData().toString());
+        assertEquals("content://com.ixsavio.seller.provider/external_files/Download/" + DownloadPath.ORDERS.getPath() + "/invoice.pdf", view.getData().toString());
         assertEquals("application/pdf", view.getType());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
