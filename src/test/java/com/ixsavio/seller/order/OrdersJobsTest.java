@@ -268,20 +268,6 @@ public class OrdersJobsTest {
         assertEquals(null, shownWithId(screen, R.id.btnAccept));
     }
 
-    /** Downloads from the drawer: the folders the app saves files in are listed. */
-    @Test
-    public void downloadsListsTheSavedFolders() throws Exception {
-        File orders = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), DownloadPath.ORDERS.getPath());
-        orders.mkdirs();
-        new File(orders, "invoice.pdf").createNewFile();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-
-        home.onNavItemSelected(home.getString(R.string.nav_download), null);
-        final View screen = home.getWindow().getDecorView();
-        backend.await(() -> shows(screen, "Orders"));
-    }
-
     /** Track order (completed card): the history shows known statuses, a repeated in-scan once. */
     @Test
     public void trackOrderShowsTheHistoryOfThePackage() throws Exception {
@@ -647,7 +633,7 @@ public class OrdersJobsTest {
         assertTrue(backend.lastRequest("/v0/raiseMissedPickUpDisputes").body.contains("files/proof.pdf"));
     }
 
-    /** Downloads: a tapped file opens in a viewer through the app's file provider, readable by that viewer. */
+    /** Downloads from the drawer: the saved folders are listed, and a tapped file opens in a viewer through the app's file provider. */
     @Test
     public void downloadedFileOpensThroughTheFileProvider() throws Exception {
         // as on a device, the public Downloads folder lies in the external storage the provider shares
