@@ -110,7 +110,6 @@ public class CommissionInvoicesAdapter extends NetworkListAdapter<CommissionResp
         if (viewHolder.date != null && !viewHolder.date.equalsIgnoreCase(lastDisplayedDate)) {
             viewHolder.monthText.setText(viewHolder.date);
             viewHolder.monthText.setVisibility(View.VISIBLE);
-            lastDisplayedDate = viewHolder.date;
         } else {
             viewHolder.monthText.setVisibility(View.GONE);
         }
@@ -182,14 +181,9 @@ public class CommissionInvoicesAdapter extends NetworkListAdapter<CommissionResp
 
     }
 
-    /**
-     * The header tracker is reset on every page; the first row of the list, having no invoice
-     * before it, always shows its date.
-     */
     @Override
     protected List<Commissions> extractItems(CommissionResponse response) {
         loaded = true;
-        lastDisplayedDate = "";
         if (response != null &&
                 response.getPayload() != null && response.isSuccessful()) {
             return response.getPayload().getCommissionInvoices();
